@@ -1,0 +1,5 @@
+package com.alvetec.data.data.model.requests.post
+
+data class LinkInfoRequest(
+    val link: String
+)

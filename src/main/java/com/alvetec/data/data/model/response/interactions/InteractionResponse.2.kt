@@ -1,0 +1,54 @@
+package com.alvetec.data.data.model.response.interactions
+
+import com.alvetec.data.data.model.response.authors.AuthorResponse
+import com.alvetec.data.data.model.response.authors.toAuthor
+import com.alvetec.domain.domain.model.interactions.Interaction
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * type, message and created_at are required. context, boost_activation_id and cta default to null
+ * when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class InteractionResponse(
+    val id: String?,
+    val type: String,
+    val message: String,
+    @Json(name = "sub_message")
+    val subMessage: String?,
+    val note: String?,
+    val author: AuthorResponse?,
+    val authors: List<AuthorResponse>?,
+    @Json(name = "event_target")
+    val target: InteractionTargetResponse?,
+    @Json(name = "created_at")
+    val createdAt: String,
+    val context: InteractionContext? = null,
+    @Json(name = "grouped_ids")
+    val groupedIds: List<Long>?,
+    @Json(name = "boost_activation_id")
+    val boostActivationId: Int? = null,
+    val cta: InteractionCtaResponse? = null,
+)
+
+/**
+ * Returns null when there is neither an id nor a grouped id, or when no author can be found.
+ */
+fun InteractionResponse.toInteraction(): Interaction? {
+    return Interaction(
+        id = this.id ?: (this.groupedIds?.firstOrNull()?.toString() ?: return null),
+        type = this.type,
+        message = this.message,
+        subMessage = this.subMessage,
+        note = this.note,
+        author = (this.author ?: this.authors?.firstOrNull() ?: return null).toAuthor(),
+        target = this.target?.toInteractionTarget(),
+        createdAt = this.createdAt,
+        videoRef = this.context?.message?.values?.toList()?.getOrNull(1),
+        boostActivationId = this.boostActivationId,
+        ctaBoostActivationId = this.cta?.boostActivationId,
+        contextEvent = this.context?.event?.values?.toList() ?: listOf(),
+        contextMessage = this.context?.message?.values?.toList() ?: listOf(),
+    )
+}

@@ -1,0 +1,10 @@
+package com.alvetec.data.data.model.response.posts
+
+import com.squareup.moshi.Json
+
+/**
+ * The JSON key "type" is read into contentType for every subclass.
+ */
+sealed class PostTusContentResponse(
+    @Json(name = "type") val contentType: PostContentType,
+)

@@ -1,0 +1,17 @@
+package com.alvetec.domain.managers
+
+import android.content.Context
+
+class LocalStorageImpl(context: Context) : LocalStorage {
+
+    private val sharedPreferences =
+        context.getSharedPreferences("com.alvetec.application.stage", Context.MODE_PRIVATE)
+
+    override var darkMode: Int
+        get() = sharedPreferences.getInt(DARK_MODE_KEY, -1)
+        set(value) { sharedPreferences.edit().putInt(DARK_MODE_KEY, value).apply() }
+
+    private companion object {
+        private const val DARK_MODE_KEY = "DARK_MODE_KEY"
+    }
+}

@@ -1,0 +1,69 @@
+package com.alvetec.domain.repositories
+
+import com.alvetec.data.data.api.FansApiService
+import com.alvetec.data.data.model.requests.settings.CrosspostingConnectInstagramRequest
+import com.alvetec.data.data.model.response.authors.toAuthor
+import com.alvetec.data.data.model.response.settings.crossposting.CrosspostingAuthorsResponse
+import com.alvetec.data.data.model.response.settings.crossposting.CrosspostingInstagramLinkResponse
+import com.alvetec.domain.domain.eventbus.SingleEventBusEmitter
+import com.alvetec.domain.domain.model.author.Author
+import com.alvetec.ui.fragment.redesign.settings.crossposting.CrosspostingAuthors
+import com.alvetec.ui.fragment.redesign.settings.crossposting.dialog.CrosspostingPostsType
+
+class CrosspostingRepoImpl(
+    private val apiService: FansApiService,
+    private val singleEventBusEmitter: SingleEventBusEmitter
+) : CrosspostingRepo {
+
+    override suspend fun loadAuthors(): CrosspostingAuthors {
+        // The unchecked cast throws if the response data is not a CrosspostingAuthorsResponse.
+        val response =
+            apiService.getCrosspostingAuthors().data as CrosspostingAuthorsResponse
+        // log_books fill continent and channels fill continentDraft, each in response order.
+        return CrosspostingAuthors(
+            currentUser = response.user.toAuthor(),
+            continent = response.log_books.map { it.toAuthor() },
+            continentDraft = response.channels.map { it.toAuthor() }
+        )
+    }
+
+    override suspend fun createLink(authorSlug: String?, mode: CrosspostingPostsType): String {
+        // The unchecked cast throws unless data is a CrosspostingInstagramLinkResponse.
+        return (apiService.getInstagramConnectLink(
+            authorSlug = authorSlug,
+            crosspostingPostType = mode
+        ).data as CrosspostingInstagramLinkResponse)
+            .link
+    }
+
+    override suspend fun connectInstagram(
+        authorSlug: String?,
+        instagramCode: String,
+        postsType: CrosspostingPostsType?
+    ) {
+        apiService.connectInstagram(
+            authorSlug = authorSlug,
+            data = CrosspostingConnectInstagramRequest(
+                postsType = postsType,
+                authCode = instagramCode
+            )
+        )
+        // The event is emitted only after the API call returns; if it throws, nothing is
+        // announced.
+        singleEventBusEmitter.onCrosspostingChanged()
+    }
+
+    override suspend fun setNewAuthor(newAuthor: Author) {
+        val newAuthorSlug = newAuthor.slug
+        // Only the slug is sent; other fields of the Author are not used.
+        apiService.reconnectInstagram(newAuthorSlug)
+        singleEventBusEmitter.onCrosspostingChanged()
+    }
+
+    override suspend fun deleteConnectedInstagram() {
+        apiService.disconnectInstagram()
+        // As with connecting, listeners are notified only after a successful disconnect.
+        singleEventBusEmitter.onCrosspostingChanged()
+    }
+
+}

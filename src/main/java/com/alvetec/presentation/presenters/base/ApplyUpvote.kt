@@ -1,0 +1,22 @@
+package com.alvetec.presentation.presenters.base
+
+import com.alvetec.domain.GlobalErrorsHandler
+import com.alvetec.domain.domain.model.posts.Post
+
+@Suppress("detekt.FunctionName")
+internal suspend fun BasePostsPresenter<*>.applyUpvote(post: Post) {
+    val updatedPost: Post = if (post.hasLike) {
+        useCase.removeLike(post.slug)
+    } else {
+        // On failure the post stays as it was
+        GlobalErrorsHandler.handleHiddenUserError(appNavigator, authorsRepo) {
+            useCase.likePost(post.slug)
+        }.getOrNull() ?: post
+    }
+    // The returned post must equal its entry in loadedPosts; replacing it at the same index keeps
+    // the list order.
+    val idx = model.loadedPosts.indexOf(updatedPost)
+    model.loadedPosts.removeAt(idx)
+    model.loadedPosts.add(idx, updatedPost)
+    UI { upvoteUiUpdate() }
+}

@@ -1,0 +1,70 @@
+package com.alvetec.presentation.view
+
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
+import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
+import com.alvetec.domain.domain.model.author.Author
+import com.alvetec.domain.domain.model.author.AuthorProfile
+import com.alvetec.domain.domain.model.author.UserDetails
+import com.alvetec.presentation.view.base.BaseView
+
+/**
+ * Strategy annotations set which calls the view state keeps and replays to a view that attaches
+ * later.
+ */
+interface MainView : BaseView {
+    /**
+     * These overrides only add a strategy to the inherited error methods. AddToEndSingle keeps
+     * just the latest call of each one.
+     */
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    override fun showNetworkError() {
+        super.showNetworkError()
+    }
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    override fun showNotFoundError() {
+        super.showNotFoundError()
+    }
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    override fun showUnknownError() {
+        super.showUnknownError()
+    }
+
+    /**
+     * This is an empty default. SkipStrategy means a navigation call is never stored or replayed.
+     */
+    @StateStrategyType(SkipStrategy::class)
+    override fun navigateUp() {}
+
+    @StateStrategyType(SkipStrategy::class)
+    fun openAuthorDeeplink(author: Author)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showOnboarding(author: AuthorProfile)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun navigateToCurrentAuthor(author: Author)
+
+    /**
+     * Only the newest avatar update is kept, so a reattached view gets the current author's avatar
+     * once.
+     */
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun updateAuthorAvatar(author: Author)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun refreshNotifications()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showChangeProfile(details: UserDetails)
+
+    /**
+     * AddToEndStrategy keeps every call, so all hasNew values are replayed in their original
+     * order.
+     */
+    @StateStrategyType(AddToEndStrategy::class)
+    fun showNotifications(hasNew: Boolean)
+}

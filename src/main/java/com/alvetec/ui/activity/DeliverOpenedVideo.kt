@@ -1,0 +1,14 @@
+package com.alvetec.ui.activity
+
+import android.net.Uri
+
+/**
+ * opened must be SingleVideo; a non-positive max length is passed as null.
+ */
+suspend fun MainActivity.deliverOpenedVideo(uri: Uri, opened: MainActivity.PendingVisualPick) {
+    visualMediaPickProcessor.deliverVideos(
+        listOf(uri),
+        componentAutomationResultCode = (opened as MainActivity.PendingVisualPick.SingleVideo).resultCode,
+        maxDurationSeconds = opened.maxVideoLengthSeconds.takeIf { it > 0 },
+    )
+}

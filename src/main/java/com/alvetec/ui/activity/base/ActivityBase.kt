@@ -1,0 +1,10 @@
+package com.alvetec.ui.activity.base
+
+import com.arellomobile.mvp.MvpAppCompatActivity
+
+/**
+ * Base activity class of the app.
+ */
+abstract class ActivityBase : MvpAppCompatActivity() {
+
+}

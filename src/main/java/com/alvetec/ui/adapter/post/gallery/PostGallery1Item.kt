@@ -1,0 +1,40 @@
+package com.alvetec.ui.adapter.post.gallery
+
+import android.view.View
+import com.alvetec.R
+import com.alvetec.databinding.ItemPostGallery1Binding
+import com.alvetec.domain.domain.model.posts.Post
+import com.alvetec.domain.models.MotoMedia
+import com.alvetec.ui.adapter.post.PostActionsListener
+import com.alvetec.ui.views.MotoMediaGalleryView
+import com.xwray.groupie.viewbinding.BindableItem
+
+data class PostGallery1Item(
+    var post: Post,
+    private val listener: PostActionsListener?
+) : BindableItem<ItemPostGallery1Binding>() {
+    override fun bind(viewBinding: ItemPostGallery1Binding, position: Int) =
+        with(viewBinding) {
+            // Needs at least one media item; an empty list throws IndexOutOfBoundsException here.
+            // Only the first item is passed, even if there are more.
+            val media = post.allMotoMedia
+            vMotoGallery.setMedia(
+                first = media[0]
+            )
+            vMotoGallery.setMediaClickListener(object : MotoMediaGalleryView.MediaClickListener {
+                override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {
+                    listener?.onMotoGalleryMediaClick(allMedia, position)
+                }
+
+                // "More" opens the whole post rather than one media item. With a null listener,
+                // all gallery taps do nothing.
+                override fun onMoreClick() {
+                    listener?.onPostClicked(post)
+                }
+            })
+        }
+
+    override fun getLayout() = R.layout.item_post_gallery_1
+
+    override fun initializeViewBinding(view: View) = ItemPostGallery1Binding.bind(view)
+}

@@ -1,0 +1,42 @@
+package com.alvetec.ui.adapter.post.gallery
+
+import android.view.View
+import com.alvetec.R
+import com.alvetec.databinding.ItemPostGallery3Binding
+import com.alvetec.domain.domain.model.posts.Post
+import com.alvetec.domain.models.MotoMedia
+import com.alvetec.ui.adapter.post.PostActionsListener
+import com.alvetec.ui.views.MotoMediaGalleryView
+import com.xwray.groupie.viewbinding.BindableItem
+
+data class PostGallery3Item(
+    var post: Post,
+    private val listener: PostActionsListener?
+) : BindableItem<ItemPostGallery3Binding>() {
+    override fun bind(viewBinding: ItemPostGallery3Binding, position: Int) =
+        with(viewBinding) {
+            // Needs at least three media items; a shorter list throws IndexOutOfBoundsException.
+            // Only the first three are passed, even if there are more.
+            val media = post.allMotoMedia
+            vMotoGallery.setMedia(
+                first = media[0],
+                second = media[1],
+                third = media[2]
+            )
+            vMotoGallery.setMediaClickListener(object : MotoMediaGalleryView.MediaClickListener {
+                override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {
+                    listener?.onMotoGalleryMediaClick(allMedia, position)
+                }
+
+                // "More" opens the whole post rather than one media item. With a null listener,
+                // all gallery taps do nothing.
+                override fun onMoreClick() {
+                    listener?.onPostClicked(post)
+                }
+            })
+        }
+
+    override fun getLayout() = R.layout.item_post_gallery_3
+
+    override fun initializeViewBinding(view: View) = ItemPostGallery3Binding.bind(view)
+}

@@ -1,0 +1,12 @@
+package com.alvetec.ui.chats.ui.items.messages
+
+import com.alvetec.ui.chats.ui.models.MessageData
+
+/**
+ * Sorts by time, oldest first; compareValues places a null time before any non-null time.
+ */
+internal class InitialSnapshotTimeComparator<T> : Comparator<MessageData> {
+    override fun compare(a: MessageData, b: MessageData): Int {
+        return compareValues(a.time, b.time)
+    }
+}

@@ -1,0 +1,18 @@
+package com.alvetec.ui.chats.ui.screens.settings
+
+import com.alvetec.ui.chats.mx.powerLevelOf
+import com.alvetec.ui.chats.mx.sortWeight
+import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
+import org.gallarel.android.sdk.api.session.room.powerlevels.RoomPowerLevels
+
+class PowerLevelSortWeightComparator(private val powerLevels: RoomPowerLevels) :
+    Comparator<RoomMemberSummary> {
+    override fun compare(a: RoomMemberSummary, b: RoomMemberSummary): Int {
+        // The arguments are swapped to sort by descending weight, so a member weighing 100 comes
+        // before one weighing 50.
+        return compareValues(
+            sortWeight(powerLevels.powerLevelOf(b.userId)),
+            sortWeight(powerLevels.powerLevelOf(a.userId))
+        )
+    }
+}

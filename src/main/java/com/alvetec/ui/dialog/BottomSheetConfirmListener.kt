@@ -1,0 +1,8 @@
+package com.alvetec.ui.dialog
+
+/**
+ * DeleteAccountConfirmDialog calls this just before it dismisses itself.
+ */
+interface BottomSheetConfirmListener {
+  fun onConfirm()
+}

@@ -1,0 +1,8 @@
+package com.alvetec.ui.fragment.base
+
+import com.alvetec.ui.fragment.base.main.BaseFragment
+
+/**
+ * Base for fragments shown as tabs.
+ */
+abstract class BaseTabFragment: BaseFragment()

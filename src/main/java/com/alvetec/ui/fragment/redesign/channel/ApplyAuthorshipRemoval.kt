@@ -1,0 +1,10 @@
+package com.alvetec.ui.fragment.redesign.channel
+
+import com.alvetec.domain.domain.eventbus.LogbookPostsRemovalAuthorshipPayload
+import com.alvetec.ui.utils.applyLogbookPostsRemovalAuthorshipPayload
+
+internal suspend fun RedesignChannelViewModel.applyAuthorshipRemoval(payload: LogbookPostsRemovalAuthorshipPayload) {
+    // Both sections get the same payload, since each holds its own post groups.
+    applyLogbookPostsRemovalAuthorshipPayload(postsSection, payload)
+    applyLogbookPostsRemovalAuthorshipPayload(tabsSection, payload)
+}

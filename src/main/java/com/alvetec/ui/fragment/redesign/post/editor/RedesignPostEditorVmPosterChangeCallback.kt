@@ -1,0 +1,6 @@
+package com.alvetec.ui.fragment.redesign.post.editor
+
+/**
+ * Returns a reference bound to this vm, so calls reach this instance's onPosterChange.
+ */
+internal fun RedesignPostEditorVm.posterChangeCallback() = ::onPosterChange
