@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import unnamed.PresenceHelper
+import com.alvetec.ui.chats.mx.PresenceHelper
 
 /**
  * Search screen with two tabs over the same query: matching chats and matching messages.

@@ -1,4 +1,4 @@
-package unnamed
+package com.alvetec.ui.chats.mx
 
 import org.joda.time.Duration
 import org.joda.time.LocalDateTime

@@ -1,0 +1,9 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.failure
+
+/**
+ * Errors that concern the whole session rather than one request.
+ */
+sealed class GlobalError {
+    data class InvalidToken(val softLogout: Boolean) : GlobalError()
+}

@@ -1,0 +1,9 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.crypto
+
+/**
+ * A failure to decrypt an event.
+ */
+sealed class MXCryptoError : Throwable() {
+    data class Base(val errorType: String, val technicalMessage: String) : MXCryptoError()
+}

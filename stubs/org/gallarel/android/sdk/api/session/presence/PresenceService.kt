@@ -1,0 +1,17 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.presence
+
+import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
+import org.gallarel.android.sdk.api.session.presence.model.UserPresence
+import org.gallarel.android.sdk.internal.server.HomeServer
+import org.gallarel.android.sdk.internal.session.DefaultSession
+
+class PresenceService internal constructor(private val session: DefaultSession) {
+
+    suspend fun setMyPresence(presence: PresenceEnum, statusMsg: String? = null) {
+        session.authorized { server.setPresence(myUserId, presence) }
+    }
+
+    suspend fun fetchPresence(userId: String): UserPresence =
+        session.presenceOf(userId) ?: throw HomeServer.notFound("Unknown user")
+}

@@ -1,0 +1,8 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.presence.model
+
+enum class PresenceEnum(val value: String) {
+    ONLINE("online"),
+    OFFLINE("offline"),
+    UNAVAILABLE("unavailable")
+}

@@ -1,0 +1,7 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.room.model
+
+enum class RoomDirectoryVisibility {
+    PRIVATE,
+    PUBLIC
+}

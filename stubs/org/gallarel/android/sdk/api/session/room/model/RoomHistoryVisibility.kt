@@ -1,0 +1,9 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.room.model
+
+enum class RoomHistoryVisibility(val value: String) {
+    WORLD_READABLE("world_readable"),
+    SHARED("shared"),
+    INVITED("invited"),
+    JOINED("joined")
+}

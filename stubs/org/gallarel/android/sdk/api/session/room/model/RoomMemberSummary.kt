@@ -1,0 +1,9 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.room.model
+
+data class RoomMemberSummary(
+    val membership: Membership,
+    val userId: String,
+    val displayName: String? = null,
+    val avatarUrl: String? = null
+)

@@ -1,0 +1,14 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.room.model.relation
+
+import com.squareup.moshi.Json
+
+/**
+ * The m.relates_to object of event content.
+ */
+data class RelationDefaultContent(
+    @Json(name = "rel_type") val type: String? = null,
+    @Json(name = "event_id") val eventId: String? = null,
+    @Json(name = "m.in_reply_to") val inReplyTo: ReplyToContent? = null,
+    @Json(name = "key") val key: String? = null
+)

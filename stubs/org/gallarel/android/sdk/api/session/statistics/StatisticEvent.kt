@@ -1,0 +1,9 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.statistics
+
+/**
+ * Reports about the session's work, sent to Session.Listener.onStatisticsEvent.
+ */
+sealed interface StatisticEvent {
+    data class SyncTreatment(val durationMillis: Long, val afterPause: Boolean, val nbOfJoinedRooms: Int) : StatisticEvent
+}

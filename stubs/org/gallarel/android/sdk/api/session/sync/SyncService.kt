@@ -1,0 +1,18 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.api.session.sync
+
+import org.gallarel.android.sdk.internal.session.DefaultSession
+
+class SyncService internal constructor(private val session: DefaultSession) {
+
+    /**
+     * Catches up with the homeserver; the listeners then get a SyncTreatment report.
+     */
+    fun startSync(fromForeground: Boolean) {
+        session.sync(fromForeground)
+    }
+
+    fun stopSync() {
+        session.isSyncing = false
+    }
+}

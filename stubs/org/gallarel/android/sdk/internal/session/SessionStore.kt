@@ -1,0 +1,38 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.internal.session
+
+import android.content.Context
+import org.gallarel.android.sdk.api.auth.Credentials
+
+/**
+ * The credentials of the last login, kept in the app's preferences.
+ */
+internal class SessionStore(context: Context) {
+    private val preferences = context.getSharedPreferences("org.gallarel.android.sdk.sessions", Context.MODE_PRIVATE)
+
+    fun save(credentials: Credentials) {
+        preferences.edit()
+            .putString(KEY_USER_ID, credentials.userId)
+            .putString(KEY_ACCESS_TOKEN, credentials.accessToken)
+            .putString(KEY_HOME_SERVER, credentials.homeServer)
+            .putString(KEY_DEVICE_ID, credentials.deviceId)
+            .apply()
+    }
+
+    fun load(): Credentials? {
+        val userId = preferences.getString(KEY_USER_ID, null) ?: return null
+        val accessToken = preferences.getString(KEY_ACCESS_TOKEN, null) ?: return null
+        return Credentials(userId, accessToken, preferences.getString(KEY_HOME_SERVER, null), preferences.getString(KEY_DEVICE_ID, null))
+    }
+
+    fun clear() {
+        preferences.edit().clear().apply()
+    }
+
+    private companion object {
+        const val KEY_USER_ID = "user_id"
+        const val KEY_ACCESS_TOKEN = "access_token"
+        const val KEY_HOME_SERVER = "home_server"
+        const val KEY_DEVICE_ID = "device_id"
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
+package org.gallarel.android.sdk.internal.session.search.response
+
+import org.gallarel.android.sdk.api.session.events.model.Event
+
+/**
+ * The events around a search hit, as the homeserver's search answer gives them.
+ */
+data class SearchResponseEventContext(
+    val eventsBefore: List<Event>,
+    val eventsAfter: List<Event>,
+    val start: String? = null,
+    val end: String? = null,
+    val profileInfo: Map<String, Map<String, Any>>? = null
+)
