@@ -21,8 +21,8 @@ class AuthenticationService internal constructor(private val context: Context) {
     suspend fun loginWithToken(homeServerUrl: String, loginToken: String): Session = withContext(Dispatchers.IO) {
         val server = HomeServer.forUrl(homeServerUrl)
         val (userId, accessToken, deviceId) = server.loginWithToken(loginToken)
-        val credentials = Credentials(userId, accessToken, server.baseUrl, deviceId)
-        SessionStore(context).save(credentials)
+        val credentials = Credentials(userId, accessToken, server.httpUrl, deviceId)
+        SessionStore(context).save(credentials, homeServerUrl)
         DefaultSession(context, server, credentials)
     }
 
@@ -30,7 +30,9 @@ class AuthenticationService internal constructor(private val context: Context) {
      * The session of the last login that was not logged out, or null.
      */
     fun getLastAuthenticatedSession(): Session? {
-        val credentials = SessionStore(context).load() ?: return null
-        return DefaultSession(context, HomeServer.forUrl(credentials.homeServer ?: return null), credentials)
+        val store = SessionStore(context)
+        val server = HomeServer.forUrl(store.loadHomeServerUrl() ?: return null)
+        val credentials = store.load() ?: return null
+        return DefaultSession(context, server, credentials.copy(homeServer = server.httpUrl))
     }
 }

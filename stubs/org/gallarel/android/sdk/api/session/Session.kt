@@ -8,7 +8,6 @@ import org.gallarel.android.sdk.api.session.content.ContentUrlResolver
 import org.gallarel.android.sdk.api.session.events.EventService
 import org.gallarel.android.sdk.api.session.events.EventStreamService
 import org.gallarel.android.sdk.api.session.presence.PresenceService
-import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
 import org.gallarel.android.sdk.api.session.room.Room
 import org.gallarel.android.sdk.api.session.room.RoomService
 import org.gallarel.android.sdk.api.session.search.SearchService
@@ -47,7 +46,6 @@ interface Session {
     fun userService(): UserService
     fun eventService(): EventService
     fun eventStreamService(): EventStreamService
-    fun pushRuleService(): PushRuleService
     fun contentUrlResolver(): ContentUrlResolver
 
     interface Listener {

@@ -5,12 +5,6 @@ import com.squareup.moshi.Types
 import java.net.URI
 import java.util.Base64
 import java.util.UUID
-import okhttp3.Interceptor
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.Protocol
-import okhttp3.Response
-import okhttp3.ResponseBody.Companion.toResponseBody
-import okio.Buffer
 import org.gallarel.android.sdk.api.failure.Failure
 import org.gallarel.android.sdk.api.failure.MatrixError
 import org.gallarel.android.sdk.api.session.events.model.Content
@@ -35,13 +29,26 @@ internal class HomeServer private constructor(val baseUrl: String) {
 
     val serverName: String = runCatching { URI(baseUrl).host }.getOrNull() ?: baseUrl
 
+    /**
+     * Where clients reach this homeserver's HTTP API; sessions use it as their homeserver URL.
+     */
+    val httpUrl: String by lazy { HomeServerHttp(this).url }
+
     class Account(val userId: String, var displayName: String?, var avatarUrl: String?) {
         var presence = PresenceEnum.OFFLINE
         var lastActiveTs: Long? = null
         val ignoredUserIds = linkedSetOf<String>()
         val directRoomIds = linkedSetOf<String>()
-        val disabledPushRules = linkedSetOf<String>()
+        /**
+         * Push rules by "kind/ruleId"; the two default underride rules start enabled.
+         */
+        val pushRules = linkedMapOf<String, PushRule>(
+            "underride/.m.rule.room_one_to_one" to PushRule(".m.rule.room_one_to_one", true, listOf("notify"), emptyList()),
+            "underride/.m.rule.message" to PushRule(".m.rule.message", true, listOf("notify"), emptyList())
+        )
     }
+
+    data class PushRule(val ruleId: String, val enabled: Boolean, val actions: List<Any>, val conditions: List<Any>)
 
     class Receipt(val eventId: String, val ts: Long)
 
@@ -296,10 +303,7 @@ internal class HomeServer private constructor(val baseUrl: String) {
         if (ignored) account.ignoredUserIds += otherUserIds else account.ignoredUserIds -= otherUserIds.toSet()
     }
 
-    fun setPushRuleEnabled(userId: String, ruleId: String, enabled: Boolean) = synchronized(lock) {
-        val account = accounts.getValue(userId)
-        if (enabled) account.disabledPushRules -= ruleId else account.disabledPushRules += ruleId
-    }
+    fun <T> withAccount(userId: String, block: (Account) -> T): T = synchronized(lock) { block(accounts.getValue(userId)) }
 
     // ---- media
 
@@ -310,39 +314,6 @@ internal class HomeServer private constructor(val baseUrl: String) {
     }
 
     fun download(mediaId: String): Media? = synchronized(lock) { media[mediaId] }
-
-    /**
-     * Answers the media API (upload, download, thumbnail) for requests to this homeserver; any
-     * other request goes on to the network.
-     */
-    val mediaInterceptor = Interceptor { chain ->
-        val request = chain.request()
-        val path = request.url.encodedPath
-        fun answer(code: Int, bytes: ByteArray, contentType: String?) = Response.Builder()
-            .request(request)
-            .protocol(Protocol.HTTP_1_1)
-            .code(code)
-            .message(if (code == 200) "OK" else "Not Found")
-            .body(bytes.toResponseBody(contentType?.toMediaTypeOrNull()))
-            .build()
-        when {
-            request.method == "POST" && path.endsWith("/_matrix/media/v3/upload") -> {
-                val buffer = Buffer()
-                request.body?.writeTo(buffer)
-                val contentUri = upload(buffer.readByteArray(), request.body?.contentType()?.toString())
-                answer(200, "{\"content_uri\":\"$contentUri\"}".toByteArray(), "application/json")
-            }
-            path.contains("/_matrix/media/v3/download/") || path.contains("/_matrix/media/v3/thumbnail/") -> {
-                val stored = download(path.substringAfterLast('/'))
-                if (stored == null) {
-                    answer(404, "{\"errcode\":\"M_NOT_FOUND\",\"error\":\"Not found\"}".toByteArray(), "application/json")
-                } else {
-                    answer(200, stored.bytes, stored.contentType)
-                }
-            }
-            else -> chain.proceed(request)
-        }
-    }
 
     // ---- internals
 

@@ -22,7 +22,6 @@ import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.presence.PresenceService
 import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
 import org.gallarel.android.sdk.api.session.presence.model.UserPresence
-import org.gallarel.android.sdk.api.session.pushrules.PushRuleService
 import org.gallarel.android.sdk.api.session.room.RoomService
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.room.model.ReadReceipt
@@ -56,7 +55,6 @@ internal class DefaultSession(
             .addInterceptor { chain ->
                 chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + credentials.accessToken).build())
             }
-            .addInterceptor(server.mediaInterceptor)
             .build()
     }
 
@@ -107,7 +105,6 @@ internal class DefaultSession(
     override fun userService() = UserService(this)
     override fun eventService() = EventService(this)
     override fun eventStreamService() = EventStreamService(this)
-    override fun pushRuleService() = PushRuleService(this)
     override fun contentUrlResolver() = ContentUrlResolver(sessionParams.credentials.homeServer.orEmpty())
 
     /**

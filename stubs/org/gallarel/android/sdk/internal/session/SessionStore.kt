@@ -10,8 +10,9 @@ import org.gallarel.android.sdk.api.auth.Credentials
 internal class SessionStore(context: Context) {
     private val preferences = context.getSharedPreferences("org.gallarel.android.sdk.sessions", Context.MODE_PRIVATE)
 
-    fun save(credentials: Credentials) {
+    fun save(credentials: Credentials, homeServerUrl: String) {
         preferences.edit()
+            .putString(KEY_HOME_SERVER_URL, homeServerUrl)
             .putString(KEY_USER_ID, credentials.userId)
             .putString(KEY_ACCESS_TOKEN, credentials.accessToken)
             .putString(KEY_HOME_SERVER, credentials.homeServer)
@@ -25,6 +26,11 @@ internal class SessionStore(context: Context) {
         return Credentials(userId, accessToken, preferences.getString(KEY_HOME_SERVER, null), preferences.getString(KEY_DEVICE_ID, null))
     }
 
+    /**
+     * The homeserver URL the login was made to.
+     */
+    fun loadHomeServerUrl(): String? = preferences.getString(KEY_HOME_SERVER_URL, null)
+
     fun clear() {
         preferences.edit().clear().apply()
     }
@@ -34,5 +40,6 @@ internal class SessionStore(context: Context) {
         const val KEY_ACCESS_TOKEN = "access_token"
         const val KEY_HOME_SERVER = "home_server"
         const val KEY_DEVICE_ID = "device_id"
+        const val KEY_HOME_SERVER_URL = "home_server_url"
     }
 }
