@@ -170,7 +170,7 @@ internal class HomeServer private constructor(val baseUrl: String) {
      * Sends a message or state event. The sender must be joined and have the power level the
      * room asks for that event type.
      */
-    fun send(userId: String, roomId: String, type: String, content: Content, stateKey: String?, txnId: String?): Event {
+    fun send(userId: String, roomId: String, type: String, content: Map<String, Any?>, stateKey: String?, txnId: String?): Event {
         val delivered = mutableListOf<Pair<String, Event>>()
         val event = synchronized(lock) {
             val room = joinedRoom(userId, roomId)
@@ -373,7 +373,7 @@ internal class HomeServer private constructor(val baseUrl: String) {
      * and power levels read back the same way for every session.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun normalize(content: Content): Content {
+    private fun normalize(content: Map<String, Any?>): Content {
         fun plain(value: Any?): Any? = when (value) {
             is UserPowerLevel.Value -> value.value
             is Map<*, *> -> value.entries.filter { it.key != null && it.value != null }

@@ -13,7 +13,7 @@ suspend fun Session.forwardMessage(
         ?: throw IllegalArgumentException("Target room not found: $targetRoomId")
     // Copies the clear type and content of the source event rather than its encrypted payload.
     return targetRoom.sendService().sendEvent(
-        eventType = sourceEvent.clearType,
-        content = sourceEvent.clearContent
+        eventType = sourceEvent.getClearType(),
+        content = sourceEvent.getClearContent()
     )
 }

@@ -530,8 +530,7 @@ object MxHolder : KoinComponent {
         val content = (sourceEvent.getClearContent() ?: emptyMap())
             .filterKeys { it != MxKeys.CONTENT_RELATES_TO && it != "m.new_content" }
             .applyForwardContent(mxMsgForwardData)
-        @Suppress("UNCHECKED_CAST")
-        return targetRoom.sendService().sendEvent(sourceEvent.getClearType(), content.filterValues { it != null } as Map<String, Any>)
+        return targetRoom.sendService().sendEvent(sourceEvent.getClearType(), content)
     }
 
     /**
@@ -542,8 +541,7 @@ object MxHolder : KoinComponent {
         val content = MxMessageCreator.getTextContent(forwardPostArgs.message)
             .plus("msgtype" to MxKeys.MSG_TYPE_POST)
             .applyForwardPostData(forwardPostArgs)
-        @Suppress("UNCHECKED_CAST")
-        room.sendService().sendEvent(EventType.MESSAGE, content.filterValues { it != null } as Map<String, Any>)
+        room.sendService().sendEvent(EventType.MESSAGE, content)
     }
 
     fun handleInviteCode(code: String) {

@@ -36,7 +36,7 @@ fun Map<String, Any?>.applyForwardPostData(
     if (forwardPostArgs == null) return this
 
     // Only the first media item is sent, and media_type is written as image whatever kind it is.
-    val media = forwardPostArgs.post.allMotoMedia.firstOrNull()
+    val media = forwardPostArgs.post.getAllMotoMedia().firstOrNull()
     val mediaPhoto = media as? MotoMedia.Image
     mediaPhoto?.tusMedia
 
@@ -46,7 +46,7 @@ fun Map<String, Any?>.applyForwardPostData(
             MxKeys.CONTENT_POST,
             mapOf(
                 MxKeys.CONTENT_POST_SLUG to forwardPostArgs.post.slug,
-                MxKeys.CONTENT_POST_ANNOUNCE to forwardPostArgs.post.previewText,
+                MxKeys.CONTENT_POST_ANNOUNCE to forwardPostArgs.post.getPreviewText(),
                 MxKeys.CONTENT_POST_TITLE to forwardPostArgs.post.title,
                 MxKeys.CONTENT_POST_TYPE to forwardPostArgs.post.type.key,
                 MxKeys.CONTENT_POST_AUTHOR_AVA to forwardPostArgs.post.author.getMainAvatarCircle()?.fullMediumUrl,

@@ -80,7 +80,7 @@ object MxRoomHistoryHolder {
                                 delay(150)
                                 retry++
                             }
-                            val events = timeline.snapshot
+                            val events = timeline.getSnapshot()
                             timeline.dispose()
 
                             val cache = RoomHistoryCache()
@@ -103,7 +103,7 @@ object MxRoomHistoryHolder {
     }
 
     suspend fun applyLiveEvent(roomId: String, event: Event, session: Session) {
-        val type = event.clearType
+        val type = event.getClearType()
         if (type != "m.room.message" && type != "m.reaction" && type != "m.room.redaction" && type != "m.room.message_hidden") {
             return
         }
@@ -111,7 +111,7 @@ object MxRoomHistoryHolder {
         val cache = caches.getOrPut(roomId) { RoomHistoryCache() }
         // When the redacted event is not cached, nothing changes, but updatedAt is still bumped
         // and a persist is attempted.
-        if (event.clearType == "m.room.redaction") {
+        if (event.getClearType() == "m.room.redaction") {
             val redactedEventId = event.redacts
             if (redactedEventId != null) {
                 val index = cache.events.indexOfFirst { it.eventId == redactedEventId }
@@ -231,7 +231,7 @@ object MxRoomHistoryHolder {
 
     private fun toCachedEvent(timelineEvent: TimelineEvent): CachedRoomEvent {
         val root = timelineEvent.root
-        val content = root.clearContent
+        val content = root.getClearContent()
         val relatesTo = content?.get("m.relates_to") as? Map<*, *>
         // Prefers the latest edited content over the raw body.
         val body = timelineEvent.getLastMessageContent()?.body
@@ -241,7 +241,7 @@ object MxRoomHistoryHolder {
             senderId = root.senderId,
             senderName = timelineEvent.senderInfo.displayName,
             originServerTs = root.originServerTs,
-            type = root.clearType,
+            type = root.getClearType(),
             msgType = root.getMsgType(),
             body = body,
             redacts = root.redacts,
@@ -253,7 +253,7 @@ object MxRoomHistoryHolder {
     }
 
     private fun toCachedEvent(event: Event, senderDisplayName: String?): CachedRoomEvent {
-        val content = event.clearContent
+        val content = event.getClearContent()
         val relatesTo = content?.get("m.relates_to") as? Map<*, *>
         val body = content?.get("body")?.toString()
         return CachedRoomEvent(
@@ -261,7 +261,7 @@ object MxRoomHistoryHolder {
             senderId = event.senderId,
             senderName = senderDisplayName?.takeIf { it.isNotBlank() } ?: event.senderId,
             originServerTs = event.originServerTs,
-            type = event.clearType,
+            type = event.getClearType(),
             msgType = event.getMsgType(),
             body = body,
             redacts = event.redacts,

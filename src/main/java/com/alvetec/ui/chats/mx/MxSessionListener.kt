@@ -34,7 +34,7 @@ class MxSessionListener : Session.Listener {
 
     override fun onStatisticsEvent(session: Session, statisticEvent: StatisticEvent) {
         Log.d("APP_TAG", "MxHolder: initSession  Session.Listener onStatisticsEvent " + statisticEvent)
-        if (TheApp.isAppInForeground() && statisticEvent is StatisticEvent.SyncTreatment) {
+        if (TheApp.isAppInForeground && statisticEvent is StatisticEvent.SyncTreatment) {
             MxHolder.suppressIncomingSnacksUntilNextSync = false
         }
         super.onStatisticsEvent(session, statisticEvent)

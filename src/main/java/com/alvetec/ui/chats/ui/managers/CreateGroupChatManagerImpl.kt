@@ -77,15 +77,15 @@ class CreateGroupChatManagerImpl(private val chatManager: IChatsManager) :
             .plus(MxHolder.requireSession().myUserId)
 
         val name = data.name.ifBlank { null } ?: run {
-            MxHolder.getMyProfile()?.displayName?.let { dn ->
+            MxHolder.myProfile?.displayName?.let { dn ->
                 "$dn, " + selectedAuthorsFlow.value
                     .take(4)
-                    .joinToString(", ") { it.getCanonicalName() }
+                    .joinToString(", ") { it.canonicalName }
             }
         } ?: run {
             selectedAuthorsFlow.value
                 .take(5)
-                .joinToString(",") { it.getCanonicalName() }
+                .joinToString(",") { it.canonicalName }
         }
 
         val session = MxHolder.requireSession()

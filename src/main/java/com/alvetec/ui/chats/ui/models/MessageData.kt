@@ -74,7 +74,7 @@ data class MessageData(
             eventId = data.eventId,
             isMyMessage = data.isMyMessage,
             isGroupMessage = data.isGroupMessage,
-            authorData = data.authorData,
+            author = data.authorData,
             isHidden = data.isHidden,
 
             text = data.text,
@@ -82,12 +82,12 @@ data class MessageData(
             isRead = data.isRead,
 
             reactions = data.reactions.map { MessageDisplayDataReactionData(
-                emoji = it.reaction,
+                reaction = it.reaction,
                 count = it.reactionsCount,
-                isMySet = it.isMySet,
-                avatarId1 = it.authors.getOrNull(0)?.avatarUrl ?: "",
-                avatarId2 = it.authors.getOrNull(1)?.avatarUrl,
-                avatarId3 = it.authors.getOrNull(2)?.avatarUrl
+                isMy = it.isMySet,
+                author1AvatarUr = it.authors.getOrNull(0)?.avatarUrl ?: "",
+                author2AvatarUr = it.authors.getOrNull(1)?.avatarUrl,
+                author3AvatarUr = it.authors.getOrNull(2)?.avatarUrl
             ) },
 
             reply = data.reply,
@@ -95,8 +95,8 @@ data class MessageData(
             album = data.album,
             post = data.post,
 
-            editedFlag = editedMessage != null,
-            baseMessageData = data,
+            isEdited = editedMessage != null,
+            oldData = data,
             linkPreview = data.linkPreview
         )
     }
@@ -168,7 +168,7 @@ data class MessageData(
                 MessageDataReactionData(
                     reaction = it.key.toReactionType(),
                     isMySet = it.value.any { it.senderInfo.userId == myId },
-                    emojiEventId = s, authors = it.value.map { it.senderInfo },
+                    myReactionEventId = s, authors = it.value.map { it.senderInfo },
                     reactionsCount = it.value.size
                 )
             }
@@ -237,9 +237,9 @@ data class MessageData(
 
                     authorData = timeEvent.senderInfo.let {
                         MessageDisplayAuthorData(
-                            userId = it.userId,
-                            avatarId = it.avatarUrl,
-                            nickname = it.displayName ?: ""
+                            mxId = it.userId,
+                            avatar = it.avatarUrl,
+                            name = it.displayName ?: ""
                         )
                     },
                     mReactions = reactions.getMessageReactionData(myId, timeEvent.eventId),
@@ -250,9 +250,9 @@ data class MessageData(
                         ?.let { id ->
                             data.repliedEvent?.let { event ->
                                 MessageDisplayDataReplyData(
-                                    nickname = users.firstOrNull { it.id == event.senderId }?.displayName
+                                    authorName = users.firstOrNull { it.id == event.senderId }?.displayName
                                         ?: "",
-                                    text = if (event.isTextMessage()) {
+                                    message = if (event.isTextMessage()) {
                                         (event.getClearContent().toModel<MessageContent>() as? MessageTextContent)?.getTextDisplayableContent()
                                     } else {
                                         // A replied-to event that is not text shows "Post" only
@@ -263,7 +263,7 @@ data class MessageData(
                                             else -> null
                                         }
                                     } ?: "The message has been deleted",
-                                    originalEventId = id
+                                    repliedEventId = id
                                 )
                             }
                         } else null,
@@ -296,9 +296,9 @@ data class MessageData(
                             isRead = isReadByOtherMember(myId, timeEvent),
                             authorData = timeEvent.senderInfo.let {
                                 MessageDisplayAuthorData(
-                                    userId = it.userId,
-                                    avatarId = it.avatarUrl,
-                                    nickname = it.displayName ?: ""
+                                    mxId = it.userId,
+                                    avatar = it.avatarUrl,
+                                    name = it.displayName ?: ""
                                 )
                             },
                             mReactions = reactions.getMessageReactionData(myId, timeEvent.eventId),
@@ -329,9 +329,9 @@ data class MessageData(
                             isRead = isReadByOtherMember(myId, timeEvent),
                             authorData = timeEvent.senderInfo.let {
                                 MessageDisplayAuthorData(
-                                    userId = it.userId,
-                                    avatarId = it.avatarUrl,
-                                    nickname = it.displayName ?: ""
+                                    mxId = it.userId,
+                                    avatar = it.avatarUrl,
+                                    name = it.displayName ?: ""
                                 )
                             },
                             mReactions = reactions.getMessageReactionData(myId, timeEvent.eventId),
@@ -368,9 +368,9 @@ data class MessageData(
                 isRead = isReadByOtherMember(myId, timeEvent),
                 authorData = timeEvent.senderInfo.let {
                     MessageDisplayAuthorData(
-                        userId = it.userId,
-                        avatarId = it.avatarUrl,
-                        nickname = it.displayName ?: ""
+                        mxId = it.userId,
+                        avatar = it.avatarUrl,
+                        name = it.displayName ?: ""
                     )
                 },
 
@@ -429,9 +429,9 @@ data class MessageData(
                         ?: senderId
                 val avatarUrl = timelineEvent?.senderInfo?.avatarUrl ?: matched?.avatarUrl
                 MessageDisplayAuthorData(
-                    userId = senderId,
-                    avatarId = avatarUrl,
-                    nickname = displayName
+                    mxId = senderId,
+                    avatar = avatarUrl,
+                    name = displayName
                 )
             },
 
@@ -490,9 +490,9 @@ data class MessageData(
                     // all.
                     if (!text.isNullOrBlank() && !replyNickname.isNullOrBlank()) {
                         MessageDisplayDataReplyData(
-                            nickname = replyNickname,
-                            text = text,
-                            originalEventId = id
+                            authorName = replyNickname,
+                            message = text,
+                            repliedEventId = id
                         )
                     } else null
                 }

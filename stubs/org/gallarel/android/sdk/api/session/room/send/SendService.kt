@@ -2,7 +2,6 @@
 package org.gallarel.android.sdk.api.session.room.send
 
 import java.util.UUID
-import org.gallarel.android.sdk.api.session.events.model.Content
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.room.Room
 import org.gallarel.android.sdk.api.util.Cancelable
@@ -10,7 +9,7 @@ import org.gallarel.android.sdk.api.util.NoOpCancellable
 
 class SendService internal constructor(private val room: Room) {
 
-    fun sendEvent(eventType: String, content: Content?): Cancelable {
+    fun sendEvent(eventType: String, content: Map<String, Any?>?): Cancelable {
         room.session.authorized { server.send(myUserId, room.roomId, eventType, content ?: emptyMap(), null, newTxnId()) }
         return NoOpCancellable
     }

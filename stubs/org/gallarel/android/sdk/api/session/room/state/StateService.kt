@@ -12,9 +12,7 @@ import org.gallarel.android.sdk.internal.server.HomeServer
 class StateService internal constructor(private val room: Room) {
 
     suspend fun sendStateEvent(eventType: String, stateKey: String, body: Map<String, Any?>) {
-        @Suppress("UNCHECKED_CAST")
-        val content = body.filterValues { it != null } as Map<String, Any>
-        room.session.authorized { server.send(myUserId, room.roomId, eventType, content, stateKey, null) }
+        room.session.authorized { server.send(myUserId, room.roomId, eventType, body, stateKey, null) }
     }
 
     fun getRoomPowerLevels(): RoomPowerLevels =

@@ -106,11 +106,11 @@ class AllMessagesSectionV2(
         if (messageData.isMyMessage){
             if (messageData.album.isNotEmpty()) {
                 add(ChatMessageTextMyWithPhotoItem(
-                    messageEventId = message.eventId,
+                    eventId = message.eventId,
                     message = messageData,
                     onClick = onMessageClickSafe,
                     onReactionClick = onReactionClickSafe,
-                    onGalleryClick = { it -> onGalleryClick(messageData.album, it) },
+                    onPhotoClick = { it -> onGalleryClick(messageData.album, it) },
                     onPostClick = onPostClick,
                     onReplyClick = onReplyClick
                 ).also { item ->
@@ -118,7 +118,7 @@ class AllMessagesSectionV2(
                 })
             } else {
                 add(ChatMessageTextMyItem(
-                    messageEventId = message.eventId,
+                    eventId = message.eventId,
                     message = messageData,
                     onClick = onMessageClickSafe,
                     onReactionClick = onReactionClickSafe,
@@ -131,14 +131,14 @@ class AllMessagesSectionV2(
         } else {
             if (messageData.album.isNotEmpty()) {
                 add(ChatMessageTextOtherWithPhotoItem(
-                    messageEventId = message.eventId,
+                    eventId = message.eventId,
                     message = messageData,
                     onClick = onMessageClickSafe,
                     onReactionClick = onReactionClickSafe,
                     onAuthorClick = {
                         latestMessage(message).authorData?.let { onMessageAuthorClick(it) }
                     },
-                    onGalleryClick = { it -> onGalleryClick(messageData.album, it) },
+                    onPhotoClick = { it -> onGalleryClick(messageData.album, it) },
                     onPostClick = onPostClick,
                     onReplyClick = onReplyClick
                 ).also { item ->
@@ -146,7 +146,7 @@ class AllMessagesSectionV2(
                 })
             } else {
                 add(ChatMessageTextOtherItem(
-                    messageEventId = message.eventId,
+                    eventId = message.eventId,
                     message = messageData,
                     onClick = onMessageClickSafe,
                     onReactionClick = onReactionClickSafe,
@@ -530,7 +530,7 @@ class AllMessagesSectionV2(
             if (groupsToAdd.isNotEmpty()) {
                 newestDate = systemMessage.time.toLocalDate()
             }
-            return AdapterOperation.InsertNewMessages(groupsToAdd, scrollToBottom = false)
+            return AdapterOperation.InsertNewMessages(groupsToAdd, isSet = false)
         }
         
         // Handle new message event
@@ -545,13 +545,13 @@ class AllMessagesSectionV2(
             }
              // `reactions.toMap()` copies only the outer map. The inner buckets are the live ones.
              val messageData = MessageData.fromEvent(
-                 myMxId = myMxId,
+                 myId = myMxId,
                  event = event,
                  users = users,
                  reactions = reactions.toMap(),
-                 previousMessages = messagesEvents,
+                 oldMessagesEvents = messagesEvents,
                  isGroupChat = isGroupChat,
-                 replyDataOverride = repliedEventOverride,
+                 repliedEventOverride = repliedEventOverride,
                  timelineEvent = timelineEvent
              )
 
@@ -716,22 +716,22 @@ class AllMessagesSectionV2(
         return eventIdToMessageItem[originalEventId]?.let { item ->
             when (item) {
                 is ChatMessageTextMyItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(originalEventId)
                 }
                 is ChatMessageTextMyWithPhotoItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(originalEventId)
                 }
                 is ChatMessageTextOtherItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(originalEventId)
                 }
                 is ChatMessageTextOtherWithPhotoItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(originalEventId)
                 }
@@ -772,8 +772,8 @@ class AllMessagesSectionV2(
         val messageIndex = messages.indexOfFirst { it.eventId == messageEventId }
         if (messageIndex >= 0) {
             messages[messageIndex].updateReactions(
-                myMxId = myMxId,
-                reactions = reactions,
+                myId = myMxId,
+                allReactions = reactions,
             )
         }
 
@@ -793,22 +793,22 @@ class AllMessagesSectionV2(
         return eventIdToMessageItem[messageEventId]?.let { item ->
             when (item) {
                 is ChatMessageTextMyItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(messageEventId)
                 }
                 is ChatMessageTextMyWithPhotoItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(messageEventId)
                 }
                 is ChatMessageTextOtherItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(messageEventId)
                 }
                 is ChatMessageTextOtherWithPhotoItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(messageEventId)
                 }
@@ -857,22 +857,22 @@ class AllMessagesSectionV2(
         return eventIdToMessageItem[messageEventId]?.let { item ->
             when (item) {
                 is ChatMessageTextMyItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(messageEventId)
                 }
                 is ChatMessageTextMyWithPhotoItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(messageEventId)
                 }
                 is ChatMessageTextOtherItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(messageEventId)
                 }
                 is ChatMessageTextOtherWithPhotoItem -> {
-                    item.setMessage(messages[messageIndex].toDisplayData())
+                    item.message = messages[messageIndex].toDisplayData()
                     item.notifyChanged()
                     AdapterOperation.UpdateExisting(messageEventId)
                 }
@@ -949,12 +949,12 @@ class AllMessagesSectionV2(
             // above.
             when (item) {
                 is ChatMessageTextMyItem -> {
-                    item.setMessage(patched.toDisplayData())
+                    item.message = patched.toDisplayData()
                     item.notifyChanged()
                     changed.add(item)
                 }
                 is ChatMessageTextMyWithPhotoItem -> {
-                    item.setMessage(patched.toDisplayData())
+                    item.message = patched.toDisplayData()
                     item.notifyChanged()
                     changed.add(item)
                 }
@@ -981,7 +981,8 @@ class AllMessagesSectionV2(
         // `album` gives an empty list.
         val albumList = content["album"] as? List<*> ?: return emptyList()
         return albumList.mapNotNull { item ->
-            val itemMap = item as? Map<*, *> ?: return@mapNotNull null
+            @Suppress("UNCHECKED_CAST")
+            val itemMap = item as? Map<String, Any?> ?: return@mapNotNull null
             MxContentAlbumItem.fromMap(itemMap)
         }
     }

@@ -41,8 +41,7 @@ data class ChatMessageTextMyItem(
             onClick()
         }
 
-        fillWithReactions(
-            viewBinding.fbReactions,
+        viewBinding.fbReactions.fillWithReactions(
             message.reactions,
             this.onReactionClick
         )
@@ -52,10 +51,10 @@ data class ChatMessageTextMyItem(
         viewBinding.flReplyContainer.isVisible = hasReplyOrLinkPreview
         if (hasReplyOrLinkPreview) {
             viewBinding.layoutReply.applyReplyPost(
-                message = message.reply,
-                onClick = onReplyClick,
-                isSent = message.isMyMessage,
-                linkData = message.linkPreview,
+                replyData = message.reply,
+                onReplyClick = onReplyClick,
+                isMyMessage = message.isMyMessage,
+                linkPreview = message.linkPreview,
                 messageText = message.text
             )
         }
@@ -72,20 +71,20 @@ data class ChatMessageTextMyItem(
             viewBinding.layoutShort.applyPost(
                 message.post!!,
                 onPostClick,
-                isSent = message.isMyMessage
+                isMyMessage = message.isMyMessage
             )
             viewBinding.layoutPost.applyPost(
                 message.post!!,
                 onPostClick,
-                isSent = message.isMyMessage
+                isMyMessage = message.isMyMessage
             )
         }
 
         viewBinding.tvMessage.setInfo(
             isEdited = message.isEdited,
             time = message.time,
-            shouldShowTime = true,
-            color = message.getTicksStatusColor()
+            isTicksVisible = true,
+            ticksColor = message.getTicksStatusColor()
         )
         viewBinding.tvMessage.setText(message.text)
 

@@ -45,7 +45,7 @@ data class ChatMessageTextMyWithPhotoItem(
         viewBinding.flReplyContainer.isVisible = isReplyOrPostLayoutVisible
         if (isReplyOrPostLayoutVisible) {
             viewBinding.layoutReply.applyReplyPost(
-                reply = message.reply,
+                replyData = message.reply,
                 onReplyClick = onReplyClick,
                 isMyMessage = message.isMyMessage,
                 linkPreview = message.linkPreview,
@@ -82,11 +82,11 @@ data class ChatMessageTextMyWithPhotoItem(
 
         viewBinding.tvMessage.setInfo(
             isEdited = message.isEdited,
-            timeText = message.time,
-            isWithPhotoMessage = true,
-            ticksStatusColor = getTicksStatusColor(message)
+            time = message.time,
+            isTicksVisible = true,
+            ticksColor = message.getTicksStatusColor()
         )
-        viewBinding.tvMessage.text = message.text
+        viewBinding.tvMessage.setText(message.text)
 
         // Deferred until after layout so the containers below have measured widths. Minimums are
         // cleared first so values from a previous bind of this view don't carry over.

@@ -55,7 +55,7 @@ data class ChatMessageTextOtherItem(
         val layoutPost = viewBinding.layoutPost
 
         container.setOnClickListener { onClick() }
-        fillWithReactions(fbReactions, message.reactions, onReactionClick)
+        fbReactions.fillWithReactions(message.reactions, onReactionClick)
 
         // The reply block serves both replies and link previews, with the message text passed as
         // the preview description.
@@ -64,13 +64,12 @@ data class ChatMessageTextOtherItem(
         flReplyContainer.isVisible = hasReplyOrLinkPreview
 
         if (hasReplyOrLinkPreview) {
-            applyReplyPost(
-                binding = layoutReply,
-                reply = message.reply,
+            layoutReply.applyReplyPost(
+                replyData = message.reply,
                 onReplyClick = onReplyClick,
                 isMyMessage = message.isMyMessage,
-                previewData = message.linkPreview,
-                description = message.text
+                linkPreview = message.linkPreview,
+                messageText = message.text
             )
         }
 
@@ -98,18 +97,18 @@ data class ChatMessageTextOtherItem(
         flPost.isVisible = message.post?.type == "small-post"
 
         message.post?.let {
-            applyPost(layoutShort, it, onPostClick, message.isMyMessage)
-            applyPost(layoutPost, it, onPostClick, message.isMyMessage)
+            layoutShort.applyPost(it, onPostClick, message.isMyMessage)
+            layoutPost.applyPost(it, onPostClick, message.isMyMessage)
         }
 
         viewBinding.tvMessage.setInfo(
-            edited = message.isEdited,
+            isEdited = message.isEdited,
             time = message.time,
-            avoidInline = false,
-            color = getTicksStatusColor(message)
+            isTicksVisible = false,
+            ticksColor = message.getTicksStatusColor()
         )
 
-        viewBinding.tvMessage.text = message.text
+        viewBinding.tvMessage.setText(message.text)
 
         val hasReply = hasReplyOrLinkPreview
 
@@ -129,34 +128,34 @@ data class ChatMessageTextOtherItem(
 
             if (message.isGroupMessage) {
                 viewBinding.tvMessage.addMinWidth(
-                    margins = messageMarginsSum,
-                    view = viewBinding.llOtherAuthorContainer
+                    thisViewOuterMarginsSum = messageMarginsSum,
+                    viewToAdd = viewBinding.llOtherAuthorContainer
                 )
             }
             if (hasReply) {
                 viewBinding.tvMessage.addMinWidth(
-                    margins = messageMarginsSum,
-                    view = viewBinding.flReplyContainer
+                    thisViewOuterMarginsSum = messageMarginsSum,
+                    viewToAdd = viewBinding.flReplyContainer
                 )
             }
             if (message.forward != null) {
                 viewBinding.tvMessage.addMinWidth(
-                    margins = messageMarginsSum,
-                    view = viewBinding.llForwardContainer
+                    thisViewOuterMarginsSum = messageMarginsSum,
+                    viewToAdd = viewBinding.llForwardContainer
                 )
             }
             if (message.post != null) {
                 viewBinding.tvMessage.addMinWidth(
-                    margins = messageMarginsSum,
-                    view = viewBinding.flPostContainer
+                    thisViewOuterMarginsSum = messageMarginsSum,
+                    viewToAdd = viewBinding.flPostContainer
                 )
             }
             // Both post containers are added whenever a post exists, whichever one its type made
             // visible.
             if (message.post != null) {
                 viewBinding.tvMessage.addMinWidth(
-                    margins = messageMarginsSum,
-                    view = viewBinding.flShortContainer
+                    thisViewOuterMarginsSum = messageMarginsSum,
+                    viewToAdd = viewBinding.flShortContainer
                 )
             }
             viewBinding.tvMessage.applyMinWidth()

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 import kotlin.text.take
 
 data class ChatMessageTextOtherWithPhotoItem(
-    override val eventId: String,
+    val eventId: String,
     var message: MessageDisplayData,
     val onClick: () -> Unit,
     val onReactionClick: (type: MessageReactionType) -> Unit,
@@ -49,11 +49,11 @@ data class ChatMessageTextOtherWithPhotoItem(
         viewBinding.flReplyContainer.isVisible = hasReplyOrLinkPreview
         if (hasReplyOrLinkPreview) {
             viewBinding.layoutReply.applyReplyPost(
-                reply = message.reply,
+                replyData = message.reply,
                 onReplyClick = onReplyClick,
                 isMyMessage = message.isMyMessage,
                 linkPreview = message.linkPreview,
-                currentMessageText = message.text
+                messageText = message.text
             )
         }
 
@@ -110,9 +110,9 @@ data class ChatMessageTextOtherWithPhotoItem(
             message.isEdited,
             message.time,
             false,
-            getTicksStatusColor(message),
+            message.getTicksStatusColor(),
         )
-        viewBinding.tvMessage.text = message.text
+        viewBinding.tvMessage.setText(message.text)
 
         // Once laid out, widen the message text to match the visible blocks above it
         viewBinding.root.post {

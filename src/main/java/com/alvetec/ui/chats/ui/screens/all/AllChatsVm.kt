@@ -53,13 +53,13 @@ class AllChatsVm(
 
     private val typeCommon = ChatTypeState(
         type = ChatPreviewType.COMMON,
-        count = 0,
-        selected = true,
+        badge = 0,
+        isSelected = true,
     )
     private val typeRequests = ChatTypeState(
         type = ChatPreviewType.REQUESTS,
-        count = 0,
-        selected = false,
+        badge = 0,
+        isSelected = false,
     )
     /**
      * Starts with COMMON selected, matching the initial value of selectedTypeFlow.
@@ -98,7 +98,7 @@ class AllChatsVm(
                     // 0.
                     types.map { typeState ->
                         if (typeState.type == ChatPreviewType.REQUESTS) {
-                            typeState.copy(count = unreadRequestsCount)
+                            typeState.copy(badge = unreadRequestsCount)
                         } else {
                             typeState
                         }
@@ -133,7 +133,7 @@ class AllChatsVm(
 
                 // Exactly one type ends up marked selected: the one matching the selected tab.
                 typesSelectedFlow.update { types ->
-                    types.map { it.copy(selected = it.type == selectedType) }
+                    types.map { it.copy(isSelected = it.type == selectedType) }
                 }
             }
         }
@@ -147,9 +147,9 @@ class AllChatsVm(
                 listOf(
                     EmptySpaceItem(R.dimen.redesign_half_screen),
                     ErrorSmallWithAction(
-                        icon = R.drawable.ic_error_no_chats,
-                        text = "There is not a single chat",
-                        actionText = "Send message",
+                        iconResId = R.drawable.ic_error_no_chats,
+                        message = "There is not a single chat",
+                        actionName = "Send message",
                     ) {
                         onCreateChatClick()
                     },
@@ -196,7 +196,7 @@ class AllChatsVm(
                 listOf(
                     ErrorCardFullScreenItem(
                         icon = R.drawable.ic_error_no_chats,
-                        text = "There is not chat requests",
+                        message = "There is not chat requests",
                     )
                 )
             )
@@ -276,7 +276,7 @@ class AllChatsVm(
             // The text comes from the state before the toggle: if notifications were off, they are
             // now on, so "Notifications enabled" is shown.
             appNavigator.showSnack(
-                text = if (!currentStateFromManager) {
+                message = if (!currentStateFromManager) {
                     "Notifications enabled"
                 } else {
                     "Notifications disabled"
@@ -290,7 +290,7 @@ class AllChatsVm(
         val roomId = roomPreview.roomId
         // Direct chats always get both delete options; group chats get exactly one option, chosen
         // by the user's power level.
-        val isPersonalChat = roomPreview.commRoomSummary.isDirect()
+        val isPersonalChat = roomPreview.commRoomSummary.isDirect
 
         viewModelScope.launch(snackBarErrorHandler) {
             val session = MxHolder.requireSession()
@@ -344,8 +344,8 @@ class AllChatsVm(
 
             appNavigator.showBottomSheetChoiceDialog(
                 title = "Delete chat",
-                text = "Are you sure you want to proceed?",
-                items = items,
+                subTitle = "Are you sure you want to proceed?",
+                choices = items,
                 listener = object : BottomSheetChoiceListener {
                     override fun onChoice(choice: BottomSheetChoiceItem) {
                         when (choice.id) {

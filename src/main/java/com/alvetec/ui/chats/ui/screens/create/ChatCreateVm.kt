@@ -36,7 +36,7 @@ class ChatCreateVm(
     private val createGroupChatItem = Section().apply {
         add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
         add(
-            RedesignSettingsItemItem("Create group chat", null, onClick = ::onCreateGroupChatClick)
+            RedesignSettingsItemItem("Create group chat", null, onClickListener = ::onCreateGroupChatClick)
         )
         add(DividerItem(R.dimen.redesign_default_margin_2_4))
     }
@@ -48,7 +48,7 @@ class ChatCreateVm(
     )
 
     private val pagination = PaginationState(perPage = 50)
-    private val loadMoreThrottle = PaginationThrottle(delayMs = 400L)
+    private val loadMoreThrottle = PaginationThrottle(minIntervalMs = 400L)
 
     init {
         screenSection.setHeader(createGroupChatItem)
@@ -117,7 +117,7 @@ class ChatCreateVm(
             screenSectionWithDividers.setGroups(
                 listOf(
                     EmptySpaceItem(R.dimen.redesign_half_screen), ErrorSmallWithAction(
-                        errorIcon = R.drawable.ic_error_no_content, errorTitle = "Nothing was found", buttonText = "", onClick = {}
+                        iconResId = R.drawable.ic_error_no_content, message = "Nothing was found", actionName = "", onAction = {}
                     )
                 )
             )
@@ -129,11 +129,12 @@ class ChatCreateVm(
         // Map the new data to Groupie items
         val authorItems = authors.map {
             ListAuthorWithAction(
-                avatarUrl = it.mainAvatarCircle?.fullUrl ?: "",
+                imageUrl = it.getMainAvatarCircle()?.fullUrl ?: "",
                 name = it.getAuthorName().name,
                 description = "",
-                onClick = { onCreatePersonalChatClick(it) },
-                id = it.id.toString(),
+                onItemClick = { onCreatePersonalChatClick(it) },
+                authorUniqueId = it.id.toString(),
+                actionData = null,
             )
         }
 

@@ -109,28 +109,28 @@ class ChatSearchVm(
                         when (r) {
                             is ChatPreviewState.Action ->
                                 ListChatSearchPreviewItem(
-                                    isMessage = false,
-                                    avatarUrl = r.roomSummary.avatarUrl,
-                                    title = r.roomSummary.displayName,
-                                    subtitle = RoomHelper.getLastMessageTimeOrMembers(r.roomSummary),
+                                    isMessagePreview = false,
+                                    avatarUrl = r.roomSummary.avatarUrl.orEmpty(),
+                                    authorName = r.roomSummary.displayName,
+                                    text = RoomHelper.getLastMessageTimeOrMembers(r.roomSummary),
                                     time = null,
-                                    isFromMe = null,
-                                    showSender = !r.roomSummary.isDirect,
-                                    showRoomName = !r.roomSummary.isDirect,
-                                    roomName = r.roomSummary.displayName,
+                                    isMy = null,
+                                    mxGenerateFallback = !r.roomSummary.isDirect,
+                                    mxIsGroupChat = !r.roomSummary.isDirect,
+                                    mxSymbols = r.roomSummary.displayName,
                                     onClick = { onRoomClick(r.roomSummary.roomId) }
                                 )
                             is ChatPreviewState.Message ->
                                 ListChatSearchPreviewItem(
-                                    isMessage = false,
-                                    avatarUrl = r.roomSummary.avatarUrl,
-                                    title = r.roomSummary.displayName,
-                                    subtitle = RoomHelper.getLastMessageTimeOrMembers(r.roomSummary),
+                                    isMessagePreview = false,
+                                    avatarUrl = r.roomSummary.avatarUrl.orEmpty(),
+                                    authorName = r.roomSummary.displayName,
+                                    text = RoomHelper.getLastMessageTimeOrMembers(r.roomSummary),
                                     time = null,
-                                    isFromMe = null,
-                                    showSender = !r.roomSummary.isDirect,
-                                    showRoomName = !r.roomSummary.isDirect,
-                                    roomName = r.roomSummary.displayName,
+                                    isMy = null,
+                                    mxGenerateFallback = !r.roomSummary.isDirect,
+                                    mxIsGroupChat = !r.roomSummary.isDirect,
+                                    mxSymbols = r.roomSummary.displayName,
                                     onClick = { onRoomClick(r.roomSummary.roomId) }
                                 )
                         }
@@ -167,21 +167,20 @@ class ChatSearchVm(
                 messagesSection.setGroups(
                     items = result.map { MessageSearchResult ->
                         ListChatSearchPreviewItem(
-                            isMessage = true,
-                            avatarUrl = MessageSearchResult.roomSummary.avatarUrl,
-                            title = MessageSearchResult.roomSummary.displayName,
-                            subtitle = MessageSearchResult.eventAndSender.event.decryptedTextSummary.orEmpty()
-                                .highlightQueryInText(query),
+                            isMessagePreview = true,
+                            avatarUrl = MessageSearchResult.roomSummary.avatarUrl.orEmpty(),
+                            authorName = MessageSearchResult.roomSummary.displayName,
+                            text = highlightQueryInText(MessageSearchResult.eventAndSender.event.decryptedTextSummary.orEmpty(), query),
                             time = MessageSearchResult.eventAndSender.event.originServerTs?.let {
                                 PresenceHelper.timestampMsToString(
                                     it
                                 )
                             },
-                            isFromMe = MessageSearchResult.eventAndSender.sender?.id == myId,
-                            showSender = !MessageSearchResult.roomSummary.isDirect,
-                            showRoomName = !MessageSearchResult.roomSummary.isDirect,
-                            roomName = MessageSearchResult.roomSummary.displayName,
-                            query = query,
+                            isMy = MessageSearchResult.eventAndSender.sender?.id == myId,
+                            mxGenerateFallback = !MessageSearchResult.roomSummary.isDirect,
+                            mxIsGroupChat = !MessageSearchResult.roomSummary.isDirect,
+                            mxSymbols = MessageSearchResult.roomSummary.displayName,
+                            highlightKey = query,
                             onClick = {
                                 onRoomMessageClick(
                                     MessageSearchResult.roomSummary.roomId,

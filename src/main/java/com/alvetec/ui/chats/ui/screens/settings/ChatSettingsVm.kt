@@ -70,7 +70,7 @@ class ChatSettingsVm(
     /**
      * Set by init(). Most actions return early or throw while these are still null.
      */
-    private var roomIdArg: String? = null
+    internal var roomIdArg: String? = null
     private var roomArg: Room? = null
     private var isRequestArg: Boolean? = null
 
@@ -112,13 +112,13 @@ class ChatSettingsVm(
      */
     override val chatDataFlow = MutableStateFlow(
         ChatSettingsChatData(
-            receiverName = "",
-            receiverAvatarUrl = "",
+            name = "",
+            avatarUrl = "",
             status = "",
             isPersonal = false,
-            chatUnreadCount = null,
+            chatLink = null,
             userRole = Role.User,
-            canShareLink = true
+            canShowChatLinkButton = true
         )
     )
 
@@ -141,7 +141,7 @@ class ChatSettingsVm(
     /**
      * Reloads the chat header data up to 3 times, 350 ms apart.
      */
-    private fun reloadChatHeaderWithRetry() {
+    internal fun reloadChatHeaderWithRetry() {
         val roomId = roomIdArg ?: return
         viewModelScope.launch(snackBarErrorHandler) {
             // Runs 3 attempts with a 350 ms pause between them and none after the last, so there
@@ -170,7 +170,7 @@ class ChatSettingsVm(
         } else {
             val createGroupChatSettings = chatsManager.getGroupRoomSettings(roomId) ?: CreateGroupChatSettings()
             chatDataBase.copy(
-                canShareLink = canUserShareLink(createGroupChatSettings.link, chatDataBase.userRole),
+                canShowChatLinkButton = canUserShareLink(createGroupChatSettings.link, chatDataBase.userRole),
                 isNotificationsEnabled = isNotificationsEnabled
             )
         }
@@ -298,7 +298,7 @@ class ChatSettingsVm(
      * back. Earlier launches are not cancelled, and each finishes by rebuilding the sections, so
      * the last one to finish decides what is shown.
      */
-    private fun onMembersTabClick() {
+    internal fun onMembersTabClick() {
         screenSection.replaceAll(listOf(membersSection))
         membersSection.replaceAll(listOf(LoadingItem()))
 
@@ -343,16 +343,16 @@ class ChatSettingsVm(
             val sortedAdmins = adminMembers.sortedByDescending { powerLevels.getUserPowerLevel(it.userId) }
             val adminMembersItems = sortedAdmins.map { member ->
                 val role = powerLevels.roleOf(member.userId)
-                val adminSubtitle = displayLabel(role)
+                val adminSubtitle = role.displayLabel()
                 ListAuthorWithMenu(
-                    avatarUrl = member.avatarUrl ?: "",
-                    authorName = member.displayName ?: "",
-                    authorCapt = adminSubtitle,
-                    userId = member.userId,
-                    onItemClickListener = {
+                    imageUrl = member.avatarUrl ?: "",
+                    name = member.displayName ?: "",
+                    description = adminSubtitle,
+                    authorUniqueId = member.userId,
+                    onItemClick = {
                         openAlvetecProfile(member)
                     },
-                    onMenuClickListener = if (member.userId == myUserId) {
+                    onMenuClick = if (member.userId == myUserId) {
                         // Current admin cannot manage themselves
                         null
                     } else if (canManageAdmins) {
@@ -373,14 +373,14 @@ class ChatSettingsVm(
             val regularMembersItems = regularMembers.map { member ->
                 val role = powerLevels.roleOf(member.userId)
                 ListAuthorWithMenu(
-                    avatarUrl = member.avatarUrl ?: "",
-                    authorName = member.displayName ?: "",
-                    authorCapt = if (role.isOwnerOrHigher()) "Owner" else "",
-                    userId = member.userId,
-                    onItemClickListener = {
+                    imageUrl = member.avatarUrl ?: "",
+                    name = member.displayName ?: "",
+                    description = if (role.isOwnerOrHigher()) "Owner" else "",
+                    authorUniqueId = member.userId,
+                    onItemClick = {
                         openAlvetecProfile(member)
                     },
-                    onMenuClickListener = if (member.userId == myUserId) {
+                    onMenuClick = if (member.userId == myUserId) {
                         // Current user cannot manage themselves
                         null
                     } else if (canManageMembers) {
@@ -424,7 +424,7 @@ class ChatSettingsVm(
         }
     }
     
-    private fun deleteUserFromGroupClick(member: RoomMemberSummary) {
+    internal fun deleteUserFromGroupClick(member: RoomMemberSummary) {
         appNavigator.showAlertDialog {
             setTitle("Delete user")
             setMessage("Are you sure you want to delete user ${member.displayName} from this chat?")
@@ -474,16 +474,16 @@ class ChatSettingsVm(
                 val groups = allImages.chunked(3)
                 groups.forEachIndexed { index, row ->
                     screenSection.add(Image3RowItem(
-                        image = row[0],
-                        onImage1Click = {
+                        media1 = row[0],
+                        onMedia1Click = {
                             appNavigator.onMotoGalleryItemClicked(allImages, index * 3)
                         },
-                        image2 = row.getOrNull(1),
-                        onImage2Click = {
+                        media2 = row.getOrNull(1),
+                        onMedia2Click = {
                             appNavigator.onMotoGalleryItemClicked(allImages, index * 3 + 1)
                         },
-                        image3 = row.getOrNull(2),
-                        onImage3Click = {
+                        media3 = row.getOrNull(2),
+                        onMedia3Click = {
                             appNavigator.onMotoGalleryItemClicked(allImages, index * 3 + 2)
                         }
                     ))
@@ -530,7 +530,7 @@ class ChatSettingsVm(
                     throw IllegalStateException("No personal user found")
                 }
                 isLoadingFlow.emit(false)
-                appNavigator.navigateToAuthor(authorSlug = userSlug, type = PosterType.USER)
+                appNavigator.navigateToAuthor(slug = userSlug, authorType = PosterType.USER)
             }
         } else {
             appNavigator.toChatSettingsDetails(roomId)
@@ -599,28 +599,28 @@ class ChatSettingsVm(
                 1,
                 null,
                 null,
-                text = "Copy link",
-                tintColorResId = R.color.colorTextPrimary
+                name = "Copy link",
+                nameColor = R.color.colorTextPrimary
             ),
             BottomSheetChoiceItem(
                 2,
                 null,
                 null,
-                text = "Share with Alvetec user",
-                tintColorResId = R.color.colorTextPrimary
+                name = "Share with Alvetec user",
+                nameColor = R.color.colorTextPrimary
             ),
             BottomSheetChoiceItem(
                 3,
                 null,
                 null,
-                text = "Share",
-                tintColorResId = R.color.colorTextPrimary
+                name = "Share",
+                nameColor = R.color.colorTextPrimary
             )
         )
 
         appNavigator.showBottomSheetChoiceDialog(
             title = null,
-            items = items,
+            choices = items,
             listener = object : BottomSheetChoiceListener {
                 override fun onChoice(item: BottomSheetChoiceItem) {
                     when (item.id) {
@@ -657,22 +657,22 @@ class ChatSettingsVm(
                     1,
                     null,
                     null,
-                    text = "Mark as unread",
-                    tintColorResId = R.color.colorTextPrimary
+                    name = "Mark as unread",
+                    nameColor = R.color.colorTextPrimary
                 ),
                 BottomSheetChoiceItem(
                     2,
                     null,
                     null,
-                    text = "Block user",
-                    tintColorResId = R.color.redesign_error
+                    name = "Block user",
+                    nameColor = R.color.redesign_error
                 ),
                 BottomSheetChoiceItem(
                     3,
                     null,
                     null,
-                    text = "Delete chat",
-                    tintColorResId = R.color.redesign_error
+                    name = "Delete chat",
+                    nameColor = R.color.redesign_error
                 )
             )
         } else {
@@ -681,15 +681,15 @@ class ChatSettingsVm(
                     1,
                     null,
                     null,
-                    text = "Mark as unread",
-                    tintColorResId = R.color.colorTextPrimary
+                    name = "Mark as unread",
+                    nameColor = R.color.colorTextPrimary
                 ),
                 BottomSheetChoiceItem(
                     2,
                     null,
                     null,
-                    text = "Leave the chat",
-                    tintColorResId = R.color.redesign_error
+                    name = "Leave the chat",
+                    nameColor = R.color.redesign_error
                 ),
             )
             // Personal chats always offer "Delete chat", while groups offer it only to owners.
@@ -699,8 +699,8 @@ class ChatSettingsVm(
                         3,
                         null,
                         null,
-                        text = "Delete chat",
-                        tintColorResId = R.color.redesign_error
+                        name = "Delete chat",
+                        nameColor = R.color.redesign_error
                     )
                 )
             }
@@ -709,7 +709,7 @@ class ChatSettingsVm(
 
         appNavigator.showBottomSheetChoiceDialog(
             title = null,
-            items = items,
+            choices = items,
             listener = object : BottomSheetChoiceListener {
                 override fun onChoice(item: BottomSheetChoiceItem) {
                     when (item.id) {
@@ -743,14 +743,14 @@ class ChatSettingsVm(
                 1,
                 null,
                 null,
-                text = "Delete from chat",
-                tintColorResId = R.color.redesign_error
+                name = "Delete from chat",
+                nameColor = R.color.redesign_error
             )
         )
 
         appNavigator.showBottomSheetChoiceDialog(
             title = null,
-            items = items,
+            choices = items,
             listener = object : BottomSheetChoiceListener {
                 override fun onChoice(item: BottomSheetChoiceItem) {
                     when (item.id) {
@@ -783,8 +783,8 @@ class ChatSettingsVm(
                     1,
                     null,
                     null,
-                    text = "Assign as an administrator",
-                    tintColorResId = R.color.colorTextPrimary
+                    name = "Assign as an administrator",
+                    nameColor = R.color.colorTextPrimary
                 )
             )
 
@@ -796,15 +796,15 @@ class ChatSettingsVm(
                         2,
                         null,
                         null,
-                        text = "Delete from chat",
-                        tintColorResId = R.color.redesign_error
+                        name = "Delete from chat",
+                        nameColor = R.color.redesign_error
                     )
                 )
             }
 
             appNavigator.showBottomSheetChoiceDialog(
                 title = null,
-                items = items,
+                choices = items,
                 listener = object : BottomSheetChoiceListener {
                     override fun onChoice(item: BottomSheetChoiceItem) {
                         when (item.id) {
@@ -818,7 +818,7 @@ class ChatSettingsVm(
         }
     }
     
-    private fun onAssignAdministratorClick(member: RoomMemberSummary) {
+    internal fun onAssignAdministratorClick(member: RoomMemberSummary) {
         viewModelScope.launch(snackBarErrorHandler) {
             isLoadingFlow.emit(true)
             val room = getRoom()
@@ -881,8 +881,8 @@ class ChatSettingsVm(
                     1,
                     null,
                     null,
-                    text = "Remove from administrators",
-                    tintColorResId = R.color.colorTextPrimary
+                    name = "Remove from administrators",
+                    nameColor = R.color.colorTextPrimary
                 )
             )
             
@@ -893,15 +893,15 @@ class ChatSettingsVm(
                         2,
                         null,
                         null,
-                        text = "Delete from chat",
-                        tintColorResId = R.color.redesign_error
+                        name = "Delete from chat",
+                        nameColor = R.color.redesign_error
                     )
                 )
             }
 
             appNavigator.showBottomSheetChoiceDialog(
                 title = null,
-                items = items,
+                choices = items,
                 listener = object : BottomSheetChoiceListener {
                     override fun onChoice(item: BottomSheetChoiceItem) {
                         when (item.id) {
@@ -915,7 +915,7 @@ class ChatSettingsVm(
         }
     }
     
-    private fun onRemoveAdministratorClick(member: RoomMemberSummary) {
+    internal fun onRemoveAdministratorClick(member: RoomMemberSummary) {
         viewModelScope.launch(snackBarErrorHandler) {
             isLoadingFlow.emit(true)
             val room = getRoom()
@@ -1000,14 +1000,14 @@ class ChatSettingsVm(
                 2,
                 null,
                 null,
-                text = "Delete chat for everyone",
-                tintColorResId = R.color.redesign_error
+                name = "Delete chat for everyone",
+                nameColor = R.color.redesign_error
             )
         )
         appNavigator.showBottomSheetChoiceDialog(
             title = "Delete chat",
-            subtitle = "Are you sure you want to delete the chat?",
-            items = items,
+            subTitle = "Are you sure you want to delete the chat?",
+            choices = items,
             listener = object : BottomSheetChoiceListener {
                 override fun onChoice(item: BottomSheetChoiceItem) {
                     when (item.id) {

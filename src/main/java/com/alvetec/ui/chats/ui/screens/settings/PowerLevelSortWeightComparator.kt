@@ -11,8 +11,8 @@ class PowerLevelSortWeightComparator(private val powerLevels: RoomPowerLevels) :
         // The arguments are swapped to sort by descending weight, so a member weighing 100 comes
         // before one weighing 50.
         return compareValues(
-            sortWeight(powerLevels.powerLevelOf(b.userId)),
-            sortWeight(powerLevels.powerLevelOf(a.userId))
+            powerLevels.powerLevelOf(b.userId).sortWeight(),
+            powerLevels.powerLevelOf(a.userId).sortWeight()
         )
     }
 }

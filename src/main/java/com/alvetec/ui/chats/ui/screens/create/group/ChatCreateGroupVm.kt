@@ -57,8 +57,8 @@ class ChatCreateGroupVm(
     private val loadMoreThrottle = PaginationThrottle(400L)
 
     init {
-        getScreenSection().clear()
-        getScreenSection().add(screenSectionWithDividers)
+        screenSection.clear()
+        screenSection.add(screenSectionWithDividers)
 
         viewModelScope.launch {
             // Starts with the empty query, so the first load runs for "" after the debounce; each
@@ -106,7 +106,7 @@ class ChatCreateGroupVm(
         // Marked before launching so that a second onLoadMore arriving now already sees the
         // loading state.
         pagination.markLoading()
-        currentLoadingJob = viewModelScope.launch(getSnackBarErrorHandler()) {
+        currentLoadingJob = viewModelScope.launch(snackBarErrorHandler) {
             if (isClear) {
                 screenSectionWithDividers.setGroups(listOf(LoadingItem()))
             } else {
@@ -165,10 +165,10 @@ class ChatCreateGroupVm(
                 listOf(
                     EmptySpaceItem(com.alvetec.R.dimen.redesign_half_screen),
                     ErrorSmallWithAction(
-                        errIconResId = com.alvetec.R.drawable.ic_error_no_content,
-                        errText = "Nothing was found",
-                        actionButtonsText = "",
-                        onActionsCLick = { }
+                        iconResId = com.alvetec.R.drawable.ic_error_no_content,
+                        message = "Nothing was found",
+                        actionName = "",
+                        onAction = { }
                     ),
                 )
             )
@@ -178,25 +178,25 @@ class ChatCreateGroupVm(
                 val isSelected = selected.any { it.slug == author.slug }
                 Log.d("APP_TAG", "ChatCreateGroupVm : showAuthors isAuthorSelected $isSelected ${author.slug} selected ${selected.map { a -> a.slug }}")
                 ListAuthorWithAction(
-                    imgUrl = author.mainAvatarCircle?.fullUrl ?: "",
-                    authorName = author.getAuthorName().name,
-                    authorRole = "",
-                    authorId = author.id.toString(),
+                    imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
+                    name = author.getAuthorName().name,
+                    description = "",
+                    authorUniqueId = author.id.toString(),
                     onItemClick = { },
-                    actionButtonsData =
+                    actionData =
                         if (isSelected) {
                             ProfileActionButtonData(
-                                type = ProfileActionButtonDataType.WHITE,
-                                text = "Added",
+                                buttonType = ProfileActionButtonDataType.WHITE,
+                                actionName = "Added",
                                 isEnabled = true,
-                                onClickAction = { onRemoveAuthor(author) }
+                                onAction = { onRemoveAuthor(author) }
                             )
                         } else {
                             ProfileActionButtonData(
-                                type = ProfileActionButtonDataType.BLUE,
-                                text = "Add",
+                                buttonType = ProfileActionButtonDataType.BLUE,
+                                actionName = "Add",
                                 isEnabled = true,
-                                onClickAction = { onAddAuthor(author) }
+                                onAction = { onAddAuthor(author) }
                             )
                         }
                 )
@@ -225,25 +225,25 @@ class ChatCreateGroupVm(
         val groups = newAuthors.map { author ->
             val isSelected = selected.any { it.slug == author.slug }
             ListAuthorWithAction(
-                imgUrl = author.mainAvatarCircle?.fullUrl ?: "",
-                authorName = author.getAuthorName().name,
-                authorRole = "",
-                authorId = author.id.toString(),
+                imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
+                name = author.getAuthorName().name,
+                description = "",
+                authorUniqueId = author.id.toString(),
                 onItemClick = { },
-                actionButtonsData =
+                actionData =
                     if (isSelected) {
                         ProfileActionButtonData(
-                            type = ProfileActionButtonDataType.WHITE,
-                            text = "Added",
+                            buttonType = ProfileActionButtonDataType.WHITE,
+                            actionName = "Added",
                             isEnabled = true,
-                            onClickAction = { onRemoveAuthor(author) }
+                            onAction = { onRemoveAuthor(author) }
                         )
                     } else {
                         ProfileActionButtonData(
-                            type = ProfileActionButtonDataType.BLUE,
-                            text = "Add",
+                            buttonType = ProfileActionButtonDataType.BLUE,
+                            actionName = "Add",
                             isEnabled = true,
-                            onClickAction = { onAddAuthor(author) }
+                            onAction = { onAddAuthor(author) }
                         )
                     }
             )
@@ -263,14 +263,14 @@ class ChatCreateGroupVm(
 
     private fun onAddAuthor(author: Author) {
         Log.d("APP_TAG", "ChatCreateGroupVm onAddAuthor: author ${author.slug}")
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             createGroupChatManager.addAuthor(author)
         }
     }
 
     private fun onRemoveAuthor(author: Author) {
         Log.d("APP_TAG", "ChatCreateGroupVm onRemoveAuthor: author ${author.slug}")
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             createGroupChatManager.removeAuthor(author)
         }
     }

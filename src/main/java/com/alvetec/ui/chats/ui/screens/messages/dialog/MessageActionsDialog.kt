@@ -124,7 +124,7 @@ class MessageActionsDialog(
 
         // The preview picks one of four variants, by sender and whether there is an album. The
         // empty lambdas keep the preview from reacting to taps.
-        val messageItem: GroupieMessageItem = if (messageData.isMyMessage) {
+        val messageItem: GroupieMessageItem<*> = if (messageData.isMyMessage) {
             if (messageData.album.isNotEmpty()) {
                 ChatMessageTextMyWithPhotoItem(this.messageData.eventId, messageData, {}, {}, {}, {}, {})
             } else {

@@ -103,15 +103,15 @@ class ChatMessagesSearchVm(
                     val highlight = result.eventAndSender.event.decryptedTextSummary ?: ""
                     val message = highlightQueryInText(highlight, query)
                     ListChatSearchPreviewItem(
-                        iconsIsVisible = true,
-                        avatar = result.eventAndSender.sender?.avatarUrl ?: "",
-                        title = result.eventAndSender.sender?.displayName ?: "",
-                        message = message,
-                        messageTime = result.eventAndSender.event.originServerTs?.let { ts ->
+                        isMessagePreview = true,
+                        avatarUrl = result.eventAndSender.sender?.avatarUrl ?: "",
+                        authorName = result.eventAndSender.sender?.displayName ?: "",
+                        text = message,
+                        time = result.eventAndSender.event.originServerTs?.let { ts ->
                             PresenceHelper.timestampMsToString(ts)
                         },
-                        messageMyReadStatusIsVisible = result.eventAndSender.sender?.id == currentMxId,
-                        queryText = query,
+                        isMy = result.eventAndSender.sender?.id == currentMxId,
+                        highlightKey = query,
                         onClick = {
                             onRoomMessageClick(
                                 roomId = result.roomSummary.roomId,

@@ -24,7 +24,7 @@ internal class AdapterOperationsCollector(
                 // isSet makes an InsertNewMessages apply at most once, so the same operation
                 // delivered again is skipped.
                 if (!operation.isSet) {
-                    if (fragment.hasEmptyPlaceholder(fragment.adapter)) {
+                    if (with(fragment) { fragment.adapter.hasEmptyPlaceholder() }) {
                         // Reversing puts bottomSpaceItem at index 0 and the groups in reverse
                         // order after it; loadingItem, if present, goes last.
                         val newItems = (operation.groups + fragment.bottomSpaceItem).reversed().toMutableList()
@@ -35,8 +35,10 @@ internal class AdapterOperationsCollector(
                     } else {
                         // Both fixed items are removed first so that re-adding them leaves exactly
                         // one of each: bottom space at 0, loading at the end.
-                        fragment.safeRemove(fragment.adapter, fragment.loadingItem)
-                        fragment.safeRemove(fragment.adapter, fragment.bottomSpaceItem)
+                        with(fragment) {
+                            fragment.adapter.safeRemove(fragment.loadingItem)
+                            fragment.adapter.safeRemove(fragment.bottomSpaceItem)
+                        }
                         // The new groups go in as one section at index 0, ahead of the existing
                         // items.
                         val section = Section().apply { addAll(operation.groups.reversed()) }

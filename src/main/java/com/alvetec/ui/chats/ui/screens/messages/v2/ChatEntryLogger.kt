@@ -11,17 +11,17 @@ internal class ChatEntryLogger(
 ) {
     fun log() {
         try {
-            val session = MxHolder.getSession()
+            val session = MxHolder.session
             // If reading the session credentials throws, the last logged-in token is tried
             // instead; "N/A" means neither source gave a token.
             val matrixAccessToken = if (session != null) {
                 try {
                     session.sessionParams.credentials.accessToken
                 } catch (e: Exception) {
-                    MxHolder.getLastLoginnedToken() ?: "N/A"
+                    MxHolder.lastLoginnedToken ?: "N/A"
                 }
             } else {
-                MxHolder.getLastLoginnedToken() ?: "N/A"
+                MxHolder.lastLoginnedToken ?: "N/A"
             }
             // The token itself is never written to the log
             val loggedToken = if (matrixAccessToken == "N/A") matrixAccessToken else "<redacted>"

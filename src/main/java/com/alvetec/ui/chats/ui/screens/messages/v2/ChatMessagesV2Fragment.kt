@@ -101,7 +101,7 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
         // With no animator, each adapter.update applies at once, without change or move
         // animations.
         binding.rvItems.itemAnimator = null
-        binding.rvItems.itemViewCacheSize = 20
+        binding.rvItems.setItemViewCacheSize(20)
         // Groupie uses the item layout as the view type, so these pools are keyed by layout
         // resource.
         binding.rvItems.recycledViewPool.setMaxRecycledViews(R.layout.i_chat_message_text_my_2, 10)
@@ -161,16 +161,13 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
         binding.rvItems.addOnScrollListener(scrollListener!!)
 
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.adapterOperationsFlow.collectLatest { groups ->
-                adapter.update(groups)
+            vm.adapterOperationsFlow.collectLatest { operation ->
+                AdapterOperationsCollector(this@ChatMessagesV2Fragment)(operation)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.scrollToEventId.collectLatest { evId ->
-                pendingScrollToFoundEvId = evId
-                paginationRequestedForEvId = null
-                pendingScrollToFoundUntilMs = System.currentTimeMillis() + 8000L
-                attemptScrollToPendingFound()
+            vm.scrollToEventId.collectLatest { pair ->
+                PendingScrollCollector(this@ChatMessagesV2Fragment)(pair)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -184,14 +181,8 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            vm.chatStateFlow.collectLatest { isLoading ->
-                if (isLoading) {
-                    // getAdapterPosition is negative when the item is absent, so the loading row
-                    // is added at most once.
-                    if (adapter.getAdapterPosition(loadingItem) < 0) adapter.add(loadingItem)
-                } else {
-                    adapter.safeRemove(loadingItem)
-                }
+            vm.chatStateFlow.collectLatest { state ->
+                ChatStateCollector(this@ChatMessagesV2Fragment)(state)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -322,7 +313,7 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
 
         // Matches by evId, not position, because pagination and live updates shift positions.
         val position = (0 until adapter.itemCount).firstOrNull { pos ->
-            (adapter.getItem(pos) as? GroupieMessageItem)?.evId == evId
+            (adapter.getItem(pos) as? GroupieMessageItem<*>)?.evId == evId
         } ?: -1
         if (position >= 0) {
             pendingScrollToFoundEvId = null
@@ -364,7 +355,7 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.removeOnScrollListener(this)
-                    scrollToCenteredTryHighlight(retryCount, maxRetries, recycler, evId)
+                    tryHighlight(retryCount, maxRetries, recycler, evId)
                 }
             }
         }
@@ -373,11 +364,11 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
         // Check if already at destination (scroll completed immediately)
         if (recycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             recycler.removeOnScrollListener(highlightListener)
-            scrollToCenteredTryHighlight(retryCount, maxRetries, recycler, evId)
+            tryHighlight(retryCount, maxRetries, recycler, evId)
         }
     }
 
-    private fun scrollToCenteredTryHighlight(
+    internal fun tryHighlight(
         retryCount: Ref.IntRef,
         maxRetries: Int,
         recycler: RecyclerView,
@@ -386,14 +377,14 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
         // The position is looked up again because the list may have changed during the smooth
         // scroll.
         val currentPosition = (0 until adapter.itemCount).firstOrNull { p ->
-            (adapter.getItem(p) as? GroupieMessageItem)?.evId == evId
+            (adapter.getItem(p) as? GroupieMessageItem<*>)?.evId == evId
         } ?: -1
 
         if (currentPosition < 0) {
             if (retryCount.element < maxRetries) {
                 retryCount.element++
                 recycler.postDelayed({
-                    scrollToCenteredTryHighlight(retryCount, maxRetries, recycler, evId)
+                    tryHighlight(retryCount, maxRetries, recycler, evId)
                 }, 100)
             }
             return
@@ -406,7 +397,7 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
                 if (retryCount.element < maxRetries) {
                     retryCount.element++
                     recycler.postDelayed({
-                        scrollToCenteredTryHighlight(retryCount, maxRetries, recycler, evId)
+                        tryHighlight(retryCount, maxRetries, recycler, evId)
                     }, 100)
                 }
             } else {

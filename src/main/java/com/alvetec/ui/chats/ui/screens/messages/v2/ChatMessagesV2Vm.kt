@@ -60,7 +60,7 @@ class ChatMessagesV2Vm(
     /**
      * This stays null until init() runs, and requireRoomId() throws while it is null.
      */
-    private var roomIdArg: String? = null
+    internal var roomIdArg: String? = null
     private var roomArg: Room? = null
     private var isRequestArg: Boolean? = null
     private var isInvitePreviewMode: Boolean = false
@@ -76,8 +76,8 @@ class ChatMessagesV2Vm(
     /**
      * This is created in startTimeline. Callers check isInitialized before touching it.
      */
-    private lateinit var timelineController: RoomTimelineController
-    private var isLoadingHistory: Boolean = false
+    internal lateinit var timelineController: RoomTimelineController
+    internal var isLoadingHistory: Boolean = false
     private var paginateHistoryJob: Job? = null
     /**
      * Measured in SystemClock.elapsedRealtime milliseconds. Starting at 0 lets the first request
@@ -93,23 +93,23 @@ class ChatMessagesV2Vm(
 
     override val adapterOperationsFlow = MutableStateFlow<AdapterOperation>(AdapterOperation.InitialLoading)
 
-    private val isUserAtBottomFlow = MutableStateFlow(true)
+    internal val isUserAtBottomFlow = MutableStateFlow(true)
     override val scrollToTop = MutableSharedFlow<Long>()
     override val smoothScrollToTop = MutableSharedFlow<Long>()
     override val inputStateFlow = MutableStateFlow<ChatInputState>(
         ChatInputState.Input(
             inputData = ChatInputData.empty(),
-            messageToReply = null,
-            messageToEdit = null,
-            messageToForward = null,
+            replyToMessageData = null,
+            editMessageData = null,
+            forwardMessageData = null,
         )
     )
     override val roomDataFlow = MutableStateFlow<ChatRoomData>(
         ChatRoomData(
-            iconUrl = "",
+            avatarUrl = "",
             name = "",
             status = "",
-            isGroup = false,
+            isGroupChat = false,
         )
     )
     /**
@@ -119,22 +119,22 @@ class ChatMessagesV2Vm(
     override val scrollToEventId = MutableStateFlow<Pair<Long, String>>(Pair(0, ""))
     override val chatStateFlow = MutableStateFlow<ChatMessagesState>(ChatMessagesState.InitialLoading)
 
-    private val allMessagesSection = AllMessagesSectionV2(
+    internal val allMessagesSection = AllMessagesSectionV2(
         myMxId = MxHolder.requireSession().myUserId,
-        onClickListener = { onMessageClick(it) },
-        onAuthorClickListener = { onMessageAuthorClick(it) },
-        onAlbumImageClickListener = { album, position ->
+        onMessageClick = { onMessageClick(it) },
+        onMessageAuthorClick = { onMessageAuthorClick(it) },
+        onGalleryClick = { album, position ->
             viewModelScope.launch(snackBarErrorHandler) {
-                allMessagesSectionAlbumClick(album, position.toInt())
+                AllMessagesGalleryOpener(this@ChatMessagesV2Vm, album, position.toInt()).open()
             }
         },
-        onPostPreviewClickListener = {
+        onPostClick = {
             appNavigator.openPostDetails(it, null)
         },
-        onReactionClickListener = { message, reaction ->
+        onReactionClick = { message, reaction ->
             onReactionClick(message, reaction)
         },
-        onPinnedClickListener = {
+        onReplyToMessageClick = {
             scrollToMessage(it)
         },
     )
@@ -144,7 +144,7 @@ class ChatMessagesV2Vm(
      */
     init {
         viewModelScope.launch {
-            eventBus.onChatRoomUpdatedEvent.collect(ChatRoomUpdateCollector(this@ChatMessagesV2Vm))
+            eventBus.onChatRoomUpdatedEvent.collect(RoomIdUpdateCollector(this@ChatMessagesV2Vm))
         }
     }
 
@@ -172,10 +172,10 @@ class ChatMessagesV2Vm(
                         }
                         roomDataFlow.emit(
                             current.copy(
-                                iconUrl = summary.avatarUrl?.trim().orEmpty(),
+                                avatarUrl = summary.avatarUrl?.trim().orEmpty(),
                                 name = summary.displayName,
                                 status = status,
-                                isGroup = !summary.isDirect,
+                                isGroupChat = !summary.isDirect,
                             )
                         )
                     }
@@ -216,7 +216,7 @@ class ChatMessagesV2Vm(
     ) {
         Log.d(TAG, "ChatMessagesV2Vm: init() called, roomId=$roomId, isRequest=$isRequest")
         viewModelScope.launch {
-            initLoadRoom(roomId)
+            ChatEntryLogger(roomId).log()
         }
 
         viewModelScope.launch {
@@ -285,12 +285,12 @@ class ChatMessagesV2Vm(
                 directReadReceiptPollJob = null
             }
             viewModelScope.launch(snackBarErrorHandler) {
-                initSummaryUpdate(summary, roomToSync, roomId)
+                RoomHeaderLoader(this@ChatMessagesV2Vm, summary, roomToSync, roomId).load()
             }
         }
 
         viewModelScope.launch(snackBarErrorHandler) {
-            initSyncRoom(roomToSync, roomId)
+            RoomReadMarker(this@ChatMessagesV2Vm, roomToSync, roomId).run()
         }
 
         // The post is forwarded before the timeline starts. syncMatrix() only launches a sync and
@@ -318,13 +318,13 @@ class ChatMessagesV2Vm(
         Log.d(TAG, "ChatMessagesV2Vm: startTimeline() called, roomId=$roomId")
         timelineController = RoomTimelineController(roomId, viewModelScope)
         
-        timelineController.setListener(object : RoomTimelineController.Listener {
+        timelineController.listener = object : RoomTimelineController.Listener {
             override fun onInitialSnapshotLoaded(
                 snapshot: List<TimelineEvent>,
                 isGroupChat: Boolean,
                 myMxId: String,
                 users: List<MatrixItem.UserItem>,
-                repliedEvents: Map<String, ReplyMessageData?>,
+                repliedEvents: Map<String, ReplyMessageData>,
                 hiddenMessagesIds: Set<String>
             ) {
                 Log.d(TAG, "ChatMessagesV2Vm: onInitialSnapshotLoaded called, snapshot size=${snapshot.size}, isGroupChat=$isGroupChat, users=${users.size}, repliedEvents=${repliedEvents.size}, hiddenMessages=${hiddenMessagesIds.size}")
@@ -332,8 +332,8 @@ class ChatMessagesV2Vm(
                 currentMyMxId = myMxId
                 this@ChatMessagesV2Vm.users.clear()
                 this@ChatMessagesV2Vm.users.addAll(users)
-                allMessagesSection.setUsers(users)
-                allMessagesSection.setGroupChat(isGroupChat)
+                allMessagesSection.users = users
+                allMessagesSection.isGroupChat = isGroupChat
                 // Group chats have no single counterpart receipt, so they get null. Direct chats
                 // prefer directUserId, then inviterId, skipping blank ids, and any failure yields
                 // null.
@@ -350,7 +350,7 @@ class ChatMessagesV2Vm(
                 }
                 val groups = allMessagesSection.setInitialSnapshot(snapshot, repliedEvents, isGroupChat, hiddenMessagesIds, initialOtherReadReceiptEventId)
                 Log.d(TAG, "ChatMessagesV2Vm: setInitialSnapshot returned ${groups.size} groups")
-                val messagesCount = allMessagesSection.getMessageCount()
+                val messagesCount = allMessagesSection.messageCount
                 val hasMoreHistory = timelineController.hasMoreHistory()
                 Log.d(TAG, "ChatMessagesV2Vm: Determining state - messageCount=$messagesCount, hasMoreHistory=$hasMoreHistory")
                 // Zero messages gives Empty even when more history exists. For example, 15
@@ -359,17 +359,17 @@ class ChatMessagesV2Vm(
                 val newState = when {
                     messagesCount == 0 -> ChatMessagesState.Empty
                     hasMoreHistory -> ChatMessagesState.HasMessagesWithHistory(
-                        visibleCount = messagesCount,
+                        messageCount = messagesCount,
                         isLoadingHistory = false
                     )
-                    else -> ChatMessagesState.AllMessagesLoaded(visibleCount = messagesCount)
+                    else -> ChatMessagesState.AllMessagesLoaded(messageCount = messagesCount)
                 }
                 viewModelScope.launch {
-                    applyInitialChatState(newState)
+                    emitInitialSnapshotState(newState)
                 }
                 
                 viewModelScope.launch {
-                    applyInitialGroups(groups, hasMoreHistory, messagesCount, foundMessageArgs)
+                    onInitialSnapshotLoaded(groups, hasMoreHistory, messagesCount, foundMessageArgs)
                 }
             }
 
@@ -386,7 +386,7 @@ class ChatMessagesV2Vm(
                 if (operation != null) {
                     Log.d(TAG, "ChatMessagesV2Vm: onNewEvent returned operation: ${operation::class.simpleName}")
                     viewModelScope.launch {
-                        applyNewEventOperation(operation, event, myMxId)
+                        OnNewEventReceivedAction(operation, this@ChatMessagesV2Vm, event, myMxId)()
                     }
                 } else {
                     Log.d(TAG, "ChatMessagesV2Vm: onNewEvent returned null operation (event ignored)")
@@ -397,7 +397,7 @@ class ChatMessagesV2Vm(
                 addedEvents: List<TimelineEvent>,
                 hasMoreHistory: Boolean,
                 snapshot: List<TimelineEvent>,
-                repliedEvents: Map<String, ReplyMessageData?>,
+                repliedEvents: Map<String, ReplyMessageData>,
                 hiddenMessagesIds: Set<String>
             ) {
                 Log.d(TAG, "ChatMessagesV2Vm: onHistoryLoaded called, addedEvents=${addedEvents.size}, hasMoreHistory=$hasMoreHistory")
@@ -408,10 +408,10 @@ class ChatMessagesV2Vm(
                 val otherReadReceiptEventId = if (currentIsGroupChat) null else lastOtherReadReceiptEventId
                 val groups = allMessagesSection.setInitialSnapshot(snapshot, repliedEvents, currentIsGroupChat, hiddenMessagesIds, otherReadReceiptEventId)
                 viewModelScope.launch {
-                    applyHistoryGroups(groups, hasMoreHistory)
+                    onHistoryLoaded(groups, hasMoreHistory)
                 }
             }
-        })
+        }
 
         Log.d(TAG, "ChatMessagesV2Vm: Calling timelineController.init()")
         timelineController.init()
@@ -475,7 +475,7 @@ class ChatMessagesV2Vm(
                 // block clears isLoadingHistory anyway, so a history callback that never arrives
                 // cannot block later pagination.
                 withTimeoutOrNull(8_000) {
-                    waitForPaginationComplete()
+                    waitForHistory(this)
                 }
                 Log.d(TAG, "ChatMessagesV2Vm: Wait loop finished")
             } catch (e: Exception) {
@@ -533,9 +533,9 @@ class ChatMessagesV2Vm(
                 inputStateFlow.emit(
                     ChatInputState.Input(
                         inputData = ChatInputData.empty(),
-                        messageToReply = null,
-                        messageToEdit = null,
-                        messageToForward = null,
+                        replyToMessageData = null,
+                        editMessageData = null,
+                        forwardMessageData = null,
                     )
                 )
                 return@launch
@@ -545,9 +545,9 @@ class ChatMessagesV2Vm(
             inputStateFlow.emit(
                 ChatInputState.Input(
                     inputData = ChatInputData.empty(),
-                    messageToReply = null,
-                    messageToEdit = null,
-                    messageToForward = null,
+                    replyToMessageData = null,
+                    editMessageData = null,
+                    forwardMessageData = null,
                 )
             )
             refreshRoomHeaderWithRetry()
@@ -564,15 +564,15 @@ class ChatMessagesV2Vm(
     }
 
     override fun onRequestDeleteClick() {
-        appNavigator.showAlertDialog { builder ->
-            builder.setTitle("Delete chat")
-            builder.setMessage("Are you sure you want to delete the chat?")
+        appNavigator.showAlertDialog {
+            setTitle("Delete chat")
+            setMessage("Are you sure you want to delete the chat?")
             // The destructive action sits on the negative button. The positive button only
             // dismisses the dialog.
-            builder.setNegativeButton("Delete") { _, _ ->
+            setNegativeButton("Delete") { _, _ ->
                 onRequestDelete()
             }
-            builder.setPositiveButton("Cancel") { _, _ ->
+            setPositiveButton("Cancel") { _, _ ->
             }
         }
     }
@@ -588,13 +588,13 @@ class ChatMessagesV2Vm(
     }
 
     override fun onRequestBlockClick() {
-        appNavigator.showAlertDialog { builder ->
-            builder.setTitle("Block user")
-            builder.setMessage("Are you sure you want to block the user?")
-            builder.setNegativeButton("Block") { _, _ ->
+        appNavigator.showAlertDialog {
+            setTitle("Block user")
+            setMessage("Are you sure you want to block the user?")
+            setNegativeButton("Block") { _, _ ->
                 onRequestBlock()
             }
-            builder.setPositiveButton("Cancel") { _, _ ->
+            setPositiveButton("Cancel") { _, _ ->
             }
         }
     }
@@ -643,9 +643,9 @@ class ChatMessagesV2Vm(
             inputStateFlow.emit(
                 ChatInputState.Input(
                     inputData = ChatInputData.empty(),
-                    messageToReply = null,
-                    messageToEdit = null,
-                    messageToForward = null,
+                    replyToMessageData = null,
+                    editMessageData = null,
+                    forwardMessageData = null,
                 )
             )
         }
@@ -661,7 +661,7 @@ class ChatMessagesV2Vm(
         if (current is ChatInputState.Input) {
             inputStateFlow.value = current.copy(
                 inputData = current.inputData.copy(attachments = attachments),
-                timestamp = System.currentTimeMillis(),
+                version = System.currentTimeMillis(),
             )
         }
     }
@@ -715,9 +715,9 @@ class ChatMessagesV2Vm(
             if (mxcUrls.isEmpty()) {
                 if (hasText || hasReply) {
                     val content = MxMessageCreator.getMessageContent(
-                        mainText = input.text.orEmpty(),
+                        text = input.text.orEmpty(),
                         messageToReply = messageToReply,
-                        mxcUrlsList = emptyList(),
+                        attachmentImages = emptyList(),
                         linkPreview = input.linkPreview,
                     )
                     sendService.sendEvent(EventType.MESSAGE, content)
@@ -730,9 +730,9 @@ class ChatMessagesV2Vm(
                 chunks.forEachIndexed { index, urls ->
                     val content = if (index == chunks.lastIndex && (hasText || hasReply)) {
                         MxMessageCreator.getMessageContent(
-                            mainText = input.text.orEmpty(),
+                            text = input.text.orEmpty(),
                             messageToReply = messageToReply,
-                            mxcUrlsList = urls,
+                            attachmentImages = urls,
                             linkPreview = input.linkPreview,
                         )
                     } else {
@@ -773,9 +773,9 @@ class ChatMessagesV2Vm(
             }
 
             val newContent = MxMessageCreator.getMessageContent(
-                mainText = text,
+                text = text,
                 messageToReply = null,
-                mxcUrlsList = mxcUrls,
+                attachmentImages = mxcUrls,
                 linkPreview = input.linkPreview,
             )
             val editContent = newContent.toMutableMap()
@@ -791,9 +791,9 @@ class ChatMessagesV2Vm(
             inputStateFlow.emit(
                 ChatInputState.Input(
                     inputData = ChatInputData.empty(),
-                    messageToReply = null,
-                    messageToEdit = null,
-                    messageToForward = null,
+                    replyToMessageData = null,
+                    editMessageData = null,
+                    forwardMessageData = null,
                 )
             )
         }
@@ -801,7 +801,7 @@ class ChatMessagesV2Vm(
 
     private fun forwardMessage(messageToForward: ForwardMessageArgs) {
         viewModelScope.launch(snackBarErrorHandler) {
-            forwardMessageData(messageToForward)
+            ForwardMessageSender(this@ChatMessagesV2Vm, messageToForward).send()
         }
     }
 
@@ -812,78 +812,78 @@ class ChatMessagesV2Vm(
             listOf(
                 BottomSheetChoiceItem(
                     id = 1,
-                    iconResId = R.drawable.ic_chat_message_action_reply,
-                    tintColor = R.color.redesign_text_color_action_blue,
-                    title = "Reply",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_chat_message_action_reply,
+                    iconTintColorId = R.color.redesign_text_color_action_blue,
+                    name = "Reply",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
                 BottomSheetChoiceItem(
                     id = 2,
-                    iconResId = R.drawable.ic_chat_message_action_forward,
-                    tintColor = R.color.redesign_text_color_action_blue,
-                    title = "Forward",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_chat_message_action_forward,
+                    iconTintColorId = R.color.redesign_text_color_action_blue,
+                    name = "Forward",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
                 BottomSheetChoiceItem(
                     id = 3,
-                    iconResId = R.drawable.ic_chat_message_action_copy,
-                    tintColor = R.color.redesign_text_color_action_blue,
-                    title = "Copy",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_chat_message_action_copy,
+                    iconTintColorId = R.color.redesign_text_color_action_blue,
+                    name = "Copy",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
                 BottomSheetChoiceItem(
                     id = 4,
-                    iconResId = R.drawable.ic_pack_edit,
-                    tintColor = R.color.redesign_text_color_action_blue,
-                    title = "Edit",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_pack_edit,
+                    iconTintColorId = R.color.redesign_text_color_action_blue,
+                    name = "Edit",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
                 BottomSheetChoiceItem(
                     id = 5,
-                    iconResId = R.drawable.ic_pack_delete,
-                    tintColor = R.color.colorTextNegative,
-                    title = "Delete",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_pack_delete,
+                    iconTintColorId = R.color.colorTextNegative,
+                    name = "Delete",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
             )
         } else {
             listOf(
                 BottomSheetChoiceItem(
                     id = 1,
-                    iconResId = R.drawable.ic_chat_message_action_reply,
-                    tintColor = R.color.redesign_text_color_action_blue,
-                    title = "Reply",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_chat_message_action_reply,
+                    iconTintColorId = R.color.redesign_text_color_action_blue,
+                    name = "Reply",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
                 BottomSheetChoiceItem(
                     id = 2,
-                    iconResId = R.drawable.ic_chat_message_action_forward,
-                    tintColor = R.color.redesign_text_color_action_blue,
-                    title = "Forward",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_chat_message_action_forward,
+                    iconTintColorId = R.color.redesign_text_color_action_blue,
+                    name = "Forward",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
                 BottomSheetChoiceItem(
                     id = 3,
-                    iconResId = R.drawable.ic_chat_message_action_copy,
-                    tintColor = R.color.redesign_text_color_action_blue,
-                    title = "Copy",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_chat_message_action_copy,
+                    iconTintColorId = R.color.redesign_text_color_action_blue,
+                    name = "Copy",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
                 BottomSheetChoiceItem(
                     id = 6,
-                    iconResId = R.drawable.ic_pack_delete,
-                    tintColor = R.color.colorTextNegative,
-                    title = "Delete for me",
-                    titleColor = R.color.redesign_text_color_black,
+                    iconId = R.drawable.ic_pack_delete,
+                    iconTintColorId = R.color.colorTextNegative,
+                    name = "Delete for me",
+                    nameColor = R.color.redesign_text_color_black,
                 ),
             )
         }
         appNavigator.showDialogFragment(
             MessageActionsDialog(
-                message = message,
+                messageData = message,
                 actions = actions,
-                onReactionClickListener = { reaction -> onReactionClick(message, reaction) },
-                onActionClickListener = { item ->
+                onReactionChosen = { reaction -> onReactionClick(message, reaction) },
+                onActionClick = { item ->
                     when (item.id) {
                         1 -> onReplyClick(message)
                         2 -> onForwardMessageClick(message)
@@ -907,9 +907,9 @@ class ChatMessagesV2Vm(
             inputStateFlow.emit(
                 ChatInputState.Input(
                     inputData = ChatInputData.empty(),
-                    messageToReply = message,
-                    messageToEdit = null,
-                    messageToForward = null,
+                    replyToMessageData = message,
+                    editMessageData = null,
+                    forwardMessageData = null,
                 )
             )
         }
@@ -920,9 +920,9 @@ class ChatMessagesV2Vm(
             inputStateFlow.emit(
                 ChatInputState.Input(
                     inputData = ChatInputData.empty(),
-                    messageToReply = null,
-                    messageToEdit = message,
-                    messageToForward = null,
+                    replyToMessageData = null,
+                    editMessageData = message,
+                    forwardMessageData = null,
                 )
             )
         }
@@ -956,17 +956,17 @@ class ChatMessagesV2Vm(
                 actions = listOf(
                     BottomSheetChoiceItem(
                         id = 1,
-                        iconResId = null,
-                        tintColor = null,
-                        title = "Delete for everyone",
-                        titleColor = R.color.colorTextNegative,
+                        iconId = null,
+                        iconTintColorId = null,
+                        name = "Delete for everyone",
+                        nameColor = R.color.colorTextNegative,
                     ),
                     BottomSheetChoiceItem(
                         id = 2,
-                        iconResId = null,
-                        tintColor = null,
-                        title = "Delete for me",
-                        titleColor = R.color.colorTextNegative,
+                        iconId = null,
+                        iconTintColorId = null,
+                        name = "Delete for me",
+                        nameColor = R.color.colorTextNegative,
                     ),
                 ),
                 onReactionClickListener = { reaction -> onReactionClick(message, reaction) },
@@ -1031,7 +1031,7 @@ class ChatMessagesV2Vm(
         val otherUserId = directUserIdForPresence ?: return
         if (directPresencePollJob?.isActive == true) return
         directPresencePollJob = viewModelScope.launch {
-            pollDirectPresence(otherUserId)
+            startDirectPresencePollingIfPossible(otherUserId, this@ChatMessagesV2Vm)
         }
     }
 
@@ -1058,7 +1058,7 @@ class ChatMessagesV2Vm(
                         if (::timelineController.isInitialized && normalizedId != null) {
                             val updatedItems = allMessagesSection.updateOtherUserReadReceipt(normalizedId, timelineController.getSnapshot())
                             updatedItems.forEach { item ->
-                                adapterOperationsFlow.emit(AdapterOperation.UpdateExisting(evId = item.evId))
+                                adapterOperationsFlow.emit(AdapterOperation.UpdateExisting(eventId = item.evId))
                             }
                         }
                     }
@@ -1073,7 +1073,7 @@ class ChatMessagesV2Vm(
      * content gives false.
      */
     internal fun isEditEvent(event: Event): Boolean {
-        val content = event.clearContent
+        val content = event.getClearContent()
         val relatesTo = content?.get("m.relates_to") as? Map<*, *>
         val relType = relatesTo?.get("rel_type") as? String
         return relType == "m.replace"
@@ -1150,7 +1150,7 @@ class ChatMessagesV2Vm(
      */
     internal fun syncMatrix() {
         viewModelScope.launch(snackBarErrorHandler) {
-            syncMatrixData()
+            SyncMatrixAction()()
         }
     }
 
@@ -1175,4 +1175,4 @@ class ChatMessagesV2Vm(
     companion object {
         private const val TAG = "APP_REWORK"
     }
-}
+})

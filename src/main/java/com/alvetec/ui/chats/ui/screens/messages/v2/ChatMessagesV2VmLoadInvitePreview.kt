@@ -13,7 +13,7 @@ import org.gallarel.android.sdk.api.util.MatrixItem
  * Loads a preview of the room for invites.
  * Uses the room's initial sync to get room data and recent messages.
  */
-internal suspend fun ChatMessagesV2Vm.loadInvitePreview(roomId: String, room: Room?) {
+internal suspend fun ChatMessagesV2Vm.loadInvitePreviewData(roomId: String, room: Room?) {
     // A null initial sync leaves both lists empty, so the preview falls through to the empty
     // state.
     val initialSync = MxHolder.fetchRoomInitialSync(roomId)
@@ -98,7 +98,7 @@ internal suspend fun ChatMessagesV2Vm.loadInvitePreview(roomId: String, room: Ro
         val myUserId = MxHolder.session?.myUserId
         // Events with no timestamp sort as 0, ahead of all timestamped ones.
         val messages = rawEvents
-            .filter { it.clearType == EventType.MESSAGE }
+            .filter { it.getClearType() == EventType.MESSAGE }
             .sortedBy { it.originServerTs ?: 0L }
             .mapNotNull { event ->
                 val replyToEventId = event.getRelationContent()?.inReplyTo?.eventId
@@ -108,14 +108,14 @@ internal suspend fun ChatMessagesV2Vm.loadInvitePreview(roomId: String, room: Ro
                     event,
                     resolvedUsers,
                     emptyMap(),
-                    emptyList(),
+                    mutableListOf(),
                     isGroupChat,
                     repliedEvent,
                 )
             }
 
-        allMessagesSection.setUsers(resolvedUsers)
-        allMessagesSection.setGroupChat(isGroupChat)
+        allMessagesSection.users = resolvedUsers
+        allMessagesSection.isGroupChat = isGroupChat
         val newItems = allMessagesSection.setPreviewMessages(messages)
         adapterOperationsFlow.emit(AdapterOperation.ReplaceAllForPagination(newItems, false))
         // Raw events that contain no messages (for example only non-message events) still end in

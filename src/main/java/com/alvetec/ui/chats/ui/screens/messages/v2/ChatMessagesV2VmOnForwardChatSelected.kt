@@ -9,7 +9,7 @@ import com.alvetec.ui.navigation.SnackBarType
  * chosen forward target and pre populated forward arguments. Shows a snack bar if the message
  * author data is unavailable.
  */
-internal fun ChatMessagesV2Vm.onForwardChatSelected(messageToForward: MessageData, forwardToChatId: String) {
+internal fun ChatMessagesV2Vm.forwardToChatRequest(messageToForward: MessageData, forwardToChatId: String) {
     val authorData = messageToForward.authorData
     // Without author data the forward arguments cannot be built, so the user sees a snack bar and
     // no navigation happens.
@@ -18,13 +18,13 @@ internal fun ChatMessagesV2Vm.onForwardChatSelected(messageToForward: MessageDat
         return
     }
     val args = ForwardMessageArgs(
-        originalMessageAuthorId = authorData.mxId,
-        originalMessageAuthorName = authorData.name,
-        originalRawText = messageToForward.text,
-        originalChatId = requireRoomId(),
-        messageId = messageToForward.eventId,
-        forwardToChatId = forwardToChatId,
+        originalSenderId = authorData.mxId,
+        originalSenderName = authorData.name,
+        originalBody = messageToForward.text,
+        originalRoomId = requireRoomId(),
+        originalEventId = messageToForward.eventId,
+        targetRoomId = forwardToChatId,
     )
     // The chat id and the forward arguments both carry the same target chat.
-    appNavigator.toChatMessagesForward(chatId = forwardToChatId, forwardMessageArgs = args)
+    appNavigator.toChatMessagesForward(forwardToRoomId = forwardToChatId, forwardData = args)
 }

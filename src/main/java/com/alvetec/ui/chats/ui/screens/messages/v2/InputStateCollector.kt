@@ -10,6 +10,6 @@ internal class InputStateCollector(
 ) {
     suspend operator fun invoke(state: ChatInputState) {
         // This only stores the state; nothing is redrawn here.
-        fragment.inputState = state
+        fragment.setInputState(state)
     }
 }

@@ -7,13 +7,13 @@ internal suspend fun ChatMessagesV2Vm.onHistoryLoaded(
     groups: List<Group>,
     hasMoreHistory: Boolean,
 ) {
-    getAdapterOperationsFlow().emit(
+    adapterOperationsFlow.emit(
         AdapterOperation.ReplaceAllForPagination(
             groups = groups,
             hasMoreHistory = hasMoreHistory,
         ),
     )
-    val totalMessageCount = allMessagesSection.getMessageCount()
+    val totalMessageCount = allMessagesSection.messageCount
     // true keeps paging available with the loading flag cleared; false marks all messages as
     // loaded. Both carry the whole section's count.
     val newState = if (hasMoreHistory) {
@@ -24,6 +24,6 @@ internal suspend fun ChatMessagesV2Vm.onHistoryLoaded(
     } else {
         ChatMessagesState.AllMessagesLoaded(messageCount = totalMessageCount)
     }
-    getChatStateFlow().emit(newState)
+    chatStateFlow.emit(newState)
     Log.d("APP_REWORK", "ChatMessagesV2Vm: State updated to: $newState")
 }

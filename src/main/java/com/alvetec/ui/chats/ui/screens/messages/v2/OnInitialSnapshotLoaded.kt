@@ -6,7 +6,7 @@ import com.xwray.groupie.Group
 import kotlinx.coroutines.delay
 
 internal suspend fun ChatMessagesV2Vm.emitInitialSnapshotState(newState: ChatMessagesState) {
-    getChatStateFlow().emit(newState)
+    chatStateFlow.emit(newState)
     Log.d("APP_REWORK", "ChatMessagesV2Vm: State updated to: $newState")
 }
 
@@ -21,10 +21,10 @@ internal suspend fun ChatMessagesV2Vm.onInitialSnapshotLoaded(
         "APP_REWORK",
         "ChatMessagesV2Vm: Emitting InsertNewMessages operation with ${groups.size} groups, hasMoreHistory=$hasMore",
     )
-    getAdapterOperationsFlow().emit(
+    adapterOperationsFlow.emit(
         AdapterOperation.InsertNewMessages(
             groups = groups,
-            animated = false,
+            isSet = false,
             hasMoreHistory = hasMore,
         ),
     )
@@ -43,7 +43,7 @@ internal suspend fun ChatMessagesV2Vm.onInitialSnapshotLoaded(
     delay(200)
     Log.d("APP_REWORK", "ChatMessagesV2Vm: Emitting scrollToTop")
     // A fresh timestamp makes each scroll request a distinct value.
-    getScrollToTop().emit(System.currentTimeMillis())
+    scrollToTop.emit(System.currentTimeMillis())
 
     // Without a found message the list stays at the top; otherwise it moves to that event 300 ms
     // later.

@@ -6,7 +6,7 @@ import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.getMsgType
 import org.gallarel.android.sdk.api.session.events.model.isTextMessage
 
-private class OnNewEventReceivedAction(
+internal class OnNewEventReceivedAction(
     val operation: AdapterOperation,
     val vm: ChatMessagesV2Vm,
     val event: Event,

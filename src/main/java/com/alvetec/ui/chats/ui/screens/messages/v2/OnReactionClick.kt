@@ -6,7 +6,7 @@ import com.alvetec.ui.chats.ui.models.MessageReactionType
 import org.gallarel.android.sdk.api.session.room.getTimelineEvent
 
 // Toggles the reaction: redacts the user's own reaction of this type if present, otherwise sends it.
-internal suspend fun ChatMessagesV2Vm.onReactionClick(
+internal suspend fun ChatMessagesV2Vm.reactToMessage(
     message: MessageData,
     reaction: MessageReactionType,
 ) {

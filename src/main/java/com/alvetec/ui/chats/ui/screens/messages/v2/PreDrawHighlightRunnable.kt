@@ -17,7 +17,7 @@ class PreDrawHighlightRunnable(
 ) : Runnable {
     override fun run() {
         val item = fragment.adapter.getItem(currentPos)
-        if (item is GroupieMessageItem) {
+        if (item is GroupieMessageItem<*>) {
             item.highLightMessage()
         } else {
             // A non-message item at currentPos retries every 100 ms. The shared retryCount stops

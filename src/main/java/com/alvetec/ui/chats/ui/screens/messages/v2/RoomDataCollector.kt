@@ -10,6 +10,6 @@ internal class RoomDataCollector(
 ) {
     suspend operator fun invoke(data: ChatRoomData) {
         // This only stores the data; nothing is redrawn here.
-        fragment.roomData = data
+        fragment.setRoomData(data)
     }
 }

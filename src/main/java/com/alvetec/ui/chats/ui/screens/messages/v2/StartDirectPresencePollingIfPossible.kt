@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.startDirectPresencePollingIfPossible(
         try {
             val session = MxHolder.requireSession()
             val status = RoomHelper(session).getPresenceStatusForUser(userId)
-            vm.getRoomDataFlow().emit(vm.getRoomDataFlow().value.copy(status = status))
+            vm.roomDataFlow.emit(vm.roomDataFlow.value.copy(status = status))
         } catch (error: Throwable) {
             Log.d("APP_TAG", "ChatMessagesV2Vm presence poll error: ${error.message}")
             error.printStackTrace()

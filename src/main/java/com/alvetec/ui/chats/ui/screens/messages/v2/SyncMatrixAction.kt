@@ -2,7 +2,7 @@ package com.alvetec.ui.chats.ui.screens.messages.v2
 
 import com.alvetec.ui.chats.mx.MxHolder
 
-private class SyncMatrixAction {
+internal class SyncMatrixAction {
     suspend operator fun invoke() {
         // Does nothing when MxHolder holds no session.
         MxHolder.session?.syncService()?.startSync(false)

@@ -96,7 +96,7 @@ class ChatSettingsAddGroupUserVm(
                 roomMemberQueryParams {
                     // Only joined members are excluded; users with a pending invite still show up
                     // as candidates.
-                    setMemberships(listOf(Membership.JOIN))
+                    memberships = listOf(Membership.JOIN)
                 }
             )
 
@@ -165,10 +165,10 @@ class ChatSettingsAddGroupUserVm(
                 EmptySpaceItem(R.dimen.redesign_half_screen),
 
                 ErrorSmallWithAction(
-                    imageRes = R.drawable.ic_error_no_content,
-                    title = "You haven't communicated with anyone yet",
-                    actionTitle = "Find someone",
-                    action = {}
+                    iconResId = R.drawable.ic_error_no_content,
+                    message = "You haven't communicated with anyone yet",
+                    actionName = "Find someone",
+                    onAction = {}
                 )
             )
         } else {
@@ -183,29 +183,29 @@ class ChatSettingsAddGroupUserVm(
                 )
 
                 ListAuthorWithAction(
-                    imageUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                    imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                     name = author.getAuthorName().name,
-                    info = "",
+                    description = "",
                     authorUniqueId = author.id.toString(),
-                    isOnline = false,
-                    isPrivateProfile = false,
-                    qrText = null,
-                    onAuthorClicked = {},
+                    mxGenerateFallback = false,
+                    mxIsGroupChat = false,
+                    mxSymbols = null,
+                    onItemClick = {},
                     actionData = if (isAuthorSelected) {
                         ProfileActionButtonData(
-                            type = ProfileActionButtonDataType.WHITE,
-                            title = "Added",
+                            buttonType = ProfileActionButtonDataType.WHITE,
+                            actionName = "Added",
                             isEnabled = true,
-                            onActionClicked = {
+                            onAction = {
                                 onRemoveAuthor(author)
                             }
                         )
                     } else {
                         ProfileActionButtonData(
-                            type = ProfileActionButtonDataType.BLUE,
-                            title = "Add",
+                            buttonType = ProfileActionButtonDataType.BLUE,
+                            actionName = "Add",
                             isEnabled = true,
-                            onActionClicked = {
+                            onAction = {
                                 onAddAuthor(author)
                             }
                         )
@@ -249,19 +249,19 @@ class ChatSettingsAddGroupUserVm(
             if (item is ListAuthorWithAction && item.authorUniqueId == author.id.toString()) {
                 item.actionData = if (selectedAuthors.any { it.id == author.id }) {
                     ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        title = "Added",
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Added",
                         isEnabled = true,
-                        onActionClicked = {
+                        onAction = {
                             onRemoveAuthor(author)
                         }
                     )
                 } else {
                     ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        title = "Add",
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Add",
                         isEnabled = true,
-                        onActionClicked = {
+                        onAction = {
                             onAddAuthor(author)
                         }
                     )

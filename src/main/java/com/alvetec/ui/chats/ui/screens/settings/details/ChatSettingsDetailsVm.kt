@@ -11,6 +11,8 @@ import com.alvetec.ui.activity.picker.media.ImageDto
 import com.alvetec.ui.adapter.common.LoadingItem
 import com.alvetec.ui.adapter.input.InputSelectorItem
 import com.alvetec.ui.adapter.input.InputStringItem
+import com.alvetec.ui.adapter.input.InputStringItemEndDrawableType
+import com.alvetec.ui.adapter.input.InputStringItemInputType
 import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.mx.RoomHelper
 import com.alvetec.ui.chats.mx.isModeratorOrHigher
@@ -58,10 +60,10 @@ class ChatSettingsDetailsVm(
 
     private val avatarItem: ChatSettingsDetailsAvatarItem =
         ChatSettingsDetailsAvatarItem(
-            roomIdItem = "",
+            roomId = "",
             avatarState = ChatAvatarState.NotSelected,
-            onDeleteAvatarClick = ::onAvatarDeleteClick,
-            onSelectAvatarClick = ::onAvatarSetClick,
+            onAvatarDeleteClick = ::onAvatarDeleteClick,
+            onAvatarSetClick = ::onAvatarSetClick,
         )
 
     private val chatNameItem: InputStringItem =
@@ -71,10 +73,10 @@ class ChatSettingsDetailsVm(
             "Chat name",
             null,
             null,
+            InputStringItemEndDrawableType.NONE,
             null,
-            null,
-            null,
-            null,
+            InputStringItemInputType.TEXT,
+            emptyList(),
             false,
             {
                 // Every name edit re-checks whether the action button should be enabled.
@@ -217,7 +219,7 @@ class ChatSettingsDetailsVm(
             // The URL is trimmed first, so a whitespace-only URL counts as having no avatar.
             val avatarUrl = roomSummary.avatarUrl?.trim().orEmpty()
             val avatarState = if (avatarUrl.isNotBlank()) {
-                ChatAvatarState.SetMx(mxContentUrl = avatarUrl)
+                ChatAvatarState.SetMx(avatarUrl = avatarUrl)
             } else {
                 ChatAvatarState.NotSelected
             }
@@ -244,10 +246,7 @@ class ChatSettingsDetailsVm(
                 applyLoadedGroupSettings(actualSettings)
 
                 val myUserId = MxHolder.requireSession().myUserId
-                val role = roleOf(
-                    powerLevels = powerLevels(room),
-                    userId = myUserId,
-                )
+                val role = room.powerLevels().roleOf(myUserId)
                 canEditInfo = canUserEditInfo(actualSettings.editing, role)
                 // Changing the five group settings is limited to owner level or higher, whatever
                 // the stored rights value says.
@@ -287,7 +286,7 @@ class ChatSettingsDetailsVm(
             isLoadingFlow.emit(true)
             val helper = RoomHelper(MxHolder.requireSession())
             if (canEditInfo) {
-                val newName = chatNameItem.validatedValue
+                val newName = chatNameItem.getValidatedValue()
                 helper.setRoomName(roomId = requireRoomId(), name = newName)
                 chatNameItem.initValue = newName
                 chatNameItem.currentValue = newName
@@ -312,31 +311,31 @@ class ChatSettingsDetailsVm(
         inputInvitingItem.currentValue = settings.inviting.displayName
         // currentValueId is the position in entries, and payload keeps the enum itself.
         // currentSettings reads the payload back, not the displayed text.
-        inputInvitingItem.currentValueId = ChatGroupInvitingMembers.entries.indexOf(settings.inviting)
+        inputInvitingItem.currentValueId = ChatGroupInvitingMembers.entries.indexOf(settings.inviting).toLong()
         inputInvitingItem.payload = settings.inviting
         inputInvitingItem.notifyChanged()
 
         inputEditingItem.initValue = settings.editing.displayName
         inputEditingItem.currentValue = settings.editing.displayName
-        inputEditingItem.currentValueId = ChatGroupEditingInfo.entries.indexOf(settings.editing)
+        inputEditingItem.currentValueId = ChatGroupEditingInfo.entries.indexOf(settings.editing).toLong()
         inputEditingItem.payload = settings.editing
         inputEditingItem.notifyChanged()
 
         inputLinkItem.initValue = settings.link.displayName
         inputLinkItem.currentValue = settings.link.displayName
-        inputLinkItem.currentValueId = ChatGroupLink.entries.indexOf(settings.link)
+        inputLinkItem.currentValueId = ChatGroupLink.entries.indexOf(settings.link).toLong()
         inputLinkItem.payload = settings.link
         inputLinkItem.notifyChanged()
 
         inputRightsItem.initValue = settings.rights.displayName
         inputRightsItem.currentValue = settings.rights.displayName
-        inputRightsItem.currentValueId = ChatGroupRights.entries.indexOf(settings.rights)
+        inputRightsItem.currentValueId = ChatGroupRights.entries.indexOf(settings.rights).toLong()
         inputRightsItem.payload = settings.rights
         inputRightsItem.notifyChanged()
 
         inputDeleteMembersItem.initValue = settings.delete.displayName
         inputDeleteMembersItem.currentValue = settings.delete.displayName
-        inputDeleteMembersItem.currentValueId = ChatGroupDeleteMembers.entries.indexOf(settings.delete)
+        inputDeleteMembersItem.currentValueId = ChatGroupDeleteMembers.entries.indexOf(settings.delete).toLong()
         inputDeleteMembersItem.payload = settings.delete
         inputDeleteMembersItem.notifyChanged()
     }
@@ -378,16 +377,16 @@ class ChatSettingsDetailsVm(
     private fun pickAvatar() {
         val pickAvatarImageCode = "PICK_AVTAR_IMAGE_RESULT"
         appNavigator.setResultListener(
-            actionCode = pickAvatarImageCode,
-            resultSuccess = {
+            key = pickAvatarImageCode,
+            listener = {
                 if (it is ImageDto) {
                     onPickAvatarImage(it)
                 }
             },
         )
         appNavigator.openSingleImagePicker(
-            actionTitle = "Choose",
-            actionCode = pickAvatarImageCode,
+            actionName = "Choose",
+            resultCode = pickAvatarImageCode,
         )
     }
 
@@ -403,17 +402,17 @@ class ChatSettingsDetailsVm(
     private fun cropSelectedAvatar(dto: ImageDto) {
         val avatarCropResultCode = "CROP_CHANNEL_AVATAR"
         appNavigator.setResultListener(
-            actionCode = avatarCropResultCode,
-            resultSuccess = {
+            key = avatarCropResultCode,
+            listener = {
                 if (it is Uri) {
                     changeAvatar(dto.copy(uri = it))
                 }
             }
         )
         appNavigator.openImageCrop(
-            uri = dto.uri,
-            actionCode = avatarCropResultCode,
-            imageCropType = ImageCropType.CIRCLE,
+            imageToCropUri = dto.uri,
+            resultCode = avatarCropResultCode,
+            cropType = ImageCropType.CIRCLE,
         )
     }
 
@@ -425,7 +424,7 @@ class ChatSettingsDetailsVm(
         viewModelScope.launch(backErrorHandler) {
             isLoadingFlow.emit(true)
             // Set before the upload, so the user sees the new image while the loading flag is on.
-            setNewAvatarState(ChatAvatarState.SetLocal(image = dto))
+            setNewAvatarState(ChatAvatarState.SetLocal(avatarDto = dto))
             val helper = RoomHelper(MxHolder.requireSession())
             helper.setRoomAvatar(roomId = requireRoomId(), image = dto.uri)
             MxHolder.session?.syncService()?.startSync(false)
@@ -508,13 +507,13 @@ class ChatSettingsDetailsVm(
         val items = ChatGroupInvitingMembers.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == selectedItem,
             )
         }
         appNavigator.setResultListener(
-            actionCode = hint,
-            resultSuccess = { payload ->
+            key = hint,
+            listener = { payload ->
                 if (payload is InputSelectItem) {
                     // getOrNull drops an id outside the entries range instead of throwing.
                     // Payloads of any other type are ignored.
@@ -525,7 +524,7 @@ class ChatSettingsDetailsVm(
             }
         )
         appNavigator.toInputSelectItemScreen(
-            hint = hint,
+            resultCode = hint,
             title = hint,
             items = items,
         )
@@ -537,13 +536,13 @@ class ChatSettingsDetailsVm(
         val items = ChatGroupEditingInfo.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == selectedItem,
             )
         }
         appNavigator.setResultListener(
-            actionCode = hint,
-            resultSuccess = { payload ->
+            key = hint,
+            listener = { payload ->
                 if (payload is InputSelectItem) {
                     ChatGroupEditingInfo.entries.getOrNull(payload.id)?.let {
                         onEditingSelect(it)
@@ -552,7 +551,7 @@ class ChatSettingsDetailsVm(
             }
         )
         appNavigator.toInputSelectItemScreen(
-            hint = hint,
+            resultCode = hint,
             title = hint,
             items = items,
         )
@@ -564,13 +563,13 @@ class ChatSettingsDetailsVm(
         val items = ChatGroupLink.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == selectedItem,
             )
         }
         appNavigator.setResultListener(
-            actionCode = hint,
-            resultSuccess = { payload ->
+            key = hint,
+            listener = { payload ->
                 if (payload is InputSelectItem) {
                     ChatGroupLink.entries.getOrNull(payload.id)?.let {
                         onLinkSelect(it)
@@ -579,7 +578,7 @@ class ChatSettingsDetailsVm(
             }
         )
         appNavigator.toInputSelectItemScreen(
-            hint = hint,
+            resultCode = hint,
             title = hint,
             items = items,
         )
@@ -591,13 +590,13 @@ class ChatSettingsDetailsVm(
         val items = ChatGroupRights.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == selectedItem,
             )
         }
         appNavigator.setResultListener(
-            actionCode = hint,
-            resultSuccess = { payload ->
+            key = hint,
+            listener = { payload ->
                 if (payload is InputSelectItem) {
                     ChatGroupRights.entries.getOrNull(payload.id)?.let {
                         onRightsSelect(it)
@@ -606,7 +605,7 @@ class ChatSettingsDetailsVm(
             }
         )
         appNavigator.toInputSelectItemScreen(
-            hint = hint,
+            resultCode = hint,
             title = hint,
             items = items,
         )
@@ -618,13 +617,13 @@ class ChatSettingsDetailsVm(
         val items = ChatGroupDeleteMembers.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == selectedItem,
             )
         }
         appNavigator.setResultListener(
-            actionCode = hint,
-            resultSuccess = { payload ->
+            key = hint,
+            listener = { payload ->
                 if (payload is InputSelectItem) {
                     ChatGroupDeleteMembers.entries.getOrNull(payload.id)?.let {
                         onDeletingSelect(it)
@@ -633,7 +632,7 @@ class ChatSettingsDetailsVm(
             }
         )
         appNavigator.toInputSelectItemScreen(
-            hint = hint,
+            resultCode = hint,
             title = hint,
             items = items,
         )
@@ -645,7 +644,7 @@ class ChatSettingsDetailsVm(
      */
     private fun onInvitingSelect(item: ChatGroupInvitingMembers) {
         inputInvitingItem.currentValue = item.displayName
-        inputInvitingItem.currentValueId = ChatGroupInvitingMembers.entries.indexOf(item)
+        inputInvitingItem.currentValueId = ChatGroupInvitingMembers.entries.indexOf(item).toLong()
         inputInvitingItem.payload = item
         inputInvitingItem.notifyChanged()
         // Re-checks whether the action button should be enabled after every selection change. The
@@ -655,7 +654,7 @@ class ChatSettingsDetailsVm(
 
     private fun onEditingSelect(item: ChatGroupEditingInfo) {
         inputEditingItem.currentValue = item.displayName
-        inputEditingItem.currentValueId = ChatGroupEditingInfo.entries.indexOf(item)
+        inputEditingItem.currentValueId = ChatGroupEditingInfo.entries.indexOf(item).toLong()
         inputEditingItem.payload = item
         inputEditingItem.notifyChanged()
         validateIsActionAvailable(items)
@@ -663,7 +662,7 @@ class ChatSettingsDetailsVm(
 
     private fun onLinkSelect(item: ChatGroupLink) {
         inputLinkItem.currentValue = item.displayName
-        inputLinkItem.currentValueId = ChatGroupLink.entries.indexOf(item)
+        inputLinkItem.currentValueId = ChatGroupLink.entries.indexOf(item).toLong()
         inputLinkItem.payload = item
         inputLinkItem.notifyChanged()
         validateIsActionAvailable(items)
@@ -671,7 +670,7 @@ class ChatSettingsDetailsVm(
 
     private fun onRightsSelect(item: ChatGroupRights) {
         inputRightsItem.currentValue = item.displayName
-        inputRightsItem.currentValueId = ChatGroupRights.entries.indexOf(item)
+        inputRightsItem.currentValueId = ChatGroupRights.entries.indexOf(item).toLong()
         inputRightsItem.payload = item
         inputRightsItem.notifyChanged()
         validateIsActionAvailable(items)
@@ -679,7 +678,7 @@ class ChatSettingsDetailsVm(
 
     private fun onDeletingSelect(item: ChatGroupDeleteMembers) {
         inputDeleteMembersItem.currentValue = item.displayName
-        inputDeleteMembersItem.currentValueId = ChatGroupDeleteMembers.entries.indexOf(item)
+        inputDeleteMembersItem.currentValueId = ChatGroupDeleteMembers.entries.indexOf(item).toLong()
         inputDeleteMembersItem.payload = item
         inputDeleteMembersItem.notifyChanged()
         validateIsActionAvailable(items)

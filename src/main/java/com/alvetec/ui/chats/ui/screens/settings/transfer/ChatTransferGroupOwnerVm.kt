@@ -135,10 +135,10 @@ class ChatTransferGroupOwnerVm(
                 listOf(
                     EmptySpaceItem(R.dimen.redesign_half_screen),
                     ErrorSmallWithAction(
-                        drawable = R.drawable.ic_error_no_content,
-                        title = "No administrators found",
-                        actionText = "",
-                        onButtonAction = {}
+                        iconResId = R.drawable.ic_error_no_content,
+                        message = "No administrators found",
+                        actionName = "",
+                        onAction = {}
                     )
                 )
             )
@@ -153,24 +153,24 @@ class ChatTransferGroupOwnerVm(
                 } ?: ""
 
                 ListAuthorWithAction(
-                    avatarUrl = avatarUrl,
-                    username = member.displayName ?: member.userId,
+                    imageUrl = avatarUrl,
+                    name = member.displayName ?: member.userId,
                     description = roleString,
-                    userId = member.userId,
-                    onClick = {},
-                    actionButtonData = if (isSelected) {
+                    authorUniqueId = member.userId,
+                    onItemClick = {},
+                    actionData = if (isSelected) {
                         ProfileActionButtonData(
-                            type = ProfileActionButtonDataType.WHITE,
-                            text = "Assigned",
+                            buttonType = ProfileActionButtonDataType.WHITE,
+                            actionName = "Assigned",
                             isEnabled = true,
-                            onClick = {}
+                            onAction = {}
                         )
                     } else {
                         ProfileActionButtonData(
-                            type = ProfileActionButtonDataType.BLUE,
-                            text = "Assign",
+                            buttonType = ProfileActionButtonDataType.BLUE,
+                            actionName = "Assign",
                             isEnabled = true,
-                            onClick = { onAssignMember(member) }
+                            onAction = { onAssignMember(member) }
                         )
                     }
                 )

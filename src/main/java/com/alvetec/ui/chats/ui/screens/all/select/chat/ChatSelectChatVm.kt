@@ -41,10 +41,10 @@ class ChatSelectChatVm(
     private val screenSectionWithDividers = SectionWithDividers(DividerItem(R.dimen.zero))
 
     init {
-        getScreenSection().setHeader(createGroupChatItem)
+        screenSection.setHeader(createGroupChatItem)
         // clear() empties the children only, so the header set just above stays.
-        getScreenSection().clear()
-        getScreenSection().add(screenSectionWithDividers)
+        screenSection.clear()
+        screenSection.add(screenSectionWithDividers)
 
         // Reload the list once the search query has been stable for a second
         viewModelScope.launch {
@@ -124,12 +124,12 @@ class ChatSelectChatVm(
         } else {
             val mapped = result.map { chat ->
                 ListAuthorWithAction(
-                    avatar = chat.mainAvatarCircle?.fullUrl ?: "",
-                    authorName = chat.getAuthorName().name,
-                    timeAgo = "",
-                    authorId = chat.id.toString(),
-                    onClick = { onCreatePersonalChatClick(chat) },
-                    onQuickStartClick = null,
+                    imageUrl = chat.getMainAvatarCircle()?.fullUrl ?: "",
+                    name = chat.getAuthorName().name,
+                    description = "",
+                    authorUniqueId = chat.id.toString(),
+                    onItemClick = { onCreatePersonalChatClick(chat) },
+                    actionData = null,
                 )
             }
             if (isClear) {
@@ -150,29 +150,29 @@ class ChatSelectChatVm(
             when (chat) {
                 is ChatPreviewState.Action -> {
                     ListAuthorWithAction(
-                        avatar = chat.roomSummary.avatarUrl,
-                        authorName = chat.roomSummary.displayName,
-                        timeAgo = "",
-                        authorId = chat.roomSummary.roomId,
-                        showUnreadDiode = !chat.roomSummary.isDirect,
-                        showQuickStartGroupOfficial = !chat.roomSummary.isDirect,
-                        quickStartText = chat.roomSummary.displayName,
-                        onClick = { forwardMessageToChat(chat.roomSummary.roomId) },
-                        onQuickStartClick = null,
+                        imageUrl = chat.roomSummary.avatarUrl.orEmpty(),
+                        name = chat.roomSummary.displayName,
+                        description = "",
+                        authorUniqueId = chat.roomSummary.roomId,
+                        mxGenerateFallback = !chat.roomSummary.isDirect,
+                        mxIsGroupChat = !chat.roomSummary.isDirect,
+                        mxSymbols = chat.roomSummary.displayName,
+                        onItemClick = { forwardMessageToChat(chat.roomSummary.roomId) },
+                        actionData = null,
                     )
                 }
 
                 is ChatPreviewState.Message -> {
                     ListAuthorWithAction(
-                        avatar = chat.roomSummary.avatarUrl,
-                        authorName = chat.roomSummary.displayName,
-                        timeAgo = "",
-                        authorId = chat.roomSummary.roomId,
-                        showUnreadDiode = !chat.roomSummary.isDirect,
-                        showQuickStartGroupOfficial = !chat.roomSummary.isDirect,
-                        quickStartText = chat.roomSummary.displayName,
-                        onClick = { forwardMessageToChat(chat.roomSummary.roomId) },
-                        onQuickStartClick = null,
+                        imageUrl = chat.roomSummary.avatarUrl.orEmpty(),
+                        name = chat.roomSummary.displayName,
+                        description = "",
+                        authorUniqueId = chat.roomSummary.roomId,
+                        mxGenerateFallback = !chat.roomSummary.isDirect,
+                        mxIsGroupChat = !chat.roomSummary.isDirect,
+                        mxSymbols = chat.roomSummary.displayName,
+                        onItemClick = { forwardMessageToChat(chat.roomSummary.roomId) },
+                        actionData = null,
                     )
                 }
             }

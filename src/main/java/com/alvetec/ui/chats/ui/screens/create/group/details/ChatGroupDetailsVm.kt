@@ -41,15 +41,14 @@ class ChatGroupDetailsVm(
         "",
         "",
         "Chat name",
-        isRequired = true,
-        validator = { validateIsActionAvailable(items) }
+        afterTextChanged = { validateIsActionAvailable(items) }
     )
 
     val settingsItem = RedesignSettingsItemItem(
         "Chat settings",
         null,
         R.drawable.ic_pack_setting_forward,
-        click = { appNavigator.toChatCreateGroupDetailsSettings() }
+        onClickListener = { appNavigator.toChatCreateGroupDetailsSettings() }
     )
 
     val membersHeaderSection = VehiclesHeaderItem(
@@ -57,11 +56,11 @@ class ChatGroupDetailsVm(
         R.style.Alvetec_TextAppereance_H3,
         createGroupChatManager.selectedAuthorsFlow.value.size + 1,
         "Edit",
-        clickEdit = { onBackClick() },
+        onSeeAllClick = { onBackClick() },
     )
 
     val membersSection = SectionWithDividers(
-        divider = DividerItem(R.dimen.zero)
+        dividerItem = DividerItem(R.dimen.zero)
     )
 
     val items: List<Group> = listOf(
@@ -85,7 +84,7 @@ class ChatGroupDetailsVm(
             // collectLatest drops a rebuild still running when a newer selection arrives, so only
             // the latest selection is shown.
             createGroupChatManager.selectedAuthorsFlow.collectLatest { authors ->
-                membersHeaderSection.setCount(authors.size + 1)
+                membersHeaderSection.count = authors.size + 1
                 membersHeaderSection.notifyChanged()
                 // The list is rebuilt whole on every emission, with the own profile as the creator
                 // row first, then the selected authors in flow order.
@@ -96,18 +95,18 @@ class ChatGroupDetailsVm(
                             myAuthor.displayName ?: "",
                             "Creator",
                             myAuthor.userId,
-                            onClick = {},
-                            onActionClick = null,
+                            onItemClick = {},
+                            actionData = null,
                         )
                     ) +
                             authors.map { author ->
                                 ListAuthorWithAction(
-                                    author.mainAvatarCircle?.fullUrl ?: "",
+                                    author.getMainAvatarCircle()?.fullUrl ?: "",
                                     author.getAuthorName().name,
                                     "",
                                     author.id.toString(),
-                                    onClick = {},
-                                    onActionClick = null,
+                                    onItemClick = {},
+                                    actionData = null,
                                 )
                             }
                 )
@@ -133,7 +132,7 @@ class ChatGroupDetailsVm(
             isLoadingFlow.emit(true)
             // The name is handed to the manager before createChat, so the chat is created with the
             // name entered.
-            createGroupChatManager.updateName(chatNameItem.validatedValue)
+            createGroupChatManager.updateName(chatNameItem.getValidatedValue())
             val chatId = createGroupChatManager.createChat()
             isLoadingFlow.emit(false)
             appNavigator.closeCreateChat(chatId)

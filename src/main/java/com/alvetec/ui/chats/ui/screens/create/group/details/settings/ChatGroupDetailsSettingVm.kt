@@ -32,48 +32,58 @@ class ChatGroupDetailsSettingVm(
      * empty value mean nothing is selected until settingsFlow first delivers.
      */
     private val inputInvitingItem = InputSelectorItem(
+        initValue = "",
         currentValue = "",
         currentValueId = -1,
+        payload = null,
         hint = "Inviting members to the chat",
-        iconRes = R.drawable.ic_pack_setting_forward,
-        isClickable = true,
-        clickAction = ::onInvitingClick,
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        isEnabled = true,
+        onSelectClick = ::onInvitingClick,
     )
 
     private val inputEditingItem = InputSelectorItem(
+        initValue = "",
         currentValue = "",
         currentValueId = -1,
+        payload = null,
         hint = "Editing information",
-        iconRes = R.drawable.ic_pack_setting_forward,
-        isClickable = true,
-        clickAction = ::onEditingClick,
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        isEnabled = true,
+        onSelectClick = ::onEditingClick,
     )
 
     private val inputLinkItem = InputSelectorItem(
+        initValue = "",
         currentValue = "",
         currentValueId = -1,
+        payload = null,
         hint = "Chat link",
-        iconRes = R.drawable.ic_pack_setting_forward,
-        isClickable = true,
-        clickAction = ::onLinkClick,
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        isEnabled = true,
+        onSelectClick = ::onLinkClick,
     )
 
     private val inputRightsItem = InputSelectorItem(
+        initValue = "",
         currentValue = "",
         currentValueId = -1,
+        payload = null,
         hint = "Rights management",
-        iconRes = R.drawable.ic_pack_setting_forward,
-        isClickable = true,
-        clickAction = ::onRightsClick,
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        isEnabled = true,
+        onSelectClick = ::onRightsClick,
     )
 
     private val inputDeleteMembersItem = InputSelectorItem(
+        initValue = "",
         currentValue = "",
         currentValueId = -1,
+        payload = null,
         hint = "Delete members",
-        iconRes = R.drawable.ic_pack_setting_forward,
-        isClickable = true,
-        clickAction = ::onDeletingClick,
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        isEnabled = true,
+        onSelectClick = ::onDeletingClick,
     )
 
     init {
@@ -122,7 +132,7 @@ class ChatGroupDetailsSettingVm(
         val items = ChatGroupInvitingMembers.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == currentSelectedItem
             )
         }
@@ -150,8 +160,8 @@ class ChatGroupDetailsSettingVm(
         }
         // Uses the same hint as resultKey above, so the picker's result reaches that listener.
         appNavigator.toInputSelectItemScreen(
-            resultKey = inputInvitingItem.hint.orEmpty(),
-            screenTitle = inputInvitingItem.hint.orEmpty(),
+            resultCode = inputInvitingItem.hint.orEmpty(),
+            title = inputInvitingItem.hint.orEmpty(),
             items = items,
         )
     }
@@ -167,7 +177,7 @@ class ChatGroupDetailsSettingVm(
         val items = ChatGroupEditingInfo.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == currentSelectedItem
             )
         }
@@ -189,8 +199,8 @@ class ChatGroupDetailsSettingVm(
 
         }
         appNavigator.toInputSelectItemScreen(
-            resultKey = inputEditingItem.hint.orEmpty(),
-            screenTitle = inputEditingItem.hint.orEmpty(),
+            resultCode = inputEditingItem.hint.orEmpty(),
+            title = inputEditingItem.hint.orEmpty(),
             items = items,
         )
     }
@@ -205,7 +215,7 @@ class ChatGroupDetailsSettingVm(
         val items = ChatGroupLink.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == currentSelectedItem
             )
         }
@@ -226,8 +236,8 @@ class ChatGroupDetailsSettingVm(
 
         }
         appNavigator.toInputSelectItemScreen(
-            resultKey = inputLinkItem.hint.orEmpty(),
-            screenTitle = inputLinkItem.hint.orEmpty(),
+            resultCode = inputLinkItem.hint.orEmpty(),
+            title = inputLinkItem.hint.orEmpty(),
             items = items,
         )
     }
@@ -242,7 +252,7 @@ class ChatGroupDetailsSettingVm(
         val items = ChatGroupRights.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == currentSelectedItem
             )
         }
@@ -263,8 +273,8 @@ class ChatGroupDetailsSettingVm(
 
         }
         appNavigator.toInputSelectItemScreen(
-            resultKey = inputRightsItem.hint.orEmpty(),
-            screenTitle = inputRightsItem.hint.orEmpty(),
+            resultCode = inputRightsItem.hint.orEmpty(),
+            title = inputRightsItem.hint.orEmpty(),
             items = items,
         )
     }
@@ -279,7 +289,7 @@ class ChatGroupDetailsSettingVm(
         val items = ChatGroupDeleteMembers.entries.mapIndexed { index, item ->
             InputSelectItem(
                 id = index,
-                title = item.displayName,
+                name = item.displayName,
                 isSelected = item == currentSelectedItem
             )
         }
@@ -300,8 +310,8 @@ class ChatGroupDetailsSettingVm(
 
         }
         appNavigator.toInputSelectItemScreen(
-            resultKey = inputDeleteMembersItem.hint.orEmpty(),
-            screenTitle = inputDeleteMembersItem.hint.orEmpty(),
+            resultCode = inputDeleteMembersItem.hint.orEmpty(),
+            title = inputDeleteMembersItem.hint.orEmpty(),
             items = items,
         )
     }
@@ -310,7 +320,7 @@ class ChatGroupDetailsSettingVm(
     internal fun onInvitingSelect(value: ChatGroupInvitingMembers) {
         inputInvitingItem.currentValue = value.displayName
         // Keeps the row's id matching the index-based ids the picker items use.
-        inputInvitingItem.currentValueId = ChatGroupInvitingMembers.entries.indexOf(value)
+        inputInvitingItem.currentValueId = ChatGroupInvitingMembers.entries.indexOf(value).toLong()
         // The click handler reads payload back to mark the current entry as selected.
         inputInvitingItem.payload = value
         // Needed so the already-bound row redraws with the new value.
@@ -319,28 +329,28 @@ class ChatGroupDetailsSettingVm(
 
     internal fun onEditingSelect(value: ChatGroupEditingInfo) {
         inputEditingItem.currentValue = value.displayName
-        inputEditingItem.currentValueId = ChatGroupEditingInfo.entries.indexOf(value)
+        inputEditingItem.currentValueId = ChatGroupEditingInfo.entries.indexOf(value).toLong()
         inputEditingItem.payload = value
         inputEditingItem.notifyChanged()
     }
 
     internal fun onLinkSelect(value: ChatGroupLink) {
         inputLinkItem.currentValue = value.displayName
-        inputLinkItem.currentValueId = ChatGroupLink.entries.indexOf(value)
+        inputLinkItem.currentValueId = ChatGroupLink.entries.indexOf(value).toLong()
         inputLinkItem.payload = value
         inputLinkItem.notifyChanged()
     }
 
     internal fun onRightsSelect(value: ChatGroupRights) {
         inputRightsItem.currentValue = value.displayName
-        inputRightsItem.currentValueId = ChatGroupRights.entries.indexOf(value)
+        inputRightsItem.currentValueId = ChatGroupRights.entries.indexOf(value).toLong()
         inputRightsItem.payload = value
         inputRightsItem.notifyChanged()
     }
 
     internal fun onDeletingSelect(value: ChatGroupDeleteMembers) {
         inputDeleteMembersItem.currentValue = value.displayName
-        inputDeleteMembersItem.currentValueId = ChatGroupDeleteMembers.entries.indexOf(value)
+        inputDeleteMembersItem.currentValueId = ChatGroupDeleteMembers.entries.indexOf(value).toLong()
         inputDeleteMembersItem.payload = value
         inputDeleteMembersItem.notifyChanged()
     }
