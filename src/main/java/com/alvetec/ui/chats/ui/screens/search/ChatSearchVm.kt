@@ -97,7 +97,7 @@ class ChatSearchVm(
                     listOf(
                         ErrorCardItem(
                             icon = R.drawable.ic_error_no_content,
-                            text = "Nothing was found",
+                            message = "Nothing was found",
                         )
                     )
                 )
@@ -159,13 +159,13 @@ class ChatSearchVm(
                     listOf(
                         ErrorCardItem(
                             icon = R.drawable.ic_error_no_content,
-                            text = "Nothing was found",
+                            message = "Nothing was found",
                         )
                     )
                 )
             } else {
                 messagesSection.setGroups(
-                    items = result.map { MessageSearchResult ->
+                    newGroups = result.map { MessageSearchResult ->
                         ListChatSearchPreviewItem(
                             isMessagePreview = true,
                             avatarUrl = MessageSearchResult.roomSummary.avatarUrl.orEmpty(),
@@ -203,7 +203,7 @@ class ChatSearchVm(
         // Opens the room at the found message. A missing event id arrives here as an empty string.
         appNavigator.toChatMessagesMessageFound(
             roomId, FoundMessageArgs(
-                messageId = messageId,
+                eventId = messageId,
                 previewText = previewText,
             )
         )

@@ -951,7 +951,7 @@ class ChatMessagesV2Vm(
     private fun onMessageDeleteClick(message: MessageData) {
         appNavigator.showDialogFragment(
             MessageActionsDialog(
-                message = message,
+                messageData = message,
                 reactions = emptyList(),
                 actions = listOf(
                     BottomSheetChoiceItem(
@@ -969,8 +969,8 @@ class ChatMessagesV2Vm(
                         nameColor = R.color.colorTextNegative,
                     ),
                 ),
-                onReactionClickListener = { reaction -> onReactionClick(message, reaction) },
-                onActionClickListener = { item ->
+                onReactionChosen = { reaction -> onReactionClick(message, reaction) },
+                onActionClick = { item ->
                     when (item.id) {
                         1 -> onMessageDeleteConfirm(message, isForAll = true)
                         2 -> onMessageDeleteConfirm(message, isForAll = false)
@@ -1175,4 +1175,4 @@ class ChatMessagesV2Vm(
     companion object {
         private const val TAG = "APP_REWORK"
     }
-})
+}
