@@ -278,6 +278,38 @@ internal class HomeServer private constructor(val baseUrl: String) {
         deliver(delivered)
     }
 
+    /**
+     * Server administration, for the app's backend: joins a user to a room whatever its join rule
+     * (a user who came with the room's invite code).
+     */
+    fun adminJoin(roomId: String, userId: String) {
+        val delivered = mutableListOf<Pair<String, Event>>()
+        synchronized(lock) {
+            val room = rooms[roomId] ?: throw notFound("Unknown room")
+            if (membershipOf(room, userId) == Membership.JOIN) return
+            val account = accounts.getOrPut(userId) { Account(userId, null, null) }
+            append(room, userId, EventType.STATE_ROOM_MEMBER, userId, memberContent(account, Membership.JOIN, false), null, delivered)
+        }
+        deliver(delivered)
+    }
+
+    /**
+     * Server administration, for the app's backend: deletes a room for everyone by making every
+     * member and invited user leave it.
+     */
+    fun adminDeleteRoom(roomId: String) {
+        val delivered = mutableListOf<Pair<String, Event>>()
+        synchronized(lock) {
+            val room = rooms[roomId] ?: throw notFound("Unknown room")
+            room.state.keys.filter { it.first == EventType.STATE_ROOM_MEMBER }.map { it.second }
+                .filter { membershipOf(room, it) == Membership.JOIN || membershipOf(room, it) == Membership.INVITE }
+                .forEach { member ->
+                    append(room, member, EventType.STATE_ROOM_MEMBER, member, mapOf("membership" to Membership.LEAVE.value), null, delivered)
+                }
+        }
+        deliver(delivered)
+    }
+
     fun setReceipt(userId: String, roomId: String, eventId: String) {
         synchronized(lock) {
             val room = joinedRoom(userId, roomId)

@@ -127,16 +127,38 @@ internal class DefaultSession(
         return request()
     }
 
+    /**
+     * Catches up with the homeserver: the events that came while the session was closed reach the
+     * event stream listeners, then the listeners get a SyncTreatment report. The first sync after
+     * a login only marks where the next one goes on from.
+     */
     fun sync(fromForeground: Boolean) {
         if (!isOpen) return
         isSyncing = true
         val startedAt = System.currentTimeMillis()
         checkToken()
-        val joined = server.roomIds().count { roomSummary(it)?.membership == Membership.JOIN }
+        val store = SessionStore(context)
+        val since = store.loadSyncSince()
+        val roomIds = server.roomIds().filter { roomSummary(it)?.membership == Membership.JOIN }
+        val missed = roomIds.flatMap { roomId ->
+            visibleEvents(roomId).filter { since != null && (it.originServerTs ?: 0L) > since }.map { roomId to it }
+        }.sortedBy { it.second.originServerTs }
+        missed.forEach { (roomId, event) -> liveEventListeners.forEach { it.onLiveEvent(roomId, event) } }
+        val latest = roomIds.mapNotNull { roomId -> visibleEvents(roomId).lastOrNull()?.originServerTs }.maxOrNull()
+        rememberSyncSince(maxOf(since ?: 0L, latest ?: 0L))
+        val joined = roomIds.size
         val afterPause = lastSyncAt == 0L || !fromForeground
         lastSyncAt = System.currentTimeMillis()
         val report = StatisticEvent.SyncTreatment(lastSyncAt - startedAt, afterPause, joined)
         sessionListeners.forEach { it.onStatisticsEvent(this, report) }
+    }
+
+    /**
+     * Kept only for the session whose login is saved, the one a restore opens again.
+     */
+    private fun rememberSyncSince(since: Long) {
+        val store = SessionStore(context)
+        if (store.load()?.userId == myUserId) store.saveSyncSince(since)
     }
 
     suspend fun createRoom(params: CreateRoomParams): String {
@@ -286,5 +308,6 @@ internal class DefaultSession(
         if (roomSummary(roomId)?.membership != Membership.JOIN && event.stateKey != myUserId) return
         timelines.filter { it.roomId == roomId }.forEach { it.onLiveEvent(event) }
         liveEventListeners.forEach { it.onLiveEvent(roomId, event) }
+        event.originServerTs?.let { rememberSyncSince(it) }
     }
 }

@@ -12,6 +12,7 @@ internal class SessionStore(context: Context) {
 
     fun save(credentials: Credentials, homeServerUrl: String) {
         preferences.edit()
+            .clear()
             .putString(KEY_HOME_SERVER_URL, homeServerUrl)
             .putString(KEY_USER_ID, credentials.userId)
             .putString(KEY_ACCESS_TOKEN, credentials.accessToken)
@@ -31,6 +32,15 @@ internal class SessionStore(context: Context) {
      */
     fun loadHomeServerUrl(): String? = preferences.getString(KEY_HOME_SERVER_URL, null)
 
+    /**
+     * The server time of the last event the session received, where the next sync goes on from.
+     */
+    fun loadSyncSince(): Long? = preferences.getLong(KEY_SYNC_SINCE, -1L).takeIf { it >= 0 }
+
+    fun saveSyncSince(since: Long) {
+        preferences.edit().putLong(KEY_SYNC_SINCE, since).apply()
+    }
+
     fun clear() {
         preferences.edit().clear().apply()
     }
@@ -41,5 +51,6 @@ internal class SessionStore(context: Context) {
         const val KEY_HOME_SERVER = "home_server"
         const val KEY_DEVICE_ID = "device_id"
         const val KEY_HOME_SERVER_URL = "home_server_url"
+        const val KEY_SYNC_SINCE = "sync_since"
     }
 }

@@ -30,9 +30,11 @@ import com.alvetec.ui.chats.ui.models.MxContentAlbumItem
 import com.alvetec.ui.chats.ui.screens.messages.ForwardPostArgs
 import com.alvetec.ui.navigation.AppNavigator
 import com.orhanobut.hawk.Hawk
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -88,6 +90,13 @@ object MxHolder : KoinComponent {
     private lateinit var appContext: Context
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    /**
+     * Live events are handled one at a time, in the order they come.
+     */
+    private val liveEventsScope = CoroutineScope(
+        SupervisorJob() + Executors.newSingleThreadExecutor { Thread(it, "mx-live-events").apply { isDaemon = true } }.asCoroutineDispatcher()
+    )
+
     @Volatile
     var session: Session? = null
         private set
@@ -112,7 +121,7 @@ object MxHolder : KoinComponent {
      * Bumped on every change of the session's rooms, so the room flows below are rebuilt.
      */
     private val roomsChangedFlow = MutableStateFlow(0L)
-    private val roomNotificationsEnabled = mutableMapOf<String, Boolean>()
+    private val roomNotificationsEnabled = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
     private val seenChatRequestsMutableFlow by lazy { MutableStateFlow(Hawk.get<Set<String>>(SEEN_CHAT_REQUESTS_KEY, emptySet()).toSet()) }
 
     val seenChatRequestsFlow: StateFlow<Set<String>>
@@ -167,10 +176,11 @@ object MxHolder : KoinComponent {
     fun requireSession(): Session = session ?: throw IllegalStateException("No chat session")
 
     /**
-     * Called after the app's login: logs in to the chat with a token from the backend.
+     * Called after the app's login: logs in to the chat with a token from the backend. A failed
+     * chat login leaves the app's login in place and shows in mxStateFlow.
      */
     suspend fun onNewUserDataSaved() {
-        login()
+        runCatching { login() }
     }
 
     private suspend fun login() {
@@ -256,11 +266,14 @@ object MxHolder : KoinComponent {
 
     private val liveEventListener = object : LiveEventListener {
         override fun onLiveEvent(roomId: String, event: Event) {
-            refreshChatsList()
             val current = session ?: return
-            scope.launch {
+            // Read now: the sync that brings this event clears the flag right after delivering it.
+            val suppressed = suppressIncomingSnacksUntilNextSync
+            liveEventsScope.launch {
                 MxRoomHistoryHolder.applyLiveEvent(roomId, event, current)
-                showIncomingMessageSnack(current, roomId, event)
+                // The lists are rebuilt once the room's history holds the event they preview.
+                refreshChatsList()
+                if (!suppressed) showIncomingMessageSnack(current, roomId, event)
             }
         }
 
@@ -279,7 +292,7 @@ object MxHolder : KoinComponent {
      */
     private suspend fun showIncomingMessageSnack(current: Session, roomId: String, event: Event) {
         if (event.getClearType() != EventType.MESSAGE || event.senderId == current.myUserId) return
-        if (suppressIncomingSnacksUntilNextSync || !TheApp.isAppInForeground || appNavigator.isChatOpened(roomId)) return
+        if (!TheApp.isAppInForeground || appNavigator.isChatOpened(roomId)) return
         val summary = current.roomService().getRoomSummary(roomId) ?: return
         val body = event.getClearContent()?.get("body") as? String
         val content = when (event.getMsgType()) {
