@@ -15,14 +15,14 @@ import org.gallarel.android.sdk.api.session.room.model.message.MessageTextConten
  * The Moshi instance the SDK reads and writes event content with.
  */
 object MatrixJsonParser {
-    private val moshi: Moshi by lazy {
+    private val instance: Moshi by lazy {
         Moshi.Builder()
             .add(MessageContentAdapterFactory)
             .add(KotlinJsonAdapterFactory())
             .build()
     }
 
-    fun getMoshi(): Moshi = moshi
+    fun getMoshi(): Moshi = instance
 
     /**
      * Message content is read by its msgtype: text kinds become MessageTextContent, any other kind

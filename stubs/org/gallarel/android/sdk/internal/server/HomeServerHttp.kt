@@ -62,6 +62,8 @@ internal class HomeServerHttp(private val server: HomeServer) {
             respondJson(exchange, failure.code, mapOf("errcode" to failure.errcode, "error" to failure.message.orEmpty()))
         } catch (failure: Failure.ServerError) {
             respondJson(exchange, failure.httpCode, mapOf("errcode" to failure.error.code, "error" to failure.error.message))
+        } catch (error: Exception) {
+            respondJson(exchange, 500, mapOf("errcode" to "M_UNKNOWN", "error" to error.toString()))
         }
     }
 
