@@ -21,17 +21,7 @@ import org.koin.dsl.module
  * matrix/login, the backend here only answers that call, with a login token for [user].
  */
 open class ChatTestSetup {
-    protected var user = ""
     private val suffix = UUID.randomUUID().toString().take(8)
-
-    private val backend = Proxy.newProxyInstance(
-        MatrixApiService::class.java.classLoader, arrayOf(MatrixApiService::class.java)
-    ) { _, method, _ ->
-        check(method.name == "getMatrixToken") { "No backend here for ${method.name}" }
-        val payload = "{\"sub\":\"$user\",\"name\":\"${user.substringBefore('_')}\"}"
-        val encoder = Base64.getUrlEncoder().withoutPadding()
-        MatrixTokenResponse("${encoder.encodeToString("{\"alg\":\"none\"}".toByteArray())}.${encoder.encodeToString(payload.toByteArray())}.")
-    } as MatrixApiService
 
     protected val context: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -60,3 +50,24 @@ open class ChatTestSetup {
         stopKoin()
     }
 }
+
+/**
+ * MxHolder keeps the services it got from Koin for the whole process, so every test shares this
+ * backend and sets the user it logs in.
+ */
+@Volatile
+private var user = ""
+
+private val backend = Proxy.newProxyInstance(
+    MatrixApiService::class.java.classLoader, arrayOf(MatrixApiService::class.java)
+) { proxy, method, args ->
+    when (method.name) {
+        "toString" -> return@newProxyInstance "matrix/login backend"
+        "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+        "equals" -> return@newProxyInstance proxy === args?.get(0)
+    }
+    check(method.name == "getMatrixToken") { "No backend here for ${method.name}" }
+    val payload = "{\"sub\":\"$user\",\"name\":\"${user.substringBefore('_')}\"}"
+    val encoder = Base64.getUrlEncoder().withoutPadding()
+    MatrixTokenResponse("${encoder.encodeToString("{\"alg\":\"none\"}".toByteArray())}.${encoder.encodeToString(payload.toByteArray())}.")
+} as MatrixApiService
