@@ -101,18 +101,21 @@ class MxHolderChatsTest : ChatTestSetup() {
         val message = preview(roomId) as ChatPreviewState.Message
         assertEquals(ChatPreviewMessage.Text("Hi Bob"), message.message)
         assertEquals(ChatPreviewMessageAuthor.PersonalUser, message.author)
-        assertEquals(ChatPreviewMessageStatus.NewMessages(1), message.messageStatus)
+        // Joining reads the room up to the join.
+        assertEquals(ChatPreviewMessageStatus.None, message.messageStatus)
     }
 
     @Test
     fun unreadCountsFollowReadReceiptsAndTheLocalUnreadMark() = runBlocking {
         val aliceId = loginAs("alice")
         val roomId = chats.createChat(mxId("bob"))
+        loginAs("bob")
+        chats.createChat(aliceId)
+        loginAs("alice")
         send(roomId, "one")
         send(roomId, "two")
 
         loginAs("bob")
-        chats.createChat(aliceId)
         assertEquals(2, eventually(2) { chats.notificationsFlow.first() })
         markRead(roomId)
         assertEquals(0, eventually(0) { chats.notificationsFlow.first() })
