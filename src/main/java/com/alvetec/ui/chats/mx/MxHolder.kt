@@ -44,6 +44,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.gallarel.android.sdk.api.Matrix
 import org.gallarel.android.sdk.api.failure.GlobalError
@@ -91,11 +93,13 @@ object MxHolder : KoinComponent {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /**
-     * Live events are handled one at a time, in the order they come.
+     * Live events are handled one at a time, in the order they come, and never while the room
+     * history is being loaded or cleared.
      */
     private val liveEventsScope = CoroutineScope(
         SupervisorJob() + Executors.newSingleThreadExecutor { Thread(it, "mx-live-events").apply { isDaemon = true } }.asCoroutineDispatcher()
     )
+    private val roomHistoryMutex = Mutex()
 
     @Volatile
     var session: Session? = null
@@ -221,11 +225,13 @@ object MxHolder : KoinComponent {
             return
         }
         mxStateFlow.value = MxState.LoggedIn(newSession.myUserId)
-        MxRoomHistoryHolder.initialize(newSession)
-        val joinedRoomIds = newSession.roomService()
-            .getRoomSummaries(roomSummaryQueryParams { memberships = listOf(Membership.JOIN) })
-            .map { it.roomId }
-        MxRoomHistoryHolder.prime(MxRoomHistoryHolder.getMissingRooms(joinedRoomIds), newSession)
+        roomHistoryMutex.withLock {
+            MxRoomHistoryHolder.initialize(newSession)
+            val joinedRoomIds = newSession.roomService()
+                .getRoomSummaries(roomSummaryQueryParams { memberships = listOf(Membership.JOIN) })
+                .map { it.roomId }
+            MxRoomHistoryHolder.prime(MxRoomHistoryHolder.getMissingRooms(joinedRoomIds), newSession)
+        }
         refreshChatsList()
     }
 
@@ -241,7 +247,7 @@ object MxHolder : KoinComponent {
 
     suspend fun logOut() {
         val oldSession = session ?: return
-        runCatching { MxRoomHistoryHolder.clear(oldSession) }
+        roomHistoryMutex.withLock { runCatching { MxRoomHistoryHolder.clear(oldSession) } }
         runCatching { oldSession.logOut() }
         closeSession(oldSession)
         LocalUnreadChatsManager.clear()
@@ -270,7 +276,7 @@ object MxHolder : KoinComponent {
             // Read now: the sync that brings this event clears the flag right after delivering it.
             val suppressed = suppressIncomingSnacksUntilNextSync
             liveEventsScope.launch {
-                MxRoomHistoryHolder.applyLiveEvent(roomId, event, current)
+                roomHistoryMutex.withLock { MxRoomHistoryHolder.applyLiveEvent(roomId, event, current) }
                 // The lists are rebuilt once the room's history holds the event they preview.
                 refreshChatsList()
                 if (!suppressed) showIncomingMessageSnack(current, roomId, event)
