@@ -1,6 +1,7 @@
 package com.alvetec.data.data.model.response.authors
 
 import com.alvetec.data.data.model.response.base.BaseListResponse
+import com.alvetec.domain.domain.model.author.AuthorsList
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -18,3 +19,12 @@ data class AuthorsListResponse(
     override val total: Int,
     override val count: Int,
 ) : BaseListResponse
+
+/**
+ * Converts every item, so an empty items list yields an empty author list. The paging numbers pass
+ * through unchanged.
+ */
+fun AuthorsListResponse.toAuthorsList(): AuthorsList {
+    val list = items.map { it.toAuthor() }
+    return AuthorsList(list, currentPage, lastPage, total, count)
+}

@@ -1,6 +1,7 @@
 package com.alvetec.data.data.model.response.common
 
 import com.alvetec.data.data.model.response.base.BaseItemResponse
+import com.alvetec.domain.domain.model.common.City
 import com.squareup.moshi.JsonClass
 
 /**
@@ -12,3 +13,12 @@ data class CityResponse(
         val name: String,
         val region: RegionResponse?
 ) : BaseItemResponse
+
+/**
+ * A response without a region gives a City with a null region instead of failing.
+ */
+fun CityResponse.toCity() = City(
+    id = id,
+    name = name,
+    region = region?.toRegion()
+)

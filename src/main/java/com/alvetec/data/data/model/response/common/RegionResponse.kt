@@ -1,6 +1,7 @@
 package com.alvetec.data.data.model.response.common
 
 import com.alvetec.data.data.model.response.base.BaseItemResponse
+import com.alvetec.domain.domain.model.common.Region
 import com.squareup.moshi.JsonClass
 
 /**
@@ -11,3 +12,8 @@ data class RegionResponse(
     override val id: Int,
     val name: String
 ) : BaseItemResponse
+
+fun RegionResponse.toRegion() = Region(
+    id = id,
+    name = name
+)

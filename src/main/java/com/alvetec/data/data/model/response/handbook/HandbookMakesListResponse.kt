@@ -1,5 +1,6 @@
 package com.alvetec.data.data.model.response.handbook
 
+import com.alvetec.domain.domain.model.handbook.HandbookMakesList
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,3 +15,15 @@ data class HandbookMakesListResponse(
     val total: Int,
     val count: Int,
 )
+
+/**
+ * Converts paginated API response to domain model
+ */
+fun HandbookMakesListResponse.toHandbookMakesList(): HandbookMakesList =
+    HandbookMakesList(
+        items = items.map { it.toHandbookMake() },
+        currentPage = currentPage,
+        lastPage = lastPage,
+        total = total,
+        count = count
+    )

@@ -1,7 +1,9 @@
 package com.alvetec.data.data.model.response.interactions
 
 import com.alvetec.data.data.model.response.authors.AuthorResponse
+import com.alvetec.data.data.model.response.authors.toAuthor
 import com.alvetec.data.data.model.response.base.BaseItemStringIdResponse
+import com.alvetec.domain.domain.model.interactions.Interaction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -30,3 +32,24 @@ data class InteractionResponse (
     val boostActivationId: Int? = null,
     val cta: InteractionCtaResponse? = null
 ) : BaseItemStringIdResponse
+
+/**
+ * Returns null when there is neither an id nor a grouped id, or when no author can be found.
+ */
+fun InteractionResponse.toInteraction(): Interaction? {
+    return Interaction(
+        id = this.id ?: (this.groupedIds?.firstOrNull()?.toString() ?: return null),
+        type = this.type,
+        message = this.message,
+        subMessage = this.subMessage,
+        note = this.note,
+        author = (this.author ?: this.authors?.firstOrNull() ?: return null).toAuthor(),
+        target = this.target?.toInteractionTarget(),
+        createdAt = this.createdAt,
+        videoRef = this.context?.message?.values?.toList()?.getOrNull(1),
+        boostActivationId = this.boostActivationId,
+        ctaBoostActivationId = this.cta?.boostActivationId,
+        contextEvent = this.context?.event?.values?.toList() ?: listOf(),
+        contextMessage = this.context?.message?.values?.toList() ?: listOf(),
+    )
+}

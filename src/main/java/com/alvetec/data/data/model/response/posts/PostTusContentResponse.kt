@@ -1,5 +1,6 @@
 package com.alvetec.data.data.model.response.posts
 
+import com.alvetec.domain.domain.model.posts.PostContentType
 import com.squareup.moshi.Json
 
 /**

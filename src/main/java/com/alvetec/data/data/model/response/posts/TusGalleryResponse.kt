@@ -1,6 +1,7 @@
 package com.alvetec.data.data.model.response.posts
 
 import com.alvetec.data.data.model.response.media.TusMediaItem
+import com.alvetec.domain.domain.model.posts.PostContentType
 import com.squareup.moshi.JsonClass
 
 /**

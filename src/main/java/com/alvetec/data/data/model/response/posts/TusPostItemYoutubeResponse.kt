@@ -1,5 +1,6 @@
 package com.alvetec.data.data.model.response.posts
 
+import com.alvetec.domain.domain.model.posts.PostContentType
 import com.squareup.moshi.JsonClass
 
 /**
@@ -10,4 +11,4 @@ internal data class TusPostItemYoutubeResponse(
     val id: Int?,
     val order: Int?,
     val youtube: YoutubePostItemResponse
-) : PostTusContentResponse(PostContentType.youtube)
+) : PostTusContentResponse(PostContentType.YOUTUBE)

@@ -1,0 +1,8 @@
+package com.alvetec.data.data.model.requests.settings
+
+/**
+ * A username to check.
+ */
+data class CheckUserNameRequest(
+    val username: String
+)
