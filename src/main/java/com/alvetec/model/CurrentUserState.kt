@@ -4,9 +4,9 @@ import com.alvetec.domain.domain.model.author.Author
 
 sealed class CurrentUserState {
 
-    data class Authorized(val author: Author) : CurrentUserState() {
+    data class Authorized(val author: Author?) : CurrentUserState() {
         override val currentUserSlug: String?
-            get() = author.slug
+            get() = author?.slug
     }
 
     object NoAuth : CurrentUserState() {

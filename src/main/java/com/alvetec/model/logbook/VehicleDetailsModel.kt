@@ -39,7 +39,7 @@ data class VehicleDetailsModel(
     val name: String? = null,
     val description: String? = null,
     val picture: TusMedia? = null,
-    val pictures: List<TusMedia?>? = null,
+    val pictures: List<TusMedia>? = null,
     val categories: List<HandbookCategory> = emptyList(),
     val cover: TusMedia? = null,
     val customMakeOrModel: String? = null,

@@ -855,8 +855,8 @@ interface FansApiService {
     suspend fun getPermittedAuthorsAsync(
         @Query("page") page: Int,
         @Query("per-page") perPage: Int = 50,
-        @Query("type[]") filter: List<String>,
-        @Query("role") role: String
+        @Query("type[]") filter: List<String>?,
+        @Query("role") role: String?
     ): ServerResponse<AuthorsListResponse>
 
     @GET("me/permitted-authors")

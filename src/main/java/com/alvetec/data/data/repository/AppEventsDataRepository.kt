@@ -88,7 +88,7 @@ class AppEventsDataRepository : AppEventsRepository {
      */
     override fun setShouldShowCurrentRide(value: Boolean) {
         getCachedCurrentRide()?.let {
-            cacheCurrentRide(it.copy(shouldShow = value))
+            cacheCurrentRide(it.copy(isNotificationOn = value))
         }
     }
 

@@ -6,14 +6,14 @@ import com.alvetec.data.data.exceptions.FormValidationException
 import retrofit2.HttpException
 
 interface FormValidator {
-    fun getFormErrorParser(): ValidationErrorParser<ValidationError>
+    val formErrorParser: ValidationErrorParser<ValidationError>
 
     // Turns HTTP errors carrying form validation details into FormValidationException
     suspend fun <T> fetchOrThrowFormValidation(block: suspend () -> T): T {
         try {
             return block()
         } catch (httpError: HttpException) {
-            val formError = getFormErrorParser().parse(httpError)
+            val formError = formErrorParser.parse(httpError)
             if (formError != null) {
                 throw FormValidationException(formError)
             } else {

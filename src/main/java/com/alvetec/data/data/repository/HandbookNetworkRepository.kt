@@ -46,15 +46,13 @@ class HandbookNetworkRepository(
     }
 
     override suspend fun getMakes(
-        vehicleType: VehicleType?,
+        vehicleType: VehicleType,
         page: Int,
         perPage: Int,
-        query: String?,
+        query: String,
     ): HandbookMakesList {
-        // The vehicle type is optional here and passes through as a null type, unlike getModels,
-        // where a type is always sent.
         val resp = api.getMakes(
-            type = vehicleType?.toServerName(),
+            type = vehicleType.toServerName(),
             page = page,
             perPage = perPage,
             query = query
@@ -64,14 +62,14 @@ class HandbookNetworkRepository(
 
     override suspend fun getModels(
         vehicleType: VehicleType,
-        make: HandbookMake,
+        make: HandbookMake?,
         page: Int,
         perPage: Int,
-        query: String?,
+        query: String,
     ): HandbookModelsList {
-        // The make's slug, not another identifier, is what fills the makeId parameter.
+        // The make's slug, not another identifier, is what fills the slug parameter.
         val resp = api.getModels(
-            makeId = make.slug,
+            slug = make!!.slug,
             type = vehicleType.toServerName(),
             page = page,
             perPage = perPage,
@@ -86,7 +84,7 @@ class HandbookNetworkRepository(
     }
 
     /**
-     * The slug is the make's slug and becomes the makeId of the request.
+     * The slug is the make's slug and becomes the slug of the request.
      */
     override suspend fun createModel(
         slug: String,
@@ -97,7 +95,7 @@ class HandbookNetworkRepository(
         // The request carries a list of years, so the single year of issue is wrapped as a
         // one-element list.
         val resp = api.createHandbookModel(
-            makeId = slug,
+            slug = slug,
             request = HandbookModelRequest(
                 name = name,
                 years = listOf(yearOfIssue),
@@ -107,19 +105,19 @@ class HandbookNetworkRepository(
         return resp.data.toHandbookModel()
     }
 
-    override suspend fun getCountries(page: Int, perPage: Int, query: String?): CountriesList {
+    override suspend fun getCountries(page: Int, perPage: Int, query: String): CountriesList {
         val resp = api.getCountriesAsync(query= query, page = page, perPage = perPage)
         return resp.data.toCountriesList()
     }
 
     override suspend fun getCities(
-        country: Country,
+        country: Country?,
         page: Int,
         perPage: Int,
-        query: String?
+        query: String
     ): CitiesList {
         val resp = api.getCitiesByCountry(
-            countryId = country.id,
+            countryId = country!!.id,
             query = query,
             page = page,
             perPage = perPage,

@@ -50,14 +50,14 @@ class PostsDataRepository(
     override suspend fun getSuggestionPosts(page: Int, videoContentFilter: Boolean?): PostsList {
         return publicApi.getSuggestionPostsAsync(
             page = page,
-            isVideo = videoContentFilter
+            videoContentFilter = videoContentFilter
         ).data.toPostsList()
     }
 
     override suspend fun getFeedList(page: Int, typeName: String): PostsList {
         return api.getFeedPostsAsync(
             page = page,
-            followingDivision = typeName
+            type = typeName
         ).data.toPostsList()
     }
 
@@ -75,9 +75,9 @@ class PostsDataRepository(
     override suspend fun reportPost(slug: String, reportReason: ReportReason) {
         api.reportPostAsync(
             slug = slug,
-            reportCommentParams = ReportRequest(
-                reason = reportReason.id,
-                taskId = reportReason.id
+            reportRequest = ReportRequest(
+                type = reportReason.id,
+                message = reportReason.title
             )
         )
     }
@@ -151,18 +151,18 @@ class PostsDataRepository(
         // an untitled short with items [text, video] sends only the video, at index 0.
         val request = requestModel.run {
             PostRequest(
-                paidPostChannelPublicId = channel,
-                postTitle = newPostTitle,
-                postTypeId = (if (isShortVideo) PostType.SHORT.key else PostType.SMALL.key)
+                author = channel,
+                title = newPostTitle,
+                type = (if (isShortVideo) PostType.SHORT.key else PostType.SMALL.key)
                     ?: "unknown-type",
-                shortDescription = announce,
-                tagsPublicIds = tags,
-                postStatus = draft,
-                contentItems = contentItems.mapIndexed { index, item ->
+                announce = announce,
+                tags = tags,
+                draft = draft,
+                items = contentItems.mapIndexed { index, item ->
                     item.toPostItemRequest(index)
                 },
-                linkPublicId = linkId,
-                postCategoryId = category?.id
+                link = linkId,
+                category = category?.id
             )
 
         }
@@ -199,9 +199,9 @@ class PostsDataRepository(
     override suspend fun repost(slug: String, channelSlug: String, text: String) {
         val response = api.repost(
             slug = slug,
-            repostRequest = RepostRequest(
-                channelPublicId = channelSlug,
-                repostText = text
+            body = RepostRequest(
+                author = channelSlug,
+                body = text
             )
         )
         val newPost = response.data.toPost()
@@ -220,7 +220,7 @@ class PostsDataRepository(
     override suspend fun getPosts(query: String, page: Int): PostsList {
         return publicApi.getPostsAsync(
             page = page,
-            search = query
+            query = query
         ).data.toPostsList()
     }
 
@@ -264,7 +264,7 @@ class PostsDataRepository(
         return api.getShortsFollowing(
             page = page,
             perPage = perPage,
-            randomStringSeed = randomStringSeed
+            randomSeed = randomStringSeed
         ).data.toPostsList()
     }
 
@@ -276,7 +276,7 @@ class PostsDataRepository(
         return api.getShortsRecommendations(
             page = page,
             perPage = perPage,
-            randomStringSeed = randomStringSeed
+            randomSeed = randomStringSeed
         ).data.toPostsList()
     }
 
@@ -285,10 +285,10 @@ class PostsDataRepository(
      */
     override suspend fun getAuthorsShorts(authorSlug: String, page: Int, perPage: Int): PostsList {
         return publicApi.getAuthorPostsAsyncWithType(
-            authorSlug = authorSlug,
+            link = authorSlug,
             page = page,
             perPage = perPage,
-            postTypeKey = "short-video-post"
+            postType = "short-video-post"
         ).data.toPostsList()
     }
 
@@ -299,11 +299,11 @@ class PostsDataRepository(
         authorSlug: String
     ): Comment {
         val request = CommentRequest(
-            commentBody = commentText,
+            body = commentText,
             replyTo = replyTo,
-            uuid = authorSlug
+            author = authorSlug
         )
-        val response = api.postCommentAsync(slug = slug, commentParams = request)
+        val response = api.postCommentAsync(slug = slug, commentRequest = request)
         return response.data.toComment()
     }
 
@@ -317,22 +317,22 @@ class PostsDataRepository(
 
     override suspend fun reportComment(comment: Comment, reportReason: ReportReason) {
         api.reportCommentAsync(
-            commentId = comment.id,
-            reportCommentParams = ReportRequest(
-                taskId = reportReason.id,
-                reason = reportReason.id
+            id = comment.id,
+            reportRequest = ReportRequest(
+                type = reportReason.id,
+                message = reportReason.title
             )
         )
     }
 
     override suspend fun removeComment(id: Int) {
-        api.removeCommentAsync(commentId = id)
+        api.removeCommentAsync(id = id)
     }
 
     override suspend fun updateComment(id: Int, text: String): Comment {
         return api.updateCommentAsync(
-            commentId = id,
-            params = CommentUpdateRequest(commentBody = text)
+            id = id,
+            request = CommentUpdateRequest(body = text)
         ).data.toComment()
     }
 
@@ -364,7 +364,7 @@ class PostsDataRepository(
 
     override suspend fun getReplies(id: Int, page: Int, perPage: Int): CommentsList {
         return publicApi.getCommentReplies(
-            id = id,
+            commentId = id,
             page = page,
             perPage = perPage
         ).data.toCommentsList()
@@ -376,8 +376,8 @@ class PostsDataRepository(
      */
     override suspend fun getFeedFilters(): HandbookFeedFilters {
         return HandbookFeedFilters(
-            type = HandbookFilterType.homeFilters,
-            selectedPublicCategoryId = null
+            types = HandbookFilterType.homeFilters,
+            categories = null
         )
     }
 

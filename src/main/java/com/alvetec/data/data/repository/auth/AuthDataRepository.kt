@@ -27,7 +27,7 @@ class AuthDataRepository(
         private set
 
     override suspend fun signIn(email: String, password: String): AuthData {
-        val request = LoginRequest(email = email, password = password)
+        val request = LoginRequest(username = email, password = password)
         return api.login(request).toAuthData()
     }
 
@@ -45,11 +45,11 @@ class AuthDataRepository(
     }
 
     override suspend fun checkPromo(promo: String) {
-        api.registerCheckPromo(RegistrationCheckPromoRequest(promo = promo))
+        api.registerCheckPromo(RegistrationCheckPromoRequest(invite_code = promo))
     }
 
     override suspend fun register(
-        promoCode: String?,
+        promoCode: String,
         username: String,
         firstName: String,
         lastName: String,

@@ -18,14 +18,10 @@ import com.alvetec.domain.domain.repository.explore.ExploreRepository
 class ExploreNetworkRepository(
     private val api: FansPublicApiService,
 ) : ExploreRepository {
-    /**
-     * A null filter is passed to the API as a null value rather than a default type;
-     * getExplorePosts treats a null type the same way.
-     */
     override suspend fun getExploreContent(
-        filter: HandbookFilterType?,
+        filter: HandbookFilterType,
     ): ExploreContent =
-        api.getExploreBlocks(filter?.value)
+        api.getExploreBlocks(filter.value)
             .data.toExploreContent()
 
     override suspend fun getFilters(): HandbookFeedFilters =
@@ -42,12 +38,12 @@ class ExploreNetworkRepository(
     ): AuthorsList =
         api.getExploreAuthorsAsync(
             page = page,
-            typeFilter = typeFilter.value,
-            contentFilter = contentFilter.value
+            type = typeFilter.value,
+            searchType = contentFilter.value
         )
             .data.toAuthorsList()
 
-    override suspend fun getExplorePosts(page: Int, type: HandbookFilterType?): PostsList =
-        api.getExplorePostsAsync(page, type?.value)
+    override suspend fun getExplorePosts(page: Int, type: HandbookFilterType): PostsList =
+        api.getExplorePostsAsync(page, type.value)
             .data.toPostsList()
 }

@@ -53,8 +53,7 @@ class LogbookSubOwnerNetworkRepository(
         if (!resp.isSuccessful) throw HttpException(resp)
     }
 
-    override suspend fun declinePost(postId: Int, reason: String?) {
-        // A null reason is passed into the request unchanged.
+    override suspend fun declinePost(postId: Int, reason: String) {
         val resp = api.logbookCoOwnerPostDecline(postId, LogbookCoOwnerPostDeclineRequest(reason))
         if (!resp.isSuccessful) throw HttpException(resp)
     }

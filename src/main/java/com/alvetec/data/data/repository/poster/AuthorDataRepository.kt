@@ -116,12 +116,12 @@ class AuthorDataRepository(
         page: Int,
         perPage: Int,
         query: String,
-        filter: PosterType?
+        filter: PosterType
     ): AuthorsList {
         // The enum name is lowercased with Locale.US so the sent value does not depend on the
-        // device locale; for example, a name ABC is sent as abc. A null filter is passed as null.
+        // device locale; for example, a name ABC is sent as abc.
         return publicApi.getSuggestionAuthors(
-            query, page, perPage, filter?.name?.lowercase(Locale.US)
+            query, page, perPage, filter.name.lowercase(Locale.US)
         ).data.toAuthorsList()
     }
 
@@ -242,10 +242,9 @@ class AuthorDataRepository(
 
     override suspend fun updateAuthorCover(
         slug: String,
-        tusMediaId: String?
-    ): AuthorGeneralInfo? {
-        // A null tusMediaId sends the request with no media id instead of an empty one.
-        val request = GeneralInfoRequest(tusMediaId?.let { BaseWithIdUUID(it) })
+        tusMediaId: String
+    ): AuthorGeneralInfo {
+        val request = GeneralInfoRequest(BaseWithIdUUID(tusMediaId))
         return api.updateAuthorGeneralInfo(slug, request)
             .data.toAuthorGeneralInfo()
     }
@@ -318,12 +317,12 @@ class AuthorDataRepository(
         page: Int,
         perPage: Int,
         query: String,
-        filter: HandbookFilterType?
+        filter: HandbookFilterType
     ): AuthorsList {
         // Sends the HandbookFilterType value as it is, without the lowercasing applied in
         // getSuggestionAuthors.
         return publicApi.getSuggestionAuthors(
-            query, page, perPage, filter?.value
+            query, page, perPage, filter.value
         )
             .data.toAuthorsList()
     }

@@ -11,7 +11,7 @@ class ProfileDataRepository(val api: FansApiService) : ProfileRepository {
         // posts.
         val posts = if (id != null) {
             api.getUserPostsByIdAsync(
-                user_id = id,
+                id = id,
                 perPage = perPage,
                 page = page
             ).data

@@ -12,9 +12,9 @@ import com.alvetec.domain.domain.repository.tags.TagsRepository
 class TagsDataRepository(private val publicApi: FansPublicApiService) : TagsRepository {
 
     /**
-     * query and page are forwarded unchanged, including a null query.
+     * query and page are forwarded unchanged.
      */
-    override suspend fun getSuggestionTags(query: String?, page: Int): TagsList {
+    override suspend fun getSuggestionTags(query: String, page: Int): TagsList {
         return publicApi
             .getSuggestionTagsAsync(
                 query = query,
@@ -23,7 +23,7 @@ class TagsDataRepository(private val publicApi: FansPublicApiService) : TagsRepo
             .toTagsList()
     }
 
-    override suspend fun getTags(query: String?, page: Int): TagsList {
+    override suspend fun getTags(query: String, page: Int): TagsList {
         return publicApi
             .getTagsAsync(
                 query = query,

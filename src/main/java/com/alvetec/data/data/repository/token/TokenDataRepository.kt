@@ -67,7 +67,7 @@ class TokenDataRepository(
                     matrixApi.pushDelete(
                         MatrixPusherDeleteRequest(
                             pushkey = it.pushkey,
-                            app_id = it.app_id ?: "com.alvetec.application.stage"
+                            appId = it.app_id ?: "com.alvetec.application.stage"
                         )
                     )
                 }
@@ -84,7 +84,7 @@ class TokenDataRepository(
             // "X1_no_slug".
             val deviceName = "${Build.MODEL ?: "Android"}_$meSlug"
             val resp = api.upsertNotificationDevice(
-                NotificationDeviceUpsertRequest(pushkey = pushkey, platform = "android", deviceName = deviceName)
+                NotificationDeviceUpsertRequest(token = pushkey, type = "android", alias = deviceName)
             )
             check(resp.isSuccessful) { "notification/device upsert failed: ${resp.code()}" }
         }.onFailure { Timber.e(it, "notification/device upsert failed") }
@@ -106,7 +106,7 @@ class TokenDataRepository(
             matrixApi.pushDelete(
                 MatrixPusherDeleteRequest(
                     pushkey = pushkey,
-                    app_id = "com.alvetec.application.stage"
+                    appId = "com.alvetec.application.stage"
                 )
             )
         }.onFailure { Timber.e(it, "Matrix pushDelete failed") }
@@ -114,7 +114,7 @@ class TokenDataRepository(
         // 2) REST /notification/device delete.
         runCatching {
             val resp = api.deleteNotificationDevice(
-                NotificationDeviceDeleteRequest(pushkey = pushkey, platform = "android")
+                NotificationDeviceDeleteRequest(token = pushkey, type = "android")
             )
             check(resp.isSuccessful) { "notification/device delete failed: ${resp.code()}" }
         }.onFailure { Timber.e(it, "notification/device delete failed") }
@@ -142,9 +142,9 @@ class TokenDataRepository(
         val lang = Locale.getDefault().language
         return MatrixPusherRegisterRequest(
             pushkey = pushkey,
-            app_id = appId,
-            app_display_name = deviceName,
-            kind = "android",
+            appId = appId,
+            deviceName = deviceName,
+            platform = "android",
             lang = lang
         )
     }

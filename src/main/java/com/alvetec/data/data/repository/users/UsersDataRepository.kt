@@ -47,17 +47,17 @@ class UsersDataRepository(
         Hawk.delete(USER_EXTRA)
     }
 
-    override suspend fun getUserDetails(slug: String?): UserDetails {
+    override suspend fun getUserDetails(slug: String): UserDetails {
         return publicApiService.getUserDetailsAsync(slug).data.toUserDetails()
     }
 
-    override suspend fun getCountries(query: String?, page: Int): CountriesList {
+    override suspend fun getCountries(query: String, page: Int): CountriesList {
         return api.getCountriesAsync(query, page).data.toCountriesList()
     }
 
     override suspend fun getCountryRegions(
         countryId: Int,
-        query: String?,
+        query: String,
         page: Int
     ): RegionsList {
         // Regions are mapped one by one, and the paging fields are copied unchanged from the
@@ -72,7 +72,7 @@ class UsersDataRepository(
         )
     }
 
-    override suspend fun getCountryCities(countryId: Int, query: String?, page: Int): CitiesList {
+    override suspend fun getCountryCities(countryId: Int, query: String, page: Int): CitiesList {
         val r = api.getCitiesOfCountry(countryId, query, page).data
         return CitiesList(
             items = r.items.map { it.toCity() },
@@ -84,8 +84,8 @@ class UsersDataRepository(
     }
 
     override suspend fun getSubscriptions(
-        slug: String?,
-        query: String?,
+        slug: String,
+        query: String,
         page: Int,
         perPage: Int,
         ownerFilter: Boolean
@@ -165,28 +165,28 @@ class UsersDataRepository(
     }
 
     override suspend fun getUserAuthors(
-        slug: String?,
+        slug: String,
         page: Int,
         perPage: Int,
-        query: String?
+        query: String
     ): AuthorsList {
         return publicApiService.getUserAuthors(slug, page, perPage, query).data.toAuthorsList()
     }
 
     override suspend fun getUserAuthorsByType(
-        slug: String?,
+        slug: String,
         page: Int,
         perPage: Int,
-        type: String?
+        type: String
     ): AuthorsList {
         return publicApiService.getUserAuthorsByType(slug, page, perPage, type).data.toAuthorsList()
     }
 
     override suspend fun getUserAuthorsByTypeAndOwnership(
-        slug: String?,
+        slug: String,
         page: Int,
         perPage: Int,
-        type: String?,
+        type: String,
         ownership: Int
     ): AuthorsList {
         return publicApiService.getUserAuthorsByTypeWithOwnership(
@@ -207,19 +207,19 @@ class UsersDataRepository(
         }
     }
 
-    override suspend fun setUserCurrentRide(make: HandbookMake?, model: HandbookModel?): UserCurrentRide {
+    override suspend fun setUserCurrentRide(make: HandbookMake?, model: HandbookModel?): UserCurrentRide? {
         // The model must be non-null or this throws a NullPointerException. The make is not sent
         // at all.
         return api.sendUserCurrentRide(UserCurrentRideRequest(BaseSlugable(model!!.slug)))
             .data.toUserCurrentRide()
     }
 
-    override suspend fun getUserCurrentRide(): UserCurrentRide {
+    override suspend fun getUserCurrentRide(): UserCurrentRide? {
         return api.getUserCurrentRide()
             .data.toUserCurrentRide()
     }
 
-    override suspend fun openHiddenUser(email: String?, password: String?): UserDetails {
+    override suspend fun openHiddenUser(email: String, password: String): UserDetails {
         return api.openHiddenUser(OpenHiddenUserRequest(email, password)).data.toUserDetails()
     }
 

@@ -8,7 +8,7 @@ import com.alvetec.domain.domain.model.auth.AuthData
  */
 interface AuthRepository {
     // Получение данных авторизации
-    fun isRefreshing(): Boolean
+    val isRefreshing: Boolean
 
     /**
      * Nullable. signIn instead returns non-null AuthData, so its failures cannot come back as a

@@ -23,8 +23,8 @@ interface UsersRepository {
     suspend fun getCountries(query: String, page: Int): CountriesList
     suspend fun getCountryRegions(countryId: Int, query: String, page: Int): RegionsList
     suspend fun getCountryCities(countryId: Int, query: String, page: Int): CitiesList
-    suspend fun getUserCurrentRide(): UserCurrentRide
-    suspend fun setUserCurrentRide(make: HandbookMake, model: HandbookModel): UserCurrentRide
+    suspend fun getUserCurrentRide(): UserCurrentRide?
+    suspend fun setUserCurrentRide(make: HandbookMake?, model: HandbookModel?): UserCurrentRide?
     /**
      * With no arguments this asks for page 1 with 25 items, passing filter and role as null.
      */
@@ -39,7 +39,7 @@ interface UsersRepository {
      * Not suspending, unlike the other permitted-author calls, so it can be read outside a
      * coroutine.
      */
-    fun getCachedPermittedAuthors(): AuthorsList
+    fun getCachedPermittedAuthors(): AuthorsList?
     suspend fun removePermittedAuthors()
     suspend fun getUserAuthors(slug: String, page: Int, perPage: Int, query: String): AuthorsList
     suspend fun getUserAuthorsByType(slug: String, page: Int, perPage: Int, type: String): AuthorsList

@@ -99,11 +99,12 @@ internal suspend fun handleExpiredTokenErrorBlock(
             "APP_TAG",
             "requests $requests handle401Error: ${chain.request().url} retry with new token"
         )
-        val requestBuilder = RetrofitServiceCreator.addRequiredHeaders(
-            chain.request().newBuilder(),
-            newToken,
-            localizationProvider.getCurrentLocalizationCode()
-        )
+        val requestBuilder = with(RetrofitServiceCreator) {
+            chain.request().newBuilder().addRequiredHeaders(
+                newToken,
+                localizationProvider.currentLocalizationCode
+            )
+        }
 
         return chain.proceed(requestBuilder.build())
     }

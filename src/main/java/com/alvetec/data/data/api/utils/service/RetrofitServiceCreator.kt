@@ -14,6 +14,7 @@ import com.alvetec.data.data.api.utils.adapters.InteractionsStatisticJsonAdapter
 import com.alvetec.data.data.api.utils.adapters.MxChatMediaItemJsonAdapterFactory
 import com.alvetec.data.data.api.utils.adapters.NULL_TO_DEFAULT_INT_ADAPTER
 import com.alvetec.data.data.api.utils.cache.OfflineResponseCacheInterceptor
+import com.alvetec.data.data.exceptions.ApiException
 import com.alvetec.data.data.model.requests.base.SerializeNulls
 import com.alvetec.data.data.model.requests.post.PostItemGalleryBlockRequest
 import com.alvetec.data.data.model.requests.post.PostItemRequest
@@ -34,9 +35,9 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -51,7 +52,7 @@ object RetrofitServiceCreator {
 
     const val AUTH_HEADER = "Authorization"
     private const val LANG_HEADER = "Accept-Language"
-    private val mutex = Mutex()
+    internal val mutex = Mutex()
 
     /**
      * Auth calls go to the root URL and carry no token or Accept-Language header.
@@ -120,7 +121,7 @@ object RetrofitServiceCreator {
         // Retrofit requires the base URL to end in "/"; relative paths in the services resolve
         // under /api/. Every call builds a new Moshi, client and Retrofit.
         return Retrofit.Builder()
-            .baseUrl("https://stage-backend.service.example/api/")
+            .baseUrl(BackendHost.url(BuildConfig.BASE_API_URL))
             .addConverterFactory(MoshiConverterFactory.create(createApiMoshi()))
             .client(
                 createWithAuthToken(
@@ -192,7 +193,7 @@ object RetrofitServiceCreator {
         val baseApiResponseInterceptor = BaseResponseInterceptor()
 
         val publicService = Retrofit.Builder()
-            .baseUrl("https://stage-backend.service.example/api/public/")
+            .baseUrl(BackendHost.url(BuildConfig.BASE_PUBLIC_API_URL))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(
                 createWithAuthToken(
@@ -254,7 +255,7 @@ object RetrofitServiceCreator {
             .build()
 
         return Retrofit.Builder()
-            .baseUrl("https://stage-backend.service.example/")
+            .baseUrl(BackendHost.url(BuildConfig.BASE_URL))
             .addConverterFactory(MoshiConverterFactory.create(moshi))
             .client(createAuthClientWithInterceptors(BaseResponseInterceptor()))
             .build()
@@ -301,22 +302,29 @@ object RetrofitServiceCreator {
                     // runBlocking holds the OkHttp call thread until a token is available.
                     // Interceptors run synchronously, so there is no suspend point here.
                     val accessToken = runBlocking { getFanAuthTokenOrBlock(repository) }
-                    val response = chain.proceed(
-                        chain.request()
-                            .newBuilder()
-                            .addRequiredHeaders(
-                                token = accessToken,
-                                lang = localizationProvider.getCurrentLanguageTag(),
-                            )
-                            .build()
-                    )
-                    if (!response.code.isExpiredTokenError()) {
+                    val response = try {
+                        chain.proceed(
+                            chain.request()
+                                .newBuilder()
+                                .addRequiredHeaders(
+                                    token = accessToken,
+                                    lang = localizationProvider.currentLocalizationCode,
+                                )
+                                .build()
+                        )
+                    } catch (e: ApiException) {
+                        // BaseResponseInterceptor runs inside proceed and throws for error codes,
+                        // so an expired token mostly arrives here as an ApiException.
+                        if (!e.code.isExpiredTokenError()) throw e
+                        null
+                    }
+                    if (response != null && !response.code.isExpiredTokenError()) {
                         return response
                     }
                     // The rejected response is closed before the request is sent again, so its
                     // connection is released. Only one retry is made here, and its response is
                     // returned whatever its code.
-                    response.close()
+                    response?.close()
                     requests += 1
                     return runBlocking {
                         handleExpiredTokenError(
@@ -423,18 +431,25 @@ object RetrofitServiceCreator {
         // The mutex belongs to the object, so expired-token retries from every client built here
         // run one at a time. Each one holds the lock until its retried request completes. The
         // token is read again inside the lock instead of reusing the rejected one.
-        mutex.withLock {
-            chain.request()
-                .newBuilder()
-                .addRequiredHeaders(
-                    token = getFanAuthTokenOrBlock(repository),
-                    lang = localizationProvider.getCurrentLanguageTag(),
-                )
-                .build()
-                .let {
-                    chain.proceed(it)
-                }
+        handleExpiredTokenErrorBlock(
+            repository,
+            requests,
+            chain,
+            oldAccessToken,
+            localizationProvider,
+            sessionInvalidator
+        )
+    }
+
+    /**
+     * The stored access token, or "" when signed out. While a refresh is running it waits for it to
+     * finish first, so the token sent is the refreshed one.
+     */
+    private suspend fun getFanAuthTokenOrBlock(repository: AuthRepository): String {
+        while (repository.isRefreshing) {
+            delay(100)
         }
+        return repository.getAuthData()?.accessToken.orEmpty()
     }
 
     internal fun Request.Builder.addRequiredHeaders(

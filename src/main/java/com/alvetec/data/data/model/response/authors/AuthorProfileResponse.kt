@@ -39,7 +39,7 @@ private fun AuthorProfileResponse.getDetails(): AuthorDetails {
 
 fun AuthorProfileResponse.toAuthorProfile(): AuthorProfile {
     return AuthorProfile(
-        poster = author.toAuthor(),
+        author = author.toAuthor(),
         generalInfo = generalInfo.toAuthorGeneralInfo(),
         details = getDetails(),
         tags = tags.toTagsList(),

@@ -74,10 +74,10 @@ fun AuthorResponse.toAuthor(): Author {
         cover = cover?.toTusMedia(),
         position = position ?: 0,
         ownership = ownership,
-        vehicle_status = vehicle_status,
+        vehicleStatus = vehicle_status,
         owner_author = owner_author?.toAuthor(),
         common_followers = common_followers?.map { it.toAuthorCommonFollower() },
         matrix_id = matrix_id,
-        showReviewToast = showReviewToast ?: false
+        isNeedShowReviewLB = showReviewToast ?: false
     )
 }

@@ -18,7 +18,7 @@ fun CommentResponse.toComment(): Comment {
         hasDislike = this.hasDislike,
         canRemove = this.canRemove,
         canUpdate = this.canUpdate,
-        countReplies = this.repliesCount,
+        repliesCount = this.repliesCount,
         replyTo = this.replyTo?.toComment()
     )
 }

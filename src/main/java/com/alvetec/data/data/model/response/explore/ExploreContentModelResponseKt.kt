@@ -12,7 +12,7 @@ import com.alvetec.domain.domain.model.explore.ExploreContentModel
 fun ExploreContentModelResponse.toExploreContentModel(): ExploreContentModel{
     return ExploreContentModel(
         paginationButtonLabel = paginationButtonLabel,
-        filterType = filter.toHandbookFilterType(),
-        data = data.map { it.toAuthor() }
+        filter = filter.toHandbookFilterType(),
+        authors = data.map { it.toAuthor() }
     )
 }

@@ -86,3 +86,11 @@ private fun String.toGroupedSpecMeta(): GroupedSpecMeta {
         else -> GroupedSpecMeta(title = "Other", sort = 999)
     }
 }
+
+/**
+ * Group title with its sort key; private to this file.
+ */
+private data class GroupedSpecMeta(
+    val title: String,
+    val sort: Int,
+)

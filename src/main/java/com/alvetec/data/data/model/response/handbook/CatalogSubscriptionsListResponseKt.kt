@@ -31,8 +31,8 @@ fun CatalogSubscriptionItemResponse.toCatalogMmgFollowItem(): CatalogMmgFollowIt
             val m = make?.toCatalogMake() ?: return null
             CatalogMmgFollowItem(
                 target = CatalogMmgTarget.Make(m.id),
-                label = m.name,
-                type = LEVEL_MAKE,
+                displayName = m.name,
+                levelLabel = LEVEL_MAKE,
                 vehicleType = vehicleType,
                 subscribed = subscribed ?: m.subscribed,
                 make = m,
@@ -47,8 +47,8 @@ fun CatalogSubscriptionItemResponse.toCatalogMmgFollowItem(): CatalogMmgFollowIt
             val m = make?.toCatalogMake()
             CatalogMmgFollowItem(
                 target = CatalogMmgTarget.Model(md.id),
-                label = if (m != null) "${m.name} ${md.name}" else md.name,
-                type = LEVEL_MODEL,
+                displayName = if (m != null) "${m.name} ${md.name}" else md.name,
+                levelLabel = LEVEL_MODEL,
                 vehicleType = vehicleType,
                 subscribed = subscribed ?: md.subscribed,
                 make = m,
@@ -62,8 +62,8 @@ fun CatalogSubscriptionItemResponse.toCatalogMmgFollowItem(): CatalogMmgFollowIt
             val md = model?.toCatalogModel()
             CatalogMmgFollowItem(
                 target = CatalogMmgTarget.Generation(g.id),
-                label = if (m != null && md != null) "${m.name} ${md.name} (${g.name})" else g.name,
-                type = LEVEL_GENERATION,
+                displayName = if (m != null && md != null) "${m.name} ${md.name} (${g.name})" else g.name,
+                levelLabel = LEVEL_GENERATION,
                 vehicleType = vehicleType,
                 subscribed = subscribed ?: g.subscribed,
                 make = m,

@@ -93,8 +93,8 @@ class HandbookMakesPaginatedResponseJsonAdapter(
           this@HandbookMakesPaginatedResponseJsonAdapter.constructorRef ?:
           HandbookMakesPaginatedResponse::class.java.getDeclaredConstructor(List::class.java,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this@HandbookMakesPaginatedResponseJsonAdapter.constructorRef = it }
+          Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this@HandbookMakesPaginatedResponseJsonAdapter.constructorRef = it }
       localConstructor.newInstance(
         items ?: throw Util.missingProperty("items", "items", this),
         currentPage,

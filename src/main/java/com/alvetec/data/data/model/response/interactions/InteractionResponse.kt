@@ -46,10 +46,10 @@ fun InteractionResponse.toInteraction(): Interaction? {
         author = (this.author ?: this.authors?.firstOrNull() ?: return null).toAuthor(),
         target = this.target?.toInteractionTarget(),
         createdAt = this.createdAt,
-        videoRef = this.context?.message?.values?.toList()?.getOrNull(1),
-        boostActivationId = this.boostActivationId,
-        ctaBoostActivationId = this.cta?.boostActivationId,
-        contextEvent = this.context?.event?.values?.toList() ?: listOf(),
-        contextMessage = this.context?.message?.values?.toList() ?: listOf(),
+        secondMessageContext = this.context?.message?.values?.toList()?.getOrNull(1),
+        boostActivationIdRaw = this.boostActivationId,
+        ctaBoostActivationIdRaw = this.cta?.boostActivationId,
+        eventContextItems = this.context?.event?.values?.toList() ?: listOf(),
+        messageContextItems = this.context?.message?.values?.toList() ?: listOf(),
     )
 }

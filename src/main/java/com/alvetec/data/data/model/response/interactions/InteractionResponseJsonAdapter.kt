@@ -176,7 +176,7 @@ class InteractionResponseJsonAdapter(
                     ?: run {
                         // These types must match the declaration order exactly, with the mask Int
                         // and the marker appended last.
-                        val cs = arrayOf<Class<*>>(
+                        val cs = arrayOf<Class<*>?>(
                             String::class.java,
                             String::class.java,
                             String::class.java,

@@ -2,6 +2,7 @@
 
 package com.alvetec.data.data.model.response.media
 
+import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.domain.domain.model.media.MediaType
 import com.alvetec.domain.domain.model.media.TusMedia
 import com.alvetec.domain.domain.model.media.toMediaType
@@ -34,16 +35,16 @@ fun TusMediaItemData.toTusMedia(): TusMedia {
 
     val media = TusMedia(
         id = id,
-        type = type,
-        fileUrl = url ?: "",
-        fileDomain = url_domain ?: "https://testing-images.example",
-        mimeType = mimeType,
-        name = filename,
-        sizeBig = width ?: 0.0,
-        sizeSmall = height ?: 0.0,
-        urlBig = if (image_big.isNullOrBlank()) url else image_big,
-        urlMedium = if (image_medium.isNullOrBlank()) url else image_medium,
-        urlSmall = if (image_small.isNullOrBlank()) url else image_small,
+        media_type = type,
+        url = url ?: "",
+        url_domain = url_domain ?: BackendHost.url("https://testing-images.example"),
+        filetype = mimeType,
+        filename = filename,
+        width = width ?: 0.0,
+        height = height ?: 0.0,
+        image_big = if (image_big.isNullOrBlank()) url else image_big,
+        image_medium = if (image_medium.isNullOrBlank()) url else image_medium,
+        image_small = if (image_small.isNullOrBlank()) url else image_small,
         order = order,
         default = default,
     )

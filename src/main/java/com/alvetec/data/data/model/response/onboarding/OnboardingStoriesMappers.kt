@@ -1,5 +1,6 @@
 package com.alvetec.data.data.model.response.onboarding
 
+import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.domain.domain.model.onboarding.OnboardingStory
 import com.alvetec.domain.domain.model.onboarding.OnboardingStoryType
 
@@ -22,7 +23,7 @@ fun OnboardingStoryResponse.toDomain(): OnboardingStory? {
 private fun OnboardingStoryImageResponse.toFullImageUrl(): String? {
     val imagePath = url?.takeIf { it.isNotBlank() } ?: return null
     if (imagePath.startsWith("http")) return imagePath
-    val domain = urlDomain?.trimEnd('/') ?: BASE_IMAGE_DOMAIN.trimEnd('/')
+    val domain = urlDomain?.trimEnd('/') ?: BackendHost.url(BASE_IMAGE_DOMAIN).trimEnd('/')
     return if (imagePath.startsWith("/")) "$domain$imagePath" else "$domain/${imagePath.trimStart('/')}"
 }
 

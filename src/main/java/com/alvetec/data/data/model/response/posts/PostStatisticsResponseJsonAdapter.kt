@@ -19,7 +19,7 @@ class PostStatisticsResponseJsonAdapter(
     /**
      * One Int adapter serves all seven fields; "views" is only the label it was requested with.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "views")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "views")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"PostStatisticsResponse"})"
 

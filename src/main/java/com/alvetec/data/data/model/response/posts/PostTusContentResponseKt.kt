@@ -29,7 +29,7 @@ fun PostTusContentResponse.toItemsPostContent(): ItemsPostContent =
                 order = this.order.toIntOrNull() ?: -1,
                 gallery =
                     TusGallery(
-                        list = this.gallery?.map { it.data?.toTusMedia() } ?: emptyList(),
+                        data = this.gallery?.map { it.data?.toTusMedia() } ?: emptyList(),
                     ),
             )
 

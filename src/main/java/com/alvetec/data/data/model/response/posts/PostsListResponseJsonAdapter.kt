@@ -29,7 +29,7 @@ class PostsListResponseJsonAdapter(
     /**
      * Shared by the four Int fields; "currentPage" is only a label.
      */
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "currentPage")
+    private val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "currentPage")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"PostsListResponse"})"
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All four fields are non-null, so a missing or null one fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class YoutubePostItemResponse(
+data class YoutubePostItemResponse(
     val url: String,
     val title: String,
     val duration: Int,

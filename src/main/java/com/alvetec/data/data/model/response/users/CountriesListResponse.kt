@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  * required.
  */
 @JsonClass(generateAdapter = true)
-internal data class CountriesListResponse(
+data class CountriesListResponse(
     override val items: List<CountryResponse>,
     @Json(name = "current_page")
     override val currentPage: Int,

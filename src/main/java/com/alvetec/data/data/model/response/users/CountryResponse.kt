@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three keys must be present and non-null, or reading the object fails.
  */
 @JsonClass(generateAdapter = true)
-internal data class CountryResponse(
+data class CountryResponse(
     override val id: Int,
     val title: String,
     val code: String

@@ -11,7 +11,7 @@ import java.io.Serializable
  * read.
  */
 @JsonClass(generateAdapter = true)
-internal data class UserCurrentRideResponse(
+data class UserCurrentRideResponse(
     @Json(name = "is_notification_on")
     val isNotificationOn: Boolean,
     val make: HandbookMakeResponse?,

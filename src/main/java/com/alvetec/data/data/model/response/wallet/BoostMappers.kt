@@ -53,14 +53,14 @@ fun BoostItemResponse.toCatalogItemOrNull(): BoostCatalogItem? {
 fun BoostItemResponse.toActivationOrNull(): BoostActivation? {
     return BoostActivation(
         id = id ?: return null,
-        boostTypeCode = BoostTypeCode.fromApi(code),
+        code = BoostTypeCode.fromApi(code),
         title = title.orEmpty(),
         description = description.orEmpty(),
         benefits = benefits.orEmpty(),
         category = BoostCategory.fromApi(category),
         effect = BoostEffect.fromApi(effect),
         targetKind = BoostTargetKind.fromApi(targetKind),
-        creditsPaid = cost ?: 0,
+        cost = cost ?: 0,
         durationHours = durationHours ?: 0,
         authorSlug = authorSlug,
         authorName = authorName,
@@ -168,7 +168,7 @@ fun BoostStoryResponse.toDomainOrNull(): BoostStory? {
         bullets = bullets.orEmpty(),
         footer = footer,
         description = description,
-        requiredTaskNames = emptyList()
+        mediaUrls = emptyList()
     )
 }
 
@@ -196,7 +196,7 @@ fun WTransactionResponse.toDomainOrNull(): WTransaction? {
         id = id ?: return null,
         amount = amount ?: 0,
         type = WTransactionType.fromApi(type),
-        taskId = metadata?.onboardingTaskId,
+        onboardingTaskId = metadata?.onboardingTaskId,
         info = metadata?.info,
         boostTypeCode = metadata?.boostTypeCode,
         createdAt = createdAt

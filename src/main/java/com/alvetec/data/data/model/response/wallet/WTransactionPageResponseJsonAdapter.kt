@@ -102,8 +102,8 @@ class WTransactionPageResponseJsonAdapter(
           this.constructorRef ?:
           WTransactionPageResponse::class.java.getDeclaredConstructor(List::class.java,
           Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
-          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+          Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it }
       // Bits still set tell the constructor which parameters take defaults. The trailing null
       // fills the marker slot.
       return localConstructor.newInstance(
