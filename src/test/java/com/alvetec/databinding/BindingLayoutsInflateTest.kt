@@ -1,0 +1,54 @@
+package com.alvetec.databinding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.alvetec.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+
+/**
+ * Every view binding must inflate its layout and find each view it binds, in the type it casts to.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BindingLayoutsInflateTest {
+
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        // An activity, because activity_main's FragmentContainerView adds its NavHostFragment through
+        // the activity's fragment manager.
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val context = controller.setup().get()
+        val inflater = context.layoutInflater
+        val folder = File(javaClass.classLoader!!.getResource("com/alvetec/databinding/ActivityMainBinding.class")!!.toURI()).parentFile
+        val names = folder.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
+        assertTrue(names.size >= 394)
+
+        val failures = names.mapNotNull { name ->
+            val bindingClass = Class.forName("com.alvetec.databinding.$name")
+            val parent = FrameLayout(context)
+            try {
+                // Bindings of <merge> layouts only have inflate(inflater, parent), which attaches.
+                val detached = bindingClass.methods.firstOrNull { it.name == "inflate" && it.parameterTypes.size == 3 }
+                if (detached != null) {
+                    detached.invoke(null, inflater, parent, false)
+                } else {
+                    bindingClass.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
+                        .invoke(null, inflater, parent)
+                }
+                null
+            } catch (e: InvocationTargetException) {
+                "$name: ${e.targetException}"
+            }
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
+}
