@@ -22,7 +22,7 @@ class BindingLayoutsInflateTest {
 
     @Test
     fun everyBindingInflatesItsLayout() {
-        // An activity, because activity_main's FragmentContainerView adds its NavHostFragment through
+        // An activity, because activity_main's <fragment> adds its NavHostFragment through
         // the activity's fragment manager.
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
