@@ -1,13 +1,14 @@
 #!/usr/bin/env python3
 """generate-sources step of the Maven build (see pom.xml and README).
 
-1. target/sources: the first-commit sources minus the pom's build.excluded list (links, so errors name the real file).
+1. target/sources: the first-commit sources minus the pom's build.excluded list (links, so errors name the real file);
+   target/test-sources: the tests minus tests.excluded (tests that wait for code still left out).
 2. The classes of each AAR (classes.jar, libs/*.jar) go into target/classes (test-only AARs: target/test-classes).
 3. R: Debian's aapt v1 links src/main/res with each AAR's res (copies rewritten where aapt v1 or the API 29 framework
    can't read them) into target/resources.ap_ and writes com.alvetec.R; each library's R is written from its R.txt
    with the app's ids.
 4. Robolectric's test_config.properties points at the manifest, resources and the .ap_ file.
-Usage: prepare.py <framework-res.apk> <excluded globs, whitespace-separated>
+Usage: prepare.py <framework-res.apk> <android-all.jar> <excluded globs> <excluded test globs> (globs whitespace-separated)
 """
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 from xml.etree import ElementTree as ET
@@ -21,20 +22,19 @@ APP_PACKAGE = 'com.alvetec'
 ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 
 
-def farm(excluded):
-    out = os.path.join(T, 'sources')
+def farm(src, out, excluded):
     shutil.rmtree(out, ignore_errors=True)
     kept = 0
-    for root, _, files in os.walk(SRC):
+    for root, _, files in os.walk(src):
         for name in files:
-            rel = os.path.relpath(os.path.join(root, name), SRC)
+            rel = os.path.relpath(os.path.join(root, name), src)
             if any(fnmatch.fnmatchcase(rel, p) or rel.startswith(p.rstrip('*')) and p.endswith('/**') for p in excluded):
                 continue
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             os.symlink(os.path.join(root, name), dest)
             kept += 1
-    print(f'prepare: {kept} source files in the build, excluded patterns: {len(excluded)}')
+    print(f'prepare: {kept} files of {os.path.relpath(src, BASE)} in the build, excluded patterns: {len(excluded)}')
 
 
 def unpack_classes(aar, into):
@@ -281,9 +281,9 @@ def resources(fw_apk, android_all, main_aars):
 
 
 def main():
-    fw_apk, android_all = sys.argv[1], sys.argv[2]
-    excluded = ' '.join(sys.argv[3:]).split()
-    farm(excluded)
+    fw_apk, android_all, excluded, tests_excluded = sys.argv[1:5]
+    farm(SRC, os.path.join(T, 'sources'), excluded.split())
+    farm(os.path.join(BASE, 'src', 'test', 'java'), os.path.join(T, 'test-sources'), tests_excluded.split())
     main_aars = sorted(glob.glob(os.path.join(T, 'aars', 'main', '*.aar')))
     names = {os.path.basename(a) for a in main_aars}
     for aar in main_aars:
