@@ -10,6 +10,7 @@ import androidx.core.net.toFile
 import androidx.core.net.toUri
 import com.google.gson.Gson
 import com.alvetec.data.data.api.FansApiService
+import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.data.data.model.requests.media.YoutubeUrlRequest
 import com.alvetec.data.data.model.response.media.TusMediaItemData
 import com.alvetec.data.data.model.response.media.toTusMedia
@@ -86,6 +87,8 @@ class MediaDataRepository(
         isShortVideo: Boolean,
         cachedFromLocalCacheVideoLengthSeconds: Int,
     ) : TusMedia {
+        // The upload host goes through the backend setting like every other host the app calls.
+        val baseImagesServerUrl = BackendHost.url(baseImagesServerUrl)
         val mediaUri = fileUri.toUri()
         Log.d(
             "APP_TAG",
@@ -227,6 +230,8 @@ class MediaDataRepository(
         isShortVideo: Boolean,
         cachedFromLocalCacheVideoLengthSeconds: Int,
     ) : MediaWithState.Tus {
+        // The upload host goes through the backend setting like every other host the app calls.
+        val baseImagesServerUrl = BackendHost.url(baseImagesServerUrl)
         val tid = tusTraceId(localMedia.uuid)
         Log.d(
             POST_EDITOR_GALLERY_TUS_TAG,
