@@ -107,7 +107,7 @@ class MainPresenter : BasePresenter<MainView>(), KoinComponent {
 
     fun authorized(goToHome: Boolean) {
         launchIO(
-            errorHandler = { onCurrentUserUpdateError(it) }
+            onErrorCallback = { onCurrentUserUpdateError(it) }
         ) {
             currentUser = useCase.updateCurrentUser()
             // A failure in updateData is swallowed, so the user check and openHome still run. An
@@ -126,7 +126,7 @@ class MainPresenter : BasePresenter<MainView>(), KoinComponent {
 
     fun checkUnauthorizedActions() {
         launchIO {
-            if (!useCase.isFirstTimeAuthShown()) {
+            if (!useCase.isFirstTimeAuthShown) {
                 UI {
                     viewState.showFirstTimeAuth()
                 }
@@ -226,11 +226,11 @@ class MainPresenter : BasePresenter<MainView>(), KoinComponent {
             }
             appNavigator.run {
                 openVideoPicker(
-                    pickerDialogTitle = "Insert",
-                    resultKey = pickShortVideoResultCode,
-                    maxCount = 1,
-                    minCount = 1,
-                    maxVideoDuration = 60
+                    actionName = "Insert",
+                    resultCode = pickShortVideoResultCode,
+                    maxItems = 1,
+                    minItems = 1,
+                    maxVideoLength = 60
                 )
             }
         }
@@ -247,38 +247,38 @@ class MainPresenter : BasePresenter<MainView>(), KoinComponent {
 
             val choiceLogbook = BottomSheetChoiceItem(
                 id = 1,
-                iconDrawable = R.drawable.ic_garage_badge,
-                iconTintColor = null,
-                titleStringRes = "Add new car to your garage",
-                titleColorRes = R.color.redesign_text_color_black,
-                subtitleStringRes = null
+                iconId = R.drawable.ic_garage_badge,
+                iconTintColorId = null,
+                name = "Add new car to your garage",
+                nameColor = R.color.redesign_text_color_black,
+                subTitle = null
             )
             val choiceChannel = BottomSheetChoiceItem(
                 id = 2,
-                iconDrawable = R.drawable.ic_channel_badge,
-                iconTintColor = null,
-                titleStringRes = "Create new channel",
-                titleColorRes = R.color.redesign_text_color_black,
-                subtitleStringRes = null
+                iconId = R.drawable.ic_channel_badge,
+                iconTintColorId = null,
+                name = "Create new channel",
+                nameColor = R.color.redesign_text_color_black,
+                subTitle = null
             )
             val choicePost = BottomSheetChoiceItem(
                 id = 3,
-                iconDrawable = R.drawable.ic_pack_edit,
-                iconTintColor = R.color.redesign_text_color_action_blue,
-                titleStringRes = "Create post",
-                titleColorRes = R.color.redesign_text_color_black,
-                subtitleStringRes = "Regular post with text and media",
-                subtitleColor = R.color.redesign_text_color_secondary
+                iconId = R.drawable.ic_pack_edit,
+                iconTintColorId = R.color.redesign_text_color_action_blue,
+                name = "Create post",
+                nameColor = R.color.redesign_text_color_black,
+                subTitle = "Regular post with text and media",
+                subTitleColor = R.color.redesign_text_color_secondary
             )
 
             val choiceShortVideo = BottomSheetChoiceItem(
                 id = 4,
-                iconDrawable = R.drawable.ic_pack_add_video,
-                iconTintColor = R.color.redesign_text_color_action_blue,
-                titleStringRes = "Create Short Video",
-                titleColorRes = R.color.redesign_text_color_black,
-                subtitleStringRes = "Video up to 1 minute",
-                subtitleColor = R.color.redesign_text_color_secondary
+                iconId = R.drawable.ic_pack_add_video,
+                iconTintColorId = R.color.redesign_text_color_action_blue,
+                name = "Create Short Video",
+                nameColor = R.color.redesign_text_color_black,
+                subTitle = "Video up to 1 minute",
+                subTitleColor = R.color.redesign_text_color_secondary
             )
             // List order is the sheet's display order: post, short video, logbook, channel. The
             // choice ids do not follow it.

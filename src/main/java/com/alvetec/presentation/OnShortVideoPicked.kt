@@ -3,6 +3,7 @@ package com.alvetec.presentation
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.ui.activity.picker.media.VideoDto
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 /**
@@ -13,5 +14,15 @@ suspend fun onShortVideoPicked(presenter: MainPresenter, author: Author, videoDt
     // until it has finished.
     withContext(Dispatchers.IO) {
         shortVideoPickedIoBlock(presenter, author, videoDto)
+    }
+}
+
+/**
+ * The view gets the picked video 500 ms later, on the main thread.
+ */
+private suspend fun shortVideoPickedIoBlock(presenter: MainPresenter, author: Author, videoDto: VideoDto) {
+    delay(500)
+    withContext(Dispatchers.Main) {
+        presenter.viewState.handleShortVideoPicked(videoDto = videoDto, author = author)
     }
 }

@@ -8,6 +8,7 @@ import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.AuthorProfile
 import com.alvetec.domain.domain.model.author.UserDetails
+import com.alvetec.ui.activity.picker.media.VideoDto
 
 /**
  * Every method follows the same order: build the command, let the strategy record it, deliver it
@@ -70,7 +71,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun showOnboarding(author: AuthorProfile) {
+    override fun showOnboarding(author: AuthorProfile?) {
         val command = ShowOnboardingCommand(author)
         mViewCommands.beforeApply(command)
 
@@ -104,7 +105,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
-    override fun updateAuthorAvatar(author: Author) {
+    override fun updateAuthorAvatar(author: Author?) {
         val command = UpdateAuthorAvatarCommand(author)
         mViewCommands.beforeApply(command)
 
@@ -154,6 +155,86 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         mViewCommands.afterApply(command)
     }
 
+    override fun handleCurrentAuthorChange(author: Author) {
+        val command = HandleCurrentAuthorChangeCommand(author)
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        mViews.run { forEach { it.handleCurrentAuthorChange(author) } }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun handleLogout() {
+        val command = HandleLogoutCommand()
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        mViews.run { forEach { it.handleLogout() } }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun openHome() {
+        val command = OpenHomeCommand()
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        mViews.run { forEach { it.openHome() } }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showFirstTimeAuth() {
+        val command = ShowFirstTimeAuthCommand()
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        mViews.run { forEach { it.showFirstTimeAuth() } }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showUnauthorizedActions() {
+        val command = ShowUnauthorizedActionsCommand()
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        mViews.run { forEach { it.showUnauthorizedActions() } }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showCurrentUserActions(author: Author?) {
+        val command = ShowCurrentUserActionsCommand(author)
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        mViews.run { forEach { it.showCurrentUserActions(author) } }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun showDeeplinkAuthor(author: Author?) {
+        val command = ShowDeeplinkAuthorCommand(author)
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        mViews.run { forEach { it.showDeeplinkAuthor(author) } }
+        mViewCommands.afterApply(command)
+    }
+
+    override fun handleShortVideoPicked(videoDto: VideoDto, author: Author) {
+        val command = HandleShortVideoPickedCommand(videoDto, author)
+        mViewCommands.beforeApply(command)
+
+        if (hasNotView()) return
+
+        mViews.run { forEach { it.handleShortVideoPicked(videoDto, author) } }
+        mViewCommands.afterApply(command)
+    }
+
     /**
      * The strategy class given here must match the one declared on MainView, or replay behaves
      * differently from the interface.
@@ -181,7 +262,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         override fun apply(navigator: MainView) = navigator.openAuthorDeeplink(author)
     }
 
-    inner class ShowOnboardingCommand(val author: AuthorProfile) : ViewCommand<MainView>("showOnboarding", SkipStrategy::class.java) {
+    inner class ShowOnboardingCommand(val author: AuthorProfile?) : ViewCommand<MainView>("showOnboarding", SkipStrategy::class.java) {
         override fun apply(navigator: MainView) = navigator.showOnboarding(author)
     }
 
@@ -193,7 +274,7 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
         override fun apply(navigator: MainView) = navigator.showError(message)
     }
 
-    inner class UpdateAuthorAvatarCommand(val author: Author) : ViewCommand<MainView>("updateAuthorAvatar", AddToEndSingleStrategy::class.java) {
+    inner class UpdateAuthorAvatarCommand(val author: Author?) : ViewCommand<MainView>("updateAuthorAvatar", AddToEndSingleStrategy::class.java) {
         override fun apply(navigator: MainView) = navigator.updateAuthorAvatar(author)
     }
 
@@ -215,5 +296,37 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
 
     inner class NavigateToLoginCommand : ViewCommand<MainView>("navigateToLogin", SkipStrategy::class.java) {
         override fun apply(navigator: MainView) = navigator.navigateToLogin()
+    }
+
+    inner class HandleCurrentAuthorChangeCommand(val author: Author) : ViewCommand<MainView>("handleCurrentAuthorChange", AddToEndSingleStrategy::class.java) {
+        override fun apply(navigator: MainView) = navigator.handleCurrentAuthorChange(author)
+    }
+
+    inner class HandleLogoutCommand : ViewCommand<MainView>("handleLogout", SkipStrategy::class.java) {
+        override fun apply(navigator: MainView) = navigator.handleLogout()
+    }
+
+    inner class OpenHomeCommand : ViewCommand<MainView>("openHome", SkipStrategy::class.java) {
+        override fun apply(navigator: MainView) = navigator.openHome()
+    }
+
+    inner class ShowFirstTimeAuthCommand : ViewCommand<MainView>("showFirstTimeAuth", SkipStrategy::class.java) {
+        override fun apply(navigator: MainView) = navigator.showFirstTimeAuth()
+    }
+
+    inner class ShowUnauthorizedActionsCommand : ViewCommand<MainView>("showUnauthorizedActions", SkipStrategy::class.java) {
+        override fun apply(navigator: MainView) = navigator.showUnauthorizedActions()
+    }
+
+    inner class ShowCurrentUserActionsCommand(val author: Author?) : ViewCommand<MainView>("showCurrentUserActions", AddToEndSingleStrategy::class.java) {
+        override fun apply(navigator: MainView) = navigator.showCurrentUserActions(author)
+    }
+
+    inner class ShowDeeplinkAuthorCommand(val author: Author?) : ViewCommand<MainView>("showDeeplinkAuthor", SkipStrategy::class.java) {
+        override fun apply(navigator: MainView) = navigator.showDeeplinkAuthor(author)
+    }
+
+    inner class HandleShortVideoPickedCommand(val videoDto: VideoDto, val author: Author) : ViewCommand<MainView>("handleShortVideoPicked", SkipStrategy::class.java) {
+        override fun apply(navigator: MainView) = navigator.handleShortVideoPicked(videoDto, author)
     }
 }

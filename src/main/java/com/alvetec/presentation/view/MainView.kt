@@ -8,6 +8,7 @@ import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.AuthorProfile
 import com.alvetec.domain.domain.model.author.UserDetails
 import com.alvetec.presentation.view.base.BaseView
+import com.alvetec.ui.activity.picker.media.VideoDto
 
 /**
  * Strategy annotations set which calls the view state keeps and replays to a view that attaches
@@ -43,7 +44,7 @@ interface MainView : BaseView {
     fun openAuthorDeeplink(author: Author)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showOnboarding(author: AuthorProfile)
+    fun showOnboarding(author: AuthorProfile?)
 
     @StateStrategyType(SkipStrategy::class)
     fun navigateToCurrentAuthor(author: Author)
@@ -53,7 +54,7 @@ interface MainView : BaseView {
      * once.
      */
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun updateAuthorAvatar(author: Author)
+    fun updateAuthorAvatar(author: Author?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun refreshNotifications()
@@ -67,4 +68,31 @@ interface MainView : BaseView {
      */
     @StateStrategyType(AddToEndStrategy::class)
     fun showNotifications(hasNew: Boolean)
+
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun handleCurrentAuthorChange(author: Author)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun handleLogout()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun openHome()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showFirstTimeAuth()
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showUnauthorizedActions()
+
+    /**
+     * Only the newest state is kept; author is null while nobody is signed in.
+     */
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showCurrentUserActions(author: Author?)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showDeeplinkAuthor(author: Author?)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun handleShortVideoPicked(videoDto: VideoDto, author: Author)
 }

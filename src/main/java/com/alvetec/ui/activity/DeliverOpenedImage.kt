@@ -8,7 +8,7 @@ import android.net.Uri
 suspend fun MainActivity.deliverOpenedImage(uri: Uri, opened: MainActivity.PendingVisualPick) {
     visualMediaPickProcessor.deliverImages(
         listOf(uri),
-        componentAutomationResultCode = (opened as MainActivity.PendingVisualPick.SingleImage).resultCode,
-        allowImageCorrection = true,
+        resultCode = (opened as MainActivity.PendingVisualPick.SingleImage).resultCode,
+        single = true,
     )
 }

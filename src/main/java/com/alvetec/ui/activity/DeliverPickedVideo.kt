@@ -8,7 +8,7 @@ import android.net.Uri
 suspend fun MainActivity.deliverPickedVideo(uri: Uri, opened: MainActivity.PendingVisualPick) {
     visualMediaPickProcessor.deliverVideos(
         listOf(uri),
-        componentAutomationResultCode = (opened as MainActivity.PendingVisualPick.SingleVideo).resultCode,
-        maxDurationSeconds = opened.maxVideoLengthSeconds.takeIf { it > 0 },
+        resultCode = (opened as MainActivity.PendingVisualPick.SingleVideo).resultCode,
+        maxVideoLengthSeconds = opened.maxVideoLengthSeconds.takeIf { it > 0 },
     )
 }

@@ -60,6 +60,7 @@ import com.alvetec.startup.StartupCoordinator
 import com.alvetec.ui.activity.base.ActivityBase
 import com.alvetec.ui.activity.crop.CropOptionsFactory
 import com.alvetec.ui.activity.crop.ImageCropType
+import com.alvetec.ui.activity.picker.media.VideoDto
 import com.alvetec.ui.activity.picker.media.VisualMediaPickProcessor
 import com.alvetec.ui.activity.snack.SnackBarManager
 import com.alvetec.ui.activity.snack.SnackRequest
@@ -80,13 +81,13 @@ import com.alvetec.ui.utils.extensions.getCacheCropImageUri
 import com.alvetec.ui.utils.extensions.gone
 import com.alvetec.ui.utils.extensions.setBottomNavProfileStrokedAvatar
 import com.alvetec.ui.utils.extensions.visible
-import com.alvetec.ui.utils.getNoBottomNavigationDestinations
-import com.alvetec.ui.utils.getNoToolbarBehaviorDestinations
-import com.alvetec.ui.utils.getNoToolbarDestinations
-import com.alvetec.ui.utils.getNavigationIds
-import com.alvetec.ui.utils.getRequireLoginDestinations
-import com.alvetec.ui.utils.getResetAfterLoginDestinations
-import com.alvetec.ui.utils.getTopLevelDestinationsIds
+import com.alvetec.ui.utils.noBottomNavigationDestinations
+import com.alvetec.ui.utils.noToolbarBehaviorDestinations
+import com.alvetec.ui.utils.noToolbarDestinations
+import com.alvetec.ui.utils.navigationIds
+import com.alvetec.ui.utils.requireLoginDestinations
+import com.alvetec.ui.utils.resetAfterLoginDestinations
+import com.alvetec.ui.utils.topLevelDestinationsIds
 import com.alvetec.ui.utils.keyboard.KeyboardStateEvent
 import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.Job
@@ -99,7 +100,7 @@ class MainActivity :
     ActivityBase(),
     com.alvetec.presentation.view.MainView {
 
-    private val visualMediaPickProcessor: VisualMediaPickProcessor by inject()
+    internal val visualMediaPickProcessor: VisualMediaPickProcessor by inject()
 
     @InjectPresenter
     lateinit var presenter: MainPresenter
@@ -107,7 +108,7 @@ class MainActivity :
     private val binding: ActivityMainBinding by viewBinding()
 
     private val appNavControllerHolder: AppNavControllerHolder = get()
-    private val appNavigator: AppNavigator = get()
+    internal val appNavigator: AppNavigator = get()
     private val authRepository: AuthRepository = get()
     private val singleEventBusEmitter: SingleEventBusEmitter = get()
     private val socialLoginManager: SocialLoginManager = get()
@@ -120,7 +121,7 @@ class MainActivity :
      */
     private val snackBarManager by lazy {
         SnackBarManager(
-            container = binding.flSnackBar,
+            host = binding.flSnackBar,
             lifecycleScope = lifecycleScope,
             onChatSnackClick = { data ->
                 Log.d("APP_TAG", "MainActivity onChatSnackClick roomId=${data.roomId}")
@@ -160,9 +161,9 @@ class MainActivity :
     private val profileHighlightListener =
         NavController.OnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.navigation_profile) {
-                getNavigationProfileIv()?.let { setBottomNavProfileStrokedAvatar(it, authorAvatar ?: "") }
+                getNavigationProfileIv()?.setBottomNavProfileStrokedAvatar(authorAvatar ?: "")
             } else {
-                getNavigationProfileIv()?.let { setBottomNavProfileStrokedAvatar(it, authorAvatar ?: "") }
+                getNavigationProfileIv()?.setBottomNavProfileStrokedAvatar(authorAvatar ?: "")
             }
         }
 
@@ -188,9 +189,9 @@ class MainActivity :
         // The holder is filled only after setContentView, because navController depends on the
         // inflated container. onDestroy releases these same references.
         setContentView(R.layout.activity_main)
-        appNavControllerHolder.navController = navController
-        appNavControllerHolder.context = this
-        appNavControllerHolder.fragmentManager = supportFragmentManager
+        appNavControllerHolder.setNavController(navController)
+        appNavControllerHolder.setContext(this)
+        appNavControllerHolder.setFragmentManager(supportFragmentManager)
         binding.navAdd.setOnClickListener { showAddDialog() }
         setToolbar()
         setBottomNavigationController()
@@ -205,11 +206,11 @@ class MainActivity :
         AlvetecPushPending.ingestFromIntent(intent)
         DeepLinkPending.ingestFromIntent(intent)
         resolveStartupAndContinue(initialFirstAction)
-        socialLoginManager.setMainAct(this)
+        socialLoginManager.mainAct = this
         askNotificationPermission()
         setupTopSnackBar()
         lifecycleScope.launch {
-            mTaskService.showRichSheetFlow.collect(RichSheetCollector(this@MainActivity))
+            mTaskService.showRichSheetFlow.collect(OnboardingTaskCollector(this@MainActivity))
         }
     }
 
@@ -284,7 +285,7 @@ class MainActivity :
      * setIntent keeps intent current for restartActivity and the FIRST_ACTION lookups. Pushes that
      * cannot be consumed here stay pending for onAuthorized or onResume.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             setIntent(intent)
@@ -393,20 +394,18 @@ class MainActivity :
         if (binding.toolbar.menu.size() > 1) {
             val notifItem = binding.toolbar.menu.getItem(1)
             if (notifItem.itemId == R.id.menu_notifications) {
-                notifItem.setIcon(getNotificationsIcon(hasNew))
+                notifItem.setIcon(hasNew.getNotificationsIcon())
             }
         }
     }
 
     override fun updateAuthorAvatar(author: Author?) {
-        authorAvatar = author?.mainAvatarCircle?.fullMediumUrl
+        authorAvatar = author?.getMainAvatarCircle()?.fullMediumUrl
 
         if (author == null) {
-            getNavigationProfileIv()?.let { setBottomNavProfileStrokedAvatar(it, "") }
+            getNavigationProfileIv()?.setBottomNavProfileStrokedAvatar("")
         } else {
-            getNavigationProfileIv()?.let {
-                setBottomNavProfileStrokedAvatar(it, author.mainAvatarCircle?.fullSmallUrl)
-            }
+            getNavigationProfileIv()?.setBottomNavProfileStrokedAvatar(author.getMainAvatarCircle()?.fullSmallUrl)
             navController.addOnDestinationChangedListener(profileHighlightListener)
         }
     }
@@ -468,7 +467,7 @@ class MainActivity :
     }
 
     private var pendingPushConsumeJob: Job? = null
-    private var pendingPushConsumeRoomId: String? = null
+    internal var pendingPushConsumeRoomId: String? = null
 
     /**
      * Returns true when the push is handled or a wait for it is in progress, so callers skip the
@@ -543,13 +542,13 @@ class MainActivity :
         // Profile is at index 4.
         getNavigationProfileIv()?.setOnClickListener { appNavigator.toProfileMyTab() }
         getNavigationProfileIv()?.setOnLongClickListener {
-            if (presenter.isAuthorized) {
+            if (presenter.isAuthorized()) {
                 appNavigator.openUserSheetDialog()
             }
             true
         }
         getNavigationProfileTv()?.setOnLongClickListener {
-            if (presenter.isAuthorized) {
+            if (presenter.isAuthorized()) {
                 appNavigator.openUserSheetDialog()
             }
             true
@@ -564,11 +563,11 @@ class MainActivity :
         // Runs on every destination change. It updates the toolbar scrolling, bottom bar, colours
         // and toolbar first, and only then applies the login guard.
         navController.addOnDestinationChangedListener { navC, destination, _ ->
-            val showToolbar = !getNoToolbarDestinations().contains(destination.id)
-            val showBottomNav = !getNoBottomNavigationDestinations().contains(destination.id)
+            val showToolbar = !noToolbarDestinations.contains(destination.id)
+            val showBottomNav = !noBottomNavigationDestinations.contains(destination.id)
 
             // Отключение скролинга тулбара для определенных экранов
-            if (getNoToolbarBehaviorDestinations().contains(destination.id)) {
+            if (noToolbarBehaviorDestinations.contains(destination.id)) {
                 turnOffToolbarScrolling()
             } else {
                 turnOnToolbarScrolling()
@@ -582,15 +581,15 @@ class MainActivity :
             if (showToolbar) {
                 showToolbar()
                 val isNavigationDestionation =
-                    getNavigationIds().contains(destination.id)
+                    navigationIds.contains(destination.id)
                 setToolbarBaseHeaderVisibility(isNavigationDestionation)
             } else {
                 hideToolbar()
             }
 
             // Защита от навигации неавторизованных пользователей
-            if (getRequireLoginDestinations()
-                    .contains(destination.id) && !presenter.isAuthorized
+            if (requireLoginDestinations
+                    .contains(destination.id) && !presenter.isAuthorized()
             ) {
                 // Попытка открыть приватный фрагмент неавторизованным
                 navC.popBackStack() // Вернуть назад
@@ -670,10 +669,10 @@ class MainActivity :
         binding.toolbar.applyStatusBarInsetsAsMargin()
         val appBarSize = resources.getDimensionPixelSize(R.dimen.redesign_moto_app_bar_size)
         // The snack container sits below the status bar inset plus the app bar height.
-        binding.flSnackBar.applyStatusBarInsetsAsMarginWithBase(baseHeightPx = appBarSize)
+        binding.flSnackBar.applyStatusBarInsetsAsMarginWithBase(baseMargin = appBarSize)
         setSupportActionBar(binding.toolbar)
         val appBarConfiguration =
-            AppBarConfiguration(setOf(*getTopLevelDestinationsIds()))
+            AppBarConfiguration(setOf(*topLevelDestinationsIds))
         binding.toolbar.setupWithNavController(navController, appBarConfiguration)
         // The toolbar's navigation icon goes through the back dispatcher, so registered back
         // callbacks run first.
@@ -684,6 +683,42 @@ class MainActivity :
 
     override fun openAuthorDeeplink(author: Author) {
         appNavigator.navigateToAuthor(author)
+    }
+
+    override fun handleCurrentAuthorChange(author: Author) {
+        updateAuthorAvatar(author)
+    }
+
+    override fun handleLogout() {
+        updateAuthorAvatar(null)
+    }
+
+    override fun openHome() {
+        changeTab(R.id.navigation_home)
+    }
+
+    override fun showFirstTimeAuth() {
+        navigateToLogin()
+    }
+
+    /**
+     * Explore is the one tab open to a signed-out user.
+     */
+    override fun showUnauthorizedActions() {
+        updateAuthorAvatar(null)
+        changeTab(R.id.navigation_explore)
+    }
+
+    override fun showCurrentUserActions(author: Author?) {
+        updateAuthorAvatar(author)
+    }
+
+    override fun showDeeplinkAuthor(author: Author?) {
+        author?.let { openAuthorDeeplink(it) }
+    }
+
+    override fun handleShortVideoPicked(videoDto: VideoDto, author: Author) {
+        appNavigator.toRedesignShortVideoPostEditor(author, videoDto)
     }
 
     private fun setBottomNavigationController() {
@@ -760,7 +795,7 @@ class MainActivity :
      * destination. Otherwise only the login screen is popped.
      */
     fun onLoginClose() {
-        val resetAfterLoginDestinations = getResetAfterLoginDestinations()
+        val resetAfterLoginDestinations = com.alvetec.ui.utils.resetAfterLoginDestinations
         val destenationId = navController.previousBackStackEntry?.destination?.id
         if (destenationId in resetAfterLoginDestinations) {
             navController.popBackStack(navController.graph.startDestinationId, false)
@@ -832,7 +867,7 @@ class MainActivity :
         appNavControllerHolder.removeNavController()
         appNavControllerHolder.removeContext()
         appNavControllerHolder.removeFragmentManager()
-        socialLoginManager.setMainAct(null)
+        socialLoginManager.mainAct = null
         super.onDestroy()
     }
 
@@ -856,9 +891,9 @@ class MainActivity :
 
         val cropModel =
             UCropContract.CropModel(
-                sourceUri = imageUri,
-                destinationUri = outputUri,
-                uCropOptions = uCropOptions,
+                input = imageUri,
+                destination = outputUri,
+                options = uCropOptions,
             )
         requestCropAvatar.launch(cropModel)
     }
@@ -888,8 +923,8 @@ class MainActivity :
                     appNavigator.sendResult(
                         requestCode,
                         VerificationDocumentData(
-                            documentUri = uri,
-                            documentName = MediaDataRepository.getFileName(contentResolver, uri),
+                            uri = uri,
+                            name = MediaDataRepository.getFileName(contentResolver, uri),
                         ),
                     )
                 }
@@ -914,12 +949,12 @@ class MainActivity :
                     // also drops it. Results arriving while a multi-pick is pending are ignored.
                     pendingVisualPick = null
                     val u = uri ?: return@registerForActivityResult
-                    lifecycleScope.launch { onPickedSingleImage(this@MainActivity, u, p) }
+                    lifecycleScope.launch { deliverPickedImage(u, p) }
                 }
                 is PendingVisualPick.SingleVideo -> {
                     pendingVisualPick = null
                     val u = uri ?: return@registerForActivityResult
-                    lifecycleScope.launch { onPickedSingleVideo(this@MainActivity, u, p) }
+                    lifecycleScope.launch { deliverPickedVideo(u, p) }
                 }
                 else -> {}
             }
@@ -931,12 +966,12 @@ class MainActivity :
                 is PendingVisualPick.SingleImage -> {
                     pendingVisualPick = null
                     val u = uri ?: return@registerForActivityResult
-                    lifecycleScope.launch { onOpenedSingleImage(this@MainActivity, u, p) }
+                    lifecycleScope.launch { deliverOpenedImage(u, p) }
                 }
                 is PendingVisualPick.SingleVideo -> {
                     pendingVisualPick = null
                     val u = uri ?: return@registerForActivityResult
-                    lifecycleScope.launch { onOpenedSingleVideo(this@MainActivity, u, p) }
+                    lifecycleScope.launch { deliverOpenedVideo(u, p) }
                 }
                 else -> {}
             }
@@ -964,7 +999,7 @@ class MainActivity :
             }
 
             val capped = uris.take(p.maxItems)
-            lifecycleScope.launch { onOpenedMultipleImages(this@MainActivity, capped, p) }
+            lifecycleScope.launch { deliverOpenedImages(capped, p) }
         }
 
     private val visualOpenMultipleVideos =
@@ -987,11 +1022,11 @@ class MainActivity :
             }
 
             val capped = uris.take(p.maxItems)
-            lifecycleScope.launch { onOpenedMultipleVideos(this@MainActivity, capped, p) }
+            lifecycleScope.launch { deliverOpenedVideos(capped, p) }
         }
 
     /** 1 item — single-launcher; 2..20 — per-max отдельный [PickMultipleVisualMedia]. */
-    private sealed class PendingVisualPick {
+    sealed class PendingVisualPick {
         data class SingleImage(
             val resultCode: String,
         ) : PendingVisualPick()
@@ -1047,7 +1082,7 @@ class MainActivity :
                     )
                 }
                 val capped = uris.take(p.maxItems)
-                lifecycleScope.launch { onPickedMultipleImages(this@MainActivity, capped, p) }
+                lifecycleScope.launch { deliverPickedImages(capped, p) }
             }
         }
         visualPickMultipleVideosByMax = Array(cap - 1) { i ->
@@ -1065,7 +1100,7 @@ class MainActivity :
                 pendingVisualPick = null
                 if (uris.isEmpty()) return@registerForActivityResult
                 val capped = uris.take(p.maxItems)
-                lifecycleScope.launch { onPickedMultipleVideos(this@MainActivity, capped, p) }
+                lifecycleScope.launch { deliverPickedVideos(capped, p) }
             }
         }
     }
@@ -1147,7 +1182,7 @@ class MainActivity :
     }
 
     private fun showAddDialog() {
-        if (presenter.isAuthorized) {
+        if (presenter.isAuthorized()) {
             presenter.showPostTypeSelector()
         } else {
             navigateToLogin()

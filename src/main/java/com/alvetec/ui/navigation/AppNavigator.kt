@@ -61,15 +61,15 @@ interface AppNavigator {
 
     fun closeCreateChat(roomId: String?)
 
-    fun openChannel(slug: String?)
+    fun openChannel(slug: String)
 
-    fun navigateToChannel(slug: String?)
+    fun navigateToChannel(slug: String)
 
     fun navigateToCreateChannel()
 
-    fun openLogbook(slug: String?)
+    fun openLogbook(slug: String)
 
-    fun navigateToLogbook(slug: String?)
+    fun navigateToLogbook(slug: String)
 
     fun openAuthorProfile(slug: String)
 
@@ -82,7 +82,7 @@ interface AppNavigator {
 
     fun toSettings(author: Author)
 
-    fun openDeepLink(url: String?)
+    fun openDeepLink(url: String)
 
     /**
      * isClosable defaults to true, so callers must pass false explicitly to ask for a non-closable
@@ -102,7 +102,7 @@ interface AppNavigator {
 
     fun toLogbookFormerOwnersYears(subOwnerId: Int)
 
-    fun toAutoBrandChannelLogbookCreation(autoBrandChannelSlug: String?)
+    fun toAutoBrandChannelLogbookCreation(autoBrandChannelSlug: String)
 
     fun onAuthorized(showOnboarding: Boolean)
 
@@ -113,32 +113,32 @@ interface AppNavigator {
      */
     fun share(string: String, title: String? = null)
 
-    fun copyPostLink(post: Post?)
+    fun copyPostLink(post: Post)
 
     /**
      * roomId is nullable here and in markChatOpened and markChatClosed, so callers may pass null
      * without checking.
      */
-    fun isChatOpened(roomId: String?): Boolean
+    fun isChatOpened(roomId: String): Boolean
 
-    fun markChatOpened(roomId: String?)
+    fun markChatOpened(roomId: String)
 
-    fun markChatClosed(roomId: String?)
+    fun markChatClosed(roomId: String)
 
     /**
      * Unlike the chat-state methods above, this requires a non-null roomId.
      */
     fun clearChatRoomNotification(roomId: String)
 
-    fun showChatNotification(data: ChatSnackData?)
+    fun showChatNotification(data: ChatSnackData)
 
-    fun showShareChatLinkDialog(chatLink: String?)
+    fun showShareChatLinkDialog(chatLink: String)
 
     fun inviteUsersDialog(usersCount: Int, link: String, code: String)
 
-    fun copyText(label: String?, textToCopy: String?)
+    fun copyText(label: String, textToCopy: String)
 
-    fun showBoostActivation(boostCode: String?)
+    fun showBoostActivation(boostCode: String)
 
     fun showBoostResults(activationId: Int)
 
@@ -155,7 +155,7 @@ interface AppNavigator {
     /**
      * Takes two result codes, one for the country and one for the region.
      */
-    fun toSelectCountry(resultCode: String, regionResultCode: String)
+    fun toSelectCountry(resultCode: String, regionResultCode: String?)
 
     fun openImageCrop(imageToCropUri: Uri, resultCode: String, cropType: ImageCropType)
 
@@ -193,7 +193,7 @@ interface AppNavigator {
 
     fun toShortAuthor(
         authorSlug: String,
-        selectedShortSlug: String,
+        selectedShortSlug: String?,
         initPage: Int,
         initPerPage: Int,
         isOnlySelectedVideo: Boolean
@@ -221,21 +221,21 @@ interface AppNavigator {
 
     fun toChatMessagesForward(
         forwardToRoomId: String,
-        forwardData: ForwardMessageArgs?
+        forwardData: ForwardMessageArgs
     )
 
     /**
      * resultCode is nullable here, unlike most result-code parameters in this interface.
      */
-    fun toChatMessagesSearch(roomId: String, resultCode: String?)
+    fun toChatMessagesSearch(roomId: String, resultCode: String)
 
-    fun toChatMessagesPostForward(forwardToRoomId: String, forwardPostArgs: ForwardPostArgs?)
+    fun toChatMessagesPostForward(forwardToRoomId: String, forwardPostArgs: ForwardPostArgs)
 
     fun toChatSettings(roomId: String, isRequest: Boolean)
 
     fun toChatMessagesWithText(roomId: String, initialText: String)
 
-    fun toChatMessagesMessageFound(forwardToRoomId: String, foundMessageData: FoundMessageArgs?)
+    fun toChatMessagesMessageFound(forwardToRoomId: String, foundMessageData: FoundMessageArgs)
 
     fun toChatSearch()
 
@@ -248,7 +248,7 @@ interface AppNavigator {
     /**
      * title may be null, but resultCode is required.
      */
-    fun toChatSelect(title: String?, resultCode: String)
+    fun toChatSelect(title: String, resultCode: String)
 
     fun toSelectColor(resultCode: String)
 
@@ -278,8 +278,8 @@ interface AppNavigator {
     fun toDevFcmToken()
 
     fun toProfileEditing(
-        userDetails: UserDetails?,
-        generalInfo: AuthorGeneralInfo?
+        userDetails: UserDetails,
+        generalInfo: AuthorGeneralInfo
     )
 
     fun toLogbookPostCoOwnerPublishReject(postId: Int)
@@ -382,7 +382,7 @@ interface AppNavigator {
     /**
      * createdPost may be null, as in closePostCreation.
      */
-    fun closeShortPostCreation(createdPost: Post?)
+    fun closeShortPostCreation(createdPost: Post)
 
     fun navigateIfNotHiddenUsable(block: () -> Unit)
 
@@ -415,7 +415,7 @@ interface AppNavigator {
 
     fun closeSelectModelFlow()
 
-    fun toRedesignPostEditor(author: Author)
+    fun toRedesignPostEditor(author: Author?)
 
     fun toRedesignShortPreview()
 
@@ -425,21 +425,21 @@ interface AppNavigator {
 
     fun openPostRepostDialog(post: Post)
 
-    fun openPostDetails(postSlug: String?, post: Post)
+    fun openPostDetails(postSlug: String, post: Post?)
 
-    fun toRedesignPostEdition(author: Author, postForEdit: Post)
+    fun toRedesignPostEdition(author: Author?, postForEdit: Post)
 
-    fun toRedesignRepost(author: Author, postForRepost: Post)
+    fun toRedesignRepost(author: Author?, postForRepost: Post)
 
-    fun showRedesignCreatePostChooserDialog(author: Author)
+    fun showRedesignCreatePostChooserDialog(author: Author?)
 
     fun openWalletMenuSheet()
 
-    fun toRedesignShortVideoPostEditor(author: Author, shortVideoDto: VideoDto)
+    fun toRedesignShortVideoPostEditor(author: Author?, shortVideoDto: VideoDto)
 
     fun toTabHome()
 
-    fun toRedesignPostEditorYoutube(resultCode: String, initLink: String)
+    fun toRedesignPostEditorYoutube(resultCode: String, initLink: String?)
 
     fun toRedesignPostPublishCategory(resultCode: String)
 
@@ -470,15 +470,15 @@ interface AppNavigator {
         maxVideoLength: Int
     )
 
-    fun showAlertDialog(alertDialogBuilder: (AlertDialog.Builder) -> Unit)
+    fun showAlertDialog(alertDialogBuilder: (AlertDialog.Builder).() -> Unit)
 
-    fun showDeleteAlertDialog(alertDialogBuilder: (AlertDialog.Builder) -> Unit)
+    fun showDeleteAlertDialog(alertDialogBuilder: (AlertDialog.Builder).() -> Unit)
 
     fun showDateTimePickerDialog(startDate: LocalDateTime, onDatePicked: (LocalDateTime) -> Unit)
 
     fun showDatePickerDialog(
         canSelectFeature: Boolean,
-        startDate: LocalDate,
+        startDate: LocalDate?,
         onDatePicked: (LocalDate) -> Unit
     )
 
@@ -491,7 +491,7 @@ interface AppNavigator {
      * addDivider and addDaragger default to false.
      */
     fun showBottomSheetChoiceDialog(
-        title: String,
+        title: String?,
         subTitle: String? = null,
         choices: List<BottomSheetChoiceItem>,
         listener: BottomSheetChoiceListener,
@@ -566,9 +566,9 @@ interface AppNavigator {
 
     fun toAuthSignUp(promoCode: String?)
 
-    fun toAuthSignUpNames(promoCode: String, username: String)
+    fun toAuthSignUpNames(promoCode: String?, username: String)
 
-    fun toAuthSignUpEmail(promoCode: String, username: String, firstName: String, lastName: String)
+    fun toAuthSignUpEmail(promoCode: String?, username: String, firstName: String, lastName: String)
 
     fun toAuthSignUpLink()
 
@@ -584,26 +584,26 @@ interface AppNavigator {
 
     fun toWebUrl(url: String)
 
-    fun toSelectLogbookMakeModelGeneration(model: HandbookModel, generationResultCode: String)
+    fun toSelectLogbookMakeModelGeneration(model: HandbookModel, generationResultCode: String?)
 
     fun toSelectLogbookMakeModel(
         vehicleType: VehicleType,
         make: HandbookMake,
-        modelResultCode: String,
-        generationResultCode: String
+        modelResultCode: String?,
+        generationResultCode: String?
     )
 
     fun toSelectLogbookMakeModelInput(
         vehicleType: VehicleType,
         make: HandbookMake,
-        model: HandbookModel,
-        modelResultCode: String,
-        generationResultCode: String
+        model: HandbookModel?,
+        modelResultCode: String?,
+        generationResultCode: String?
     )
 
     fun toSelectLogbookMakeModelGenerationInput(
-        model: HandbookModel,
-        generation: HandbookGeneration,
+        model: HandbookModel?,
+        generation: HandbookGeneration?,
         generationResultCode: String
     )
 
@@ -615,8 +615,8 @@ interface AppNavigator {
     fun toSelectLogbookMake(
         vehicleType: VehicleType,
         makeResultCode: String,
-        modelResultCode: String,
-        generationResultCode: String
+        modelResultCode: String?,
+        generationResultCode: String?
     )
 
     /**
@@ -624,9 +624,9 @@ interface AppNavigator {
      */
     fun toSelectLogbookMakeInput(
         vehicleType: VehicleType,
-        model: HandbookMake,
+        model: HandbookMake?,
         makeResultCode: String,
-        modelResultCode: String,
-        generationResultCode: String
+        modelResultCode: String?,
+        generationResultCode: String?
     )
 }

@@ -204,7 +204,7 @@ object DeepLinkRouter : KoinComponent {
         if (!clearPending) {
             DeepLinkPending.set(uri)
         }
-        appNavigator.toAuth(needToLogin = true)
+        appNavigator.toAuth(isClosable = true)
         return false
     }
 
