@@ -862,8 +862,6 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
         mainUseCase.setFirstTimeAuthShown(false)
     }
 
-    }
-
     /*
      * Process-wide singleton holding one nav controller and one activity context, so every caller
      * drives the same back stack.
