@@ -71,7 +71,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val handler = resolveHandlerByPlanKind(plan.kind)
-        val isForeground = TheApp.isAppInForeground()
+        val isForeground = TheApp.isAppInForeground
         // When no handler matches the plan kind, the notification is shown even in the foreground.
         if (isForeground && handler?.suppressInForeground == true) {
             Log.d(TAG, "Skipping ${handler.name} notification: app is in foreground")
@@ -137,7 +137,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 notificationManager.cancel(ChatRoomNotifications.childNotificationId(roomIdRaw, oldEventId))
             }
 
-            val style = NotificationCompat.InboxStyle().apply {
+            // InboxStyle has its own apply(accessor) member, so the scope function here is run,
+            // which returns the style from setSummaryText.
+            val style = NotificationCompat.InboxStyle().run {
                 update.messages.forEach { addLine(it) }
                 setSummaryText(if (update.messages.size == 1) "1 message" else "${update.messages.size} messages")
             }

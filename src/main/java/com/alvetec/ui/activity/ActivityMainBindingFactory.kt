@@ -11,6 +11,6 @@ import com.alvetec.databinding.ActivityMainBinding
  * be set first.
  */
 internal val ActivityMainBindingFactory = { activity: ComponentActivity ->
-    val root = activity.findRootView()
+    val root = findRootView(activity)
     ActivityMainBinding.bind(root)
 }

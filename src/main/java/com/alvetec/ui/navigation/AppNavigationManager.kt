@@ -1496,7 +1496,7 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
                 null,
                 choices = listOf(choicePost, choiceShortVideo),
                 listener = object : BottomSheetChoiceListener {
-                    override fun onChoiceClick(item: BottomSheetChoiceItem) {
+                    override fun onChoice(item: BottomSheetChoiceItem) {
                         // Clicks are matched against these two item instances. Any other item
                         // falls through the when, which has no else branch, and does nothing.
                         when (item) {
@@ -1724,8 +1724,8 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
     }
 
     /**
-     * After the editor is popped, the created short is opened through toShortAuthor with fixed
-     * refTypeId 1 and refId 100, and the subscribe suggestion turned on.
+     * After the editor is popped, the created short is opened through toShortAuthor on page 1 with
+     * 100 per page, showing only that video.
      */
     override fun closeShortPostCreation(createdPost: Post) {
         val source: String? = null
@@ -1738,10 +1738,10 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
             controller.popBackStack(R.id.redesignPostEditorFragment, true)
             toShortAuthor(
                 authorSlug = createdPost.author.slug,
-                postSlug = createdPost.slug,
-                refTypeId = 1,
-                refId = 100,
-                isSubscribeSuggest = true,
+                selectedShortSlug = createdPost.slug,
+                initPage = 1,
+                initPerPage = 100,
+                isOnlySelectedVideo = true,
             )
         }
     }

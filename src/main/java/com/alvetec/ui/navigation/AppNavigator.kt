@@ -503,9 +503,10 @@ interface AppNavigator {
     fun showDialogFragment(dialogFragment: DialogFragment)
 
     /**
-     * Returns the Dialog so the caller can keep it and dismiss it later.
+     * Returns the Dialog so the caller can keep it and dismiss it later; null while no activity is
+     * attached.
      */
-    fun showCustomBottomSheetGroupieDialog(items: List<Group>): Dialog
+    fun showCustomBottomSheetGroupieDialog(items: List<Group>): Dialog?
 
     fun toRedesignPostDrafts(resultCode: String, isShorts: Boolean)
 

@@ -3,7 +3,7 @@ package com.alvetec.presentation.presenters.base
 /**
  * Reports follow failures to the presenter as non-critical errors.
  */
-private class FollowErrorHandler(private val presenter: BasePostsPresenter<*>) : (Throwable) -> Unit {
+internal class FollowErrorHandler(private val presenter: BasePostsPresenter<*>) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         presenter. processNonCritical(p1)
     }

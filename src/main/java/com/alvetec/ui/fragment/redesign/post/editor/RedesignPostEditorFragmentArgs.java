@@ -312,7 +312,7 @@ public class RedesignPostEditorFragmentArgs implements NavArgs {
     }
 
     @SuppressWarnings("unchecked")
-    public Builder(@NonNull Author author) {
+    public Builder(@Nullable Author author) {
       // The optional keys stay absent until their setters run. toBundle still writes them as null.
       this.arguments.put("author", author);
     }
