@@ -5,8 +5,8 @@ package com.alvetec.ui.dialog
  */
 data class BottomSheetChoiceItem(
   val id: Int,
-  val iconId: Int?,
-  val iconTintColorId: Int?,
+  val iconId: Int? = null,
+  val iconTintColorId: Int? = null,
   val name: String,
   val nameColor: Int,
   val subTitle: String? = null,

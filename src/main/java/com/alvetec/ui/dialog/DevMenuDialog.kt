@@ -49,12 +49,12 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
 
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 1,
-                    title = "Тест сообщений рейсклера",
-                    titleColor = R.color.colorTextPrimary
+                    name = "Тест сообщений рейсклера",
+                    nameColor = R.color.colorTextPrimary
                 ),
-                onAction = {
+                onChoice = {
                     appNavigator.toTestMessagesRecycler()
                     dialog?.dismiss()
                 }
@@ -62,12 +62,12 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         )
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 2,
-                    title = "Тест MotoMessageTextWithInfoView",
-                    titleColor = R.color.colorTextPrimary
+                    name = "Тест MotoMessageTextWithInfoView",
+                    nameColor = R.color.colorTextPrimary
                 ),
-                onAction = {
+                onChoice = {
                     appNavigator.toTestMessageTextWithInfo()
                     dialog?.dismiss()
                 }
@@ -75,12 +75,12 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         )
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 3,
-                    title = "FCM token",
-                    titleColor = R.color.colorTextPrimary
+                    name = "FCM token",
+                    nameColor = R.color.colorTextPrimary
                 ),
-                onAction = {
+                onChoice = {
                     appNavigator.toDevFcmToken()
                     dialog?.dismiss()
                 }
@@ -88,14 +88,14 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         )
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 4,
-                    title = "Design system: Groupie items",
-                    titleColor = R.color.colorTextPrimary,
+                    name = "Design system: Groupie items",
+                    nameColor = R.color.colorTextPrimary,
                     subTitle = "Groups → items + search",
                     subTitleColor = R.color.colorTextSecondary
                 ),
-                onAction = {
+                onChoice = {
                     appNavigator.toDesignSystemRecyclerItems()
                     dialog?.dismiss()
                 }
@@ -104,14 +104,14 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         // Listed after id 4 although its id is 15; display order is set by position here.
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 15,
-                    title = "Icons catalog (все ic_*)",
-                    titleColor = R.color.colorTextPrimary,
+                    name = "Icons catalog (все ic_*)",
+                    nameColor = R.color.colorTextPrimary,
                     subTitle = "5 columns + filter by name",
                     subTitleColor = R.color.colorTextSecondary
                 ),
-                onAction = {
+                onChoice = {
                     appNavigator.toDevIconsCatalog()
                     dialog?.dismiss()
                 }
@@ -120,14 +120,14 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         // logbookId 0 is a placeholder id, matching the subtitle, with a fixed title.
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 5,
-                    title = "Logbook review dialog (debug)",
-                    titleColor = R.color.colorTextPrimary,
+                    name = "Logbook review dialog (debug)",
+                    nameColor = R.color.colorTextPrimary,
                     subTitle = "Open with dummy logbookId=0",
                     subTitleColor = R.color.colorTextSecondary
                 ),
-                onAction = {
+                onChoice = {
                     appNavigator.showLogbookReviewDialog(0, "Test Logbook")
                     dialog?.dismiss()
                 }
@@ -135,12 +135,12 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         )
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 6,
-                    title = "MTasks: open task list",
-                    titleColor = R.color.colorTextPrimary
+                    name = "MTasks: open task list",
+                    nameColor = R.color.colorTextPrimary
                 ),
-                onAction = {
+                onChoice = {
                     appNavigator.toOnboardingTasksList("user")
                     dialog?.dismiss()
                 }
@@ -150,12 +150,12 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         // keeps one failed launch from cancelling the others.
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 7,
-                    title = "MTasks: force updateData()",
-                    titleColor = R.color.colorTextPrimary
+                    name = "MTasks: force updateData()",
+                    nameColor = R.color.colorTextPrimary
                 ),
-                onAction = {
+                onChoice = {
                     devScope.launch { mTaskService.updateData() }
                     dialog?.dismiss()
                 }
@@ -163,17 +163,17 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         )
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 8,
-                    title = "MTasks: mock rich sheet",
-                    titleColor = R.color.colorTextPrimary
+                    name = "MTasks: mock rich sheet",
+                    nameColor = R.color.colorTextPrimary
                 ),
-                onAction = {
+                onChoice = {
                     appNavigator.showOnboardingTaskRichSheet(
                         0,
                         title = "Profile updated!",
-                        subtitle = "You've earned 30 MPoints",
-                        rewardMPoints = 30
+                        body = "You've earned 30 MPoints",
+                        mPoints = 30
                     )
                     dialog?.dismiss()
                 }
@@ -183,21 +183,21 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         // never on screen together.
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 9,
-                    title = "MTasks: Welcome rich sheet (+50)",
-                    titleColor = R.color.colorTextPrimary,
+                    name = "MTasks: Welcome rich sheet (+50)",
+                    nameColor = R.color.colorTextPrimary,
                     subTitle = "Sign up completion — Figma 352-39888",
                     subTitleColor = R.color.colorTextSecondary
                 ),
-                onAction = {
+                onChoice = {
                     dismissThen {
                         appNavigator.showOnboardingTaskRichSheet(
                             1,
                             title = "Welcome to Alvetec",
-                            subtitle = "You've successfully signed up and received 50 MPoints. " +
+                            body = "You've successfully signed up and received 50 MPoints. " +
                                 "Use them to promote your profile, logbooks, or posts and get noticed faster.",
-                            rewardMPoints = 50
+                            mPoints = 50
                         )
                     }
                 }
@@ -205,14 +205,14 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         )
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 14,
-                    title = "Onboarding: welcome flow",
-                    titleColor = R.color.colorTextPrimary,
+                    name = "Onboarding: welcome flow",
+                    nameColor = R.color.colorTextPrimary,
                     subTitle = "RedesignOnboardingFragment (6 pages)",
                     subTitleColor = R.color.colorTextSecondary
                 ),
-                onAction = {
+                onChoice = {
                     dismissThen { appNavigator.toOnboarding() }
                 }
             )
@@ -221,14 +221,14 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         // a time.
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 13,
-                    title = "Home: промо-шторка логбука",
-                    titleColor = R.color.colorTextPrimary,
+                    name = "Home: промо-шторка логбука",
+                    nameColor = R.color.colorTextPrimary,
                     subTitle = "Create your first vehicle logbook — без нового аккаунта",
                     subTitleColor = R.color.colorTextSecondary
                 ),
-                onAction = {
+                onChoice = {
                     dismissThen { appNavigator.showCreateLogbookPromoSheet() }
                 }
             )
@@ -237,14 +237,14 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         // until the "use API" item turns it off.
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 10,
-                    title = "Home stories: mock on Home (samples JSON)",
-                    titleColor = R.color.colorTextPrimary,
+                    name = "Home stories: mock on Home (samples JSON)",
+                    nameColor = R.color.colorTextPrimary,
                     subTitle = "3 stories from dev/stories_response_200.json, POST view skipped",
                     subTitleColor = R.color.colorTextSecondary
                 ),
-                onAction = {
+                onChoice = {
                     OnboardingStoriesDevOverrides.useMockStories = true
                     eventBusEmitter.refreshFeed()
                     dialog?.dismiss()
@@ -254,12 +254,12 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         // Flag first, then refresh, so the feed reloads from the API.
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 11,
-                    title = "Home stories: use API (off mock)",
-                    titleColor = R.color.colorTextPrimary
+                    name = "Home stories: use API (off mock)",
+                    nameColor = R.color.colorTextPrimary
                 ),
-                onAction = {
+                onChoice = {
                     OnboardingStoriesDevOverrides.useMockStories = false
                     eventBusEmitter.refreshFeed()
                     dialog?.dismiss()
@@ -270,21 +270,21 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
         // no files is shown, so the viewer always gets one.
         add(
             BottomAlertDialogChoiceItem(
-                item = BottomSheetChoiceItem(
+                choice = BottomSheetChoiceItem(
                     id = 12,
-                    title = "Home stories: open viewer (mock)",
-                    titleColor = R.color.colorTextPrimary,
+                    name = "Home stories: open viewer (mock)",
+                    nameColor = R.color.colorTextPrimary,
                     subTitle = "First story from samples JSON",
                     subTitleColor = R.color.colorTextSecondary
                 ),
-                onAction = {
+                onChoice = {
                     val stories = OnboardingStoriesAssetLoader.load(get<Context>())
                     val story = stories.firstOrNull()
                         ?: OnboardingStory(
                             id = 0,
                             storyType = OnboardingStoryType.VEHICLE_LOGBOOKS,
                             title = "Start your vehicle logbook",
-                            subtitle = "A logbook is the core of your Alvetec experience.",
+                            body = "A logbook is the core of your Alvetec experience.",
                             files = emptyList()
                         )
                     appNavigator.showOnboardingStoryViewer(story)
