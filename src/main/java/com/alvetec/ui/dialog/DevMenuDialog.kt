@@ -44,7 +44,7 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
      */
     val itemsSection = Section().apply {
 
-        setHeader(BottomSheetDialogHeaderDragger(showDragger = true))
+        setHeader(BottomSheetDialogHeaderDragger(needToShowDragger = true))
         setHeader(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
 
         add(
@@ -282,10 +282,10 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
                     val story = stories.firstOrNull()
                         ?: OnboardingStory(
                             id = 0,
-                            storyType = OnboardingStoryType.VEHICLE_LOGBOOKS,
+                            type = OnboardingStoryType.VEHICLE_LOGBOOKS,
                             title = "Start your vehicle logbook",
-                            body = "A logbook is the core of your Alvetec experience.",
-                            files = emptyList()
+                            description = "A logbook is the core of your Alvetec experience.",
+                            mediaUrls = emptyList()
                         )
                     appNavigator.showOnboardingStoryViewer(story)
                     dialog?.dismiss()

@@ -9,7 +9,7 @@ object Constants {
      * Doe" gives "john_a_doe".
      */
     fun transformUsername(valueToTransform: String): String =
-        valueToTransform.toLowerCase(Locale.getDefault())
+        valueToTransform.lowercase(Locale.getDefault())
             .replace(" ", "_")
             .replace("___", "__")
             .replace(".", "")

@@ -70,9 +70,9 @@ class DeleteCoOwnedPostAuthorDialog(
         btnRemove = ButtonBigItem(
             ProfileActionButtonData(
                 buttonType = removeBtnType,
-                text = removeText,
+                actionName = removeText,
                 isEnabled = canLeave,
-                onClick = {
+                onAction = {
                     if (!canLeave) return@ProfileActionButtonData
                     dialog?.dismiss()
                     when (selected) {
@@ -100,9 +100,9 @@ class DeleteCoOwnedPostAuthorDialog(
             ButtonBigItem(
                 ProfileActionButtonData(
                     buttonType = ProfileActionButtonDataType.WHITE,
-                    text = cancelText,
+                    actionName = cancelText,
                     isEnabled = true,
-                    onClick = { dialog?.dismiss() }
+                    onAction = { dialog?.dismiss() }
                 )
             ),
             EmptySpaceItem(R.dimen.redesign_default_margin_1_4)

@@ -26,6 +26,6 @@ fun Activity?.showKeyboard() {
 /**
  * Starts a launcher that takes no input without passing null at each call site.
  */
-fun ActivityResultLauncher<Void>.launch() {
+fun ActivityResultLauncher<Void?>.launch() {
     launch(null)
 }

@@ -18,8 +18,8 @@ class PossibleLongTransformation : BitmapTransformation() {
          * VERSION is part of the disk cache key, so changing it stops reuse of earlier cached
          * results.
          */
-        private const val ID = "com.alvetec.ui.utils.extensions.GlideExtension.$VERSION"
         private const val VERSION = 2
+        private const val ID = "com.alvetec.ui.utils.extensions.GlideExtension.$VERSION"
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {

@@ -3,6 +3,7 @@ package com.alvetec.ui.fragment.redesign.auth.signup;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
@@ -126,7 +127,7 @@ public class RedesignSignUpFragmentArgs implements NavArgs {
       this.arguments.putAll(original.arguments);
     }
 
-    public Builder(@NonNull String promoCode) {
+    public Builder(@Nullable String promoCode) {
       this.arguments.put("promoCode", promoCode);
     }
 
