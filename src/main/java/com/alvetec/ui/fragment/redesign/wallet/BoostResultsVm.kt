@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.alvetec.domain.domain.model.wallet.BoostResults
 import com.alvetec.domain.repositories.wallet.BoostsRepository
+import com.alvetec.ui.adapter.wallet.BoostResultsContentItem
 import com.alvetec.ui.fragment.base.groupie.mvvm.BaseMvvmViewModel
 import com.alvetec.ui.navigation.AppNavigator
 import com.xwray.groupie.Section
@@ -32,10 +33,9 @@ class BoostResultsVm(
             val results = boostsRepository.getBoostResults(activationId)
             contentSection.update(
                 listOf(
-                    BoostResultsItem(
+                    BoostResultsContentItem(
                         results = results,
-                        onOpenPost = { openBoostedPost(results) },
-                        onSeeMore = ::onSeeMore,
+                        onPostLinkClick = { openBoostedPost(results) },
                     )
                 )
             )

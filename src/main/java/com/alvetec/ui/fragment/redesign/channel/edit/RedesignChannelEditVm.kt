@@ -4,15 +4,20 @@ import androidx.lifecycle.viewModelScope
 import com.alvetec.BuildConfig
 import com.alvetec.R
 import com.alvetec.domain.domain.eventbus.SingleEventBus
+import com.alvetec.domain.domain.model.author.Author
+import com.alvetec.domain.domain.model.author.AuthorVerificationStatus
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.adapter.FullScreenLoadingItem
 import com.alvetec.ui.adapter.settings.RedesignSettingsItemItem
+import com.alvetec.ui.adapter.settings.RedesignSettingsSectionHeaderItem
 import com.alvetec.ui.dialog.BottomSheetChoiceItem
 import com.alvetec.ui.dialog.BottomSheetChoiceListener
 import com.alvetec.ui.fragment.base.groupie.BaseGroupieViewModel
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
+import com.alvetec.ui.utils.CounterFormatter
 import com.xwray.groupie.Section
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -31,8 +36,8 @@ class RedesignChannelEditVm(
     private val verificationItem = RedesignSettingsItemItem(
         title = "Request verification",
         subtitle = "Get verification badge next to Channel name",
-        iconRes = R.drawable.ic_pack_setting_forward,
-        onClct = {
+        endIcon = R.drawable.ic_pack_setting_forward,
+        onClickListener = {
             channelSlug?.also { slug ->
                 appNavigator.navigateIfNotHiddenRadactableOrUsable {
                     appNavigator.toVerification(slug)
@@ -47,8 +52,8 @@ class RedesignChannelEditVm(
     val verificationCheckedItem = RedesignSettingsItemItem(
         title = "Request verification",
         subtitle = "The request is under review",
-        iconRes = R.drawable.ic_pack_setting_forward,
-        onClct = {
+        endIcon = R.drawable.ic_pack_setting_forward,
+        onClickListener = {
             appNavigator.showSnack("The verification request is being processed", SnackBarType.GRAY)
         }
     )
@@ -94,14 +99,14 @@ class RedesignChannelEditVm(
             viewModelScope.launch(snackBarErrorHandler) {
                 // When the response has no data, the coroutine ends and the screen keeps whatever
                 // it already shows.
-                val channelProfile = authorRepo.getChannelBySlug(slug).data ?: return@launch
+                val channelProfile = authorRepo.getFullChannelInfoBySlug(slug)
 
                 // verificationSection is one nested Section reused across loads. Updating it in
                 // place swaps only the verification row, and its position in the screen list stays
                 // the same.
                 verificationSection.update(
                     listOf(
-                        when (channelProfile.verificationRequestState) {
+                        when (channelProfile.author.verificationRequestState()) {
                             VerificationRequestState.NONE -> verificationItem
                             VerificationRequestState.REQUESTED -> verificationCheckedItem
                         }
@@ -110,24 +115,25 @@ class RedesignChannelEditVm(
 
                 val settingsItems = listOf(
                     ChannelPartItem(
-                        logo = channelProfile.author.logoLink,
-                        name = channelProfile.author.name.orEmpty(),
-                        isVerified = channelProfile.isVerified,
-                        isPublicAccount = !channelProfile.isPrivate,
-                        subscriberCount = channelProfile.subscription?.readableCount,
+                        logo = channelProfile.author.getMainAvatarCircle(),
+                        name = channelProfile.author.name,
+                        isVerified = channelProfile.author.verified,
+                        isPublicAccount = channelProfile.author.subscription != SubscriptionStatus.PRIVATE,
+                        subscriberCount = channelProfile.author.counters?.followers?.let(CounterFormatter::format),
                         onMore = this@RedesignChannelEditVm::toEditors,
                         onAddAvatar = this@RedesignChannelEditVm::onChangeAvatarClicked,
                         viewType = ChannelTypes.BIG_CHANNEL_VIEW_TYPE
                     ),
-                    RedesignSectionWithCharacterTitleItem("CHANNEL SETTINGS"),
+                    RedesignSettingsSectionHeaderItem("CHANNEL SETTINGS"),
                     verificationSection,
-                    RedesignSectionWithCharacterTitleItem("VERSION"),
-                    RedesignSettingsItemItem(BuildConfig.VERSION_NAME),
+                    RedesignSettingsSectionHeaderItem("VERSION"),
+                    RedesignSettingsItemItem(BuildConfig.VERSION_NAME, null, null) {},
                     RedesignSettingsItemItem(
                         title = "Delete channel",
-                        iconRes = R.drawable.ic_trash,
-                        color = R.color.redesign_error,
-                        onClct = this@RedesignChannelEditVm::onDeleteProfileClick
+                        subtitle = null,
+                        endIcon = R.drawable.ic_trash,
+                        textColorResId = R.color.redesign_error,
+                        onClickListener = this@RedesignChannelEditVm::onDeleteProfileClick
                     )
                 )
                 screenSection.update(settingsItems)
@@ -171,7 +177,7 @@ class RedesignChannelEditVm(
                             // Deletion takes two confirmations, the bottom sheet and then this
                             // alert. Only the positive button calls onDeleteChannelConfirm.
                             appNavigator.showDeleteAlertDialog {
-                                it.setTitle("Delete channel")
+                                setTitle("Delete channel")
                                     .setMessage("Are you sure you want to delete the channel?")
                                     .setPositiveButton(
                                         R.string.delete_dialog_positive
@@ -212,3 +218,10 @@ class RedesignChannelEditVm(
 
     }
 }
+
+/**
+ * A request under review shows as requested; any other status lets the owner ask again.
+ */
+private fun Author.verificationRequestState(): VerificationRequestState =
+    if (verificationStatus == AuthorVerificationStatus.being_checked) VerificationRequestState.REQUESTED
+    else VerificationRequestState.NONE
