@@ -2,7 +2,7 @@ package com.alvetec.ui.fragment.tags
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.alvetec.databinding.FragmentPostsBinding

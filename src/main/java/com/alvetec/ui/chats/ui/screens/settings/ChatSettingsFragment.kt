@@ -3,7 +3,7 @@ package com.alvetec.ui.chats.ui.screens.settings
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBindingFragmentWithCallbacks

@@ -2,7 +2,7 @@ package com.alvetec.ui.fragment.redesign.post.drafts
 
 import android.os.Bundle
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 

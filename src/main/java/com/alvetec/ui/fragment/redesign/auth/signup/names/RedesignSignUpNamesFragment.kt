@@ -3,7 +3,7 @@ package com.alvetec.ui.fragment.redesign.auth.signup.names
 import android.os.Bundle
 import android.view.View
 import androidx.core.text.method.LinkMovementMethodCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.button.MaterialButton
