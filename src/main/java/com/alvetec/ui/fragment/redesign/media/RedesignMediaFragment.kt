@@ -23,8 +23,8 @@ class RedesignMediaFragment : BaseGroupieFragment<IRedesignMediaVm>(R.layout.f_r
     override val recycler: RecyclerView get() = binding.items
     val args: RedesignMediaFragmentArgs by navArgs()
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
     override fun onCreate(args: Bundle?) {
         super.onCreate(args)

@@ -29,9 +29,9 @@ class BoostListFragment : BaseGroupieFragment<BoostListVm>(R.layout.f_boost_list
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getRecycler(): RecyclerView = binding.items
+    override val recycler: RecyclerView get() = binding.items
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
 }

@@ -13,11 +13,11 @@ class BoostSelectAuthorFragment : BaseGroupieWithActionFragment<BoostSelectAutho
     override val vm by viewModel<BoostSelectAuthorVm>()
     private val binding by viewBinding(FBaseGroupieWithActionBinding::bind)
     private val args by navArgs<BoostSelectAuthorFragmentArgs>()
-    override fun getMaterialToolbar() = binding.toolbar
-    override fun getSwipeRefreshLayout() = binding.refreshLayout
+    override val materialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout get() = binding.refreshLayout
     override val isRefreshingEnabled = false
-    override fun getRecycler() = binding.items
-    override fun getActionButton() = binding.layoutAction.btnAction
+    override val recycler get() = binding.items
+    override val actionButton get() = binding.layoutAction.btnAction
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This runs on every view creation, so the VM gets the nav args again when the view is

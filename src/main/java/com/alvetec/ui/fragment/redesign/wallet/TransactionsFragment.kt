@@ -16,11 +16,11 @@ class TransactionsFragment : BaseGroupieFragment<TransactionsVm>(R.layout.f_wall
     private val binding by viewBinding(FWalletTransactionsBinding::bind)
     override val vm: TransactionsVm by viewModel()
 
-    override fun getRecycler() = binding.items
+    override val recycler get() = binding.items
 
-    override fun getSwipeRefreshLayout() = binding.refreshLayout
+    override val swipeRefreshLayout get() = binding.refreshLayout
 
-    override fun getMaterialToolbar() = binding.toolbar
+    override val materialToolbar get() = binding.toolbar
 
     override val isRefreshingEnabled get() = true
 

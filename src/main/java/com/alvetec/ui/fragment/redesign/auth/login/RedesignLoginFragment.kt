@@ -15,8 +15,8 @@ class RedesignLoginFragment : BaseGroupieWithActionFragment<IRedesignLoginVm>(R.
     override val vm: IRedesignLoginVm by viewModel<RedesignLoginVm>()
     private val binding by viewBinding(FRedesignAuthLogInBinding::bind)
 
-    override fun getActionButton(): MaterialButton = binding.btnAction
-    override fun getRecycler(): RecyclerView = binding.items
+    override val actionButton: MaterialButton get() = binding.btnAction
+    override val recycler: RecyclerView get() = binding.items
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

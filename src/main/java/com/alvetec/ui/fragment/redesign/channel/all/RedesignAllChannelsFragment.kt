@@ -14,13 +14,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RedesignAllChannelsFragment : BaseGroupieFragment<IRedesignAllChannelsVm>(R.layout.f_redesign_channels_all) {
     private val binding by viewBinding(FRedesignChannelsAllBinding::bind)
-    private val viewModelInstance by viewModel<RedesignAllChannelsVm>()
     val args by navArgs<RedesignAllChannelsFragmentArgs>()
 
-    override fun getVm(): IRedesignAllChannelsVm = viewModelInstance
-    override fun getRecycler(): RecyclerView = binding.items
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val vm: IRedesignAllChannelsVm by viewModel<RedesignAllChannelsVm>()
+    override val recycler: RecyclerView get() = binding.items
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

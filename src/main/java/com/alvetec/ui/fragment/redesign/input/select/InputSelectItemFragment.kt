@@ -27,9 +27,9 @@ class InputSelectItemFragment : BaseGroupieFragment<IInputSelectItemVm>(R.layout
     private val args by navArgs<InputSelectItemFragmentArgs>()
     override val recycler: RecyclerView get() = binding.items
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,8 +22,7 @@ import kotlin.math.min
 class InputTextScreenFragment :
     BaseMvvmFragment<IInputTextScreenVm>(R.layout.f_input_text_screen) {
 
-    private val inputVm by viewModel<InputTextScreenVm>()
-    override fun getVm(): IInputTextScreenVm = inputVm
+    override val vm: IInputTextScreenVm by viewModel<InputTextScreenVm>()
 
     private val args by navArgs<InputTextScreenFragmentArgs>()
     private val binding by viewBinding(FInputTextScreenBinding::bind)
@@ -89,7 +88,7 @@ class InputTextScreenFragment :
         binding.tvDescription.text = args.description
     }
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override val swipeRefreshLayout: SwipeRefreshLayout? get() = null
 }

@@ -26,7 +26,7 @@ class LogbookFormerOwnersManageFragment :
 
     private val args: LogbookFormerOwnersManageFragmentArgs by navArgs()
 
-    override fun getRecycler(): RecyclerView = binding.rvItems
+    override val recycler: RecyclerView get() = binding.rvItems
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,9 +40,9 @@ class LogbookPostCoOwnerPublishRejectFragment : BaseMvvmFragment<ILogbookPostCoO
         vm.init(args.postId)
     }
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override val swipeRefreshLayout: SwipeRefreshLayout? get() = null
 
     /**
      * Suppresses the lint warning for the hard-coded info card text set below.

@@ -27,7 +27,7 @@ internal class LogbookTransferSearchFragment :
 
     private val args by navArgs<LogbookTransferSearchFragmentArgs>()
 
-    override fun getRecycler(): RecyclerView = binding.rvItems
+    override val recycler: RecyclerView get() = binding.rvItems
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,10 +22,10 @@ class RedesignPostDraftsFragment : BaseGroupieFragment<IRedesignPostDraftsVm>(R.
     override val vm: IRedesignPostDraftsVm by viewModel<RedesignPostDraftsVm>()
     private val args: RedesignPostDraftsFragmentArgs by navArgs()
     private val binding: FRedesignPostDraftsBinding by viewBinding(FRedesignPostDraftsBinding::bind)
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
-    override fun isRefreshingEnabled(): Boolean = true
-    override fun getRecycler(): RecyclerView = binding.items
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
+    override val isRefreshingEnabled: Boolean get() = true
+    override val recycler: RecyclerView get() = binding.items
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

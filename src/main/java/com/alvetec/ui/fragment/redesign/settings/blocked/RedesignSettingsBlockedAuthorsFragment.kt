@@ -27,9 +27,9 @@ class RedesignSettingsBlockedAuthorsFragment : BaseGroupieFragment<IRedesignSett
     /**
      * These getters read binding, so they work only while the view exists.
      */
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
-    override fun getRecycler(): RecyclerView = binding.items
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
+    override val recycler: RecyclerView get() = binding.items
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -27,8 +27,8 @@ class RedesignContactUsFragment :
     override val vm: IRedesignContactUsVm by viewModel<RedesignContactUsVm>()
 
     private val binding by viewBinding(FRedesignContactUsBinding::bind)
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout? get() = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -29,15 +29,15 @@ class SettingsCrosspostingFragment :
 
     override val isRefreshingEnabled = true
 
-    override fun getRecycler(): RecyclerView {
+    override val recycler: RecyclerView get() {
         return binding.items
     }
 
-    override fun getMaterialToolbar(): MaterialToolbar {
+    override val materialToolbar: MaterialToolbar get() {
         return binding.toolbar
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override val swipeRefreshLayout: SwipeRefreshLayout get() {
         return binding.refreshLayout
     }
 

@@ -19,11 +19,11 @@ class RedesignNotificationsSettingsFragment : BaseGroupieFragment<IRedesignNotif
      */
     private val binding by viewBinding(FBaseGroupieBinding::bind)
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
-    override fun getRecycler(): RecyclerView = binding.items
+    override val recycler: RecyclerView get() = binding.items
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
 
     override val isRefreshingEnabled: Boolean = true
 

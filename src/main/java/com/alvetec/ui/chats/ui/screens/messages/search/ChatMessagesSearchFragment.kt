@@ -22,7 +22,7 @@ class ChatMessagesSearchFragment :
 
     private val binding by viewBinding(FChatMessagesSearchBinding::bind)
 
-    override fun getRecycler(): RecyclerView = binding.rvItems
+    override val recycler: RecyclerView get() = binding.rvItems
 
     private val args: ChatMessagesSearchFragmentArgs by navArgs()
 

@@ -27,11 +27,11 @@ class RedesignAllAutoBrandLogbooksFragment : BaseGroupieFragment<IRedesignAllAut
      */
     val args: RedesignAllAutoBrandLogbooksFragmentArgs by navArgs()
 
-    override fun getRecycler(): RecyclerView = binding.items
+    override val recycler: RecyclerView get() = binding.items
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,16 +17,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RedesignLogbookCoverFragment :
     BaseMvvmFragment<IRedesignLogbookCoverVm>(R.layout.f_redesign_logbook_cover) {
-    private val vm by viewModel<RedesignLogbookCoverVm>()
+    override val vm: IRedesignLogbookCoverVm by viewModel<RedesignLogbookCoverVm>()
     private val binding: FRedesignLogbookCoverBinding by viewBinding(FRedesignLogbookCoverBinding::bind)
     private val args: RedesignLogbookCoverFragmentArgs by navArgs()
     /**
      * Kept across view recreation and reattached to the new list in onViewCreated.
      */
     private val imagesAdapter = GroupieAdapter()
-    override fun getVm(): IRedesignLogbookCoverVm = vm
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,9 +22,9 @@ class RedesignSelectMakeModelFragment : BaseGroupieFragment<IRedesignSelectMakeM
 
     override val isRefreshingEnabled: Boolean = false
 
-    override fun getRecycler(): RecyclerView = binding.items
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val recycler: RecyclerView get() = binding.items
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,19 +24,19 @@ class RedesignSelectCityFragment: BaseGroupieFragment<IRedesignSelectCityVm>(
     /**
      * Pull-to-refresh stays off, though the refresh layout is still handed to the base class.
      */
-    override fun isRefreshingEnabled(): Boolean {
+    override val isRefreshingEnabled: Boolean get() {
         return false
     }
 
-    override fun getRecycler(): RecyclerView {
+    override val recycler: RecyclerView get() {
         return binding.items
     }
 
-    override fun getMaterialToolbar(): MaterialToolbar {
+    override val materialToolbar: MaterialToolbar get() {
         return binding.toolbar
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override val swipeRefreshLayout: SwipeRefreshLayout get() {
         return binding.refreshLayout
     }
 

@@ -25,9 +25,9 @@ class RedesignCatalogNewAuthorsFragment :
      * Declared as the interface while Koin builds the concrete RedesignCatalogNewAuthorsVm.
      */
     override val vm: IRedesignCatalogNewAuthorsVm by viewModel<RedesignCatalogNewAuthorsVm>()
-    override fun getRecycler(): RecyclerView = binding.items
-    override fun getMaterialToolbar(): com.google.android.material.appbar.MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val recycler: RecyclerView get() = binding.items
+    override val materialToolbar: com.google.android.material.appbar.MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

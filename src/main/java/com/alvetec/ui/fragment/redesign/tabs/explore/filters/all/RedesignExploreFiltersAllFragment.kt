@@ -19,23 +19,21 @@ class RedesignExploreFiltersAllFragment :
     BaseGroupieFragment<IRedesignExploreFiltersAllVm>(R.layout.f_explore_filters_all) {
 
     /**
-     * Koin resolves the concrete view model, and getVm exposes it to the base class only through
+     * Koin resolves the concrete view model, and vm exposes it to the base class only through
      * the interface.
      */
-    private val vm by viewModel<RedesignExploreFiltersAllVm>()
-    override fun getVm(): IRedesignExploreFiltersAllVm = vm
+    override val vm: IRedesignExploreFiltersAllVm by viewModel<RedesignExploreFiltersAllVm>()
 
     private val binding by viewBinding(FExploreFiltersAllBinding::bind)
     /**
      * Pull-to-refresh stays off here, though the layout is still handed to the base class through
-     * getSwipeRefreshLayout.
+     * swipeRefreshLayout.
      */
-    private val isRefreshingEnabled: Boolean = false
-    override fun isRefreshingEnabled(): Boolean = isRefreshingEnabled
+    override val isRefreshingEnabled: Boolean = false
 
-    override fun getRecycler(): RecyclerView = binding.items
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+    override val recycler: RecyclerView get() = binding.items
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
