@@ -21,7 +21,11 @@ open class BaseMvvmViewModel : ViewModel(), IBaseMvvmViewModel, KoinComponent {
      */
     override val onBackActionFlow: MutableStateFlow<Long> = MutableStateFlow(0)
 
-    private val isLoadingFlow = MutableStateFlow(false)
+    /**
+     * A field, not a property with a getter, so it does not clash with isLoadingFlow() on the JVM.
+     */
+    @JvmField
+    protected val isLoadingFlow = MutableStateFlow(false)
 
     override val titleFlow = MutableStateFlow<String?>(null)
     override val subTitleFlow = MutableStateFlow<String?>(null)
