@@ -39,14 +39,14 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class PostActionsHandler(
-    private val appNavigator: AppNavigator,
-    private val appResources: AppResources,
-    private val authorsRepo: RedesignAuthorRepo,
-    private val postsUseCase: PostsUseCase,
-    private val eventBusEmitter: SingleEventBusEmitter,
+    internal val appNavigator: AppNavigator,
+    internal val appResources: AppResources,
+    internal val authorsRepo: RedesignAuthorRepo,
+    internal val postsUseCase: PostsUseCase,
+    internal val eventBusEmitter: SingleEventBusEmitter,
     private val isLogbookDetailsHandler: Boolean = false,
 ) : PostActionsListener, KoinComponent {
-    private val coOwnerAuthorshipRemovalUseCase: LogbookCoOwnerAuthorshipRemovalUseCase by inject()
+    internal val coOwnerAuthorshipRemovalUseCase: LogbookCoOwnerAuthorshipRemovalUseCase by inject()
     /**
      * Swallows every uncaught exception, so a failed action on the IO scope does not crash the
      * app. onPostShown launches with this handler directly, so its failures are dropped without a
@@ -61,13 +61,13 @@ class PostActionsHandler(
      * therefore stops all work started here.
      */
     private val coroutineContext: CoroutineContext = Dispatchers.IO.plus(superJob).plus(exceptionHandler)
-    private val ioScope = CoroutineScope(coroutineContext)
+    internal val ioScope = CoroutineScope(coroutineContext)
 
     /**
      * A handler passed to launch replaces the scope's no-op handler for that coroutine only.
      */
     private fun postActionsErrorsHandler(originalPost: Post) =
-        createErrorsHandler(this, originalPost)
+        PostActionsErrorsHandler(CoroutineExceptionHandler.Key, this, originalPost)
 
     /**
      * Used for votes, where a failure should not interrupt the user.
@@ -91,7 +91,7 @@ class PostActionsHandler(
     override fun onFollowPostClick(post: Post) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             ioScope.launch(postActionsErrorsHandler(post)) {
-                followPost(post)
+                toggleFollowAuthorFromPost(post)
             }
         }
     }
@@ -99,7 +99,7 @@ class PostActionsHandler(
     override fun onFollowClick(item: PostItem) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             ioScope.launch(postActionsErrorsHandler(item.post)) {
-                followItem(item)
+                toggleFollowAuthor(item)
             }
         }
     }
@@ -107,7 +107,7 @@ class PostActionsHandler(
     override fun onUpvoteClicked(post: Post) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             ioScope.launch(silentPostActionsErrorsHandler(post)) {
-                upvotePost(post)
+                upvoteClickedCoroutine(post)
             }
         }
     }
@@ -115,9 +115,9 @@ class PostActionsHandler(
     override fun onDownvoteClicked(post: Post) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             ioScope.launch(silentPostActionsErrorsHandler(post)) {
-                // The dislike request is passed in as a lambda, so downvotePost decides when it
+                // The dislike request is passed in as a lambda, so updateAfterDownvote decides when it
                 // runs.
-                downvotePost(post) {
+                updateAfterDownvote(post) {
                     postsUseCase.dislikePost(post.slug)
                 }
             }
@@ -152,7 +152,7 @@ class PostActionsHandler(
             // The hidden-usable check runs on IO. Only the share step moves to Main, with the
             // result passed in.
             withContext(Dispatchers.Main) {
-                shareOnMainThread(isHiddenLimitations, post)
+                shareClickedCoroutine(isHiddenLimitations, post)
             }
         }
 
@@ -171,14 +171,14 @@ class PostActionsHandler(
     override fun onMenuClicked(post: Post, menuItem: MenuItem) {
         when (menuItem.itemId) {
             R.id.menu_co_owner_remove_me -> {
-                val me = authorsRepo.myCachedSlug
+                val me = authorsRepo.getMyCachedSlug()
                 // Leaves without a dialog when the cached slug does not qualify for removal.
                 if (post.shouldShowRemoveMeAsCoOwnerAuthor(me).not()) return
                 appNavigator.navigateIfNotHiddenRadactableOrUsable {
                     appNavigator.showBottomSheetAlertDialog(
                         DeleteCoOwnedPostAuthorDialog(
-                            onConfirm = { ioScope.launch(postActionsErrorsHandler(post)) { removeMeAsCoOwner(post) } },
-                            onCancel = { ioScope.launch(postActionsErrorsHandler(post)) { keepCoOwnerAuthorship(post) } },
+                            onOnlyThisPost = { ioScope.launch(postActionsErrorsHandler(post)) { removeOnlyThisPostAuthorship(post) } },
+                            onAllPosts = { ioScope.launch(postActionsErrorsHandler(post)) { removeAllLogbookAuthorship(post) } },
                         )
                     )
                 }
@@ -216,7 +216,7 @@ class PostActionsHandler(
     override fun onPostShown(post: Post, postFeedType: PostFeedType) {
         Log.d(
             "APP_TAG",
-            "onPostShown: postFeedType $postFeedType post recommendation ${post.recommendation} ${post.previewText}"
+            "onPostShown: postFeedType $postFeedType post recommendation ${post.recommendation} ${post.getPreviewText()}"
         )
         // Only recommended posts are reported as shown. The debug log above runs for every post.
         if (post.recommendation) {
@@ -224,7 +224,7 @@ class PostActionsHandler(
                 // The Deferred is never awaited. A failure propagates to the enclosing launch and
                 // ends in exceptionHandler.
                 async {
-                    asyncPostShown(post, postFeedType)
+                    postShownCoroutine(post, postFeedType)
                 }
             }
         }
@@ -244,7 +244,7 @@ class PostActionsHandler(
             appNavigator.showDialogFragment(
                 ReportConfirmDialog.newInstance { reason ->
                     ioScope.launch(postActionsErrorsHandler(post)) {
-                        reportPost( this@PostActionsHandler, post = post, reason = reason )
+                        reportPostDialogCoroutine(post = post, reason = reason)
                     }
                 }
             )
@@ -257,8 +257,7 @@ class PostActionsHandler(
                 .setMessage(R.string.delete_item_dialog_message)
                 .setPositiveButton(R.string.delete_dialog_positive) { _, _ ->
                     ioScope.launch(postActionsErrorsHandler(post)) {
-                        deletePost(
-                            this@PostActionsHandler,
+                        deletePostCoroutine(
                             post = post,
                         )
                     }
@@ -270,9 +269,9 @@ class PostActionsHandler(
     private fun editPostClicked(post: Post) {
         // Reposts go to their own editor. Other posts pass whether they are SHORT.
         if (post.isRepost) {
-            appNavigator.toRePostEdition(post = post)
+            appNavigator.toRePostEdition(postForEdit = post)
         } else {
-            appNavigator.toPostEdition(post = post, isShortPost = post.type == PostType.SHORT)
+            appNavigator.toPostEdition(postForEdit = post, isShortVideo = post.type == PostType.SHORT)
         }
     }
 

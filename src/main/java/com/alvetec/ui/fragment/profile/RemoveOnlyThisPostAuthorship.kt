@@ -5,7 +5,7 @@ import com.alvetec.domain.domain.model.posts.Post
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PostActionsHandler.removeOnlyThisPostAuthorship(post: Post) {
+internal suspend fun PostActionsHandler.removeOnlyThisPostAuthorship(post: Post) {
     Log.d(
         "APP_TAG",
         "PostActionsHandler: onOnlyThisPost id=${post.id} slug=${post.slug} " +

@@ -3,7 +3,7 @@ package com.alvetec.ui.fragment.profile
 import com.alvetec.domain.domain.model.posts.Post
 import com.alvetec.ui.navigation.SnackBarType
 
-private suspend fun PostActionsHandler.showAuthorRemovedSnack(refreshed: Post) {
+internal suspend fun PostActionsHandler.showAuthorRemovedSnack(refreshed: Post) {
     // Publishes the refreshed post before showing the snack; callers run this on Main.
     eventBusEmitter.onPostUpdated(refreshed)
     appNavigator.showSnack(

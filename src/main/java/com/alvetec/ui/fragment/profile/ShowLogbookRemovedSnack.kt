@@ -3,7 +3,7 @@ package com.alvetec.ui.fragment.profile
 import com.alvetec.domain.domain.usecase.logbook.LogbookCoOwnerAuthorshipRemovalUseCase
 import com.alvetec.ui.navigation.SnackBarType
 
-private suspend fun PostActionsHandler.showLogbookRemovedSnack(
+internal suspend fun PostActionsHandler.showLogbookRemovedSnack(
     result: LogbookCoOwnerAuthorshipRemovalUseCase.RemoveAllAuthorshipResult
 ) {
     // Emits result.broadcast rather than one post, because the removal spans all the user's

@@ -3,7 +3,7 @@ package com.alvetec.ui.fragment.profile
 import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.ui.adapter.post.PostItem
 
-private suspend fun PostActionsHandler.toggleFollowAuthor(item: PostItem) {
+internal suspend fun PostActionsHandler.toggleFollowAuthor(item: PostItem) {
     val isFollowed = item.post.author.subscription == SubscriptionStatus.SUBSCRIBED
     if (isFollowed) {
         authorsRepo.unfollow(item.post.author.slug)

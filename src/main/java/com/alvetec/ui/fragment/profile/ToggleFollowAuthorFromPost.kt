@@ -3,7 +3,7 @@ package com.alvetec.ui.fragment.profile
 import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.posts.Post
 
-private suspend fun PostActionsHandler.toggleFollowAuthorFromPost(post: Post) {
+internal suspend fun PostActionsHandler.toggleFollowAuthorFromPost(post: Post) {
     // Any status other than SUBSCRIBED counts as not followed and leads to follow.
     val isFollowed = post.author.subscription == SubscriptionStatus.SUBSCRIBED
     if (isFollowed) authorsRepo.unfollow(post.author.slug)

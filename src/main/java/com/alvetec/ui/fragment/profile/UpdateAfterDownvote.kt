@@ -7,7 +7,7 @@ import com.alvetec.domain.domain.model.posts.Post
  * Removes an existing dislike, or adds one while handling hidden-user errors.
  * Falls back to the original post if that call fails.
  */
-private suspend fun PostActionsHandler.updateAfterDownvote(post: Post) {
+internal suspend fun PostActionsHandler.updateAfterDownvote(post: Post, updatedPost: suspend (Post) -> Post) {
     // The elvis fallback belongs to the else branch only, so a failed removeDislike call is not
     // replaced by the original post.
     val updated = if (post.hasDislike) postsUseCase.removeDislike(post.slug)
