@@ -18,5 +18,5 @@ internal suspend fun BasePostsPresenter<*>.applyUpvote(post: Post) {
     val idx = model.loadedPosts.indexOf(updatedPost)
     model.loadedPosts.removeAt(idx)
     model.loadedPosts.add(idx, updatedPost)
-    UI { upvoteUiUpdate() }
+    UI { UpvoteShowPosts(this@applyUpvote)() }
 }

@@ -20,13 +20,13 @@ import org.koin.core.component.inject
 
 abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() {
 
-    protected val authorsUseCase: AuthorsUseCase by inject()
-    protected val useCase: PostsUseCase by inject()
+    internal val authorsUseCase: AuthorsUseCase by inject()
+    internal val useCase: PostsUseCase by inject()
     protected val eventBus: SingleEventBus by inject()
-    protected val appNavigator: AppNavigator by inject()
-    protected val authorsRepo: RedesignAuthorRepo by inject()
+    internal val appNavigator: AppNavigator by inject()
+    internal val authorsRepo: RedesignAuthorRepo by inject()
 
-    protected open val model = BasePostsModel()
+    internal open val model = BasePostsModel()
     private var postsCountOffset = 0
 
     override fun onFirstViewAttach() {
@@ -36,7 +36,7 @@ abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() 
             // collectLatest cancels handling of an earlier update event if a newer one arrives
             // first.
             eventBus.onPostUpdatedEvent.collectLatest {
-                onPostUpdated(it.postSlug, it.status, it.postUpdateType, it.responseNotes)
+                FirstAttachPostUpdated(this@BasePostsPresenter)(it)
             }
         }
     }
@@ -111,12 +111,12 @@ abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() 
 
     fun onFollowClicked(post: Post) {
         launchIO(false, { processNonCritical(it) }) {
-            followPost(post)
+            FollowToggle(post, this@BasePostsPresenter)()
         }
     }
 
     internal suspend fun updateFollowerSubscribeStatus(author: Author, isSubscribed: Boolean) = UI {
-        updateFollowerStatus(isSubscribed, author)
+        updateFollowerSubscribeStatus(isSubscribed, author)
     }
 
     fun onUpvoteClicked(post: Post) {
@@ -126,7 +126,7 @@ abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() 
                 // After a failed vote, the loaded posts are drawn again.
                 viewState.showPosts(model.loadedPosts)
             }) {
-                upvotePost(post, this@BasePostsPresenter)
+                applyUpvote(post)
             }
         }
     }
@@ -137,7 +137,7 @@ abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() 
                 processNonCritical(it)
                 viewState.showPosts(model.loadedPosts, null)
             }) {
-                downvotePost(post, this@BasePostsPresenter)
+                DownvoteCoroutine(post, this@BasePostsPresenter)()
             }
         }
     }
@@ -159,14 +159,14 @@ abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() 
         }
     }
 
-    fun repostAs(slug: String, channelSlug: String?, text: String?) {
+    fun repostAs(slug: String, channelSlug: String, text: String) {
         launchIO {
             GlobalErrorsHandler.handleHiddenUserError(appNavigator, authorsRepo) {
-                repostPost(slug, channelSlug, text)
+                sendRepost(slug, channelSlug, text)
             }.getOrThrow()
 
             UI {
-                onRepostSucceeded()
+                notifyRepostDone()
             }
         }
     }
@@ -195,11 +195,11 @@ abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() 
         return launchIO(false, { processNonCritical(it) }) {
             // A failed report is not rethrown; the success UI is shown regardless
             GlobalErrorsHandler.handleHiddenUserError(appNavigator, authorsRepo) {
-                reportPostRequest(postSlug, reportReason)
+                sendReport(postSlug, reportReason)
             }.getOrNull()
 
             UI {
-                onReportSucceeded()
+                notifyReportPostDone()
             }
         }
     }

@@ -3,7 +3,7 @@ package com.alvetec.presentation.presenters.base
 import com.alvetec.domain.GlobalErrorsHandler
 import com.alvetec.domain.domain.model.posts.Post
 
-private class DownvoteCoroutine(private val post: Post, private val presenter: BasePostsPresenter<*>) {
+internal class DownvoteCoroutine(private val post: Post, private val presenter: BasePostsPresenter<*>) {
     suspend operator fun invoke() {
         // A post that is already disliked has its dislike removed; otherwise a dislike is added.
         val updated = if (post.hasDislike) {

@@ -5,6 +5,6 @@ import com.alvetec.domain.domain.model.posts.Post
 /**
  * Lets the dislike request be passed to the error handler as a function.
  */
-private class DownvotePostCall(private val presenter: BasePostsPresenter<*>, private val post: Post) {
+internal class DownvotePostCall(private val presenter: BasePostsPresenter<*>, private val post: Post) {
     suspend operator fun invoke() = presenter.useCase.dislikePost(post.slug)
 }

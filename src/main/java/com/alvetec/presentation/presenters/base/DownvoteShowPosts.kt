@@ -5,7 +5,7 @@ import com.alvetec.presentation.view.base.BasePostsView
 /**
  * Redraws the whole loaded list once a downvote has changed a post.
  */
-private class DownvoteShowPosts(private val presenter: BasePostsPresenter<*>) {
+internal class DownvoteShowPosts(private val presenter: BasePostsPresenter<*>) {
     suspend operator fun invoke() {
         val postsView = (presenter.viewState as BasePostsView)
         postsView.showPosts(presenter.model.loadedPosts, null)

@@ -7,7 +7,7 @@ import com.alvetec.domain.domain.model.posts.Post
  * Handles a post-updated event. The list is edited via presenter.IO, and the view is redrawn
  * afterwards.
  */
-private class FirstAttachPostUpdated(private val presenter: BasePostsPresenter<*>) {
+internal class FirstAttachPostUpdated(private val presenter: BasePostsPresenter<*>) {
     suspend operator fun invoke(updatedPost: Post) {
         Log.d(
             "APP_TAG",

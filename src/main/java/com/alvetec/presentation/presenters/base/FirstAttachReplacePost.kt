@@ -2,7 +2,7 @@ package com.alvetec.presentation.presenters.base
 
 import com.alvetec.domain.domain.model.posts.Post
 
-private class FirstAttachReplacePost(private val presenter: BasePostsPresenter<*>, private val updatedPost: Post) {
+internal class FirstAttachReplacePost(private val presenter: BasePostsPresenter<*>, private val updatedPost: Post) {
     suspend operator fun invoke() {
         // Matching is by id, since the other fields of the updated post may differ.
         val index = presenter.model.loadedPosts.indexOfFirst { it.id == updatedPost.id }

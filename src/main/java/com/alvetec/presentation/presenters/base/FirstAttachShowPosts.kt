@@ -5,7 +5,7 @@ import com.alvetec.presentation.view.base.BasePostsView
 /**
  * Redraws all loaded posts after one of them was replaced.
  */
-private class FirstAttachShowPosts(private val presenter: BasePostsPresenter<*>) {
+internal class FirstAttachShowPosts(private val presenter: BasePostsPresenter<*>) {
     suspend operator fun invoke() {
         (presenter.viewState as BasePostsView).showPosts(presenter.model.loadedPosts)
     }

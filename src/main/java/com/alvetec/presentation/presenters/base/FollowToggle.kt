@@ -3,7 +3,7 @@ package com.alvetec.presentation.presenters.base
 import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.posts.Post
 
-private class FollowToggle(private val post: Post, private val presenter: BasePostsPresenter<*>) {
+internal class FollowToggle(private val post: Post, private val presenter: BasePostsPresenter<*>) {
 
     suspend operator fun invoke() {
         // The status is read before the request, so the pushed status is its negation.

@@ -6,7 +6,7 @@ import com.alvetec.presentation.view.base.BasePostsView
 
 fun BasePostsPresenter<*>.updateFollowerSubscribeStatus(isSubscribed: Boolean, author: Author) {
     val newStatus = if (isSubscribed) SubscriptionStatus.SUBSCRIBED else SubscriptionStatus.AVAILABLE
-    val newTag = author.copy(subscriptionStatus = newStatus)
+    val newTag = author.copy(subscription = newStatus)
     // filter returns a separate list, so replacing entries in loadedPosts while iterating it is
     // allowed.
     model.loadedPosts

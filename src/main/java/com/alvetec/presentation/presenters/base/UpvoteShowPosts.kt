@@ -5,7 +5,7 @@ import com.alvetec.presentation.view.base.BasePostsView
 /**
  * Redraws the loaded list after an upvote changed it.
  */
-private class UpvoteShowPosts(private val presenter: BasePostsPresenter<*>) {
+internal class UpvoteShowPosts(private val presenter: BasePostsPresenter<*>) {
     suspend operator fun invoke() {
         (presenter.viewState as BasePostsView).showPosts(presenter.model.loadedPosts)
     }
