@@ -37,7 +37,7 @@ class RedesignLogbookVM(
     val authorRepository: AuthorRepository,
     val postsUseCase : PostsUseCase,
     private val eventBusEmitter: SingleEventBusEmitter,
-    private val subOwnerUseCase: LogbookSubOwnerUseCase,
+    internal val subOwnerUseCase: LogbookSubOwnerUseCase,
     private val mTaskService: MTaskService
 ) : BaseGroupieViewModel(), IRedesignLogbookViewModel {
 
@@ -316,7 +316,7 @@ class RedesignLogbookVM(
     /**
      * Both flags are ignored; any mute or block change triggers a full reload of the channel.
      */
-    private fun updateAuthorFlags(isMuted: Boolean? = null, isBlocked: Boolean? = null) {
+    internal fun updateAuthorFlags(isMuted: Boolean? = null, isBlocked: Boolean? = null) {
         // Принудительно релоадим всё, так как флаги изменились
         onRefresh()
     }

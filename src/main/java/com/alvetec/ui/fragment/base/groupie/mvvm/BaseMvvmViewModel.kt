@@ -25,7 +25,7 @@ open class BaseMvvmViewModel : ViewModel(), IBaseMvvmViewModel, KoinComponent {
      * A field, not a property with a getter, so it does not clash with isLoadingFlow() on the JVM.
      */
     @JvmField
-    protected val isLoadingFlow = MutableStateFlow(false)
+    internal val isLoadingFlow = MutableStateFlow(false)
 
     override val titleFlow = MutableStateFlow<String?>(null)
     override val subTitleFlow = MutableStateFlow<String?>(null)

@@ -47,23 +47,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RedesignPostDetailsVm(
-    private val appNavigator: AppNavigator,
+    internal val appNavigator: AppNavigator,
     private val appResources: AppResources,
-    private val authorsRepo: RedesignAuthorRepo,
+    internal val authorsRepo: RedesignAuthorRepo,
     private val createPostRepo: CreatePostRepo,
-    private val useCase: PostsUseCase,
-    private val eventBusEmitter: SingleEventBusEmitter,
-    private val authorsUseCase: AuthorsUseCase,
+    internal val useCase: PostsUseCase,
+    internal val eventBusEmitter: SingleEventBusEmitter,
+    internal val authorsUseCase: AuthorsUseCase,
     private val postsUseCase: PostsUseCase,
     private val eventBus: SingleEventBus,
     private val logbookSybOwnerRepo: LogbookSubOwnerRepository,
-    private val coOwnerAuthorshipRemovalUseCase: LogbookCoOwnerAuthorshipRemovalUseCase,
+    internal val coOwnerAuthorshipRemovalUseCase: LogbookCoOwnerAuthorshipRemovalUseCase,
 ) : BaseGroupieViewModel(), IRedesignPostDetailsVm {
 
     /**
      * Set by init. Comment deletion reads it.
      */
-    private var postSlug: String? = null
+    internal var postSlug: String? = null
 
     private var coOwnerApprove = false
     private var isFromLogbook = false
@@ -76,7 +76,7 @@ class RedesignPostDetailsVm(
      * Every comment action except reply is gated through navigateIfNotHiddenRadactableOrUsable. An
      * edit is handed to the input through editCommentFlow.
      */
-    private val commentsSections = RedesignCommentsSection(listOf(), "", object : RedesignCommentActionsListener {
+    internal val commentsSections = RedesignCommentsSection(listOf(), "", object : RedesignCommentActionsListener {
         override fun onReplyClick(comment: Comment) {
             onCommentReplySelected(comment)
         }
@@ -152,7 +152,7 @@ class RedesignPostDetailsVm(
      * Rebuilds only the post blocks when a post-updated event arrives. Comments are left as they
      * are.
      */
-    private fun updatePost(updatedPost: Post) {
+    internal fun updatePost(updatedPost: Post) {
         viewModelScope.launch {
             postFlow.emit(updatedPost)
             postSection.replaceAll(getPostItems(updatedPost))
@@ -229,7 +229,7 @@ class RedesignPostDetailsVm(
     }
 
     // Loads the post's comments and the first page of replies for each commented thread
-    private fun loadComments(postSlug: String, postAuthorSlug: String) {
+    internal fun loadComments(postSlug: String, postAuthorSlug: String) {
         viewModelScope.launch(snackBarErrorHandler) {
             commentsSections.setLoading()
             // Loads only the first page, up to 100 top-level comments. Anything beyond that is not
@@ -275,7 +275,7 @@ class RedesignPostDetailsVm(
         return postItems.first
     }
 
-    private fun onCoOwnerPostApproveClick(postToApprove: Post) {
+    internal fun onCoOwnerPostApproveClick(postToApprove: Post) {
         // Declared before the call so the close and button lambdas can dismiss the dialog returned
         // by that same call. It stays null until the dialog has been shown, so those calls are
         // null-safe.
@@ -382,7 +382,7 @@ class RedesignPostDetailsVm(
      * not reassigned, so its collectors get no new emission. Does nothing when there is no post or
      * the post has no statistics.
      */
-    private fun changePostCommentsSize(incValue: Int) {
+    internal fun changePostCommentsSize(incValue: Int) {
         postFlow.value?.statistics?.let {
             val statistics = it
             statistics.comments += incValue

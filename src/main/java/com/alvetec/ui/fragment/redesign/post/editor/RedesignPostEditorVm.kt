@@ -51,9 +51,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class RedesignPostEditorVm(
-    private val appNavigator: AppNavigator,
+    internal val appNavigator: AppNavigator,
     private val eventBus: SingleEventBus,
-    private val createPostRepo: CreatePostRepo,
+    internal val createPostRepo: CreatePostRepo,
     private val mediaRepo: MediaRepository,
     private val authorRepo: RedesignAuthorRepo,
 ) : BaseGroupieWithActionVm(), IRedesignPostEditorVm {
@@ -67,7 +67,7 @@ class RedesignPostEditorVm(
 
     override val scrollToBottom = MutableSharedFlow<Long>()
 
-    private val titleSection: Section = Section()
+    internal val titleSection: Section = Section()
     private val blocksSection: Section = Section()
     private val repostSections: Section = Section()
 
@@ -79,7 +79,7 @@ class RedesignPostEditorVm(
     /**
      * The title item is created once and reused. Each load sets its text again.
      */
-    private val titleItem: EditorBlockTitleText = EditorBlockTitleText(-1,
+    internal val titleItem: EditorBlockTitleText = EditorBlockTitleText(-1,
         currentText = "",
         onValidationRequest = { validate() },
         onRequestNewParagraph = { addNewParagraph(true) }
@@ -205,7 +205,7 @@ class RedesignPostEditorVm(
         }
     }
 
-    private fun loadPost() {
+    internal fun loadPost() {
         Log.d("APP_TAG", "loadPost: ")
 
         val createPostData = createPostRepo.getPostData()
@@ -436,7 +436,7 @@ class RedesignPostEditorVm(
         return isTitleClear && isParagraphsClear
     }
 
-    private fun clearBlocks() {
+    internal fun clearBlocks() {
         titleSection.clear()
         blocksSection.clear()
         repostSections.clear()
@@ -666,7 +666,7 @@ class RedesignPostEditorVm(
         )
     }
 
-    private fun onAddVideo() {
+    internal fun onAddVideo() {
     }
 
     fun onAddYouTubeVideo(oldBlock: EditorBlockYoutubeItem?) {
@@ -784,7 +784,7 @@ class RedesignPostEditorVm(
         }
     }
 
-    private fun navigateToDrafts() {
+    internal fun navigateToDrafts() {
         val createPostData = createPostRepo.getNullablePostData() ?: return
         val resultCode = "POST_DRAFT_PICKED"
         // Picking a draft rebuilds the editor from the repository's post data.
@@ -797,7 +797,7 @@ class RedesignPostEditorVm(
         appNavigator.toRedesignPostDrafts(resultCode, createPostData.postType == PostType.SHORT)
     }
 
-    private fun onSaveDraftClick() {
+    internal fun onSaveDraftClick() {
         viewModelScope.launch(snackBarErrorHandler) {
             // Media is checked before the loading indicator is shown. Every early return clears
             // the loading indicator it set.
@@ -1013,7 +1013,7 @@ class RedesignPostEditorVm(
         }
     }
 
-    private fun saveDraft() {
+    internal fun saveDraft() {
         viewModelScope.launch(snackBarErrorHandler) {
             if (!isAllMediaBlocksLoaded()) {
                 showMediaUploadingSnack()
