@@ -169,7 +169,7 @@ class RedesignLogbookVM(
     }
 
     fun loadChannel(slug: String) {
-        viewModelScope.launch(getBackErrorHandler()) {
+        viewModelScope.launch(backErrorHandler) {
             val fullAuthorData = authorRepo.getFullChannelInfoBySlug(slug)
             // A profile whose details are not LogbookDetails is reported through the back error
             // handler, and authorState keeps its previous value.
@@ -181,7 +181,7 @@ class RedesignLogbookVM(
     }
 
     fun showAuthor(fullAuthorData: AuthorProfile) {
-        viewModelScope.launch(getBackErrorHandler()) {
+        viewModelScope.launch(backErrorHandler) {
             showAuthorData(fullAuthorData)
         }
     }
@@ -190,7 +190,7 @@ class RedesignLogbookVM(
         logbookDetails: LogbookDetails,
         isVendor: Boolean
     ) {
-        viewModelScope.launch(getBackErrorHandler()) {
+        viewModelScope.launch(backErrorHandler) {
             loadOwnerProfileData(logbookDetails, isVendor)
         }
     }
@@ -198,7 +198,7 @@ class RedesignLogbookVM(
     fun followChannel(author: Author) {
         // The follow request starts only if the navigator lets the action through.
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 followChannelRequest(author)
             }
         }
@@ -206,7 +206,7 @@ class RedesignLogbookVM(
 
     fun unfollowChannel(author: Author) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 unfollowChannelRequest(author)
             }
         }
@@ -218,7 +218,7 @@ class RedesignLogbookVM(
         postsSection.clear()
         postsSection.removeHeader()
         postsSection.add(LoadingItem())
-        viewModelScope.launch (getSnackBarErrorHandler()) {
+        viewModelScope.launch (snackBarErrorHandler) {
             loadPostsData(slug, canAddPosts = canAddPosts, isMyChannel = isMyChannel, author = author, showLeaveLogbookMenuItem = showLeaveLogbookMenuItem, needToShowAuthor = needToShowAuthor)
         }
     }
@@ -254,7 +254,7 @@ class RedesignLogbookVM(
     }
 
     private fun onLeaveLogbookClicked() {
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             // With no loaded profile there is nothing to leave, so the coroutine ends quietly.
             val profile = authorState.value.first ?: return@launch
             val logbookSlug = profile.author.slug
@@ -308,7 +308,7 @@ class RedesignLogbookVM(
     }
 
     private fun onLeaveCoOwnedLogbook(subOwnerId: Int, deletePosts: Boolean) {
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             performLeaveCoOwnedLogbook(deletePosts, subOwnerId)
         }
     }
@@ -323,7 +323,7 @@ class RedesignLogbookVM(
 
     private fun onMuteClicked() {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 muteChannel(profile)
             }
         }
@@ -331,7 +331,7 @@ class RedesignLogbookVM(
 
     private fun onUnmuteClicked() {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 unmuteChannel(profile)
             }
         }
@@ -360,7 +360,7 @@ class RedesignLogbookVM(
 
     private fun reportAuthor(reportReason: ReportReason) {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 // The loading indicator is shown only for the duration of the report request.
                 isLoadingFlow().emit(true)
                 authorRepo.reportAuthor(profile.author.slug, profile.details.type, reportReason)
@@ -372,7 +372,7 @@ class RedesignLogbookVM(
 
     private fun onBlockClicked() {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 blockChannel(profile)
             }
         }
@@ -380,7 +380,7 @@ class RedesignLogbookVM(
 
     private fun onUnblockClicked() {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 unblockChannel(profile)
             }
         }

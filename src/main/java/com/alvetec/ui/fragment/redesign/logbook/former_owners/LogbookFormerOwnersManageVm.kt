@@ -45,7 +45,7 @@ class LogbookFormerOwnersManageVm(
     private fun load() {
         // Does nothing until init has supplied a slug.
         val slug = logbookSlug ?: return
-        viewModelScope.launch(getBackErrorHandler()) {
+        viewModelScope.launch(backErrorHandler) {
             // The loading item replaces whatever was shown before the fetch starts.
             screenSectionWithDividers.setGroups(listOf(LoadingItem()))
 
@@ -142,7 +142,7 @@ class LogbookFormerOwnersManageVm(
         appNavigator.setResultListener(resCode) {
             // Any result that is not a String is ignored and no feedback is sent.
             val feedback = it as? String ?: return@setResultListener
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 isLoadingFlow.emit(true)
                 feedbackUseCase.sendFeedback(feedback)
                 isLoadingFlow.emit(false)

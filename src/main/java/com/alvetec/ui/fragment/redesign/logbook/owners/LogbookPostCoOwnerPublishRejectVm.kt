@@ -39,7 +39,7 @@ class LogbookPostCoOwnerPublishRejectVm(
     }
 
     private fun onInputConfirm() {
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             // Without a cached slug, confirm does nothing.
             authorRepo.getMyCachedSlug()?.let { mySlug ->
                 postId?.let {

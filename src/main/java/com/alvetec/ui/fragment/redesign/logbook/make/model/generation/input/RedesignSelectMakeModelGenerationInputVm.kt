@@ -42,7 +42,7 @@ class RedesignSelectMakeModelGenerationInputVm(
 
         // A failure in onGenerationSelect shows a snackbar and skips closeSelectModelFlow, so the
         // screen stays open.
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             makeModeGenManager.onGenerationSelect(result)
             appNavigator.closeSelectModelFlow()
         }
