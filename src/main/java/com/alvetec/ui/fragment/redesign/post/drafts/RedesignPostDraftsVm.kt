@@ -83,11 +83,11 @@ class RedesignPostDraftsVm(
 
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             appNavigator.showBottomSheetChoiceDialog(
-                description = "This draft will be permanently deleted without the possibility of recovery.",
+                title = "This draft will be permanently deleted without the possibility of recovery.",
                 choices = listOf(
                     choiceDelete
                 ),
-                choiceListener = object : BottomSheetChoiceListener {
+                listener = object : BottomSheetChoiceListener {
                     override fun onChoice(choice: BottomSheetChoiceItem) {
                         // Only the delete choice's id triggers deletion. Any other outcome leaves
                         // the draft untouched.

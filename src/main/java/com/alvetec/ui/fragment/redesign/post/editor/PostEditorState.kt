@@ -1,9 +1,9 @@
 package com.alvetec.ui.fragment.redesign.post.editor
 
 /**
- * Not sealed. ShortVideoPost carries a symbol count instead of a title state.
+ * ShortVideoPost carries a symbol count instead of a title state.
  */
-interface PostEditorState {
+sealed interface PostEditorState {
     data class DefaultPost(val titleState: DefaultPostTitleState) : PostEditorState
     data class Repost(val titleState: DefaultPostTitleState) : PostEditorState
     data class ShortVideoPost(val symbolsLeft: Int) : PostEditorState

@@ -81,8 +81,8 @@ class RedesignPostEditorVm(
      */
     internal val titleItem: EditorBlockTitleText = EditorBlockTitleText(-1,
         currentText = "",
-        onValidationRequest = { validate() },
-        onRequestNewParagraph = { addNewParagraph(true) }
+        afterTextChanged = { validate() },
+        onImeClick = { addNewParagraph(true) }
     )
 
     /**
@@ -188,18 +188,18 @@ class RedesignPostEditorVm(
             isLoadingFlow.emit(false)
             appNavigator.showBottomSheetAlertDialog2(
                 SelectPosterDialog2(
-                    myLogin = authorRepo.getMyCachedSlug() ?: "",
+                    myUserSlug = authorRepo.getMyCachedSlug() ?: "",
                     posters = posters,
-                    onPosterSelected = ::onInitPosterSelected,
-                    onDialogClosed = {
+                    onPosterSelect = ::onInitPosterSelected,
+                    onDialogDismiss = {
                         if(initedSelectedAuthor == null) {
                             // This starts a post with no author so that the editor is not left
                             // empty.
                             onInitPosterSelected(null)
                         }
                     },
-                    getLogbook = { appNavigator.toLogbookCreation() },
-                    navigateToCreateChannel = { appNavigator.navigateToCreateChannel() },
+                    onCreateLogbook = { appNavigator.toLogbookCreation() },
+                    onCreateChannel = { appNavigator.navigateToCreateChannel() },
                 )
             )
         }
@@ -223,8 +223,8 @@ class RedesignPostEditorVm(
                 // Server media is turned into a VideoDto with duration 0. Without server media,
                 // the locally kept dto is used.
                 val shortVideoDto =
-                    if(shortTusMedia != null) VideoDto(uri = Uri.parse(shortTusMedia.fullUrl),
-                        duration = 0,
+                    if(shortTusMedia != null) VideoDto(videoUri = Uri.parse(shortTusMedia.fullUrl),
+                        length = 0,
                         name = shortTusMedia.filename ?: "",
                         width = shortTusMedia.width.toInt(),
                         height = shortTusMedia.height.toInt()
@@ -250,12 +250,12 @@ class RedesignPostEditorVm(
 
                 blocksSection.add(
                     EditorBlockGalleryShortVideo(
-                        shortVideoUUID = uuid,
-                        shortVideo = shortVideoDto,
+                        initShortMediaUUID = uuid,
+                        initShortVideoLocalDto = shortVideoDto,
                         appNavigator = appNavigator,
-                        mediaRepo = mediaRepo,
-                        onValidateRequest = { validate() },
-                        onAllItemsRemovedHandler = ::onShortVideoRemoved,
+                        mediaRepository = mediaRepo,
+                        onLoadingItemsStateChange = { validate() },
+                        onAllItemsRemoved = ::onShortVideoRemoved,
                         viewModelScope = viewModelScope,
                     )
                 )
@@ -339,22 +339,22 @@ class RedesignPostEditorVm(
                     when (postBlock) {
                         is TusGalleryContent -> {
                             val galleryItems = postBlock.gallery.data.filterNotNull()
-                            val isImagesOnly = galleryItems.all { it.isImage }
+                            val isImagesOnly = galleryItems.all { it.isImage() }
                             // A gallery counts as video-only when it holds exactly one video. That
                             // video is only registered in the media cache and gets no block. A
                             // gallery that mixes images and video gets neither. An empty gallery
                             // counts as images-only, because all() is true on an empty list.
-                            val isVideoOnly = galleryItems.size == 1 && galleryItems.singleOrNull()?.isVideo ?: false
+                            val isVideoOnly = galleryItems.size == 1 && galleryItems.singleOrNull()?.isVideo() ?: false
                             if (isImagesOnly) {
                                 blocksSection.add(
                                     EditorBlockGalleryImages(
-                                        allMedia = galleryItems.map { item ->
+                                        initMediaUUIDs = galleryItems.map { item ->
                                             mediaRepo.setEditorMediaCache(item)
                                         }.toMutableList(),
                                         appNavigator = appNavigator,
-                                        mediaRepo = mediaRepo,
-                                        onValidateRequest = { validate() },
-                                        onAllItemsRemovedHandler = ::onGalleryAllItemsRemoved,
+                                        mediaRepository = mediaRepo,
+                                        onLoadingItemsStateChange = { validate() },
+                                        onAllItemsRemoved = ::onGalleryAllItemsRemoved,
                                         viewModelScope = viewModelScope
                                     )
                                 )
@@ -397,14 +397,14 @@ class RedesignPostEditorVm(
                 createPostData.repost?.let {
                     repostSections.add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
                     repostSections.add(RepostGroup(
-                        post = it,
-                        mediaClickListener = object: MotoMediaGalleryView.MediaClickListener {
+                        repost = it,
+                        clickListener = object: MotoMediaGalleryView.MediaClickListener {
                             override fun onMoreClick() { }
                             override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {
                                 appNavigator.onMotoGalleryItemClicked(allMedia, position)
                             }
                         },
-                        listener = object : PostActionsListener {}
+                        postActionsListener = EmptyPostActionsListener()
                     ))
                 }
                 // Non-short posts always end with an empty paragraph to type into.
@@ -449,28 +449,28 @@ class RedesignPostEditorVm(
         } else {
             val deleteDraftButton = BottomSheetChoiceItem(
                 id = 1,
-                leftIcon = null,
-                leftIconRes = null,
-                text = "Delete draft",
-                colorInt = R.color.redesign_error
+                iconId = null,
+                iconTintColorId = null,
+                name = "Delete draft",
+                nameColor = R.color.redesign_error
             )
             val saveDraftButton = BottomSheetChoiceItem(
                 id = 2,
-                leftIcon = null,
-                leftIconRes = null,
-                text = "Save draft",
-                colorInt = R.color.redesign_text_color_black
+                iconId = null,
+                iconTintColorId = null,
+                name = "Save draft",
+                nameColor = R.color.redesign_text_color_black
             )
 
 
             appNavigator.showBottomSheetChoiceDialog(
-                topText = null,
-                optionItems = listOf(
+                title = null,
+                choices = listOf(
                     deleteDraftButton,
                     saveDraftButton
                 ),
-                chooseListener = object : BottomSheetChoiceListener {
-                    override fun onChoiceSelected(item: BottomSheetChoiceItem) {
+                listener = object : BottomSheetChoiceListener {
+                    override fun onChoice(item: BottomSheetChoiceItem) {
                         when (item) {
                             // Deleting the draft only navigates back, and nothing is saved.
                             deleteDraftButton -> doCloseEditor()
@@ -550,12 +550,12 @@ class RedesignPostEditorVm(
             isLoadingFlow.emit(false)
             appNavigator.showBottomSheetAlertDialog2(
                 SelectPosterDialog2(
-                    myLogin = authorRepo.getMyCachedSlug() ?: "",
+                    myUserSlug = authorRepo.getMyCachedSlug() ?: "",
                     posters = posters,
-                    onPosterSelected = ::onPosterChange,
-                    onDialogClosed = { },
-                    getLogbook = { appNavigator.toLogbookCreation() },
-                    navigateToCreateChannel = { appNavigator.navigateToCreateChannel() },
+                    onPosterSelect = ::onPosterChange,
+                    onDialogDismiss = { },
+                    onCreateLogbook = { appNavigator.toLogbookCreation() },
+                    onCreateChannel = { appNavigator.navigateToCreateChannel() },
                 )
             )
         }
@@ -578,10 +578,10 @@ class RedesignPostEditorVm(
         }
         // The picker allows between 1 and 20 images.
         appNavigator.openMultipleImagesPicker(
-            headerText = "Insert",
-            resultListenerKey = resultCode,
-            min = 1,
-            max = 20
+            actionName = "Insert",
+            resultCode = resultCode,
+            minPhotos = 1,
+            maxPhotos = 20
         )
     }
 
@@ -602,11 +602,11 @@ class RedesignPostEditorVm(
         )
         blocksSection.add(
             EditorBlockGalleryImages(
-                allMedia = uploadedMedia.toMutableList(),
+                initMediaUUIDs = uploadedMedia.toMutableList(),
                 appNavigator = appNavigator,
-                mediaRepo = mediaRepo,
-                onValidateRequest = { validate() },
-                onAllItemsRemovedHandler = ::onGalleryAllItemsRemoved,
+                mediaRepository = mediaRepo,
+                onLoadingItemsStateChange = { validate() },
+                onAllItemsRemoved = ::onGalleryAllItemsRemoved,
                 viewModelScope = viewModelScope
             )
         )
@@ -633,30 +633,30 @@ class RedesignPostEditorVm(
         val blackTextColor = R.color.redesign_text_color_black
         val choiceAvideoFromGalleryButton = BottomSheetChoiceItem(
             id = 1,
-            leftIcon = null,
-            leftIconRes = null,
-            text = "Video to post",
-            colorInt = blackTextColor,
-            secondText = "Add a video file to the post editor from your gallery",
-            secondTextColorInt = whiteSecondTextColor
+            iconId = null,
+            iconTintColorId = null,
+            name = "Video to post",
+            nameColor = blackTextColor,
+            subTitle = "Add a video file to the post editor from your gallery",
+            subTitleColor = whiteSecondTextColor
         )
         val addYoutubeFromUrlButton = BottomSheetChoiceItem(
             id = 2,
-            leftIcon = null,
-            leftIconRes = null,
-            text = "Youtube video to post",
-            colorInt = blackTextColor,
-            secondText = "Add a video from YouTube via the link to the post editor",
-            secondTextColorInt = whiteSecondTextColor
+            iconId = null,
+            iconTintColorId = null,
+            name = "Youtube video to post",
+            nameColor = blackTextColor,
+            subTitle = "Add a video from YouTube via the link to the post editor",
+            subTitleColor = whiteSecondTextColor
         )
 
 
 
         appNavigator.showBottomSheetChoiceDialog(
-            topText = null,
-            optionItems = listOf(addYoutubeFromUrlButton),
-            chooseListener = object : BottomSheetChoiceListener {
-                override fun onChoiceSelected(item: BottomSheetChoiceItem) {
+            title = null,
+            choices = listOf(addYoutubeFromUrlButton),
+            listener = object : BottomSheetChoiceListener {
+                override fun onChoice(item: BottomSheetChoiceItem) {
                     when (item) {
                         choiceAvideoFromGalleryButton -> onAddVideo()
                         addYoutubeFromUrlButton -> onAddYouTubeVideo(null)
@@ -678,8 +678,8 @@ class RedesignPostEditorVm(
             }
         }
         appNavigator.toRedesignPostEditorYoutube(
-            resultListenerCode = resultCode,
-            youtubeUrl = oldBlock?.youtube?.url
+            resultCode = resultCode,
+            initLink = oldBlock?.youtube?.url
         )
     }
 
@@ -750,27 +750,27 @@ class RedesignPostEditorVm(
 
         val deleteDraftButton = BottomSheetChoiceItem(
             id = 1,
-            leftIcon = null,
-            leftIconRes = null,
-            text = "Delete draft",
-            colorInt = R.color.redesign_error
+            iconId = null,
+            iconTintColorId = null,
+            name = "Delete draft",
+            nameColor = R.color.redesign_error
         )
 
         val saveDraftButton = BottomSheetChoiceItem(
             id = 2,
-            leftIcon = null,
-            leftIconRes = null,
-            text = "Save draft",
-            colorInt = R.color.redesign_text_color_black
+            iconId = null,
+            iconTintColorId = null,
+            name = "Save draft",
+            nameColor = R.color.redesign_text_color_black
         )
 
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             appNavigator.showBottomSheetChoiceDialog(
-                topText = "Leave post creation",
-                bottomText = "This draft will be permanently deleted without the possibility of recovery.",
-                optionItems = listOf(deleteDraftButton, saveDraftButton),
-                chooseListener = object : BottomSheetChoiceListener {
-                    override fun onChoiceSelected(item: BottomSheetChoiceItem) {
+                title = "Leave post creation",
+                subTitle = "This draft will be permanently deleted without the possibility of recovery.",
+                choices = listOf(deleteDraftButton, saveDraftButton),
+                listener = object : BottomSheetChoiceListener {
+                    override fun onChoice(item: BottomSheetChoiceItem) {
                         when (item) {
                             deleteDraftButton -> {
                                 clearBlocks()
@@ -869,7 +869,7 @@ class RedesignPostEditorVm(
     private fun isAllMediaBlocksLoaded(): Boolean {
         return blocksSection.groups.all {
             when (it) {
-                is EditorBlockGalleryImages -> it.loadingState
+                is EditorBlockGalleryImages -> it.getLoadingState()
                 is EditorBlockGalleryShortVideo -> it.loadingState
                 else -> true
             }
@@ -940,7 +940,7 @@ class RedesignPostEditorVm(
                         )
 
                     is EditorBlockGalleryImages ->
-                        TusGalleryContent(-1, index, TusGallery(group.allMedia))
+                        TusGalleryContent(-1, index, TusGallery(group.getAllMedia()))
 
                     is EditorBlockGalleryShortVideo ->
                         TusGalleryContent(-1, index, TusGallery(listOf(group.shortVideoTusMedia)))

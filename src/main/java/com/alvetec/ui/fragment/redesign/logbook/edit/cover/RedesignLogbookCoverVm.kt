@@ -115,19 +115,19 @@ class RedesignLogbookCoverVm(
         val editCoverItem =
             BottomSheetChoiceItem(
                 id = 1,
-                iconDrawable = R.drawable.ic_pack_edit,
-                iconTint = R.color.redesign_text_color_action_blue,
-                text = "Change cover",
-                textColor = R.color.redesign_text_color_black
+                iconId = R.drawable.ic_pack_edit,
+                iconTintColorId = R.color.redesign_text_color_action_blue,
+                name = "Change cover",
+                nameColor = R.color.redesign_text_color_black
             )
 
         val deleteCoverItem =
             BottomSheetChoiceItem(
                 id = 2,
-                iconDrawable = R.drawable.ic_pack_delete,
-                iconTint = R.color.redesign_error,
-                text = "Delete cover",
-                textColor = R.color.redesign_text_color_black
+                iconId = R.drawable.ic_pack_delete,
+                iconTintColorId = R.color.redesign_error,
+                name = "Delete cover",
+                nameColor = R.color.redesign_text_color_black
             )
 
         appNavigator.showBottomSheetChoiceDialog(
@@ -156,10 +156,10 @@ class RedesignLogbookCoverVm(
         val deleteCoverItem =
             BottomSheetChoiceItem(
                 id = 1,
-                iconDrawable = null,
-                iconTint = null,
-                text = "Delete",
-                textColor = R.color.redesign_error
+                iconId = null,
+                iconTintColorId = null,
+                name = "Delete",
+                nameColor = R.color.redesign_error
             )
 
         appNavigator.showBottomSheetChoiceDialog(
@@ -405,10 +405,10 @@ class RedesignLogbookCoverVm(
         val deleteCoverItem =
             BottomSheetChoiceItem(
                 id = 1,
-                iconDrawable = null,
-                iconTint = null,
-                text = "Delete photo",
-                textColor = R.color.redesign_error
+                iconId = null,
+                iconTintColorId = null,
+                name = "Delete photo",
+                nameColor = R.color.redesign_error
             )
 
         appNavigator.showBottomSheetChoiceDialog(
