@@ -65,11 +65,11 @@ class RedesignPostPublishSettingsVm(
     private val categoriesSelectorItem = InputSelectorItem(
         currentValue = "",
         initValue = "",
-        clearValue = -1L,
-        hintText = "Post category",
-        hasDrawable = R.drawable.ic_pack_setting_forward,
+        currentValueId = -1L,
+        hint = "Post category",
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
         payload = null,
-        itemClickListener = ::onCategoryClick
+        onSelectClick = ::onCategoryClick
     )
 
     //Delayed publications
@@ -87,11 +87,11 @@ class RedesignPostPublishSettingsVm(
     private val delayedPublicationDateItem = InputSelectorItem(
         currentValue = "",
         initValue = "",
-        clearValue = -1L,
-        hintText = "Publication date",
+        currentValueId = -1L,
+        hint = "Publication date",
         payload = null,
-        hasDrawable = R.drawable.ic_pack_calendar,
-        itemClickListener = ::onPublishDelayDateClick
+        endDrawableRes = R.drawable.ic_pack_calendar,
+        onSelectClick = ::onPublishDelayDateClick
     )
     private val delayedPublicationsSection = Section(
         delayedPublicationsItem
@@ -101,11 +101,11 @@ class RedesignPostPublishSettingsVm(
     private val tagsItem = InputSelectorItem(
         currentValue = "",
         initValue = "",
-        clearValue = -1L,
-        hintText = "Tags",
+        currentValueId = -1L,
+        hint = "Tags",
         payload = null,
-        hasDrawable = R.drawable.ic_pack_setting_forward,
-        itemClickListener = ::onPublishTagsClick
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        onSelectClick = ::onPublishTagsClick
     )
 
     /**

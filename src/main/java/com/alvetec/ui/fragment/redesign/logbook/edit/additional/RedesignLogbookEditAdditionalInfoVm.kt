@@ -39,38 +39,44 @@ class RedesignLogbookEditAdditionalInfoVm(
         -1L,
         null,
         hint = "Color",
-        trailIconRes = R.drawable.ic_pack_setting_forward,
-        onActionClick = { onColorClick() },
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        onSelectClick = { onColorClick() },
         true
     )
     val transmissionItem = InputChipsSelectItem(
         hint = "Transmission",
-        list = RedesignLogbookTransmission.values().toList(),
-        optional = true,
-        onValidate = { validateIsActionAvailable(items) },
-        itemTransformer = { ChipData(it, it.displayName, true) }
+        items = RedesignLogbookTransmission.values().toList(),
+        initItem = null,
+        checkedItem = null,
+        allowEmpty = true,
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
     val drivetrainItem = InputChipsSelectItem(
         hint = "Drivetrain",
-        list = RedesignLogbookDriveTrain.values().toList(),
-        optional = true,
-        onValidate = { validateIsActionAvailable(items) },
-        itemTransformer = { ChipData(it, it.displayName, true) }
+        items = RedesignLogbookDriveTrain.values().toList(),
+        initItem = null,
+        checkedItem = null,
+        allowEmpty = true,
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
     val engineTypeItem = InputChipsSelectItem(
         hint = "Engine type",
-        list = RedesignLogbookEngineType.values().toList(),
-        optional = true,
-        onValidate = { validateIsActionAvailable(items) },
-        itemTransformer = { ChipData(it, it.displayName, true) }
+        items = RedesignLogbookEngineType.values().toList(),
+        initItem = null,
+        checkedItem = null,
+        allowEmpty = true,
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
     private val engineDisplacementItem = InputDoubleItem(
         initValue = null,
         currentValue = null,
         hint = "Engine displacement",
-        onValidate = { validateIsActionAvailable(items) },
-        errorBuilder = { emptyList() },
-        optional = true,
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { emptyList() },
+        allowEmpty = true,
         // Digits allowed around the dot depend on the vehicle type: trucks get two on each side
         inputFilter = { text ->
             if (text.startsWith(".") || text.startsWith(",")) {
@@ -118,18 +124,18 @@ class RedesignLogbookEditAdditionalInfoVm(
         initValue = null,
         currentValue = null,
         hint = "Horsepower",
-        onValidate = { validateIsActionAvailable(items) },
-        errorBuilder = {
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = {
             if (it != null && it < 10) listOf("Must be grater than 10") else emptyList()
         },
-        inputFilter = { if (it.length > 4) it.take(4) else it }
+        transformations = { if (it.length > 4) it.take(4) else it }
     )
     private val yearPurchaseItem = InputIntegerItem(
         initValue = null,
         currentValue = null,
         hint = "Year of purchase",
-        onValidate = { validateIsActionAvailable(items) },
-        errorBuilder = {
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = {
             if (it == null) {
                 emptyList()
             } else {
@@ -179,8 +185,8 @@ class RedesignLogbookEditAdditionalInfoVm(
         initValue = null,
         currentValue = null,
         hint = "Year of issue",
-        onValidate = { validateIsActionAvailable(items) },
-        errorBuilder = {
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = {
             if (it == null) {
                 emptyList()
             } else {
@@ -222,25 +228,25 @@ class RedesignLogbookEditAdditionalInfoVm(
         initValue = "",
         currentValue = "",
         hint = "License plate",
-        onValidate = { validateIsActionAvailable(items) },
-        optional = true,
-        transform = { it.take(10).uppercase(Locale.getDefault()) }
+        afterTextChanged = { validateIsActionAvailable(items) },
+        isEmptyValueAvaliable = true,
+        transformations = { it.take(10).uppercase(Locale.getDefault()) }
     )
     private val vinItem = InputStringItem(
         initValue = "",
         currentValue = "",
         hint = "VIN",
         inputFilters = listOf(AlvetecInputFilter(LATIN_AND_NUMBERS_ONLY_REGEX)),
-        optional = true,
-        onValidate = { validateIsActionAvailable(items) },
-        errorsForChecking = { text, errors ->
+        isEmptyValueAvaliable = true,
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { text, errors ->
             if (!text.isBlank()) {
                 if (text.length != 17) {
                     errors += "VIN must be exactly 17 characters long"
                 }
             }
         },
-        transform = { if (it.length > 17) it.take(17) else it.uppercase(Locale.getDefault()) }
+        transformations = { if (it.length > 17) it.take(17) else it.uppercase(Locale.getDefault()) }
     )
 
     /**

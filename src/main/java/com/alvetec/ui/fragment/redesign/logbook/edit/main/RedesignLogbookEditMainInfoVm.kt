@@ -55,11 +55,11 @@ class RedesignLogbookEditMainInfoVm(
         null,
         null,
         false,
-        onCheckListener = {
+        onChipClick = {
             onMakeSelect(null)
             validateIsActionAvailable(items)
         },
-        chipData = { ChipData(it, it.displayName, true) }
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
 
     val makeItem = InputSelectorItem(
@@ -192,8 +192,8 @@ class RedesignLogbookEditMainInfoVm(
         null,
         null,
         false,
-        onCheckListener = ::onOwnershipChange,
-        chipData = { ChipData(it, it.displayName, true) }
+        onChipClick = ::onOwnershipChange,
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
 
     val ownershipStatusItem = InputChipsSelectItem(
@@ -202,8 +202,8 @@ class RedesignLogbookEditMainInfoVm(
         null,
         null,
         false,
-        onCheckListener = { validateIsActionAvailable(items) },
-        chipData = { ChipData(it, it.displayName, true) }
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
 
     val ownershipSection: MotoSection = MotoSection(ownershipItem)
@@ -211,16 +211,15 @@ class RedesignLogbookEditMainInfoVm(
     val nicknameItem = InputStringItem(
         "",
         "",
-        title = "Vehicle\u2019s nickname",
-        isVisible = true,
-        onTextChanged = { validateIsActionAvailable(items) },
-        validation = { value, result -> if (value.length > 48) result.add("Length must be less than 48") },
-        filter = { str ->
+        hint = "Vehicle\u2019s nickname",
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { value, result -> if (value.length > 48) result.add("Length must be less than 48") },
+        transformations = { str ->
             str.replace(".", "")
                 .formatDoubleSpacesAndDots()
                 .take(48)
         },
-        filters = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE))
+        inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE))
     )
 
     private val descriptionItem = InputSelectorItem(

@@ -31,8 +31,10 @@ class LogbookFormerOwnersYearsVm(
      * The formatter keeps at most four digits, so the validator never sees more.
      */
     private val startYearItem = InputIntegerItem(
-        onValueChanged = { validateIsActionAvailable(formFields()) },
-        validator = { value ->
+        initValue = null,
+        currentValue = null,
+        afterTextChanged = { validateIsActionAvailable(formFields()) },
+        additionalValidations = { value ->
             val mutableList = mutableListOf<String>()
             if (value == null) {
                 mutableList.add("Required")
@@ -43,7 +45,7 @@ class LogbookFormerOwnersYearsVm(
             }
             mutableList
         },
-        textFormatter = { v -> v.filter { it.isDigit() }.take(4) },
+        transformations = { v -> v.filter { it.isDigit() }.take(4) },
         hint = "Start year (e.g., 2000)",
     )
     /**
@@ -51,8 +53,10 @@ class LogbookFormerOwnersYearsVm(
      * click.
      */
     private val endYearItem = InputIntegerItem(
-        onValueChanged = { validateIsActionAvailable(formFields()) },
-        validator = { value ->
+        initValue = null,
+        currentValue = null,
+        afterTextChanged = { validateIsActionAvailable(formFields()) },
+        additionalValidations = { value ->
             val mutableList = mutableListOf<String>()
             if (value == null) {
                 mutableList.add("Required")
@@ -62,7 +66,7 @@ class LogbookFormerOwnersYearsVm(
             }
             mutableList
         },
-        textFormatter = { v -> v.filter { it.isDigit() }.take(4) },
+        transformations = { v -> v.filter { it.isDigit() }.take(4) },
         hint = "End year (e.g., 2010)",
     )
 

@@ -45,15 +45,15 @@ class RedesignPostEditorYoutubeVm(
 
     //region input
     val inputStringItem = InputStringItem(
-        startValue = "",
+        initValue = "",
+        currentValue = "",
         hint = "",
-        helper = "Paste the youtube video link",
-        endDrawable = R.drawable.ic_pack_close_black_20,
-        endDrawableType = InputStringItemEndDrawableType.CLEAR_TEXT,
+        helperText = "Paste the youtube video link",
+        endDrawableRes = R.drawable.ic_pack_close_black_20,
+        endIconType = InputStringItemEndDrawableType.CLEAR_TEXT,
         inputType = InputStringItemInputType.TEXT_LINK,
-        clearErrorOnInput = false,
-        listener = { onQueryChanged(it) },
-        onForceQuery = { onForceQuery(it) }
+        afterTextChanged = { onQueryChanged(it) },
+        onActionClick = { onForceQuery(it) }
     )
     //endregion input
 
