@@ -75,7 +75,7 @@ abstract class BasePresenter<View : BaseView> : MvpPresenter<View>(), KoinCompon
                     401,
                     601 -> onAuthError(throwable.msg)
                     404 -> viewState.showNotFoundError()
-                    else -> viewState.showError(msg = throwable.msg)
+                    else -> viewState.showError(message = throwable.msg)
                 }
             }
             else -> {

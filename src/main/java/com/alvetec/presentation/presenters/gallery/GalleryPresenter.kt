@@ -73,10 +73,10 @@ class GalleryPresenter : BasePresenter<GalleryView>() {
             // Title and type are read from currentItem when loading finishes, so they follow the
             // page shown then.
             viewState.saveImage(
-                image = resource,
-                imageName = getMediaFileTitle(currentItem),
-                imageTitle = getMediaFileTitle(currentItem),
-                fileExtension = getMediaFileMimeType(currentItem)
+                source = resource,
+                title = getMediaFileTitle(currentItem),
+                description = getMediaFileTitle(currentItem),
+                mimeType = getMediaFileMimeType(currentItem)
             )
             viewState.hideLoading()
         }
@@ -132,7 +132,7 @@ class GalleryPresenter : BasePresenter<GalleryView>() {
     private fun saveImageToCache(image: Drawable): String? {
         val imagesDir = File(cacheDir, cacheDirName)
         imagesDir.mkdirs()
-        val imageBytes = image.getDrawableByteArray() ?: return null
+        val imageBytes = getDrawableByteArray(image) ?: return null
         val ext = when (image) {
             is GifDrawable -> ".gif"
             is BitmapDrawable -> ".png"

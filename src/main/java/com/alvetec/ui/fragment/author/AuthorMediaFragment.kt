@@ -51,7 +51,7 @@ class AuthorMediaFragment : BaseRefreshableFragment(), MediaView {
     private val mAdapter = GroupAdapter<GroupieViewHolder>().apply { addAll(listOf(mainSection, paginationSection)) }
 
     private val binding by viewBinding(FragmentAuthorMediaBinding::bind)
-    override fun getLayoutSwipeRecyclerViewBinding(): LayoutSwipeRecyclerViewBinding = binding.include
+    override val layoutSwipeRecyclerViewBinding: LayoutSwipeRecyclerViewBinding get() = binding.include
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,12 +86,12 @@ class AuthorMediaFragment : BaseRefreshableFragment(), MediaView {
     }
 
     override fun showPaginationLoading() {
-        super.showPaginationLoading()
+        super<BaseRefreshableFragment>.showPaginationLoading()
         paginationSection.clear()
     }
 
     override fun hidePaginationLoading() {
-        super.hidePaginationLoading()
+        super<BaseRefreshableFragment>.hidePaginationLoading()
         paginationSection.clear()
     }
 

@@ -252,8 +252,8 @@ class PostActionsHandler(
     }
 
     private fun onPostDeleteClick( post: Post ) {
-        appNavigator.showAlertDialog { builder ->
-            builder.setTitle(R.string.delete_item_dialog_title)
+        appNavigator.showAlertDialog {
+            setTitle(R.string.delete_item_dialog_title)
                 .setMessage(R.string.delete_item_dialog_message)
                 .setPositiveButton(R.string.delete_dialog_positive) { _, _ ->
                     ioScope.launch(postActionsErrorsHandler(post)) {

@@ -44,7 +44,7 @@ data class ProfileBottomSheetAuthorPreview(
             onClick(author)
         }
 
-        val bgMedia = author.mainAvatarBig
+        val bgMedia = author.getMainAvatarBig()
 
         viewBinding.ivImage.setImage(bgMedia)
 
@@ -71,7 +71,7 @@ data class ProfileBottomSheetAuthorPreview(
         viewBinding.ivImageBlur.isVisible = false
 
         val isUser = author.type == PosterType.USER
-        val avatarMedia = if (isUser) author.mainAvatarCircle else null
+        val avatarMedia = if (isUser) author.getMainAvatarCircle() else null
 
         viewBinding.ivAvatarCircle.isVisible = avatarMedia != null
         viewBinding.ivAvatarCircle.setImage(avatarMedia)
@@ -99,7 +99,7 @@ data class ProfileBottomSheetAuthorPreview(
             viewBinding.ivImageBlur.setTag(R.id.tag_blur_target, target)
             GlideApp.with(viewBinding.ivImageBlur)
                 .asBitmap()
-                .load(bgMedia?.fullMediumUrl)
+                .load(bgMedia?.getFullMediumUrl())
                 .into(target)
         }
     }

@@ -135,7 +135,7 @@ abstract class BasePostsFragment : BaseRefreshableFragment(), BasePostsView, Pos
         if (isFocusOnComments) {
             appNavigator.openPostCommentsDialog(post.slug)
         } else {
-            appNavigator.openPostDetails(postId = post.slug, post = post)
+            appNavigator.openPostDetails(postSlug = post.slug, post = post)
         }
     }
 
@@ -236,7 +236,7 @@ abstract class BasePostsFragment : BaseRefreshableFragment(), BasePostsView, Pos
             errorAdapter.clear()
             errorAdapter.add(ErrorItem(message) { refreshClicked() })
         } else {
-            super.showNetworkError()
+            super<BaseRefreshableFragment>.showNetworkError()
         }
     }
 
@@ -247,7 +247,7 @@ abstract class BasePostsFragment : BaseRefreshableFragment(), BasePostsView, Pos
             errorAdapter.clear()
             errorAdapter.add(ErrorItem(message) { refreshClicked() })
         } else {
-            super.showUnknownError()
+            super<BaseRefreshableFragment>.showUnknownError()
         }
     }
 
@@ -322,7 +322,7 @@ abstract class BasePostsFragment : BaseRefreshableFragment(), BasePostsView, Pos
     override fun onPostClicked(post: Post) {
         // Переходим на детальную страницу поста
         appNavigator.openPostDetails(
-            postId = post.slug,
+            postSlug = post.slug,
             post = post
         )
     }
@@ -333,7 +333,7 @@ abstract class BasePostsFragment : BaseRefreshableFragment(), BasePostsView, Pos
 
     override fun onRepostPostClick(repost: Post) {
         appNavigator.openPostDetails(
-            postId = repost.slug,
+            postSlug = repost.slug,
             post = repost
         )
     }

@@ -15,7 +15,7 @@ internal class BlockClickedAction(
         val slug = authorProfile.author.slug
         // If blockAuthor throws, the blocked flag and the snack are both skipped.
         viewModel.authorRepository.blockAuthor(slug)
-        viewModel.updateAuthorFlags(block = true)
+        viewModel.updateAuthorFlags(isBlocked = true)
         viewModel.appNavigator.showSnack("${authorProfile.author.canonicalName} blocked", SnackBarType.GREEN)
     }
 }

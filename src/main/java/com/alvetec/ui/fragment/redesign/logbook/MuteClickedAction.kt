@@ -17,7 +17,7 @@ internal class MuteClickedAction(
         // If mutePoster throws, the muted flag and the snack are both skipped. The snack reuses
         // the mute button label.
         viewModel.authorRepository.mutePoster(slug)
-        viewModel.updateAuthorFlags(mute = true)
+        viewModel.updateAuthorFlags(isMuted = true)
         viewModel.appNavigator.showSnack(
             viewModel.appResources.getString(R.string.btn_mute),
             SnackBarType.GREEN,

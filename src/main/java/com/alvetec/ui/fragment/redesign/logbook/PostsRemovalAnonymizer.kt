@@ -12,7 +12,7 @@ class PostsRemovalAnonymizer(private val vm: RedesignLogbookVM) {
     fun invoke(payload: LogbookPostsRemovalAuthorshipPayload) {
         // The sections and the cached posts are updated from the same payload so they stay
         // consistent.
-        applyLogbookPostsRemovalAuthorshipPayload(vm.postsSection, payload)
+        vm.postsSection.applyLogbookPostsRemovalAuthorshipPayload(payload)
         // Every cached post goes through the call; anonymizeSubAuthorIfMatches decides which ones
         // change.
         vm.postsToUse.replaceAll { p: Post ->

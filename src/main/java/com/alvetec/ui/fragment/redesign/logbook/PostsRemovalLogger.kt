@@ -12,7 +12,7 @@ class PostsRemovalLogger(private val vm: RedesignLogbookVM) {
     fun invoke(payload: LogbookPostsRemovalAuthorshipPayload) {
         // The payload is logged before it is applied, so it is recorded even if applying it fails.
         Log.d("APP_TAG", "RedesignLogbookVM: onLogbookPostsRemovalAuthorshipEvent payload=$payload")
-        applyLogbookPostsRemovalAuthorshipPayload(vm.postsSection, payload)
+        vm.postsSection.applyLogbookPostsRemovalAuthorshipPayload(payload)
     }
 
 }

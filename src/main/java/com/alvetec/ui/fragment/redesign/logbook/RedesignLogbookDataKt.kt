@@ -37,7 +37,7 @@ fun AuthorProfile.toRedesignLogbookData(
         RedesignLogbookDataGalleryState.HasItems(
             pictures.sortedBy { it.order ?: 999 }
         )
-    } ?: if (!authorModel.isLogbookCoverSet) RedesignLogbookDataGalleryState.NotShow
+    } ?: if (!authorModel.isLogbookCoverSet()) RedesignLogbookDataGalleryState.NotShow
         else if (!isMyChannel || !isPostsExists) RedesignLogbookDataGalleryState.NotShow
         else RedesignLogbookDataGalleryState.NoItems
 

@@ -76,7 +76,7 @@ class RedesignLogbookFragment : BaseGroupieFragment<IRedesignLogbookViewModel>(R
         }
         binding.toolbar.setOnMenuItemClickListener {
             vm.onMenuItemClicked(
-                menuId = it.itemId
+                itemId = it.itemId
             )
             // Returning true marks every menu click as handled.
             true
@@ -124,14 +124,14 @@ class RedesignLogbookFragment : BaseGroupieFragment<IRedesignLogbookViewModel>(R
                 )
                 binding.ivCover.setOnClickListener {
                     vm.onAvatarClick(
-                        authorAvatar = authorData.coverState.cover
+                        avatar = authorData.coverState.cover
                     )
                 }
             }
         }
 
         binding.tvName.setAuthorName(
-            authorNameData = authorData.authorName
+            authorName = authorData.authorName
         )
         binding.toolbar.title = authorData.name
         binding.collapsingToolbar.title = authorData.name
@@ -172,8 +172,8 @@ class RedesignLogbookFragment : BaseGroupieFragment<IRedesignLogbookViewModel>(R
                             // The whole list and the tapped position are passed so the viewer can
                             // open at that image.
                             vm.onGalleryImageClick(
-                                items = state.items,
-                                initialIndex = index
+                                allImages = state.items,
+                                clickedPosition = index
                             )
                         }
                     }

@@ -16,24 +16,24 @@ internal suspend fun RedesignLogbookVM.unfollowChannelUpdate(author: Author) {
     authorRepo.unfollow(author.slug)
 
     val primaryActionButton = ProfileActionButtonData(
-        type = ProfileActionButtonDataType.WHITE,
-        title = appResources.getString(R.string.profile_own_action_share),
+        buttonType = ProfileActionButtonDataType.WHITE,
+        actionName = appResources.getString(R.string.profile_own_action_share),
         isEnabled = true,
-        onClicked = { appNavigator.share(author.url) }
+        onAction = { appNavigator.share(author.url) }
     )
     val secondaryActionButton = ProfileActionButtonData(
-        type = ProfileActionButtonDataType.BLUE,
-        title = appResources.getString(R.string.profile_channel_other_action_follow),
+        buttonType = ProfileActionButtonDataType.BLUE,
+        actionName = appResources.getString(R.string.profile_channel_other_action_follow),
         isEnabled = true,
-        onClicked = { followChannel(author) }
+        onAction = { followChannel(author) }
     )
     profileActionsSection.clear()
     // The slots are crossed: the follow button takes the primary slot and share takes the
     // secondary.
     profileActionsSection.add(
         ProfileActions(
-            primaryButton = secondaryActionButton,
-            secondaryButton = primaryActionButton,
+            action1 = secondaryActionButton,
+            action2 = primaryActionButton,
             null
         )
     )

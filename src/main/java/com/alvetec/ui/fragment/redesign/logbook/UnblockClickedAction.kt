@@ -15,7 +15,7 @@ internal class UnblockClickedAction(
         val slug = authorProfile.author.slug
         // If unblockAuthor throws, the flag is not cleared and no snack is shown.
         viewModel.authorRepository.unblockAuthor(slug)
-        viewModel.updateAuthorFlags(block = false)
+        viewModel.updateAuthorFlags(isBlocked = false)
         viewModel.appNavigator.showSnack("${authorProfile.author.canonicalName} unblocked", SnackBarType.GREEN)
     }
 }

@@ -17,7 +17,7 @@ internal class UnmuteClickedAction(
         // If unmutePoster throws, the flag is not cleared. The snack reuses the unmute button
         // label.
         viewModel.authorRepository.unmutePoster(slug)
-        viewModel.updateAuthorFlags(mute = false)
+        viewModel.updateAuthorFlags(isMuted = false)
         viewModel.appNavigator.showSnack(
             viewModel.appResources.getString(R.string.btn_unmute),
             SnackBarType.GREEN,

@@ -57,7 +57,7 @@ object PostManager : KoinComponent {
 
         // The approve card appears only when a callback is given and the post is a logbook
         // co-owner post.
-        if (onCoOwnerPostApproveClick != null && post.isLogbookCoOwnerPost) {
+        if (onCoOwnerPostApproveClick != null && post.isLogbookCoOwnerPost()) {
             val preview = InfoWithActionCardOrangeItem(
                 description = post.coOwnerPostApproveText,
                 actionText = "Approve or decline post",

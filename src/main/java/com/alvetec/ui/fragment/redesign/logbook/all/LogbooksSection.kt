@@ -51,7 +51,7 @@ class LogbooksSection(
                 ImagePuzzle1Item(
                     name = author1.getAuthorName(),
                     rating = author1.rating.toString(),
-                    isFree = author1.isLogbookFormerRide,
+                    isFree = author1.isLogbookFormerRide(),
                     media = requireNotNull(author1.cover) { "No media for logbook $author1" },
                     isPrimary = true,
                     onClicked = {
@@ -64,7 +64,7 @@ class LogbooksSection(
                     ImagePuzzle1Item(
                         name = author2.getAuthorName(),
                         rating = author2.rating.toString(),
-                        isFree = author2.isLogbookFormerRide,
+                        isFree = author2.isLogbookFormerRide(),
                         media = requireNotNull(author2.cover) { "No media for logbook $author2" },
                         isPrimary = true,
                         onClicked = {
@@ -84,14 +84,14 @@ class LogbooksSection(
                         isPrimary = true,
                         name1 = author1.getAuthorName(),
                         rating1 = author1.rating.toString(),
-                        isFree1 = author1.isLogbookFormerRide,
+                        isFree1 = author1.isLogbookFormerRide(),
                         media1 = requireNotNull(author1.cover) { "No media for logbook $author1" },
                         onClicked1 = {
                             appNavigator.navigateToLogbook(author1.slug)
                         },
                         name2 = author2?.getAuthorName(),
                         rating2 = author2?.rating?.toString() ?: "",
-                        isFree2 = author2?.isLogbookFormerRide ?: false,
+                        isFree2 = author2?.isLogbookFormerRide() ?: false,
                         media2 = author2?.cover,
                         onClicked2 = {
                             appNavigator.navigateToLogbook(author2?.slug ?: "")
@@ -106,7 +106,7 @@ class LogbooksSection(
                 ImagePuzzle1Item(
                     name = author1.getAuthorName(),
                     rating = author1.rating.toString(),
-                    isFree = author1.isLogbookFormerRide,
+                    isFree = author1.isLogbookFormerRide(),
                     media = requireNotNull(author1.cover) { "No media for logbook $author1" },
                     isPrimary = true,
                     onClicked = {
@@ -125,7 +125,7 @@ class LogbooksSection(
                             ImagePuzzle1Item(
                                 name = author1.getAuthorName(),
                                 rating = author1.rating.toString(),
-                                isFree = author1.isLogbookFormerRide,
+                                isFree = author1.isLogbookFormerRide(),
                                 media = requireNotNull(author1.cover) { "No media for logbook $author1" },
                                 isPrimary = true,
                                 onClicked = {
@@ -141,14 +141,14 @@ class LogbooksSection(
                                 isPrimary = true,
                                 name1 = author1.getAuthorName(),
                                 rating1 = author1.rating.toString(),
-                                isFree1 = author1.isLogbookFormerRide,
+                                isFree1 = author1.isLogbookFormerRide(),
                                 media1 = requireNotNull(author1.cover) { "No media for logbook $author1" },
                                 onClicked1 = {
                                     appNavigator.navigateToLogbook(author1.slug)
                                 },
                                 name2 = author2.getAuthorName(),
                                 rating2 = author2.rating.toString(),
-                                isFree2 = author2.isLogbookFormerRide,
+                                isFree2 = author2.isLogbookFormerRide(),
                                 media2 = author2.cover,
                                 onClicked2 = {
                                     appNavigator.navigateToLogbook(author2.slug)
@@ -165,10 +165,10 @@ class LogbooksSection(
         if (needToAddCreateButton) {
             ButtonItem(
                 data = ProfileActionButtonData(
-                    type = ProfileActionButtonDataType.WHITE,
-                    title = "Add vehicle",
+                    buttonType = ProfileActionButtonDataType.WHITE,
+                    actionName = "Add vehicle",
                     isEnabled = true,
-                    onClicked = { appNavigator.toLogbookCreation() }
+                    onAction = { appNavigator.toLogbookCreation() }
                 )
             ).also {
                 setFooter(it)

@@ -82,16 +82,16 @@ class LogbookFormerOwnersManageVm(
             subOwners.forEach { entry ->
                 val author = entry.author
                 groups += ListAuthorWithAction(
-                    imgUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                    imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                     name = author.getAuthorName().name,
-                    badge = buildYears(entry.startedAt, entry.finishedAt),
-                    itemId = entry.id.toString(),
-                    onClick = { appNavigator.navigateToAuthor(author) },
-                    actionButtonData = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Delete",
-                        isActivated = true,
-                        onClick = { onDeleteFormerOwnerClick(author.slug) }
+                    description = buildYears(entry.startedAt, entry.finishedAt),
+                    authorUniqueId = entry.id.toString(),
+                    onItemClick = { appNavigator.navigateToAuthor(author) },
+                    actionData = ProfileActionButtonData(
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Delete",
+                        isEnabled = true,
+                        onAction = { onDeleteFormerOwnerClick(author.slug) }
                     )
                 )
             }
@@ -102,7 +102,7 @@ class LogbookFormerOwnersManageVm(
                     // Pending owners come after confirmed ones, are marked as already requested,
                     // and do nothing on click.
                     groups += ListAuthorSendRequestItem(
-                        imgUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                        imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                         name = author.getAuthorName().name,
                         itemId = entry.id.toString(),
                         isSentRequest = true,
@@ -122,8 +122,8 @@ class LogbookFormerOwnersManageVm(
 
     private fun onDeleteFormerOwnerClick(authorSlug: String) {
         val slug = logbookSlug ?: return
-        appNavigator.showAlertDialog { builder ->
-            builder.setTitle("Delete former owner")
+        appNavigator.showAlertDialog {
+            setTitle("Delete former owner")
                 .setMessage("You can remove a user from the list of logbook co-owners by using the support service of Carvio.")
                 .setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
                 .setPositiveButton("Send request") { dialog, _ ->

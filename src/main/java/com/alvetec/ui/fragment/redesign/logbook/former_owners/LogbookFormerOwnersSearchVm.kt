@@ -116,7 +116,7 @@ class LogbookFormerOwnersSearchVm(
             // the new results.
             loadJob?.cancel()
             loadJob = null
-            pagination.reset(currentQuery = query)
+            pagination.reset(query = query)
         } else {
             // This repeats the onLoadMore check because this method is also reached with isClear
             // false only from there.
@@ -155,7 +155,7 @@ class LogbookFormerOwnersSearchVm(
                 }
                 // The unfiltered item count is passed, so hiding existing owners does not shrink
                 // the count reported for a page.
-                pagination.markLoaded(itemsCount = response.items.size)
+                pagination.markLoaded(loadedCount = response.items.size)
             } catch (exception: ApiException) {
                 // Any API error stops further paging.
                 pagination.hasMore = false
@@ -180,12 +180,12 @@ class LogbookFormerOwnersSearchVm(
     private fun buildCandidateItem(author: Author): ListAuthorSendRequestItem {
         val id = author.id
         return ListAuthorSendRequestItem(
-            imgUrl = author.mainAvatarCircle?.fullUrl.orEmpty(),
-            authorName = author.getAuthorName().name,
+            imageUrl = author.getMainAvatarCircle()?.fullUrl.orEmpty(),
+            name = author.getAuthorName().name,
             authorUniqueId = id.toString(),
-            requestSent = id in sentIds,
+            isSent = id in sentIds,
             isLoading = id in loadingIds,
-            onItemClick = { onInviteClick(author) }
+            onSendClick = { onInviteClick(author) }
         )
     }
 

@@ -91,12 +91,12 @@ class LogbookOwnersVm(
         val items = filtered.reversed().map { entry ->
             val author = entry.author
             ListAuthorWithAction(
-                image = author.mainAvatarCircle?.fullUrl.orEmpty(),
+                imageUrl = author.getMainAvatarCircle()?.fullUrl.orEmpty(),
                 name = author.getAuthorName().name,
-                trailingText = formatYears(entry.startedAt ?: newerTimestamp, entry.finishedAt),
-                id = author.id.toString(),
-                onClick = { onOwnerClick(author) },
-                onAction = null
+                description = formatYears(entry.startedAt ?: newerTimestamp, entry.finishedAt),
+                authorUniqueId = author.id.toString(),
+                onItemClick = { onOwnerClick(author) },
+                actionData = null
             ).also { newerTimestamp = entry.finishedAt }
         }
         // Reversing again restores the filtered order for display.

@@ -57,7 +57,7 @@ class LogbookPostCoOwnerPublishRejectFragment : BaseMvvmFragment<ILogbookPostCoO
 
             override fun afterTextChanged(s: Editable?) = s.toString().let {
                 validate(it)
-                val formatted = formatDoubleSpacesAndDots(it)
+                val formatted = it.formatDoubleSpacesAndDots()
                 // setText re-enters this watcher with the formatted text; there it equals its own
                 // formatting, so the recursion stops after one level.
                 if (it != formatted) {

@@ -98,7 +98,7 @@ class LogbookTransferSearchVm(
                     screenSectionWithDividers.setGroups(
                         result.items.map { pub ->
                             ListAuthorWithAction(
-                                pub.mainAvatarCircle?.fullUrl ?: "",
+                                pub.getMainAvatarCircle()?.fullUrl ?: "",
                                 pub.getAuthorName().name,
                                 "",
                                 pub.id.toString(),
@@ -115,7 +115,7 @@ class LogbookTransferSearchVm(
                     screenSectionWithDividers.appendGroups(
                         result.items.map { pub ->
                             ListAuthorWithAction(
-                                pub.mainAvatarCircle?.fullUrl ?: "",
+                                pub.getMainAvatarCircle()?.fullUrl ?: "",
                                 pub.getAuthorName().name,
                                 "",
                                 pub.id.toString(),

@@ -138,15 +138,15 @@ class LogbookTransferVm(
                     screenSectionWithDividers.removeLoadingFooter()
                     val newItems = result.items.map { author ->
                         ListAuthorWithAction(
-                            avatarUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                            imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                             name = author.getAuthorName().name,
-                            authorRole = "",
-                            authorId = author.id.toString(),
-                            isAdmin = false,
-                            isExpert = false,
-                            actionIcon = null,
-                            click = { onAuthorClick(author) },
-                            onActionClick = null
+                            description = "",
+                            authorUniqueId = author.id.toString(),
+                            mxGenerateFallback = false,
+                            mxIsGroupChat = false,
+                            mxSymbols = null,
+                            onItemClick = { onAuthorClick(author) },
+                            actionData = null
                         )
                     }
                     screenSectionWithDividers.appendGroups(newItems)
@@ -198,15 +198,15 @@ class LogbookTransferVm(
             isInitialLoad = false
             val newItems = items.map { author ->
                 ListAuthorWithAction(
-                    avatarUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                    imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                     name = author.getAuthorName().name,
-                    authorRole = "",
-                    authorId = author.id.toString(),
-                    isAdmin = false,
-                    isExpert = false,
-                    actionIcon = null,
-                    click = { onAuthorClick(author) },
-                    onActionClick = null
+                    description = "",
+                    authorUniqueId = author.id.toString(),
+                    mxGenerateFallback = false,
+                    mxIsGroupChat = false,
+                    mxSymbols = null,
+                    onItemClick = { onAuthorClick(author) },
+                    actionData = null
                 )
             }
 

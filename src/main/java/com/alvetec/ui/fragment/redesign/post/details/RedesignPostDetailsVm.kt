@@ -293,19 +293,19 @@ class RedesignPostDetailsVm(
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
 
                 ButtonBigItem(ProfileActionButtonData(
-                    type = ProfileActionButtonDataType.BLUE,
-                    text = "Approve publication",
-                    isMarginEnabled = true,
-                    onClickListener = {
+                    buttonType = ProfileActionButtonDataType.BLUE,
+                    actionName = "Approve publication",
+                    isEnabled = true,
+                    onAction = {
                         approveDialog?.dismiss()
                         onCoOwnerPostApproved(postToApprove)
                     }
                 )),
                 ButtonBigItem(ProfileActionButtonData(
-                    type = ProfileActionButtonDataType.WHITE,
-                    text = "Decline publication",
-                    isMarginEnabled = true,
-                    onClickListener = {
+                    buttonType = ProfileActionButtonDataType.WHITE,
+                    actionName = "Decline publication",
+                    isEnabled = true,
+                    onAction = {
                         approveDialog?.dismiss()
                         appNavigator.toLogbookPostCoOwnerPublishReject(postToApprove.id)
                     }
@@ -353,8 +353,8 @@ class RedesignPostDetailsVm(
     private fun onPostDeleteClick() {
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            appNavigator.showAlertDialog { builder ->
-                builder.setTitle(R.string.delete_item_dialog_title)
+            appNavigator.showAlertDialog {
+                setTitle(R.string.delete_item_dialog_title)
                     .setMessage(R.string.delete_item_dialog_message)
                     .setPositiveButton(R.string.delete_dialog_positive) { _, _ ->
                         viewModelScope.launch(snackBarErrorHandler) {

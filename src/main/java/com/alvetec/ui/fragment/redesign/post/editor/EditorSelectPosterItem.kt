@@ -17,7 +17,7 @@ data class EditorSelectPosterItem(
 ): BindableItem<IEditorPosterSelectionBinding>() {
 
     override fun bind(viewBinding: IEditorPosterSelectionBinding, position: Int) {
-        viewBinding.ivAvatar.setImage(posterData.author.mainAvatarCircle)
+        viewBinding.ivAvatar.setImage(posterData.author.getMainAvatarCircle())
         viewBinding.tvName.text = posterData.author.canonicalName
         viewBinding.ivSelected.isVisible = posterData.isSelected
         // Reset on every bind so a recycled view never keeps another item's handler.

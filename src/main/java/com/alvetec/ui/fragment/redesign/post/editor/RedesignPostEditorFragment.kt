@@ -148,7 +148,7 @@ class RedesignPostEditorFragment :
                 // The avatar is only set on Success, so the other states keep the last image
                 // shown.
                 binding.ivPosterAvatar.setSmallImage(
-                    posterState.data.authorState.authorValue.mainAvatarCircle
+                    posterState.data.authorState.authorValue.getMainAvatarCircle()
                 )
 
                 val posterName = posterState.data.authorState.authorValue.canonicalName

@@ -56,7 +56,7 @@ class SelectPosterDialog(
     private fun buildRows(items: List<EditorPosterSelectedData>): List<Group> = items.map {
         CrosspostingAuthorSelectionItem(
             author = it.author,
-            avatarUrl = it.author.mainAvatarCircle?.defaultThumbnail(),
+            avatarUrl = it.author.getMainAvatarCircle()?.defaultThumbnail(),
             name = it.author.canonicalName,
             subtitle = null,
             isSelected = it.author.slug == selectedAuthorSlug,

@@ -130,7 +130,7 @@ class SelectPosterDialog2(
             rows.add(
                 CrosspostingAuthorSelectionItem(
                     author = item.author,
-                    avatarImageUrl = item.author.mainAvatarCircle?.defaultThumbnail(),
+                    avatarImageUrl = item.author.getMainAvatarCircle()?.defaultThumbnail(),
                     authorName = item.author.canonicalName,
                     // Logbooks owned by someone else are marked as co-owned
                     subtitle = if (item.author.type == PosterType.LOGBOOK && item.author.owner_author?.slug != myUserSlug) {

@@ -429,10 +429,10 @@ class RedesignPostPublishSettingsVm(
                 EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
                     data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Publish",
-                        isActive = true,
-                        clickListener = {
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Publish",
+                        isEnabled = true,
+                        onAction = {
                             publishInfoDialog?.dismiss()
                             publishPost()
                         }
@@ -467,10 +467,10 @@ class RedesignPostPublishSettingsVm(
                 EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
                     data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Send for approval",
-                        isActive = true,
-                        clickListener = {
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Send for approval",
+                        isEnabled = true,
+                        onAction = {
                             publishInfoDialog?.dismiss()
                             publishPost()
                         }

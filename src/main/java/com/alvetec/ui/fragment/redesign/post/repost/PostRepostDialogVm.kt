@@ -179,7 +179,7 @@ class PostRepostDialogVm(
                     uniqueId = author.slug,
                     isChat = false,
                     author = author,
-                    roomAvatarUrl = author.mainAvatarCircle?.defaultThumbnail() ?: "",
+                    roomAvatarUrl = author.getMainAvatarCircle()?.defaultThumbnail() ?: "",
                     roomName = author.canonicalName,
                     isSelected = false,
                     onItemClickCallback = { onRepostItemSelected(author.slug, false) }

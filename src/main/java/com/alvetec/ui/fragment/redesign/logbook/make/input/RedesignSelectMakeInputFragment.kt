@@ -66,7 +66,7 @@ class RedesignSelectMakeInputFragment :
                 validate(current)
 
                 var text = current
-                text = formatDoubleSpacesAndDots(text)
+                text = text.formatDoubleSpacesAndDots()
                 // The 255 cap is applied after normalization, so it limits the final stored
                 // length.
                 text = text.take(255)

@@ -54,7 +54,7 @@ class RedesignPostPublishPreviewFragment :
                     } ?: return@collectLatest
 
                     with(binding.ivPosterAvatar) {
-                        setImage(author.mainAvatarCircle)
+                        setImage(author.getMainAvatarCircle())
                     }
                     // Names longer than 23 characters are cut to 23 and get "...". A 30-character
                     // name shows 23 characters plus "...".

@@ -63,7 +63,7 @@ class RedesignSelectMakeModelInputFragment :
                 val full_text = s.toString()
                 validate(full_text)
                 // Collapse repeated spaces and dots and cap the length at 255 characters
-                val cleaned = formatDoubleSpacesAndDots(full_text)
+                val cleaned = full_text.formatDoubleSpacesAndDots()
                 val finalText = cleaned.take(255)
 
                 // setText fires this watcher again, so rewriting only when the text changed stops
