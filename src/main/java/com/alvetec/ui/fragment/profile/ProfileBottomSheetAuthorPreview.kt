@@ -99,7 +99,7 @@ data class ProfileBottomSheetAuthorPreview(
             viewBinding.ivImageBlur.setTag(R.id.tag_blur_target, target)
             GlideApp.with(viewBinding.ivImageBlur)
                 .asBitmap()
-                .load(bgMedia?.getFullMediumUrl())
+                .load(bgMedia?.fullMediumUrl)
                 .into(target)
         }
     }

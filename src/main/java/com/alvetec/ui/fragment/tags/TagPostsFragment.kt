@@ -47,7 +47,18 @@ class TagPostsFragment : BasePostsFragment(), TagPostsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The tag name gets a "#" prefix, so tag "cars" shows as "#cars".
-        title = "#${args.tag.name}"
+        setTitle("#${args.tag.name}")
     }
+
+    // The fragment's own handling; TagPostsView adds only the state strategies.
+    override fun showNetworkError() = super<BasePostsFragment>.showNetworkError()
+
+    override fun showNotFoundError() = super<BasePostsFragment>.showNotFoundError()
+
+    override fun showUnknownError() = super<BasePostsFragment>.showUnknownError()
+
+    override fun showPaginationLoading() = super<BasePostsFragment>.showPaginationLoading()
+
+    override fun hidePaginationLoading() = super<BasePostsFragment>.hidePaginationLoading()
 
 }

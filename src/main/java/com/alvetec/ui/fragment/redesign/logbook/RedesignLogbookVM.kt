@@ -53,11 +53,11 @@ class RedesignLogbookVM(
 
     // Секция для Вкладки "Посты"
     val postsSectionHeader = VehiclesHeaderItem(
-        title = "Posts",
-        titleStyle = R.style.Alvetec_TextAppereance_H2,
+        name = "Posts",
+        nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
         count = 0,
-        addButtonText = "Add post",
-        onAddButtonClicked = {
+        actionText = "Add post",
+        onSeeAllClick = {
             appNavigator.toRedesignPostEditor(authorState.value.first?.author)
         }
     )

@@ -104,10 +104,10 @@ class LogbookFormerOwnersManageVm(
                     groups += ListAuthorSendRequestItem(
                         imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                         name = author.getAuthorName().name,
-                        itemId = entry.id.toString(),
-                        isSentRequest = true,
-                        isWithDivider = false,
-                        onClick = {}
+                        authorUniqueId = entry.id.toString(),
+                        isSent = true,
+                        isLoading = false,
+                        onSendClick = {}
                     )
                 }
             }

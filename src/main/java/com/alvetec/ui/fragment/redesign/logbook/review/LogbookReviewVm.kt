@@ -57,7 +57,7 @@ class LogbookReviewVm(
                 param = param,
                 title = ratingTitle(param),
                 description = ratingDescription(param),
-                initialStars = 0,
+                rating = 0,
                 onRatingChanged = ::onRatingChanged
             )
         }
@@ -124,7 +124,7 @@ class LogbookReviewVm(
                 TextParagraphItem(
                     appResources.getString(R.string.logbook_review_section_subtitle),
                     textAlignment = 5,
-                    colorId = R.color.colorTextSecondary
+                    textColorResId = R.color.colorTextSecondary
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4)
             ) + ratingItems + listOf(

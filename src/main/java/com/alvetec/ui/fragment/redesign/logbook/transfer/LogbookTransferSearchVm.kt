@@ -165,8 +165,8 @@ class LogbookTransferSearchVm(
         appNavigator.showBottomSheetAlertDialog(
             LogbookTransferConfirmDialog(
                 logbookName = logbookName,
-                authorName = author.getAuthorName().name,
-                onClick = {
+                recipientName = author.getAuthorName().name,
+                onTransfer = {
                     viewModelScope.launch(snackBarErrorHandler) {
                         logbookRepository.transferLogbook(lid, author.slug)
                         appNavigator.showSnack(

@@ -9,7 +9,7 @@ suspend fun RedesignPostDetailsVm.confirmCommentInput(
     text: String,
     post: Post,
     replyTo: Comment?,
-    author: Author?,
+    author: Author,
 ) {
     // Emitted before the network call, so the clear signal goes out even if posting or updating
     // throws.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface IRedesignPostDetailsVm : IBaseGroupieViewModel {
 
-    val postFlow: Flow<Post>
+    val postFlow: Flow<Post?>
 
     val replyToFlow: Flow<Comment>
 

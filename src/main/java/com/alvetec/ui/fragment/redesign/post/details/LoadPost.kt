@@ -16,7 +16,6 @@ suspend fun RedesignPostDetailsVm.loadPost(cachedPost: Post?, slug: String) {
 
     postFlow.emit(post)
 
-    this.post = post
 
     // Comments are loaded only for non-draft posts.
     if (post.draft.not()) {

@@ -122,7 +122,7 @@ class RedesignPostDetailsVm(
 
         viewModelScope.launch {
             eventBus.onPostUpdatedEvent.collectLatest { event ->
-                event.doAction { updatePost(it) }
+                updateIfCurrentPost(event)
             }
         }
     }
@@ -212,7 +212,7 @@ class RedesignPostDetailsVm(
     override fun followClicked() {
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            viewModelScope.launch(snackBarErrorHandler) { authorsUseCase.follow(post.author) }
+            viewModelScope.launch(snackBarErrorHandler) { toggleFollow(post) }
         }
     }
 
@@ -287,7 +287,7 @@ class RedesignPostDetailsVm(
                 EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
 
                 TextParagraphItem(
-                    postToApprove.coOwnerPostApproveText,
+                    postToApprove.getCoOwnerPostApproveText(),
                     textAlignment = 4,
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
@@ -333,9 +333,9 @@ class RedesignPostDetailsVm(
         viewModelScope.launch(snackBarErrorHandler) {
             val isHiddenLimitations = authorsRepo.isHiddenUsable()
             // The hidden-limitations check runs in the coroutine, and sharing then happens on the
-            // main thread. Sharing is skipped when the check returns true.
+            // main thread. Hidden users get the hidden-user snack instead.
             withContext(Dispatchers.Main) {
-                if (!isHiddenLimitations) appNavigator.sharePost(post)
+                shareClicked(post, isHiddenLimitations)
             }
         }
     }
@@ -344,7 +344,7 @@ class RedesignPostDetailsVm(
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             val dialog = ReportConfirmDialog.newInstance { reason ->
-                viewModelScope.launch(snackBarErrorHandler) { useCase.reportPost(post.id, reason) }
+                viewModelScope.launch(snackBarErrorHandler) { reportPostConfirm(post, reason) }
             }
             appNavigator.showDialogFragment(dialog)
         }
@@ -394,19 +394,20 @@ class RedesignPostDetailsVm(
         val profileSlug = authorsRepo.getMyCachedSlug()
 
         // The removal dialog is shown only when the post allows removing the current profile as
-        // co-author. The two dialog choices differ only in the flag passed to removeAuthorship.
+        // co-author. The two dialog choices remove it from this post only or from all posts in the
+        // logbook.
         if (post.shouldShowRemoveMeAsCoOwnerAuthor(profileSlug)) {
             appNavigator.navigateIfNotHiddenRadactableOrUsable {
                 val dialog = DeleteCoOwnedPostAuthorDialog(
                     {
                         viewModelScope.launch(snackBarErrorHandler) {
-                            coOwnerAuthorshipRemovalUseCase.removeAuthorship(post, false)
+                            removeAuthorshipThisPostOnly(post)
                             appNavigator.back()
                         }
                     },
                     {
                         viewModelScope.launch(snackBarErrorHandler) {
-                            coOwnerAuthorshipRemovalUseCase.removeAuthorship(post, true)
+                            removeAuthorshipAllPostsInLogbook(post)
                             appNavigator.back()
                         }
                     }
@@ -432,7 +433,7 @@ class RedesignPostDetailsVm(
     private fun onCommentReportClick(comment: Comment) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             val dialog = ReportConfirmDialog.newInstance { reason ->
-                viewModelScope.launch(snackBarErrorHandler) { useCase.reportComment(comment.id, reason) }
+                viewModelScope.launch(snackBarErrorHandler) { reportCommentConfirm(comment, reason) }
             }
             appNavigator.showDialogFragment(dialog)
         }
@@ -443,7 +444,7 @@ class RedesignPostDetailsVm(
         val postSlug = this.postSlug ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                useCase.deleteComment(comment.id)
+                useCase.removeComment(comment.id, postSlug)
                 // Lowers the shown count by 1 at once, then reloads the comment list from the
                 // server.
                 changePostCommentsSize(-1)
@@ -455,7 +456,7 @@ class RedesignPostDetailsVm(
     private fun onLikeClick(comment: Comment, hadLike: Boolean) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                if (hadLike) useCase.unlikeComment(comment.id)
+                if (hadLike) useCase.removeCommentLike(comment.id)
                 else useCase.likeComment(comment.id)
             }
         }
@@ -479,9 +480,9 @@ class RedesignPostDetailsVm(
                 // Editing keeps the comment count as it is. Only a newly created comment raises it
                 // by 1.
                 if (editedComment != null) {
-                    useCase.editComment(editedComment.id, text)
+                    useCase.updateComment(editedComment.id, text)
                 } else {
-                    useCase.createComment(post.slug, text, replyTo?.id, author)
+                    useCase.postComment(post.slug, text, replyTo?.id, author)
                     changePostCommentsSize(1)
                 }
                 // Tells the input to clear. The value sent is the current time in milliseconds.

@@ -10,6 +10,6 @@ import com.alvetec.domain.domain.model.comments.Comment
  */
 suspend fun RedesignPostDetailsVm.reportCommentConfirm(comment: Comment, reason: ReportReason) {
     GlobalErrorsHandler.handleHiddenUserError(appNavigator, authorsRepo) {
-        commentReportAction(comment, reason)
+        submitCommentReport(comment, reason)
     }
 }

@@ -30,8 +30,8 @@ class RedesignPostDraftsVm(
 
         screenSection.setPlaceholder(
             FullScreenNotificationItem(
-                drawableId = R.drawable.ic_error_no_content,
-                text = "No saved drafts"
+                icon = R.drawable.ic_error_no_content,
+                message = "No saved drafts"
             )
         )
     }
@@ -64,8 +64,8 @@ class RedesignPostDraftsVm(
             screenSection.addAll(drafts.map {
                 DraftItem(
                     draft = it,
-                    onDraftSelect = this@RedesignPostDraftsVm::onDraftSelect,
-                    onDraftDeleteClick = this@RedesignPostDraftsVm::onDraftDeleteClick
+                    draftSelected = this@RedesignPostDraftsVm::onDraftSelect,
+                    removeCallback = this@RedesignPostDraftsVm::onDraftDeleteClick
                 )
             })
             isLoadingFlow.emit(false)

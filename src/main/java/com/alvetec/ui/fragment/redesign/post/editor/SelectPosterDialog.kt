@@ -56,9 +56,9 @@ class SelectPosterDialog(
     private fun buildRows(items: List<EditorPosterSelectedData>): List<Group> = items.map {
         CrosspostingAuthorSelectionItem(
             author = it.author,
-            avatarUrl = it.author.getMainAvatarCircle()?.defaultThumbnail(),
-            name = it.author.canonicalName,
-            subtitle = null,
+            imageUrl = it.author.getMainAvatarCircle()?.defaultThumbnail(),
+            title = it.author.canonicalName,
+            subTitle = null,
             isSelected = it.author.slug == selectedAuthorSlug,
         ) {
             // A row tap reports the author and dismisses at once, without changing
@@ -99,6 +99,6 @@ class SelectPosterDialog(
     private fun onAuthorSelected(author: Author) {
         onPosterSelect(author)
         // If no dialog is attached, only the callback runs.
-        getDialog()?.dismiss()
+        dialog?.dismiss()
     }
 }

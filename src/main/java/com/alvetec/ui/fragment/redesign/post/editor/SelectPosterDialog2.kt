@@ -76,7 +76,7 @@ class SelectPosterDialog2(
         groups.add(
             SelectAuthorPostHeaderItem(
                 title = "Post to your car logbook",
-                subtitle = "Keep track of your vehicle's journey",
+                description = "Keep track of your vehicle's journey",
                 actionText = "Create logbook".takeIf { logbooks.isEmpty() && onCreateLogbook != null },
                 onActionClick = if (logbooks.isEmpty() && onCreateLogbook != null) {
                     {
@@ -94,7 +94,7 @@ class SelectPosterDialog2(
         groups.add(
             SelectAuthorPostHeaderItem(
                 title = "Post to channel",
-                subtitle = "Share stories on specific subject",
+                description = "Share stories on specific subject",
                 actionText = "Create channel".takeIf { channels.isEmpty() && onCreateChannel != null },
                 onActionClick = if (channels.isEmpty() && onCreateChannel != null) {
                     {
@@ -115,7 +115,7 @@ class SelectPosterDialog2(
             groups.add(
                 SelectAuthorPostHeaderItem(
                     title = "Post to your personal profile",
-                    subtitle = "Express your personal moments"
+                    description = "Express your personal moments"
                 )
             )
             groups.addAll(buildRows(users))
@@ -130,8 +130,8 @@ class SelectPosterDialog2(
             rows.add(
                 CrosspostingAuthorSelectionItem(
                     author = item.author,
-                    avatarImageUrl = item.author.getMainAvatarCircle()?.defaultThumbnail(),
-                    authorName = item.author.canonicalName,
+                    imageUrl = item.author.getMainAvatarCircle()?.defaultThumbnail(),
+                    title = item.author.canonicalName,
                     // Logbooks owned by someone else are marked as co-owned
                     subtitle = if (item.author.type == PosterType.LOGBOOK && item.author.owner_author?.slug != myUserSlug) {
                         "Co-owned logbook"
@@ -139,7 +139,7 @@ class SelectPosterDialog2(
                         null
                     },
                     isSelected = item.author.slug == selectedAuthorSlug,
-                    checkBoxClickListener = { onAuthorSelected(it) }
+                    onClick = { onAuthorSelected(it) }
                 )
             )
             // Dividers go only between rows, so 3 rows get 2 dividers and a single row gets none.

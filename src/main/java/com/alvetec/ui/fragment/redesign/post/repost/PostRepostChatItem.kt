@@ -33,9 +33,9 @@ data class PostRepostChatItem(
         // The avatar's symbols fall back to displayName when mxSymbols is null.
         viewBinding.ivAvatar.setMxAvatar(
             url = avatarUrl,
-            mxGenerateFallback = mxGenerateFallback,
-            circleColored = mxIsGroupChat,
-            symbols = mxSymbols ?: displayName,
+            generateIfMissing = mxGenerateFallback,
+            isGroupChat = mxIsGroupChat,
+            symbolsForFallback = mxSymbols ?: displayName,
         )
         viewBinding.tvName.text = displayName
         // The check mark shows only while isSelected is true.

@@ -31,7 +31,7 @@ class RedesignAllAutoBrandLogbooksVm(
                 "Vehicles",
                 R.style.Alvetec_TextAppereance_H2,
                 0,
-                onClick = null,
+                onSeeAllClick = null,
             )
         )
         add(LoadingItem())

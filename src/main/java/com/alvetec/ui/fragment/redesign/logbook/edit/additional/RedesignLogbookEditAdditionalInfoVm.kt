@@ -369,10 +369,10 @@ class RedesignLogbookEditAdditionalInfoVm(
             transmission = transmissionItem.checkedItem,
             drivetrain = drivetrainItem.checkedItem,
             engine = engineTypeItem.checkedItem,
-            engineDisplacement = engineDisplacementItem.validatedValue,
-            horsepower = horsePowerItem.validatedValue,
-            yearOfPurchase = yearPurchaseItem.validatedValue,
-            yearOfIssue = yearIssueItem.validatedValue,
+            engineDisplacement = engineDisplacementItem.getValidatedValue(),
+            horsepower = horsePowerItem.getValidatedValue(),
+            yearOfPurchase = yearPurchaseItem.getValidatedValue(),
+            yearOfIssue = yearIssueItem.getValidatedValue(),
             licensePlate = licencePlateItem.currentValue,
             vin = vinItem.currentValue
         )

@@ -206,7 +206,7 @@ class RedesignLogbookCoverVm(
         }
 
         appNavigator.openSingleImagePicker(
-            buttonText = "Choose",
+            actionName = "Choose",
             resultCode = avatarPickResultCode
         )
     }
@@ -223,9 +223,9 @@ class RedesignLogbookCoverVm(
         }
 
         appNavigator.openImageCrop(
-            uri = selectedCoverUri,
+            imageToCropUri = selectedCoverUri,
             resultCode = avatarCropResultCode,
-            type = ImageCropType.COVER
+            cropType = ImageCropType.COVER
         )
     }
 
@@ -276,10 +276,10 @@ class RedesignLogbookCoverVm(
         }
 
         appNavigator.openMultipleImagesPicker(
-            buttonText = "Attach",
+            actionName = "Attach",
             resultCode = imagesPickResultCode,
-            minImages = 1,
-            maxImages = imagesLeft
+            minPhotos = 1,
+            maxPhotos = imagesLeft
         )
     }
 
@@ -300,8 +300,8 @@ class RedesignLogbookCoverVm(
                 .map {
                     LogbookImageEditItem(
                         image = ImageEditingItem(it.id, null, null, it),
-                        onImageClickListener = ::onImageCropClick,
-                        onImageDeleteClickListener = ::onImageDeleteClick
+                        onCropClick = ::onImageCropClick,
+                        onDeleteClick = ::onImageDeleteClick
                     )
                 }
 

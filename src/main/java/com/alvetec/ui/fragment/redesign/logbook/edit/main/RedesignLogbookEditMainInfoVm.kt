@@ -474,8 +474,8 @@ class RedesignLogbookEditMainInfoVm(
         appNavigator.toSelectLogbookMakeModel(
             vehicleType = type.toVehicleType(),
             make = make,
-            resultListenerCodeMakeModel = SELECT_MODEL,
-            resultListenerCodeMakeModelGen = SELECT_GENERATION
+            modelResultCode = SELECT_MODEL,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -502,8 +502,8 @@ class RedesignLogbookEditMainInfoVm(
             vehicleType = type.toVehicleType(),
             make = make,
             model = model,
-            resultListenerCodeMakeModel = SELECT_MODEL,
-            resultListenerCodeMakeModelGen = SELECT_GENERATION
+            modelResultCode = SELECT_MODEL,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -522,7 +522,7 @@ class RedesignLogbookEditMainInfoVm(
         }
         appNavigator.toSelectLogbookMakeModelGeneration(
             model = model,
-            resultListenerCodeMakeModelGen = SELECT_GENERATION
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -537,9 +537,9 @@ class RedesignLogbookEditMainInfoVm(
             ((it as? HandbookGeneration)?.let(::onGenerationSelected))
         }
         appNavigator.toSelectLogbookMakeModelGenerationInput(
-            vehicleType = null,
-            generationInput = generation,
-            resultListenerCode = SELECT_GENERATION
+            model = null,
+            generation = generation,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -804,7 +804,7 @@ class RedesignLogbookEditMainInfoVm(
 
             val ownership = ownershipItem.checkedItem!!
             val ownershipStatus = ownershipStatusItem.checkedItem
-            val nickName = nicknameItem.validatedNullableValue
+            val nickName = nicknameItem.getValidatedNullableValue()
             val description = descriptionItem.currentValue
 
             val logbookInfoModel = RedesignLogbookMainInfoModel(

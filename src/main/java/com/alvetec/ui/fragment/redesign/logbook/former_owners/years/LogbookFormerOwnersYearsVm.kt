@@ -99,8 +99,8 @@ class LogbookFormerOwnersYearsVm(
         val subOwnerId = subOwnerId ?: return
         val isOk = validateFields(formFields())
         if (!isOk) return
-        val start = startYearItem.validatedNullableValue ?: return
-        val end = endYearItem.validatedNullableValue ?: return
+        val start = startYearItem.getValidatedNullableValue() ?: return
+        val end = endYearItem.getValidatedNullableValue() ?: return
         // Equal years pass. Only a start later than the end is rejected, and the error is shown on
         // the end field.
         if (start > end) {

@@ -79,15 +79,14 @@ class RedesignSelectMakeModelVm(
         val newGroups = newItems
             .map {
                 TextBodyWithDividerItem(
-                    title = it.name,
-                    data = it
+                    text = it.name,
+                    payload = it
                 ) {
                     onItemClicked(it)
                 }
             }
-        addAllWithDividers(
-            targetSection = screenSection,
-            newGroups = newGroups
+        screenSection.addAllWithDividers(
+            newItems = newGroups
         )
     }
 
@@ -160,7 +159,7 @@ class RedesignSelectMakeModelVm(
             if (generationResultCode != null) {
                 val nextGernResultCode = "RedesignSelectMakeModelVm_generationResultCode"
                 appNavigator.toSelectLogbookMakeModelGeneration(
-                    selectedModel = item,
+                    model = item,
                     generationResultCode = nextGernResultCode
                 )
             } else {
@@ -175,7 +174,7 @@ class RedesignSelectMakeModelVm(
             appNavigator.toSelectLogbookMakeModelInput(
                 vehicleType = vehicleType!!,
                 make = make!!,
-                otherMake = null,
+                model = null,
                 modelResultCode = inputResultCode,
                 generationResultCode = generationResultCode
             )

@@ -95,8 +95,8 @@ class RedesignPostEditorYoutubeVm(
     override fun init(resultCode: String, initLink: String?) {
         this.resultCode = resultCode
         // Both the initial and current values are set, so the field shows the link passed in.
-        inputStringItem.setInitValue(initLink ?: "")
-        inputStringItem.setCurrentValue(initLink ?: "")
+        inputStringItem.initValue = initLink ?: ""
+        inputStringItem.currentValue = initLink ?: ""
         inputStringItem.notifyChanged()
         initLink?.let {
             loadMore(it)
@@ -159,8 +159,8 @@ class RedesignPostEditorYoutubeVm(
             screenSection.add(EmptySpaceItem(R.dimen.redesign_default_margin_1_4))
             screenSection.add(
                 EditorBlockYoutubeItemPreview(
-                    youtubeItem = youtubeItem,
-                    onDelete = { clearVideo() }
+                    youtubePostItem = youtubeItem,
+                    onDeleteClick = { clearVideo() }
                 )
             )
             screenSection.add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))

@@ -36,8 +36,8 @@ class RedesignPostPublishCategoryVm(
             createPostRepo.getLogbookPostCategories().map {
                 return@map TextBodyWithDividerItem(
                     text = it.name,
-                    model = it,
-                    clicksListener = {
+                    payload = it,
+                    onClick = {
                         onCategorySelected(it)
                     }
                 )

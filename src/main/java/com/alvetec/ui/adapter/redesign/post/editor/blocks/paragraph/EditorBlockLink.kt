@@ -39,7 +39,7 @@ data class EditorBlockLink(
                 viewBinding.tvSubtitle.text = data.linkInfo.description
 
                 viewBinding.ivLogo.setImage(
-                    imageLink = data.linkInfo.image
+                    url = data.linkInfo.image
                 )
             }
             is PostLinkState.Error -> {

@@ -7,7 +7,7 @@ interface IRedesignSelectMakeModelGenerationVm : IBaseGroupieViewModel {
     /**
      * Receives the generations to show; a model without generations passes an empty list.
      */
-    fun init(generations: List<HandbookGeneration>, generationResultCode: String)
+    fun init(generations: List<HandbookGeneration>, generationResultCode: String?)
     fun onQueryEdited(newQuery: String)
     fun onOtherClick()
     fun onDontKnowClick()

@@ -104,11 +104,11 @@ class RedesignSelectMakeModelInputFragment :
     private fun validate(name: String) {
 
         if (name.isBlank()) {
-            applyRedesignButtonBlueFakeDisabledStyle(binding.layoutAction.btnAction)
+            binding.layoutAction.btnAction.applyRedesignButtonBlueFakeDisabledStyle()
             binding.layoutAction.btnAction.isEnabled = false
             binding.layoutAction.btnAction.setOnClickListener {}
         } else {
-            applyRedesignButtonBlueStyle(binding.layoutAction.btnAction)
+            binding.layoutAction.btnAction.applyRedesignButtonBlueStyle()
             binding.layoutAction.btnAction.isEnabled = true
             binding.layoutAction.btnAction.setOnClickListener {
                 vm.onProceedClick(name)

@@ -72,7 +72,7 @@ class RedesignSelectMakeModelInputVm(
 
                 appNavigator.toSelectLogbookMakeModelGenerationInput(
                     model,null,
-                    resultCode = "RedesignSelectMakeModelInputVm_toSelectLogbookMakeModelGenerationInput"
+                    generationResultCode = "RedesignSelectMakeModelInputVm_toSelectLogbookMakeModelGenerationInput"
                 )
             }else{
                 appNavigator.back()

@@ -88,11 +88,11 @@ class RedesignSelectMakeModelGenerationInputFragment : BaseMvvmFragment<IRedesig
      */
     private fun validate(value: String) {
         if (value.isBlank()) {
-            applyRedesignButtonBlueFakeDisabledStyle(binding.layoutAction.btnAction)
+            binding.layoutAction.btnAction.applyRedesignButtonBlueFakeDisabledStyle()
             binding.layoutAction.btnAction.isEnabled = false
             binding.layoutAction.btnAction.setOnClickListener { }
         } else {
-            applyRedesignButtonBlueStyle(binding.layoutAction.btnAction)
+            binding.layoutAction.btnAction.applyRedesignButtonBlueStyle()
             binding.layoutAction.btnAction.isEnabled = true
             binding.layoutAction.btnAction.setOnClickListener {
                 vm.onProceedClick(value)
