@@ -59,9 +59,9 @@ object PostManager : KoinComponent {
         // co-owner post.
         if (onCoOwnerPostApproveClick != null && post.isLogbookCoOwnerPost()) {
             val preview = InfoWithActionCardOrangeItem(
-                description = post.coOwnerPostApproveText,
-                actionText = "Approve or decline post",
-                onActionClicked = { onCoOwnerPostApproveClick.invoke(post) }
+                text = post.getCoOwnerPostApproveText(),
+                action = "Approve or decline post",
+                onActionClickListener = { onCoOwnerPostApproveClick.invoke(post) }
             )
 
             blocks.add(preview)
@@ -82,8 +82,8 @@ object PostManager : KoinComponent {
                 post = post,
                 openGalleryCallBack = { content, position ->
                     postActionsListener.onMotoGalleryMediaClick(
-                        allMedia = content,
-                        position = position
+                        media = content,
+                        index = position
                     )
                 },
                 onYouTubeDeleteClick = onYouTubeDeleteClick,
@@ -94,12 +94,12 @@ object PostManager : KoinComponent {
         post.original?.let { originalPost ->
             blocks.add(
                 RepostGroup(
-                    post = originalPost,
-                    mediaClickListener = object : MotoMediaGalleryView.MediaClickListener {
+                    repost = originalPost,
+                    clickListener = object : MotoMediaGalleryView.MediaClickListener {
                         override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {
                             postActionsListener.onMotoGalleryMediaClick(
-                                allMedia = allMedia,
-                                position = position
+                                media = allMedia,
+                                index = position
                             )
                         }
 
@@ -109,7 +109,7 @@ object PostManager : KoinComponent {
                             postActionsListener.onPostClicked(originalPost)
                         }
                     },
-                    actionsListener = postActionsListener
+                    postActionsListener = postActionsListener
                 )
             )
         }
@@ -138,9 +138,9 @@ object PostManager : KoinComponent {
 
         val statsItem = PostStatisticsGroupieItem(
             post = post,
-            onLikeClicked = { postActionsListener.onUpvoteClicked(post) },
-            onDislikeClicked = { postActionsListener.onDownvoteClicked(post) },
-            onShareClicked = { postActionsListener.onShareClicked(post) }
+            upvoteCallback = { postActionsListener.onUpvoteClicked(post) },
+            downvoteCallback = { postActionsListener.onDownvoteClicked(post) },
+            shareCallback = { postActionsListener.onShareClicked(post) }
         )
         blocks.add(statsItem)
 
@@ -158,12 +158,12 @@ object PostManager : KoinComponent {
         // Each gallery, text or YouTube block becomes its item plus a spacer, and unknown blocks
         // add nothing. Null media entries are dropped before the gallery is built. A YouTube click
         // opens a one-item list at position 0.
-        return post.allBlocks.map { block ->
+        return post.getAllBlocks().map { block ->
             when (block) {
                 is TusGalleryContent -> listOf(
                     MediaGroupieItem(
                         block.gallery.data.filterNotNull(),
-                        onImageClick = { content, position -> openGalleryCallBack.invoke(content, position) },
+                        selectedCallback = { content, position -> openGalleryCallBack.invoke(content, position) },
                         onMoreClick = { onPostClick.invoke(post) }
                     ),
                     EmptySpaceItem(R.dimen.redesign_default_margin_3_4)
@@ -176,9 +176,9 @@ object PostManager : KoinComponent {
 
                 is TusYoutubePostItem -> listOf(
                     EditorBlockYoutubeItemPreview(
-                        url = block.youtube,
+                        youtubePostItem = block.youtube,
                         onDeleteClick = onYouTubeDeleteClick,
-                        onClicked = { openGalleryCallBack.invoke(listOf(MotoMedia.YouTube(block.youtube)), 0) },
+                        onPreviewClick = { openGalleryCallBack.invoke(listOf(MotoMedia.YouTube(block.youtube)), 0) },
                     ),
                     EmptySpaceItem(R.dimen.redesign_default_margin_3_4)
                 )

@@ -29,7 +29,7 @@ class LogbooksSection(
         // Clearing first keeps repeated calls from stacking a second header and spinner.
         clear()
         // Count is 0 while loading, because no logbooks are known yet.
-        add(VehiclesHeaderItem(title, R.style.Alvetec_TextAppereance_H2, 0, onActionClicked = null))
+        add(VehiclesHeaderItem(title, R.style.Alvetec_TextAppereance_H2, 0, onSeeAllClick = null))
         add(LoadingItem())
     }
 
@@ -41,7 +41,7 @@ class LogbooksSection(
             return
         }
 
-        add(VehiclesHeaderItem(title, R.style.Alvetec_TextAppereance_H2, logbooks.size, onActionClicked = null))
+        add(VehiclesHeaderItem(title, R.style.Alvetec_TextAppereance_H2, logbooks.size, onSeeAllClick = null))
         // One or two logbooks each get their own single tile and are never paired.
         if (logbooks.size < 3) {
             // Each shown cover is required; a null cover throws IllegalArgumentException while the
@@ -49,12 +49,12 @@ class LogbooksSection(
             val author1 = logbooks[0]
             add(
                 ImagePuzzle1Item(
-                    name = author1.getAuthorName(),
-                    rating = author1.rating.toString(),
-                    isFree = author1.isLogbookFormerRide(),
+                    title = author1.getAuthorName(),
+                    followersCount = author1.rating.toString(),
+                    isFormer = author1.isLogbookFormerRide(),
                     media = requireNotNull(author1.cover) { "No media for logbook $author1" },
-                    isPrimary = true,
-                    onClicked = {
+                    canShowFormer = true,
+                    onClickListener = {
                         appNavigator.navigateToLogbook(author1.slug)
                     },
                 )
@@ -62,12 +62,12 @@ class LogbooksSection(
             logbooks.getOrNull(1)?.let { author2 ->
                 add(
                     ImagePuzzle1Item(
-                        name = author2.getAuthorName(),
-                        rating = author2.rating.toString(),
-                        isFree = author2.isLogbookFormerRide(),
+                        title = author2.getAuthorName(),
+                        followersCount = author2.rating.toString(),
+                        isFormer = author2.isLogbookFormerRide(),
                         media = requireNotNull(author2.cover) { "No media for logbook $author2" },
-                        isPrimary = true,
-                        onClicked = {
+                        canShowFormer = true,
+                        onClickListener = {
                             appNavigator.navigateToLogbook(author2.slug)
                         },
                     )
@@ -81,19 +81,19 @@ class LogbooksSection(
                 val author2 = list.getOrNull(1)
                 add(
                     ImagePuzzle2Item(
-                        isPrimary = true,
-                        name1 = author1.getAuthorName(),
-                        rating1 = author1.rating.toString(),
-                        isFree1 = author1.isLogbookFormerRide(),
-                        media1 = requireNotNull(author1.cover) { "No media for logbook $author1" },
-                        onClicked1 = {
+                        canShowFormer = true,
+                        title = author1.getAuthorName(),
+                        followersCount = author1.rating.toString(),
+                        isFormer = author1.isLogbookFormerRide(),
+                        media = requireNotNull(author1.cover) { "No media for logbook $author1" },
+                        onClickListener = {
                             appNavigator.navigateToLogbook(author1.slug)
                         },
-                        name2 = author2?.getAuthorName(),
-                        rating2 = author2?.rating?.toString() ?: "",
-                        isFree2 = author2?.isLogbookFormerRide() ?: false,
+                        title2 = author2?.getAuthorName(),
+                        followersCount2 = author2?.rating?.toString() ?: "",
+                        isFormer2 = author2?.isLogbookFormerRide() ?: false,
                         media2 = author2?.cover,
-                        onClicked2 = {
+                        on2ClickListener = {
                             appNavigator.navigateToLogbook(author2?.slug ?: "")
                         },
                     )
@@ -104,12 +104,12 @@ class LogbooksSection(
             val author1 = logbooks[0]
             add(
                 ImagePuzzle1Item(
-                    name = author1.getAuthorName(),
-                    rating = author1.rating.toString(),
-                    isFree = author1.isLogbookFormerRide(),
+                    title = author1.getAuthorName(),
+                    followersCount = author1.rating.toString(),
+                    isFormer = author1.isLogbookFormerRide(),
                     media = requireNotNull(author1.cover) { "No media for logbook $author1" },
-                    isPrimary = true,
-                    onClicked = {
+                    canShowFormer = true,
+                    onClickListener = {
                         appNavigator.navigateToLogbook(author1.slug)
                     },
                 )
@@ -123,12 +123,12 @@ class LogbooksSection(
                     list[0].let { author1 ->
                         add(
                             ImagePuzzle1Item(
-                                name = author1.getAuthorName(),
-                                rating = author1.rating.toString(),
-                                isFree = author1.isLogbookFormerRide(),
+                                title = author1.getAuthorName(),
+                                followersCount = author1.rating.toString(),
+                                isFormer = author1.isLogbookFormerRide(),
                                 media = requireNotNull(author1.cover) { "No media for logbook $author1" },
-                                isPrimary = true,
-                                onClicked = {
+                                canShowFormer = true,
+                                onClickListener = {
                                     appNavigator.navigateToLogbook(author1.slug)
                                 },
                             )
@@ -138,19 +138,19 @@ class LogbooksSection(
                     list[0].let { author1 ->
                         add(
                             ImagePuzzle2Item(
-                                isPrimary = true,
-                                name1 = author1.getAuthorName(),
-                                rating1 = author1.rating.toString(),
-                                isFree1 = author1.isLogbookFormerRide(),
-                                media1 = requireNotNull(author1.cover) { "No media for logbook $author1" },
-                                onClicked1 = {
+                                canShowFormer = true,
+                                title = author1.getAuthorName(),
+                                followersCount = author1.rating.toString(),
+                                isFormer = author1.isLogbookFormerRide(),
+                                media = requireNotNull(author1.cover) { "No media for logbook $author1" },
+                                onClickListener = {
                                     appNavigator.navigateToLogbook(author1.slug)
                                 },
-                                name2 = author2.getAuthorName(),
-                                rating2 = author2.rating.toString(),
-                                isFree2 = author2.isLogbookFormerRide(),
+                                title2 = author2.getAuthorName(),
+                                followersCount2 = author2.rating.toString(),
+                                isFormer2 = author2.isLogbookFormerRide(),
                                 media2 = author2.cover,
-                                onClicked2 = {
+                                on2ClickListener = {
                                     appNavigator.navigateToLogbook(author2.slug)
                                 },
                             )
@@ -164,7 +164,7 @@ class LogbooksSection(
         // Setting a footer replaces any earlier one.
         if (needToAddCreateButton) {
             ButtonItem(
-                data = ProfileActionButtonData(
+                actionData = ProfileActionButtonData(
                     buttonType = ProfileActionButtonDataType.WHITE,
                     actionName = "Add vehicle",
                     isEnabled = true,

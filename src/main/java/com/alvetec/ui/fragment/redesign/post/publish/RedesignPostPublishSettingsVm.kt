@@ -113,7 +113,7 @@ class RedesignPostPublishSettingsVm(
      */
     internal val tagsChipsItem = ChipsItem(
         items = arrayListOf(),
-        isCanRemove = false,
+        removable = false,
     )
 
     private val tagsSection = Section()
@@ -148,13 +148,13 @@ class RedesignPostPublishSettingsVm(
                         if (authorsSection.groups.isEmpty()) {
                             authorsSection.add(
                                 RedesignSettingsSectionHeaderItem(
-                                    titleName = "Post as"
+                                    title = "Post as"
                                 )
                             )
 
                             authorsSection.add(
                                 CarouselGroup(
-                                    adapter = postersAdapter
+                                    initAdapter = postersAdapter
                                 )
                             )
                         }
@@ -196,8 +196,8 @@ class RedesignPostPublishSettingsVm(
             postersAdapter.addAll(
                 posters.map { posterData ->
                     EditorSelectPosterItem(
-                        info = posterData,
-                        onClick = { onPosterChange(posterData.author) }
+                        posterData = posterData,
+                        onSelect = { onPosterChange(posterData.author) }
                     )
                 }
             )
@@ -285,9 +285,9 @@ class RedesignPostPublishSettingsVm(
         // Picking takes two steps: a future date first, then a date-time picker seeded with that
         // date and the current time.
         appNavigator.showDatePickerDialog(
-            useFutureDate = true,
-            initValue = LocalDate.now(),
-            dateClickListener = { dateValue ->
+            canSelectFeature = true,
+            startDate = LocalDate.now(),
+            onDatePicked = { dateValue ->
                 val currentTime = LocalTime.now()
                 val currentDate = dateValue.toLocalDateTime(currentTime)
                 appNavigator.showDateTimePickerDialog(
@@ -413,22 +413,22 @@ class RedesignPostPublishSettingsVm(
         publishInfoDialog = appNavigator.showCustomBottomSheetGroupieDialog(
             listOf(
                 BottomSheetDialogHeaderDragger(
-                    isNeedOffset = true,
+                    needToShowDragger = true,
                 ),
                 BottomSheetDialogHeaderTitleClose(
-                    text = "Co-ownership post",
-                    closeClickListener = {
+                    title = "Co-ownership post",
+                    onCloseClick = {
                         publishInfoDialog?.dismiss()
                     }
                 ),
-                EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_1_4),
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_1_4),
                 TextBodyItem(
                     text = textBuilder.toSpannable(),
                     textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 ),
-                EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_2_4),
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
+                    actionData = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.BLUE,
                         actionName = "Publish",
                         isEnabled = true,
@@ -451,22 +451,22 @@ class RedesignPostPublishSettingsVm(
         publishInfoDialog = appNavigator.showCustomBottomSheetGroupieDialog(
             listOf(
                 BottomSheetDialogHeaderDragger(
-                    isNeedOffset = true,
+                    needToShowDragger = true,
                 ),
                 BottomSheetDialogHeaderTitleClose(
-                    text = "Post changes",
-                    closeClickListener = {
+                    title = "Post changes",
+                    onCloseClick = {
                         publishInfoDialog?.dismiss()
                     }
                 ),
-                EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_1_4),
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_1_4),
                 TextBodyItem(
                     text = textBuilder.toSpannable(),
                     textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 ),
-                EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_2_4),
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
+                    actionData = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.BLUE,
                         actionName = "Send for approval",
                         isEnabled = true,
