@@ -38,15 +38,15 @@ class RedesignLogbookEditVm(
     private val verificationItem = RedesignSettingsItemItem(
         "Request verification",
         "Get verification badge next to logbook name",
-        icon = R.drawable.ic_pack_setting_forward,
-        action = { logbookSlug?.let { appNavigator.toVerification(it) } },
+        endIcon = R.drawable.ic_pack_setting_forward,
+        onClickListener = { logbookSlug?.let { appNavigator.toVerification(it) } },
     )
 
     val verificationCheckedItem = RedesignSettingsItemItem(
         "Request verification",
         "The request is under review",
-        icon = R.drawable.ic_pack_setting_forward,
-        action = {
+        endIcon = R.drawable.ic_pack_setting_forward,
+        onClickListener = {
             appNavigator.showSnack(
                 "The verification request is being processed",
                 SnackBarType.GRAY,
@@ -57,9 +57,9 @@ class RedesignLogbookEditVm(
 
     val crossPostingItem = RedesignSettingsItemItem(
         title = "Crossposting",
-        description = "Link social media accounts to import your posts to Alvetec",
-        icon = R.drawable.ic_pack_setting_forward,
-        action = { onCrosspostingClicked() },
+        subtitle = "Link social media accounts to import your posts to Alvetec",
+        endIcon = R.drawable.ic_pack_setting_forward,
+        onClickListener = { onCrosspostingClicked() },
     )
 
     /**
@@ -72,8 +72,8 @@ class RedesignLogbookEditVm(
         RedesignSettingsItemItem(
             "Information about logbook and vehicle",
             "Main information about vehicle and its description",
-            icon = R.drawable.ic_pack_setting_forward,
-            action = {
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = {
                 logbookSlug?.let { appNavigator.toLogbookEditMainInfo(it) }
             },
         ),
@@ -81,8 +81,8 @@ class RedesignLogbookEditVm(
         RedesignSettingsItemItem(
             "Vehicle specification",
             "Technical information about the vehicle, color, VIN, etc.",
-            icon = R.drawable.ic_pack_setting_forward,
-            action = {
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = {
                 logbookSlug?.let { appNavigator.toLogbookEditAdditionalInfo(it) }
             },
         ),
@@ -90,8 +90,8 @@ class RedesignLogbookEditVm(
         RedesignSettingsItemItem(
             "Logbook appearance",
             "Edit logbook cover and gallery",
-            icon = R.drawable.ic_pack_setting_forward,
-            action = ::onChangeAvatarClicked,
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = ::onChangeAvatarClicked,
         ),
         EmptySpaceItem(R.dimen.redesign_default_margin),
         RedesignSettingsSectionHeaderItem("Logbook management"),
@@ -106,8 +106,8 @@ class RedesignLogbookEditVm(
         RedesignSettingsItemItem(
             "Logbook transfer",
             "Logbook transfer upon change of ownership",
-            icon = R.drawable.ic_pack_setting_forward,
-            action = {
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = {
                 logbookSlug?.let { appNavigator.toLogbookTransfer(it) }
             },
         ),
@@ -115,8 +115,8 @@ class RedesignLogbookEditVm(
         RedesignSettingsItemItem(
             "Previous logbook owners",
             "Manage former owners of this logbook",
-            icon = R.drawable.ic_pack_setting_forward,
-            action = {
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = {
                 logbookSlug?.let { appNavigator.toLogbookFormerOwnersManage(it) }
             },
         ),
@@ -126,8 +126,8 @@ class RedesignLogbookEditVm(
         RedesignSettingsItemItem(
             "Delete logbook",
             "Logbook will be deleted permanently",
-            icon = null,
-            action = ::onDeleteProfileClick,
+            endIcon = null,
+            onClickListener = ::onDeleteProfileClick,
         ),
     )
 
@@ -144,6 +144,8 @@ class RedesignLogbookEditVm(
         viewModelScope.launch { titleFlow.emit("Manage vehicle logbook") }
         viewModelScope.launch {
             eventBus.onLogbookEditedEvent.collectLatest { event ->
+                // The bus declares this event nullable; a null event carries nothing to apply.
+                if (event == null) return@collectLatest
                 // The current logbook got a new slug: rebuild the screen for it
                 if (event.first == logbookSlug && event.second.author.slug != event.first) {
                     init(event.second.author.slug)
@@ -239,8 +241,8 @@ class RedesignLogbookEditVm(
                         // nothing. Delete then asks a second time in an alert before
                         // onDeleteConfirm runs.
                         if (choice.id == choiceDelete.id) {
-                            appNavigator.showDeleteAlertDialog { builder ->
-                                builder.setTitle("Delete logbook")
+                            appNavigator.showDeleteAlertDialog {
+                                setTitle("Delete logbook")
                                     .setMessage("Are you sure you want to delete the logbook?")
                                     .setPositiveButton(
                                         R.string.delete_dialog_positive,

@@ -15,6 +15,6 @@ interface ILogbookTransferVm : IBaseGroupieViewModel {
      * As a StateFlow it always holds a value, so a new collector gets the current
      * TransferAlreadySentInfo at once.
      */
-    val transferAlreadySentFlow: StateFlow<TransferAlreadySentInfo>
+    val transferAlreadySentFlow: StateFlow<TransferAlreadySentInfo?>
     fun onTransferAlreadySentDismiss()
 }

@@ -54,9 +54,9 @@ class LogbookTransferVm(
     ).apply {
         setHeader(
             InfoWithActionCardItem(
-                text = "When you transfer the logbook, your chosen user will become its new owner.",
-                file = null,
-                onActionClick = { },
+                info = "When you transfer the logbook, your chosen user will become its new owner.",
+                action = null,
+                onActionClickListener = { },
             )
         )
     }
@@ -185,10 +185,10 @@ class LogbookTransferVm(
                 listOf(
                     EmptySpaceItem(com.alvetec.R.dimen.redesign_half_screen),
                     ErrorSmallWithAction(
-                        icon = com.alvetec.R.drawable.ic_error_no_content,
-                        errorText = "You haven't communicated with anyone yet",
-                        buttonText = "Find someone",
-                        onActionClick = {
+                        iconResId = com.alvetec.R.drawable.ic_error_no_content,
+                        message = "You haven't communicated with anyone yet",
+                        actionName = "Find someone",
+                        onAction = {
                             onFindSomeoneClick()
                         },
                     )
@@ -243,15 +243,15 @@ class LogbookTransferVm(
                 LogbookTransferConfirmDialog(
                     logbookName = logbookName,
                     recipientName = author.getAuthorName().name,
-                    onTransferClick = {
+                    onTransfer = {
                         viewModelScope.launch(snackBarErrorHandler) {
                             logbookRepository.transferLogbook(
                                 logbookId = lid,
-                                userSlug = author.slug
+                                recipientSlug = author.slug
                             )
                             appNavigator.showSnack(
                                 message = "The request to transfer the logbook to the new owner has been sent. You will be notified of the transfer status.",
-                                snackBarType = SnackBarType.GREEN
+                                type = SnackBarType.GREEN
                             )
                             // The screen is closed only after transferLogbook returns. On failure
                             // the error goes to snackBarErrorHandler and the screen stays open.
@@ -277,18 +277,15 @@ class LogbookTransferVm(
     }
 
     private suspend fun initLogbook(slug: String) {
-        val logbook = logbookRepository.getLogbookWithFullDetails(slug)
+        val logbook = logbookRepository.getLogbook(slug)
 
         this.logbookId = logbook.id
-        this.logbookName = logbook.name
+        this.logbookName = logbook.name.orEmpty()
 
-        if (logbook.isAlreadySentTransitionRequest) {
+        if (logbook.isTransferLocked) {
             val info = TransferAlreadySentInfo(
-                title = appResources.logbooks.lowercase()
-                    .replaceFirstChar { it.uppercase() },
-                icon = com.alvetec.R.drawable.ic_error_no_content,
-                text = "You already have an active transfer request on ${appResources.logbookLower}. Please wait until the previous transfer is completed.",
-                buttonText = "Okay",
+                receiverName = logbook.transferReceiverName.orEmpty(),
+                logbookName = logbookName,
             )
 
             // When this is emitted, the screen shows the already-sent notice. Dismissing the

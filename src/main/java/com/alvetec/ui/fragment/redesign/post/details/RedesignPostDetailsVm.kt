@@ -212,7 +212,7 @@ class RedesignPostDetailsVm(
     override fun followClicked() {
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            viewModelScope.launch(snackBarErrorHandler) { toggleFollow(post) }
+            viewModelScope.launch(snackBarErrorHandler) { authorsUseCase.followPoster(post.author) }
         }
     }
 
@@ -344,7 +344,7 @@ class RedesignPostDetailsVm(
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             val dialog = ReportConfirmDialog.newInstance { reason ->
-                viewModelScope.launch(snackBarErrorHandler) { reportPostConfirm(post, reason) }
+                viewModelScope.launch(snackBarErrorHandler) { useCase.reportPost(post.slug, reason) }
             }
             appNavigator.showDialogFragment(dialog)
         }
@@ -433,7 +433,7 @@ class RedesignPostDetailsVm(
     private fun onCommentReportClick(comment: Comment) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             val dialog = ReportConfirmDialog.newInstance { reason ->
-                viewModelScope.launch(snackBarErrorHandler) { reportCommentConfirm(comment, reason) }
+                viewModelScope.launch(snackBarErrorHandler) { useCase.reportComment(comment, reason) }
             }
             appNavigator.showDialogFragment(dialog)
         }

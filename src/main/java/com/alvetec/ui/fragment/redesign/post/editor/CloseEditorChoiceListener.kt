@@ -14,7 +14,7 @@ class CloseEditorChoiceListener(
      */
     override fun onChoice(choice: BottomSheetChoiceItem) {
         when {
-            choice.id == choiceDraft.id -> vm.onCloseEditorClickDoCloseEditor()
+            choice.id == choiceDraft.id -> vm.doCloseEditor()
             choice.id == saveDraft.id -> vm.saveDraft()
         }
     }

@@ -481,7 +481,7 @@ class RedesignPostEditorVm(
             )
         }
     }
-    private fun doCloseEditor() {
+    internal fun doCloseEditor() {
         viewModelScope.launch(backErrorHandler) {
             appNavigator.back()
         }
@@ -561,7 +561,7 @@ class RedesignPostEditorVm(
         }
     }
 
-    fun onPosterChange(author: Author?) {
+    fun onPosterChange(author: Author) {
         viewModelScope.launch {
             createPostRepo.onPosterSelected(author)
         }
@@ -836,7 +836,7 @@ class RedesignPostEditorVm(
                 when (it) {
                     is PostEditorState.DefaultPost -> it
                     is PostEditorState.ShortVideoPost -> it.copy(
-                        charactersLeft = shortDescriptionMaxLength - newDescriptionCount.length
+                        symbolsLeft = shortDescriptionMaxLength - newDescriptionCount.length
                     )
                     is PostEditorState.Repost -> it
                 }

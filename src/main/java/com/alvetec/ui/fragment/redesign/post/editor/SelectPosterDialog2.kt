@@ -133,7 +133,7 @@ class SelectPosterDialog2(
                     imageUrl = item.author.getMainAvatarCircle()?.defaultThumbnail(),
                     title = item.author.canonicalName,
                     // Logbooks owned by someone else are marked as co-owned
-                    subtitle = if (item.author.type == PosterType.LOGBOOK && item.author.owner_author?.slug != myUserSlug) {
+                    subTitle = if (item.author.type == PosterType.LOGBOOK && item.author.owner_author?.slug != myUserSlug) {
                         "Co-owned logbook"
                     } else {
                         null

@@ -74,11 +74,11 @@ class RedesignPostPublishSettingsVm(
 
     //Delayed publications
     private val delayedPublicationsItem = RedesignSettingsSwitchItem(
-        name = "Delayed publication",
-        iconRes = null,
-        isEnabled = false,
+        title = "Delayed publication",
+        subtitle = null,
+        initState = false,
         isChecked = false,
-        clickListener = ::onPublishDelaySwitch
+        onCheckedChange = ::onPublishDelaySwitch
     )
 
     /**

@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PostRepostDialogFragment : BottomSheetDialogFragment(R.layout.d_post_repost) {
 
-    val binding by viewBinding { DPostRepostBinding.bind(requireView()) }
+    val binding by viewBinding(DPostRepostBinding::bind)
 
     val vm: PostRepostDialogVm by viewModel()
 
@@ -99,7 +99,7 @@ class PostRepostDialogFragment : BottomSheetDialogFragment(R.layout.d_post_repos
                 viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     // The outgoing panel is removed before the other is added, so the container
                     // holds one of the two panels at a time.
-                    vm.isInputMessageVisibleFlow().collectLatest { visible ->
+                    vm.isInputMessageVisibleFlow.collectLatest { visible ->
                         if (visible) {
                             fullDialogContainer.removeView(actionsView.root)
                             fullDialogContainer.addView(inputView.root)
@@ -124,7 +124,7 @@ class PostRepostDialogFragment : BottomSheetDialogFragment(R.layout.d_post_repos
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            vm.isInputMessageVisibleFlow().collectLatest {
+            vm.isInputMessageVisibleFlow.collectLatest {
                 expandDialog()
             }
         }

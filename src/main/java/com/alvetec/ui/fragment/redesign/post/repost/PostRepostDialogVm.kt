@@ -165,13 +165,13 @@ class PostRepostDialogVm(
                     uniqueId = room.roomId,
                     isChat = true,
                     author = null,
-                    roomAvatarUrl = room.commRoomSummary.avatarUrl,
-                    roomName = room.roomName,
-                    isGroupRoom = !room.commRoomSummary.isDirect,
-                    isSecondLineVisible = !room.commRoomSummary.isDirect,
-                    secondLineText = room.roomName,
+                    avatarUrl = room.commRoomSummary.avatarUrl,
+                    displayName = room.roomName,
+                    mxIsGroupChat = !room.commRoomSummary.isDirect,
+                    mxGenerateFallback = !room.commRoomSummary.isDirect,
+                    mxSymbols = room.roomName,
                     isSelected = false,
-                    onItemClickCallback = { onRepostItemSelected(room.roomId, true) }
+                    onClick = { onRepostItemSelected(room.roomId, true) }
                 )
             }
             val acceptableAuthors = authorsList.items.map { author ->
@@ -179,10 +179,10 @@ class PostRepostDialogVm(
                     uniqueId = author.slug,
                     isChat = false,
                     author = author,
-                    roomAvatarUrl = author.getMainAvatarCircle()?.defaultThumbnail() ?: "",
-                    roomName = author.canonicalName,
+                    avatarUrl = author.getMainAvatarCircle()?.defaultThumbnail() ?: "",
+                    displayName = author.canonicalName,
                     isSelected = false,
-                    onItemClickCallback = { onRepostItemSelected(author.slug, false) }
+                    onClick = { onRepostItemSelected(author.slug, false) }
                 )
             }
 

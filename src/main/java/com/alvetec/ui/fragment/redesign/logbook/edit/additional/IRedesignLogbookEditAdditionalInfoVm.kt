@@ -6,5 +6,5 @@ interface IRedesignLogbookEditAdditionalInfoVm : IBaseGroupieWithActionVm {
     /**
      * init receives the slug of the logbook whose additional info is edited.
      */
-    fun init(slug: String)
+    fun init(slug: String?)
 }

@@ -78,7 +78,7 @@ class RedesignLogbookEditAdditionalInfoVm(
         additionalValidations = { emptyList() },
         allowEmpty = true,
         // Digits allowed around the dot depend on the vehicle type: trucks get two on each side
-        inputFilter = { text ->
+        transformations = { text ->
             if (text.startsWith(".") || text.startsWith(",")) {
                 ""
             } else {
@@ -155,7 +155,7 @@ class RedesignLogbookEditAdditionalInfoVm(
             }
         },
         // Clamps the typed prefix into the prefix range of the allowed years
-        inputFilter = {
+        transformations = {
             if (it.isBlank()) {
                 it
             } else {
@@ -201,7 +201,7 @@ class RedesignLogbookEditAdditionalInfoVm(
             }
         },
         // Clamps the typed prefix into the prefix range of the allowed years
-        inputFilter = {
+        transformations = {
             if (it.isBlank()) {
                 it
             } else {
@@ -367,13 +367,13 @@ class RedesignLogbookEditAdditionalInfoVm(
         val data = RedesignLogbookAdditionalInfo(
             color = colorItem.payload as? RedesignLogbookColor,
             transmission = transmissionItem.checkedItem,
-            drivetrain = drivetrainItem.checkedItem,
-            engine = engineTypeItem.checkedItem,
+            driveTrain = drivetrainItem.checkedItem,
+            engineType = engineTypeItem.checkedItem,
             engineDisplacement = engineDisplacementItem.getValidatedValue(),
-            horsepower = horsePowerItem.getValidatedValue(),
+            horsePowers = horsePowerItem.getValidatedValue(),
             yearOfPurchase = yearPurchaseItem.getValidatedValue(),
             yearOfIssue = yearIssueItem.getValidatedValue(),
-            licensePlate = licencePlateItem.currentValue,
+            licencePlate = licencePlateItem.currentValue,
             vin = vinItem.currentValue
         )
         // The steps run in order. If the save or the task completion throws, the rest is skipped,

@@ -7,5 +7,5 @@ interface IRedesignLogbookEditMainInfoVm : IBaseGroupieWithActionVm {
     /**
      * The fragment's onCreate passes both slugs here, taken from its navigation arguments.
      */
-    fun init(slug: String, autoBrandChannelSlug: String)
+    fun init(slug: String?, autoBrandChannelSlug: String?)
 }

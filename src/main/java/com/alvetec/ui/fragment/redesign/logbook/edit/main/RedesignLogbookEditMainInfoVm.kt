@@ -395,7 +395,7 @@ class RedesignLogbookEditMainInfoVm(
 
         if (!typeItem.validate()) return
         val type = typeItem.checkedItem ?: run {
-            typeItem.error = "Choose a vehicle type"
+            typeItem.setError("Choose a vehicle type")
             return
         }
 
@@ -415,9 +415,9 @@ class RedesignLogbookEditMainInfoVm(
         }
         appNavigator.toSelectLogbookMake(
             vehicleType = type.toVehicleType(),
-            resultListenerCodeMake = SELECT_MAKE,
-            resultListenerCodeModel = SELECT_MODEL,
-            resultListenerCodeGen = SELECT_GENERATION
+            makeResultCode = SELECT_MAKE,
+            modelResultCode = SELECT_MODEL,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -425,7 +425,7 @@ class RedesignLogbookEditMainInfoVm(
 
         if (!typeItem.validate()) return
         val type = typeItem.checkedItem ?: run {
-            typeItem.error = "Choose a vehicle type"
+            typeItem.setError("Choose a vehicle type")
             return
         }
 
@@ -446,10 +446,10 @@ class RedesignLogbookEditMainInfoVm(
         val make = makeOtherItem.payload as? HandbookMake ?: return
         appNavigator.toSelectLogbookMakeInput(
             vehicleType = type.toVehicleType(),
-            make = make,
-            resultListenerCodeMake = SELECT_MAKE,
-            resultListenerCodeModel = SELECT_MODEL,
-            resultListenerCodeGen = SELECT_GENERATION
+            model = make,
+            makeResultCode = SELECT_MAKE,
+            modelResultCode = SELECT_MODEL,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -667,8 +667,8 @@ class RedesignLogbookEditMainInfoVm(
         }
 
         appNavigator.toSelectCountry(
-            resultCodeSelectCountry = resultSelectCountry,
-            resultCodeSelectCity = resultSelectCity
+            resultCode = resultSelectCountry,
+            regionResultCode = resultSelectCity
         )
     }
 
@@ -766,8 +766,8 @@ class RedesignLogbookEditMainInfoVm(
         appNavigator.toInputTextScreen(
             title = "Description",
             hint = "e.g., The history of my vehicle through the years",
-            note = "The better you describe your car, the more attention it gets. Use paragraphs to improve readability",
-            value = descriptionItem.currentValue,
+            description = "The better you describe your car, the more attention it gets. Use paragraphs to improve readability",
+            initValue = descriptionItem.currentValue,
             resultCode = bioResultCode,
             minLength = 1,
             maxLength = 150
@@ -808,7 +808,7 @@ class RedesignLogbookEditMainInfoVm(
             val description = descriptionItem.currentValue
 
             val logbookInfoModel = RedesignLogbookMainInfoModel(
-                vehicleType = vehicleType,
+                type = vehicleType,
                 make = make,
                 model = model,
                 generation = generation,
@@ -816,7 +816,7 @@ class RedesignLogbookEditMainInfoVm(
                 city = city,
                 ownership = ownership,
                 ownershipStatus = ownershipStatus,
-                nickName = nickName,
+                nickname = nickName,
                 description = description
             )
 
