@@ -10,7 +10,7 @@ interface IRedesignLogbookViewModel : IBaseGroupieViewModel {
 
     fun init(slug: String)
 
-    fun onAvatarClick(avatar: TusMedia)
+    fun onAvatarClick(avatar: TusMedia?)
     /**
      * clickedPosition is an index into allImages.
      */

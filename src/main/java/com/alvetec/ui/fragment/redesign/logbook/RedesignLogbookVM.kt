@@ -8,6 +8,8 @@ import com.alvetec.domain.domain.model.ReportReason
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.AuthorProfile
 import com.alvetec.domain.domain.model.author.LogbookDetails
+import com.alvetec.domain.domain.model.author.LogbookOwnerEntry
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.media.TusMedia
 import com.alvetec.domain.domain.model.posts.Post
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
@@ -17,10 +19,16 @@ import com.alvetec.domain.mtasks.MTaskService
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.adapter.authors.VehiclesHeaderItem
 import com.alvetec.ui.adapter.common.LoadingItem
+import com.alvetec.ui.adapter.logbook.LogbookPostSection
+import com.alvetec.ui.adapter.logbook.RedesignLogbookInfoItem
+import com.alvetec.ui.adapter.profile.actions.ProfileActions
+import com.alvetec.ui.adapter.redesign.logbook.LogbookOwnersPreviewItem
 import com.alvetec.ui.dialog.ReportConfirmDialog
 import com.alvetec.ui.dialog.logbook.LeaveCoOwnedLogbookDialog
 import com.alvetec.ui.fragment.base.groupie.BaseGroupieViewModel
 import com.alvetec.ui.fragment.profile.PostActionsHandler
+import com.alvetec.ui.fragment.redesign.profile.ProfileActionButtonData
+import com.alvetec.ui.fragment.redesign.profile.ProfileActionButtonDataType
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
@@ -80,12 +88,12 @@ class RedesignLogbookVM(
      * Post actions here are handled with isOfficial set to true.
      */
     private val postActionsHandler = PostActionsHandler(
-        navigator = appNavigator,
-        resources = appResources,
-        authorRepo = authorRepo,
-        useCase = postsUseCase,
-        eventBus = eventBusEmitter,
-        isOfficial = true
+        appNavigator = appNavigator,
+        appResources = appResources,
+        authorsRepo = authorRepo,
+        postsUseCase = postsUseCase,
+        eventBusEmitter = eventBusEmitter,
+        isLogbookDetailsHandler = true
     )
 
     // Текущие посты логбука
@@ -93,41 +101,48 @@ class RedesignLogbookVM(
 
     init {
         viewModelScope.launch {
-            mTaskService.tasksUpdatedFlow.collectLatest { onTasksUpdated() }
+            mTaskService.tasksUpdatedFlow.collectLatest { InitialAuthorShower(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.logInEvent.collectLatest { onLogInEvent() }
+            eventBus.logInEvent.collectLatest { LongRefreshAction(this@RedesignLogbookVM)(it) }
         }
         viewModelScope.launch {
             // collectLatest cancels a still-running onAuthorStateChanged when a newer state
             // arrives, so only the latest profile finishes rendering.
-            authorState.collectLatest { onAuthorStateChanged() }
+            authorState.collectLatest { AuthorProfileShower(this@RedesignLogbookVM).invoke(it) }
         }
 
 
         viewModelScope.launch {
-            eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { onLogbookPostsRemovalAuthorship() }
+            eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { payload ->
+                // The bus declares this event nullable; a null event carries nothing to apply.
+                payload?.let { PostsRemovalLogger(this@RedesignLogbookVM).invoke(it) }
+            }
         }
         viewModelScope.launch {
-            eventBus.onPostUpdatedEvent.collectLatest { onPostUpdated() }
+            eventBus.onPostUpdatedEvent.collectLatest { UpdatedPostHandler(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { onLogbookPostsRemovalAuthorshipChanged() }
+            eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { payload ->
+                payload?.let { PostsRemovalAnonymizer(this@RedesignLogbookVM).invoke(it) }
+            }
         }
         viewModelScope.launch {
-            eventBus.onPostDeletedEvent.collectLatest { onPostDeleted() }
+            eventBus.onPostDeletedEvent.collectLatest { DeletedPostHandler(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.onPostCreatedEvent.collectLatest { onPostCreated() }
+            eventBus.onPostCreatedEvent.collectLatest { PostRefreshAction(this@RedesignLogbookVM)(it) }
         }
         viewModelScope.launch {
-            eventBus.onChannelCreatedEvent.collectLatest { onChannelCreated() }
+            eventBus.onChannelCreatedEvent.collectLatest { RefreshHandler(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.onLogbookDeletedEvent.collectLatest { onLogbookDeleted() }
+            eventBus.onLogbookDeletedEvent.collectLatest { BackOnOwnAuthorDeleted(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.onLogbookEditedEvent.collectLatest { onLogbookEdited() }
+            eventBus.onLogbookEditedEvent.collectLatest { edited ->
+                edited?.let { LogbookChangeHandler(this@RedesignLogbookVM).invoke(it) }
+            }
         }
 
     }
@@ -199,7 +214,7 @@ class RedesignLogbookVM(
         // The follow request starts only if the navigator lets the action through.
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                followChannelRequest(author)
+                FollowChannelAction(this@RedesignLogbookVM, author)(this)
             }
         }
     }
@@ -207,7 +222,7 @@ class RedesignLogbookVM(
     fun unfollowChannel(author: Author) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                unfollowChannelRequest(author)
+                unfollowChannelUpdate(author)
             }
         }
     }
@@ -289,9 +304,9 @@ class RedesignLogbookVM(
             // Keeping posts leaves at once, but deleting posts needs a second confirmation in the
             // alert below.
             val dial = LeaveCoOwnedLogbookDialog(
-                canonicalName = profile.author.canonicalName,
-                onLeaveKeepPosts = { onLeaveCoOwnedLogbook(subOwnerIdNotNull, false) },
-                onLeaveAndDeletePosts = {
+                logbookName = profile.author.canonicalName,
+                onKeepPostsLeave = { onLeaveCoOwnedLogbook(subOwnerIdNotNull, false) },
+                onDeletePostsLeave = {
                     appNavigator.showAlertDialog {
                         this.setTitle("Leave the co-owned logbook")
                         this.setMessage("Are you sure you want to remove yourself from the logbook owners and delete all your posts?")
@@ -309,7 +324,7 @@ class RedesignLogbookVM(
 
     private fun onLeaveCoOwnedLogbook(subOwnerId: Int, deletePosts: Boolean) {
         viewModelScope.launch(snackBarErrorHandler) {
-            performLeaveCoOwnedLogbook(deletePosts, subOwnerId)
+            LeaveCoOwnedLogbookAction(deletePosts, this@RedesignLogbookVM, subOwnerId)(this)
         }
     }
 
@@ -324,7 +339,7 @@ class RedesignLogbookVM(
     private fun onMuteClicked() {
         authorState.value.first?.let { profile ->
             viewModelScope.launch(snackBarErrorHandler) {
-                muteChannel(profile)
+                MuteClickedAction(profile, this@RedesignLogbookVM)(this)
             }
         }
     }
@@ -332,7 +347,7 @@ class RedesignLogbookVM(
     private fun onUnmuteClicked() {
         authorState.value.first?.let { profile ->
             viewModelScope.launch(snackBarErrorHandler) {
-                unmuteChannel(profile)
+                UnmuteClickedAction(profile, this@RedesignLogbookVM)(this)
             }
         }
     }
@@ -373,7 +388,7 @@ class RedesignLogbookVM(
     private fun onBlockClicked() {
         authorState.value.first?.let { profile ->
             viewModelScope.launch(snackBarErrorHandler) {
-                blockChannel(profile)
+                BlockClickedAction(profile, this@RedesignLogbookVM)(this)
             }
         }
     }
@@ -381,8 +396,119 @@ class RedesignLogbookVM(
     private fun onUnblockClicked() {
         authorState.value.first?.let { profile ->
             viewModelScope.launch(snackBarErrorHandler) {
-                unblockChannel(profile)
+                UnblockClickedAction(profile, this@RedesignLogbookVM)(this)
             }
+        }
+    }
+
+    /**
+     * Renders a loaded logbook: the header data, the action buttons, the info section and the
+     * posts. The owner is the owner of the logbook; a co-owner may add posts and leave it.
+     */
+    private suspend fun showAuthorData(fullAuthorData: AuthorProfile) {
+        val author = fullAuthorData.author
+        // loadChannel lets only logbook profiles through.
+        val logbookDetails = fullAuthorData.details as LogbookDetails
+        val mySlug = authorRepo.getMySlug()
+        val isMyChannel = mySlug != null && logbookDetails.ownerSlug == mySlug
+        mySubOwnerEntryId = resolveMySubOwnerEntryId(logbookDetails, collectMyAuthorSlugs(mySlug))
+        val isCoOwner = !isMyChannel && mySubOwnerEntryId != null
+
+        // Posts are not known yet; loadPostsData emits the data again once they are.
+        authorDataFlow.emit(
+            fullAuthorData.toRedesignLogbookData(isMyChannel, false, appResources)
+                .copy(showLeaveLogbookMenuItem = isCoOwner)
+        )
+
+        val shareButton = ProfileActionButtonData(
+            ProfileActionButtonDataType.WHITE,
+            appResources.getString(R.string.profile_own_action_share), true,
+        ) {
+            appNavigator.share(author.url)
+        }
+        val mainButton = when {
+            isMyChannel -> ProfileActionButtonData(ProfileActionButtonDataType.BLUE, "Edit", true) {
+                onEditProfileClick(author)
+            }
+            author.subscription == SubscriptionStatus.SUBSCRIBED -> ProfileActionButtonData(
+                ProfileActionButtonDataType.WHITE,
+                appResources.getString(R.string.profile_channel_other_action_unfollow), true,
+            ) {
+                unfollowChannel(author)
+            }
+            else -> ProfileActionButtonData(
+                ProfileActionButtonDataType.BLUE,
+                appResources.getString(R.string.profile_channel_other_action_follow), true,
+            ) {
+                followChannel(author)
+            }
+        }
+        profileActionsSection.clear()
+        profileActionsSection.add(ProfileActions(mainButton, shareButton, null))
+
+        screenSection.replaceAll(listOf(profileActionsSection, logbookInfoSection, postsSection))
+
+        loadOwnerProfile(logbookDetails, author.isVendor)
+        loadPosts(
+            slug = author.slug,
+            isMyChannel = isMyChannel,
+            canAddPosts = isMyChannel || isCoOwner,
+            author = author,
+            showLeaveLogbookMenuItem = isCoOwner,
+            needToShowAuthor = logbookDetails.subOwners.isNotEmpty()
+        )
+    }
+
+    /**
+     * Fills the info section: the logbook details with its owner, and the co-owners, who open the
+     * owners list. A vendor's logbook shows no owner.
+     */
+    private suspend fun loadOwnerProfileData(logbookDetails: LogbookDetails, isVendor: Boolean) {
+        val owner = if (isVendor) null else authorRepo.getFullUserInfoBySlug(logbookDetails.ownerSlug).author
+        logbookInfoSection.clear()
+        logbookInfoSection.add(
+            RedesignLogbookInfoItem(!isVendor, owner, logbookDetails) {
+                owner?.let { appNavigator.navigateToAuthor(it) }
+            }
+        )
+        val owners = logbookDetails.subOwners.map { LogbookOwnerEntry(it.author, it.startedAt, it.finishedAt) }
+        if (owners.isNotEmpty()) {
+            logbookInfoSection.add(
+                LogbookOwnersPreviewItem(owners.map { it.author }) {
+                    appNavigator.toLogbookOwners(owners.toTypedArray())
+                }
+            )
+        }
+    }
+
+    /**
+     * Loads the first page of the logbook's posts under the posts header. Only those who may add
+     * posts get its add button.
+     */
+    private suspend fun loadPostsData(
+        slug: String,
+        canAddPosts: Boolean,
+        isMyChannel: Boolean,
+        author: Author,
+        showLeaveLogbookMenuItem: Boolean,
+        needToShowAuthor: Boolean
+    ) {
+        val posts = authorRepo.getAuthorPosts(slug, 1, 50)
+        postsToUse = posts.items.toMutableList()
+
+        postsSectionHeader.count = posts.total
+        postsSectionHeader.onSeeAllClick = if (canAddPosts) {
+            { appNavigator.toRedesignPostEditor(author) }
+        } else null
+        postsSection.clear()
+        postsSection.setHeader(postsSectionHeader)
+        postsSection.addAll(postsToUse.map { LogbookPostSection(it, needToShowAuthor, postActionsHandler) })
+
+        authorState.value.first?.let { profile ->
+            authorDataFlow.emit(
+                profile.toRedesignLogbookData(isMyChannel, postsToUse.isNotEmpty(), appResources)
+                    .copy(showLeaveLogbookMenuItem = showLeaveLogbookMenuItem)
+            )
         }
     }
 
