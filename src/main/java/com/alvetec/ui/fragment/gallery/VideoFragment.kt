@@ -63,8 +63,8 @@ class VideoFragment private constructor() : Fragment() {
             // The seek bar and labels work in whole seconds, e.g. 95500 ms gives a max of 95.
             val duration = TimeUnit.MILLISECONDS.toSeconds(it.duration.toLong()).toInt()
             binding.sbVideoProgress.max = duration
-            binding.tvProgress.text = 0.secondsToTimeFormat()
-            binding.tvDuration.text = duration.secondsToTimeFormat()
+            binding.tvProgress.text = secondsToTimeFormat(0)
+            binding.tvDuration.text = secondsToTimeFormat(duration)
 
             binding.videoView.seekTo(1)
 
@@ -155,7 +155,7 @@ class VideoFragment private constructor() : Fragment() {
                     // progress set by polling or skip buttons does not seek again.
                     binding.videoView.seekTo(progress * 1000)
                 }
-                binding.tvProgress.text = progress.secondsToTimeFormat()
+                binding.tvProgress.text = secondsToTimeFormat(progress)
             }
 
             override fun onStartTrackingTouch(p0: SeekBar?) = Unit
