@@ -47,23 +47,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class RedesignPostDetailsVm(
-    private val appNavigator: AppNavigator,
+    internal val appNavigator: AppNavigator,
     private val appResources: AppResources,
-    private val authorsRepo: RedesignAuthorRepo,
+    internal val authorsRepo: RedesignAuthorRepo,
     private val createPostRepo: CreatePostRepo,
-    private val useCase: PostsUseCase,
-    private val eventBusEmitter: SingleEventBusEmitter,
-    private val authorsUseCase: AuthorsUseCase,
+    internal val useCase: PostsUseCase,
+    internal val eventBusEmitter: SingleEventBusEmitter,
+    internal val authorsUseCase: AuthorsUseCase,
     private val postsUseCase: PostsUseCase,
     private val eventBus: SingleEventBus,
     private val logbookSybOwnerRepo: LogbookSubOwnerRepository,
-    private val coOwnerAuthorshipRemovalUseCase: LogbookCoOwnerAuthorshipRemovalUseCase,
+    internal val coOwnerAuthorshipRemovalUseCase: LogbookCoOwnerAuthorshipRemovalUseCase,
 ) : BaseGroupieViewModel(), IRedesignPostDetailsVm {
 
     /**
      * Set by init. Comment deletion reads it.
      */
-    private var postSlug: String? = null
+    internal var postSlug: String? = null
 
     private var coOwnerApprove = false
     private var isFromLogbook = false
@@ -76,7 +76,7 @@ class RedesignPostDetailsVm(
      * Every comment action except reply is gated through navigateIfNotHiddenRadactableOrUsable. An
      * edit is handed to the input through editCommentFlow.
      */
-    private val commentsSections = RedesignCommentsSection(listOf(), "", object : RedesignCommentActionsListener {
+    internal val commentsSections = RedesignCommentsSection(listOf(), "", object : RedesignCommentActionsListener {
         override fun onReplyClick(comment: Comment) {
             onCommentReplySelected(comment)
         }
@@ -122,7 +122,7 @@ class RedesignPostDetailsVm(
 
         viewModelScope.launch {
             eventBus.onPostUpdatedEvent.collectLatest { event ->
-                event.doAction { updatePost(it) }
+                updateIfCurrentPost(event)
             }
         }
     }
@@ -152,7 +152,7 @@ class RedesignPostDetailsVm(
      * Rebuilds only the post blocks when a post-updated event arrives. Comments are left as they
      * are.
      */
-    private fun updatePost(updatedPost: Post) {
+    internal fun updatePost(updatedPost: Post) {
         viewModelScope.launch {
             postFlow.emit(updatedPost)
             postSection.replaceAll(getPostItems(updatedPost))
@@ -212,7 +212,7 @@ class RedesignPostDetailsVm(
     override fun followClicked() {
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            viewModelScope.launch(snackBarErrorHandler) { authorsUseCase.follow(post.author) }
+            viewModelScope.launch(snackBarErrorHandler) { authorsUseCase.followPoster(post.author) }
         }
     }
 
@@ -229,7 +229,7 @@ class RedesignPostDetailsVm(
     }
 
     // Loads the post's comments and the first page of replies for each commented thread
-    private fun loadComments(postSlug: String, postAuthorSlug: String) {
+    internal fun loadComments(postSlug: String, postAuthorSlug: String) {
         viewModelScope.launch(snackBarErrorHandler) {
             commentsSections.setLoading()
             // Loads only the first page, up to 100 top-level comments. Anything beyond that is not
@@ -275,7 +275,7 @@ class RedesignPostDetailsVm(
         return postItems.first
     }
 
-    private fun onCoOwnerPostApproveClick(postToApprove: Post) {
+    internal fun onCoOwnerPostApproveClick(postToApprove: Post) {
         // Declared before the call so the close and button lambdas can dismiss the dialog returned
         // by that same call. It stays null until the dialog has been shown, so those calls are
         // null-safe.
@@ -287,25 +287,25 @@ class RedesignPostDetailsVm(
                 EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
 
                 TextParagraphItem(
-                    postToApprove.coOwnerPostApproveText,
+                    postToApprove.getCoOwnerPostApproveText(),
                     textAlignment = 4,
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
 
                 ButtonBigItem(ProfileActionButtonData(
-                    type = ProfileActionButtonDataType.BLUE,
-                    text = "Approve publication",
-                    isMarginEnabled = true,
-                    onClickListener = {
+                    buttonType = ProfileActionButtonDataType.BLUE,
+                    actionName = "Approve publication",
+                    isEnabled = true,
+                    onAction = {
                         approveDialog?.dismiss()
                         onCoOwnerPostApproved(postToApprove)
                     }
                 )),
                 ButtonBigItem(ProfileActionButtonData(
-                    type = ProfileActionButtonDataType.WHITE,
-                    text = "Decline publication",
-                    isMarginEnabled = true,
-                    onClickListener = {
+                    buttonType = ProfileActionButtonDataType.WHITE,
+                    actionName = "Decline publication",
+                    isEnabled = true,
+                    onAction = {
                         approveDialog?.dismiss()
                         appNavigator.toLogbookPostCoOwnerPublishReject(postToApprove.id)
                     }
@@ -333,9 +333,9 @@ class RedesignPostDetailsVm(
         viewModelScope.launch(snackBarErrorHandler) {
             val isHiddenLimitations = authorsRepo.isHiddenUsable()
             // The hidden-limitations check runs in the coroutine, and sharing then happens on the
-            // main thread. Sharing is skipped when the check returns true.
+            // main thread. Hidden users get the hidden-user snack instead.
             withContext(Dispatchers.Main) {
-                if (!isHiddenLimitations) appNavigator.sharePost(post)
+                shareClicked(post, isHiddenLimitations)
             }
         }
     }
@@ -344,7 +344,7 @@ class RedesignPostDetailsVm(
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             val dialog = ReportConfirmDialog.newInstance { reason ->
-                viewModelScope.launch(snackBarErrorHandler) { useCase.reportPost(post.id, reason) }
+                viewModelScope.launch(snackBarErrorHandler) { useCase.reportPost(post.slug, reason) }
             }
             appNavigator.showDialogFragment(dialog)
         }
@@ -353,8 +353,8 @@ class RedesignPostDetailsVm(
     private fun onPostDeleteClick() {
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            appNavigator.showAlertDialog { builder ->
-                builder.setTitle(R.string.delete_item_dialog_title)
+            appNavigator.showAlertDialog {
+                setTitle(R.string.delete_item_dialog_title)
                     .setMessage(R.string.delete_item_dialog_message)
                     .setPositiveButton(R.string.delete_dialog_positive) { _, _ ->
                         viewModelScope.launch(snackBarErrorHandler) {
@@ -382,7 +382,7 @@ class RedesignPostDetailsVm(
      * not reassigned, so its collectors get no new emission. Does nothing when there is no post or
      * the post has no statistics.
      */
-    private fun changePostCommentsSize(incValue: Int) {
+    internal fun changePostCommentsSize(incValue: Int) {
         postFlow.value?.statistics?.let {
             val statistics = it
             statistics.comments += incValue
@@ -394,19 +394,20 @@ class RedesignPostDetailsVm(
         val profileSlug = authorsRepo.getMyCachedSlug()
 
         // The removal dialog is shown only when the post allows removing the current profile as
-        // co-author. The two dialog choices differ only in the flag passed to removeAuthorship.
+        // co-author. The two dialog choices remove it from this post only or from all posts in the
+        // logbook.
         if (post.shouldShowRemoveMeAsCoOwnerAuthor(profileSlug)) {
             appNavigator.navigateIfNotHiddenRadactableOrUsable {
                 val dialog = DeleteCoOwnedPostAuthorDialog(
                     {
                         viewModelScope.launch(snackBarErrorHandler) {
-                            coOwnerAuthorshipRemovalUseCase.removeAuthorship(post, false)
+                            removeAuthorshipThisPostOnly(post)
                             appNavigator.back()
                         }
                     },
                     {
                         viewModelScope.launch(snackBarErrorHandler) {
-                            coOwnerAuthorshipRemovalUseCase.removeAuthorship(post, true)
+                            removeAuthorshipAllPostsInLogbook(post)
                             appNavigator.back()
                         }
                     }
@@ -432,7 +433,7 @@ class RedesignPostDetailsVm(
     private fun onCommentReportClick(comment: Comment) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             val dialog = ReportConfirmDialog.newInstance { reason ->
-                viewModelScope.launch(snackBarErrorHandler) { useCase.reportComment(comment.id, reason) }
+                viewModelScope.launch(snackBarErrorHandler) { useCase.reportComment(comment, reason) }
             }
             appNavigator.showDialogFragment(dialog)
         }
@@ -443,7 +444,7 @@ class RedesignPostDetailsVm(
         val postSlug = this.postSlug ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                useCase.deleteComment(comment.id)
+                useCase.removeComment(comment.id, postSlug)
                 // Lowers the shown count by 1 at once, then reloads the comment list from the
                 // server.
                 changePostCommentsSize(-1)
@@ -455,7 +456,7 @@ class RedesignPostDetailsVm(
     private fun onLikeClick(comment: Comment, hadLike: Boolean) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                if (hadLike) useCase.unlikeComment(comment.id)
+                if (hadLike) useCase.removeCommentLike(comment.id)
                 else useCase.likeComment(comment.id)
             }
         }
@@ -479,9 +480,9 @@ class RedesignPostDetailsVm(
                 // Editing keeps the comment count as it is. Only a newly created comment raises it
                 // by 1.
                 if (editedComment != null) {
-                    useCase.editComment(editedComment.id, text)
+                    useCase.updateComment(editedComment.id, text)
                 } else {
-                    useCase.createComment(post.slug, text, replyTo?.id, author)
+                    useCase.postComment(post.slug, text, replyTo?.id, author)
                     changePostCommentsSize(1)
                 }
                 // Tells the input to clear. The value sent is the current time in milliseconds.

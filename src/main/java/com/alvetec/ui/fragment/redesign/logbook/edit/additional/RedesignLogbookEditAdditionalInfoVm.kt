@@ -39,40 +39,46 @@ class RedesignLogbookEditAdditionalInfoVm(
         -1L,
         null,
         hint = "Color",
-        trailIconRes = R.drawable.ic_pack_setting_forward,
-        onActionClick = { onColorClick() },
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        onSelectClick = { onColorClick() },
         true
     )
     val transmissionItem = InputChipsSelectItem(
         hint = "Transmission",
-        list = RedesignLogbookTransmission.values().toList(),
-        optional = true,
-        onValidate = { validateIsActionAvailable(items) },
-        itemTransformer = { ChipData(it, it.displayName, true) }
+        items = RedesignLogbookTransmission.values().toList(),
+        initItem = null,
+        checkedItem = null,
+        allowEmpty = true,
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
     val drivetrainItem = InputChipsSelectItem(
         hint = "Drivetrain",
-        list = RedesignLogbookDriveTrain.values().toList(),
-        optional = true,
-        onValidate = { validateIsActionAvailable(items) },
-        itemTransformer = { ChipData(it, it.displayName, true) }
+        items = RedesignLogbookDriveTrain.values().toList(),
+        initItem = null,
+        checkedItem = null,
+        allowEmpty = true,
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
     val engineTypeItem = InputChipsSelectItem(
         hint = "Engine type",
-        list = RedesignLogbookEngineType.values().toList(),
-        optional = true,
-        onValidate = { validateIsActionAvailable(items) },
-        itemTransformer = { ChipData(it, it.displayName, true) }
+        items = RedesignLogbookEngineType.values().toList(),
+        initItem = null,
+        checkedItem = null,
+        allowEmpty = true,
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
     private val engineDisplacementItem = InputDoubleItem(
         initValue = null,
         currentValue = null,
         hint = "Engine displacement",
-        onValidate = { validateIsActionAvailable(items) },
-        errorBuilder = { emptyList() },
-        optional = true,
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { emptyList() },
+        allowEmpty = true,
         // Digits allowed around the dot depend on the vehicle type: trucks get two on each side
-        inputFilter = { text ->
+        transformations = { text ->
             if (text.startsWith(".") || text.startsWith(",")) {
                 ""
             } else {
@@ -118,18 +124,18 @@ class RedesignLogbookEditAdditionalInfoVm(
         initValue = null,
         currentValue = null,
         hint = "Horsepower",
-        onValidate = { validateIsActionAvailable(items) },
-        errorBuilder = {
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = {
             if (it != null && it < 10) listOf("Must be grater than 10") else emptyList()
         },
-        inputFilter = { if (it.length > 4) it.take(4) else it }
+        transformations = { if (it.length > 4) it.take(4) else it }
     )
     private val yearPurchaseItem = InputIntegerItem(
         initValue = null,
         currentValue = null,
         hint = "Year of purchase",
-        onValidate = { validateIsActionAvailable(items) },
-        errorBuilder = {
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = {
             if (it == null) {
                 emptyList()
             } else {
@@ -149,7 +155,7 @@ class RedesignLogbookEditAdditionalInfoVm(
             }
         },
         // Clamps the typed prefix into the prefix range of the allowed years
-        inputFilter = {
+        transformations = {
             if (it.isBlank()) {
                 it
             } else {
@@ -179,8 +185,8 @@ class RedesignLogbookEditAdditionalInfoVm(
         initValue = null,
         currentValue = null,
         hint = "Year of issue",
-        onValidate = { validateIsActionAvailable(items) },
-        errorBuilder = {
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = {
             if (it == null) {
                 emptyList()
             } else {
@@ -195,7 +201,7 @@ class RedesignLogbookEditAdditionalInfoVm(
             }
         },
         // Clamps the typed prefix into the prefix range of the allowed years
-        inputFilter = {
+        transformations = {
             if (it.isBlank()) {
                 it
             } else {
@@ -222,25 +228,25 @@ class RedesignLogbookEditAdditionalInfoVm(
         initValue = "",
         currentValue = "",
         hint = "License plate",
-        onValidate = { validateIsActionAvailable(items) },
-        optional = true,
-        transform = { it.take(10).uppercase(Locale.getDefault()) }
+        afterTextChanged = { validateIsActionAvailable(items) },
+        isEmptyValueAvaliable = true,
+        transformations = { it.take(10).uppercase(Locale.getDefault()) }
     )
     private val vinItem = InputStringItem(
         initValue = "",
         currentValue = "",
         hint = "VIN",
         inputFilters = listOf(AlvetecInputFilter(LATIN_AND_NUMBERS_ONLY_REGEX)),
-        optional = true,
-        onValidate = { validateIsActionAvailable(items) },
-        errorsForChecking = { text, errors ->
+        isEmptyValueAvaliable = true,
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { text, errors ->
             if (!text.isBlank()) {
                 if (text.length != 17) {
                     errors += "VIN must be exactly 17 characters long"
                 }
             }
         },
-        transform = { if (it.length > 17) it.take(17) else it.uppercase(Locale.getDefault()) }
+        transformations = { if (it.length > 17) it.take(17) else it.uppercase(Locale.getDefault()) }
     )
 
     /**
@@ -361,13 +367,13 @@ class RedesignLogbookEditAdditionalInfoVm(
         val data = RedesignLogbookAdditionalInfo(
             color = colorItem.payload as? RedesignLogbookColor,
             transmission = transmissionItem.checkedItem,
-            drivetrain = drivetrainItem.checkedItem,
-            engine = engineTypeItem.checkedItem,
-            engineDisplacement = engineDisplacementItem.validatedValue,
-            horsepower = horsePowerItem.validatedValue,
-            yearOfPurchase = yearPurchaseItem.validatedValue,
-            yearOfIssue = yearIssueItem.validatedValue,
-            licensePlate = licencePlateItem.currentValue,
+            driveTrain = drivetrainItem.checkedItem,
+            engineType = engineTypeItem.checkedItem,
+            engineDisplacement = engineDisplacementItem.getValidatedValue(),
+            horsePowers = horsePowerItem.getValidatedValue(),
+            yearOfPurchase = yearPurchaseItem.getValidatedValue(),
+            yearOfIssue = yearIssueItem.getValidatedValue(),
+            licencePlate = licencePlateItem.currentValue,
             vin = vinItem.currentValue
         )
         // The steps run in order. If the save or the task completion throws, the rest is skipped,

@@ -45,15 +45,15 @@ class RedesignPostEditorYoutubeVm(
 
     //region input
     val inputStringItem = InputStringItem(
-        startValue = "",
+        initValue = "",
+        currentValue = "",
         hint = "",
-        helper = "Paste the youtube video link",
-        endDrawable = R.drawable.ic_pack_close_black_20,
-        endDrawableType = InputStringItemEndDrawableType.CLEAR_TEXT,
+        helperText = "Paste the youtube video link",
+        endDrawableRes = R.drawable.ic_pack_close_black_20,
+        endIconType = InputStringItemEndDrawableType.CLEAR_TEXT,
         inputType = InputStringItemInputType.TEXT_LINK,
-        clearErrorOnInput = false,
-        listener = { onQueryChanged(it) },
-        onForceQuery = { onForceQuery(it) }
+        afterTextChanged = { onQueryChanged(it) },
+        onActionClick = { onForceQuery(it) }
     )
     //endregion input
 
@@ -95,8 +95,8 @@ class RedesignPostEditorYoutubeVm(
     override fun init(resultCode: String, initLink: String?) {
         this.resultCode = resultCode
         // Both the initial and current values are set, so the field shows the link passed in.
-        inputStringItem.setInitValue(initLink ?: "")
-        inputStringItem.setCurrentValue(initLink ?: "")
+        inputStringItem.initValue = initLink ?: ""
+        inputStringItem.currentValue = initLink ?: ""
         inputStringItem.notifyChanged()
         initLink?.let {
             loadMore(it)
@@ -159,8 +159,8 @@ class RedesignPostEditorYoutubeVm(
             screenSection.add(EmptySpaceItem(R.dimen.redesign_default_margin_1_4))
             screenSection.add(
                 EditorBlockYoutubeItemPreview(
-                    youtubeItem = youtubeItem,
-                    onDelete = { clearVideo() }
+                    youtubePostItem = youtubeItem,
+                    onDeleteClick = { clearVideo() }
                 )
             )
             screenSection.add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
