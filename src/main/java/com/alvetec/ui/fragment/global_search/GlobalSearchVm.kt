@@ -48,7 +48,7 @@ class GlobalSearchVm(
     private val postActionsHandler = PostActionsHandler(
         appNavigator = appNavigator,
         appResources = appResources,
-        authorRepo = authorRepo,
+        authorsRepo = authorRepo,
         postsUseCase = postsUseCase,
         eventBusEmitter = eventBusEmitter
     )
@@ -83,7 +83,8 @@ class GlobalSearchVm(
         viewModelScope.launch {
             // The latest author is cached first, so later follow toggles and taps on the row use
             // the updated data rather than the copy captured when the row was built.
-            eventBus.onAuthorSubscriptionEditedEvent.collectLatest { author ->
+            eventBus.onAuthorSubscriptionEditedEvent.collectLatest { editedAuthor ->
+                val author = editedAuthor ?: return@collectLatest
                 authorBySlug[author.slug] = author
                 replaceAuthorRow(author)
                 if (searchMode.value == GlobalSearchMode.POSTS) {
@@ -173,9 +174,9 @@ class GlobalSearchVm(
         screenSection.removeFooter()
         screenSection.add(
             ErrorCardFullScreenItem(
-                drawableRes = R.drawable.ic_error_no_content,
+                icon = R.drawable.ic_error_no_content,
                 title = null,
-                text = text
+                message = text
             )
         )
         doScrollToTop()
@@ -196,14 +197,14 @@ class GlobalSearchVm(
                 appResources.getQuantityString(R.plurals.channels_posts_count, posts, posts)
     }
 
-    private fun buildFollowAction(author: Author): ProfileActionButtonData {
-        val meSlug = authorRepo.myCachedSlug
+    private fun buildFollowAction(author: Author): ProfileActionButtonData? {
+        val meSlug = authorRepo.getMyCachedSlug()
         return buildAuthorFollowAction(
             author = author,
-            myCachedSlug = meSlug,
+            mySlug = meSlug,
             followLabel = appResources.getString(R.string.btn_follow),
             followingLabel = appResources.getString(R.string.title_following),
-            onToggleFollow = {
+            onAction = {
                 val latest = authorBySlug[author.slug] ?: author
                 authorRepo.toggleFollowSilent(latest)
             }
@@ -217,11 +218,11 @@ class GlobalSearchVm(
     private fun buildAuthorRow(author: Author): AuthorWithActionItem {
         authorBySlug[author.slug] = author
         return AuthorWithActionItem(
-            picURL = author.mainAvatarCircle?.fullUrl ?: "",
-            authorName = author.getAuthorName().name,
+            imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
+            name = author.getAuthorName().name,
             description = buildAuthorSearchDescription(author),
-            slug = author.slug,
-            onClick = { appNavigator.navigateToAuthor(authorBySlug[author.slug] ?: author) },
+            authorUniqueId = author.slug,
+            onItemClick = { appNavigator.navigateToAuthor(authorBySlug[author.slug] ?: author) },
             actionData = buildFollowAction(author)
         ).also { item ->
             authorRowBySlug[author.slug] = item
@@ -294,10 +295,10 @@ class GlobalSearchVm(
             }
             screenSection.add(
                 VehiclesHeaderItem(
-                    title = appResources.getString(R.string.global_search_header_authors),
-                    titleStyleId = R.style.Alvetec_TextAppereance_H2,
-                    titleCount = list.total,
-                    onClick = null
+                    name = appResources.getString(R.string.global_search_header_authors),
+                    nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
+                    count = list.total,
+                    onSeeAllClick = null
                 )
             )
             screenSection.addAllWithDividers(list.items.map(::buildAuthorRow))
@@ -342,10 +343,10 @@ class GlobalSearchVm(
             }
 
             val header = VehiclesHeaderItem(
-                title = "Posts",
-                titleStyleId = R.style.Alvetec_TextAppereance_H2,
-                titleCount = list.total,
-                onClick = null
+                name = "Posts",
+                nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
+                count = list.total,
+                onSeeAllClick = null
             )
             postsHeader = header
             screenSection.add(header)
@@ -370,9 +371,9 @@ class GlobalSearchVm(
             val section = PostSection(
                 post = post,
                 feedType = PostFeedType.HOME_ALL,
-                actionsListener = postActionsHandler,
-                postDisplayType = PostDisplayType.HOME_FEED,
-                showContentDivider = showDivider
+                listener = postActionsHandler,
+                displayType = PostDisplayType.HOME_FEED,
+                needToAddDivider = showDivider
             )
             postSectionBySlug[post.slug] = section
             screenSection.add(section)

@@ -47,11 +47,11 @@ class RedesignAuthVm(
 
     /**
      * Social flows run in viewModelScope, so they are cancelled when the view model is cleared.
-     * Errors go to getSnackBarErrorHandler() instead of escaping the coroutine.
+     * Errors go to snackBarErrorHandler instead of escaping the coroutine.
      */
     override fun onAppleAuthClick() {
         viewModelScope.launch(
-            getSnackBarErrorHandler()
+            snackBarErrorHandler
         ) {
             socialLoginManager.startAppleAuthFlow()
         }
@@ -59,7 +59,7 @@ class RedesignAuthVm(
 
     override fun onFbAuthClick() {
         viewModelScope.launch(
-            getSnackBarErrorHandler()
+            snackBarErrorHandler
         ) {
             socialLoginManager.startFbAuthFlow()
         }
@@ -67,7 +67,7 @@ class RedesignAuthVm(
 
     override fun onGoogleAuthClick() {
         viewModelScope.launch(
-            getSnackBarErrorHandler()
+            snackBarErrorHandler
         ) {
             socialsManager.startGoogleAuthFlow()
         }

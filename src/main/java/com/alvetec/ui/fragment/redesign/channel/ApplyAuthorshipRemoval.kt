@@ -5,6 +5,6 @@ import com.alvetec.ui.utils.applyLogbookPostsRemovalAuthorshipPayload
 
 internal suspend fun RedesignChannelViewModel.applyAuthorshipRemoval(payload: LogbookPostsRemovalAuthorshipPayload) {
     // Both sections get the same payload, since each holds its own post groups.
-    applyLogbookPostsRemovalAuthorshipPayload(postsSection, payload)
-    applyLogbookPostsRemovalAuthorshipPayload(tabsSection, payload)
+    postsSection.applyLogbookPostsRemovalAuthorshipPayload(payload)
+    tabsSection.applyLogbookPostsRemovalAuthorshipPayload(payload)
 }

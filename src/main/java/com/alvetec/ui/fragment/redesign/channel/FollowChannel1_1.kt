@@ -32,9 +32,9 @@ internal suspend fun RedesignChannelViewModel.followChannelSuspend(author: Autho
     profileActionsSection.clear()
     profileActionsSection.add(
         ProfileActions(
-            data1 = action,
-            data2 = sqAction,
-            data3 = null
+            action1 = action,
+            action2 = sqAction,
+            smallActionShare = null
         )
     )
     // Loading ends before the reload, so buttons show the new state first.

@@ -13,7 +13,7 @@ interface IRedesignChannelViewModel : IBaseGroupieViewModel {
 
     fun onAddCoverClick()
 
-    fun onAvatarClick(avatar: TusMedia)
+    fun onAvatarClick(avatar: TusMedia?)
 
     val authorDataFlow: Flow<RedesignChannelData>
 }

@@ -13,6 +13,17 @@ import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.domain.domain.usecase.PostsUseCase
 import com.alvetec.domain.mtasks.MTaskService
 import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.domain.domain.model.author.AuthorRole
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
+import com.alvetec.domain.domain.model.posts.PostFeedType
+import com.alvetec.ui.adapter.TabsItem
+import com.alvetec.ui.adapter.authors.AuthorLogbookItem
+import com.alvetec.ui.adapter.profile.actions.ProfileActions
+import com.alvetec.ui.adapter.redesign.ButtonBigItem
+import com.alvetec.ui.adapter.redesign.post.PostSection
+import com.alvetec.ui.fragment.redesign.profile.ProfileActionButtonData
+import com.alvetec.ui.fragment.redesign.profile.ProfileActionButtonDataType
+import com.alvetec.ui.fragment.redesign.shorts.AuthorsShortsSection
 import com.alvetec.ui.adapter.TabsItemTab
 import com.alvetec.ui.adapter.authors.VehiclesHeaderItem
 import com.alvetec.ui.adapter.common.LoadingItem
@@ -28,28 +39,28 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class RedesignChannelViewModel(
-    private val appNavigator: AppNavigator,
-    private val appResources: AppResources,
+    internal val appNavigator: AppNavigator,
+    internal val appResources: AppResources,
     private val eventBus: SingleEventBus,
-    private val authorRepo: RedesignAuthorRepo,
-    private val authorRepository: AuthorRepository,
+    internal val authorRepo: RedesignAuthorRepo,
+    internal val authorRepository: AuthorRepository,
     private val postsUseCase: PostsUseCase,
     private val eventBusEmitter: SingleEventBusEmitter,
     private val mTaskService: MTaskService,
 ) : BaseGroupieViewModel(), IRedesignChannelViewModel {
 
     override val authorDataFlow: MutableStateFlow<RedesignChannelData> = MutableStateFlow(RedesignChannelData.empty())
-    private val profileActionsSection = Section()
-    private val postsSectionHeader = VehiclesHeaderItem(
-        title = "Posts",
-        titleStyle = R.style.Alvetec_TextAppereance_H2,
-        actionTextColor = 0,
+    internal val profileActionsSection = Section()
+    internal val postsSectionHeader = VehiclesHeaderItem(
+        name = "Posts",
+        nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
+        count = 0,
         actionText = "Add post"
     ) {
         // The author is read at click time, so this passes null if no profile has loaded yet.
         appNavigator.toRedesignPostEditor(authorState.value.first?.author)
     }
-    private val postsSection = Section()
+    internal val postsSection = Section()
     /**
      * These ids must match the branches in onTabSelected; any other id is stored as selected but
      * loads nothing.
@@ -58,7 +69,7 @@ class RedesignChannelViewModel(
         TabsItemTab("Model range", 1),
         TabsItemTab("Blog", 2)
     )
-    private val tabsSection = Section()
+    internal val tabsSection = Section()
     /**
      * -1 matches no tab id, so the first selection always loads its content.
      */
@@ -67,7 +78,7 @@ class RedesignChannelViewModel(
      * The timestamp makes each emit a new value even for an equal profile, so the StateFlow does
      * not drop a reload and the collector runs again.
      */
-    private val authorState = MutableStateFlow<Pair<AuthorProfile?, Long>>(null to System.currentTimeMillis())
+    internal val authorState = MutableStateFlow<Pair<AuthorProfile?, Long>>(null to System.currentTimeMillis())
 
     private val postActionsHandler = PostActionsHandler(appNavigator, appResources, authorRepo, postsUseCase, eventBusEmitter)
     private val autobrandPostActionsHandler = PostActionsHandler(appNavigator, appResources, authorRepo, postsUseCase, eventBusEmitter)
@@ -78,18 +89,18 @@ class RedesignChannelViewModel(
      * Collectors start at construction, so events arriving before init(slug) are still handled.
      */
     init {
-        viewModelScope.launch { mTaskService.tasksUpdatedFlow.collectLatest(tasksUpdatedCollector(this@RedesignChannelViewModel)) }
+        viewModelScope.launch { mTaskService.tasksUpdatedFlow.collectLatest { showAuthorFromState() } }
         // collectLatest cancels an unfinished run when a newer profile arrives, so only the latest
         // load finishes rendering.
-        viewModelScope.launch { authorState.collectLatest(authorStateCollector(this@RedesignChannelViewModel)) }
-        viewModelScope.launch { eventBus.onPostUpdatedEvent.collectLatest(postUpdatedCollector(this@RedesignChannelViewModel)) }
-        viewModelScope.launch { eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest(logbookPostsRemovalAuthorshipCollector(this@RedesignChannelViewModel)) }
-        viewModelScope.launch { eventBus.onPostDeletedEvent.collectLatest(postDeletedCollector(this@RedesignChannelViewModel)) }
-        viewModelScope.launch { eventBus.onPostCreatedEvent.collectLatest(postCreatedCollector(this@RedesignChannelViewModel)) }
-        viewModelScope.launch { eventBus.onChannelEditedEvent.collectLatest(channelEditedCollector(this@RedesignChannelViewModel)) }
-        viewModelScope.launch { eventBus.onChannelDeletedEvent.collectLatest(channelDeletedCollector(this@RedesignChannelViewModel)) }
-        viewModelScope.launch { eventBus.onLogbookDeletedEvent.collectLatest(logbookDeletedCollector(this@RedesignChannelViewModel)) }
-        viewModelScope.launch { eventBus.onLogbookEditedEvent.collectLatest(logbookEditedCollector(this@RedesignChannelViewModel)) }
+        viewModelScope.launch { authorState.collectLatest { showAuthorFromPair(it) } }
+        viewModelScope.launch { eventBus.onPostUpdatedEvent.collectLatest { updatePostInSections(it) } }
+        viewModelScope.launch { eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { payload -> payload?.let { applyAuthorshipRemoval(it) } } }
+        viewModelScope.launch { eventBus.onPostDeletedEvent.collectLatest { removePostBySlug(it) } }
+        viewModelScope.launch { eventBus.onPostCreatedEvent.collectLatest { refreshOnPost(it) } }
+        viewModelScope.launch { eventBus.onChannelEditedEvent.collectLatest { reinitOnAuthorChange(it) } }
+        viewModelScope.launch { eventBus.onChannelDeletedEvent.collectLatest { onAuthorSlugEmitted(it) } }
+        viewModelScope.launch { eventBus.onLogbookDeletedEvent.collectLatest { onRefreshEmitted(it) } }
+        viewModelScope.launch { eventBus.onLogbookEditedEvent.collectLatest { edited -> edited?.let { refreshOnAuthorPair(it) } } }
     }
 
     override fun init(slug: String) {
@@ -109,7 +120,7 @@ class RedesignChannelViewModel(
         appNavigator.onGalleryItemClicked(listOf(avatar), 0)
     }
 
-    private fun loadChannel(slug: String) {
+    internal fun loadChannel(slug: String) {
         viewModelScope.launch(backErrorHandler) {
             val fullAuthorData = authorRepo.getFullChannelInfoBySlug(slug)
             // The cast result is unused; this only rejects profiles whose details are not
@@ -122,9 +133,9 @@ class RedesignChannelViewModel(
         }
     }
 
-    private fun showAuthor(fullAuthorData: AuthorProfile) {
+    internal fun showAuthor(fullAuthorData: AuthorProfile) {
         viewModelScope.launch(backErrorHandler) {
-            showAuthorContent(fullAuthorData, this@RedesignChannelViewModel)
+            showAuthorData(fullAuthorData)
         }
     }
 
@@ -145,7 +156,7 @@ class RedesignChannelViewModel(
         tabsSection.clear()
         tabsSection.add(LoadingItem())
         viewModelScope.launch(snackBarErrorHandler) {
-            loadGarageTabContent(this@RedesignChannelViewModel, authorSlug, isMyChannel)
+            loadGarageTabData(authorSlug, isMyChannel)
         }
     }
 
@@ -153,23 +164,23 @@ class RedesignChannelViewModel(
         tabsSection.clear()
         tabsSection.add(LoadingItem())
         viewModelScope.launch(snackBarErrorHandler) {
-            loadBlogTabContent(this@RedesignChannelViewModel, authorSlug, fullAuthorData, canEditChannel, isMyChannel)
+            loadBlogTabData(authorSlug, fullAuthorData, canEditChannel)
         }
     }
 
-    private fun followChannel(author: Author) {
+    internal fun followChannel(author: Author) {
         // The request is launched only if the navigator runs this block.
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                followChannelContent(this@RedesignChannelViewModel, author)
+                followChannelSuspend(author)
             }
         }
     }
 
-    private fun unfollowChannel(author: Author) {
+    internal fun unfollowChannel(author: Author) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                unfollowChannelContent(this@RedesignChannelViewModel, author)
+                unfollowChannelSuspend(author)
             }
         }
     }
@@ -180,7 +191,7 @@ class RedesignChannelViewModel(
         postsSection.removeHeader()
         postsSection.add(LoadingItem())
         viewModelScope.launch(snackBarErrorHandler) {
-            loadDefaultChannelPostsContent(this@RedesignChannelViewModel, slug, fullAuthorData, canAddPosts, author)
+            loadDefaultChannelPostsData(slug, canAddPosts, author)
         }
     }
 
@@ -189,7 +200,7 @@ class RedesignChannelViewModel(
         postsSection.removeHeader()
         postsSection.add(LoadingItem())
         viewModelScope.launch(snackBarErrorHandler) {
-            loadAutoBrandDataContent(this@RedesignChannelViewModel, slug, canAddLogbooks, author)
+            loadAutoBrandDataContent(slug, canAddLogbooks, author, fullAuthorData)
         }
     }
 
@@ -217,7 +228,7 @@ class RedesignChannelViewModel(
     private fun onMuteClicked() {
         val fullAuthorData = authorState.value.first ?: return
         viewModelScope.launch(backErrorHandler) {
-            muteContent(fullAuthorData, this@RedesignChannelViewModel)
+            muteOrUnmuteAuthor(fullAuthorData)
         }
     }
 
@@ -260,11 +271,159 @@ class RedesignChannelViewModel(
         appNavigator.toAutoBrandChannelLogbookCreation(authorSlug)
     }
 
-    private fun onAllLogbooksClick() {
+    internal fun onAllLogbooksClick() {
         // Requires init(slug) to have run, as well as a loaded profile.
         if (slug == null) return
         val author = authorState.value.first ?: return
         val authorInfo = author.author ?: return
-        appNavigator.toAllAutoBrandLogbooksScreen(authorSlug = authorInfo.slug, authorName = authorInfo.canonicalName, authorAvatar = authorInfo.url)
+        appNavigator.toAllAutoBrandLogbooksScreen(slug = authorInfo.slug, name = authorInfo.canonicalName, link = authorInfo.url)
+    }
+
+    /**
+     * Renders a loaded channel: the header data, the action buttons and, below them, the posts of
+     * an ordinary channel or the model range and blog tabs of an auto-brand channel. Staff of the
+     * channel may post in it; its owner and admins may edit it.
+     */
+    private suspend fun showAuthorData(fullAuthorData: AuthorProfile) {
+        val author = fullAuthorData.author
+        val details = fullAuthorData.details as ChannelDetails
+        val isMyChannel = author.role != AuthorRole.NONE
+        val canEditChannel = author.role == AuthorRole.IS_OWNER || author.role == AuthorRole.IS_ADMIN
+
+        authorDataFlow.emit(author.toRedesignChannelData(isMyChannel, appResources))
+
+        val shareButton = ProfileActionButtonData(
+            ProfileActionButtonDataType.WHITE,
+            appResources.getString(R.string.profile_own_action_share),
+            true
+        ) {
+            appNavigator.share(author.url)
+        }
+        val mainButton = when {
+            canEditChannel -> ProfileActionButtonData(ProfileActionButtonDataType.BLUE, "Edit", true) {
+                appNavigator.toChannelEdition(details, fullAuthorData.generalInfo, author)
+            }
+            isMyChannel -> ProfileActionButtonData(ProfileActionButtonDataType.BLUE, "Add post", true) {
+                addPost(author)
+            }
+            author.subscription == SubscriptionStatus.SUBSCRIBED -> ProfileActionButtonData(
+                ProfileActionButtonDataType.WHITE,
+                appResources.getString(R.string.profile_channel_other_action_unfollow),
+                true
+            ) {
+                unfollowChannel(author)
+            }
+            else -> ProfileActionButtonData(
+                ProfileActionButtonDataType.BLUE,
+                appResources.getString(R.string.profile_channel_other_action_follow),
+                true
+            ) {
+                followChannel(author)
+            }
+        }
+        profileActionsSection.clear()
+        profileActionsSection.add(ProfileActions(mainButton, shareButton, null))
+
+        screenSection.replaceAll(listOf(profileActionsSection, postsSection, tabsSection))
+
+        if (details.isVendor || author.isVendor) {
+            loadAutoBrandData(author.slug, isMyChannel, author, fullAuthorData)
+        } else {
+            tabsSection.clear()
+            loadDefaultChannelPosts(author.slug, isMyChannel, author, fullAuthorData)
+        }
+    }
+
+    /**
+     * The logbooks of the brand: a few of them with links to all of them and, for the staff, to
+     * adding a logbook to the brand.
+     */
+    private suspend fun loadGarageTabData(authorSlug: String, isMyChannel: Boolean) {
+        val logbooks = authorRepo.getAutoBrandLogbooks(authorSlug)
+        tabsSection.clear()
+        tabsSection.add(
+            VehiclesHeaderItem(
+                name = "Vehicles",
+                nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
+                count = logbooks.size,
+                onSeeAllClick = onAllLogbooksClickRef()
+            )
+        )
+        if (isMyChannel) {
+            tabsSection.add(
+                ButtonBigItem(
+                    ProfileActionButtonData(ProfileActionButtonDataType.WHITE, "Add logbook", true) {
+                        onCreateLogbookClick()
+                    }
+                )
+            )
+        }
+        tabsSection.addAll(logbooks.take(GARAGE_PREVIEW_SIZE).map { AuthorLogbookItem(it, appNavigator) })
+    }
+
+    /**
+     * The blog of an auto-brand channel: its posts under a header, with "Add post" for those who
+     * may post.
+     */
+    private suspend fun loadBlogTabData(authorSlug: String, fullAuthorData: AuthorProfile, canEditChannel: Boolean) {
+        val posts = authorRepo.getAuthorPosts(authorSlug, 1, POSTS_PER_PAGE)
+        val author = fullAuthorData.author
+        tabsSection.clear()
+        tabsSection.add(
+            VehiclesHeaderItem(
+                name = "Posts",
+                nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
+                count = posts.total,
+                actionText = "Add post",
+                onSeeAllClick = if (canEditChannel || author.role != AuthorRole.NONE) {
+                    { addPost(author) }
+                } else null
+            )
+        )
+        tabsSection.addAll(posts.items.map { PostSection(it, PostFeedType.OTHER, autobrandPostActionsHandler) })
+    }
+
+    /**
+     * An ordinary channel: its shorts and its posts under a header with "Add post" for its staff.
+     */
+    private suspend fun loadDefaultChannelPostsData(slug: String, canAddPosts: Boolean, author: Author) {
+        val posts = authorRepo.getAuthorPosts(slug, 1, POSTS_PER_PAGE)
+        postsSectionHeader.count = posts.total
+        postsSectionHeader.onSeeAllClick = if (canAddPosts) {
+            { addPost(author) }
+        } else null
+        val shortsSection = AuthorsShortsSection(
+            viewModelScope = viewModelScope,
+            snackBarErrorHandler = snackBarErrorHandler,
+            postsUseCase = postsUseCase,
+            onSeeAllClick = { appNavigator.toShortsAllAuthor(author.slug, author.canonicalName, author.url) },
+            onShortClick = { post, _ -> appNavigator.toShortAuthor(author.slug, post.slug, 1, 100, false) }
+        )
+        postsSection.clear()
+        postsSection.setHeader(postsSectionHeader)
+        postsSection.add(shortsSection)
+        postsSection.addAll(posts.items.map { PostSection(it, PostFeedType.OTHER, postActionsHandler) })
+        shortsSection.loadShorts(slug)
+    }
+
+    /**
+     * An auto-brand channel shows its model range and its blog in tabs, the model range first.
+     */
+    private fun loadAutoBrandDataContent(slug: String, canAddLogbooks: Boolean, author: Author, fullAuthorData: AuthorProfile) {
+        postsSection.clear()
+        postsSection.removeHeader()
+        val canEditChannel = author.role == AuthorRole.IS_OWNER || author.role == AuthorRole.IS_ADMIN
+        postsSection.add(
+            TabsItem(slug, mockTabs, { authorSlug, tab ->
+                onTabSelected(authorSlug, tab, canAddLogbooks, canEditChannel, fullAuthorData)
+            })
+        )
+        lastSelectedTab = -1
+        onTabSelected(slug, mockTabs.first(), canAddLogbooks, canEditChannel, fullAuthorData)
+    }
+
+    private companion object {
+        const val POSTS_PER_PAGE = 50
+        const val GARAGE_PREVIEW_SIZE = 10
     }
 }

@@ -29,9 +29,9 @@ internal suspend fun RedesignChannelViewModel.unfollowChannelSuspend(author: Aut
     profileActionsSection.clear()
     profileActionsSection.add(
         ProfileActions(
-            data1 = action,
-            data2 = sqAction,
-            data3 = null
+            action1 = action,
+            action2 = sqAction,
+            smallActionShare = null
         )
     )
     isLoadingFlow.emit(false)

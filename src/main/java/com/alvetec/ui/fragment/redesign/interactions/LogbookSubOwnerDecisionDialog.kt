@@ -65,10 +65,10 @@ class LogbookSubOwnerDecisionDialog(
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
                     data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Become a co-owner",
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Become a co-owner",
                         true,
-                        onClick = {
+                        onAction = {
                             onAccept.invoke()
                             dialog?.dismiss()
                         }
@@ -76,10 +76,10 @@ class LogbookSubOwnerDecisionDialog(
                 ),
                 ButtonBigItem(
                     data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Decline invitation",
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Decline invitation",
                         true,
-                        onClick = {
+                        onAction = {
                             onDecline.invoke()
                             dialog?.dismiss()
                         }

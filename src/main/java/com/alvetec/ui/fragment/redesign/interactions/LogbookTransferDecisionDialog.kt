@@ -66,10 +66,10 @@ class LogbookTransferDecisionDialog(
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
                     data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Become an owner",
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Become an owner",
                         true,
-                        onClick = {
+                        onAction = {
                             onAccept.invoke()
                             dialog?.dismiss()
                         }
@@ -77,10 +77,10 @@ class LogbookTransferDecisionDialog(
                 ),
                 ButtonBigItem(
                     data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Reject the transfer",
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Reject the transfer",
                         true,
-                        onClick = {
+                        onAction = {
                             onReject.invoke()
                             dialog?.dismiss()
                         }

@@ -136,25 +136,25 @@ class RedesignAppSettingsVm(
             1,
             R.drawable.ic_pack_theme_light,
             null,
-            title = "Light theme",
-            colorTextRes = R.color.colorTextPrimary,
-            selected = currentTheme == AppCompatDelegate.MODE_NIGHT_NO
+            name = "Light theme",
+            nameColor = R.color.colorTextPrimary,
+            isSelected = currentTheme == AppCompatDelegate.MODE_NIGHT_NO
         )
         val dark = BottomSheetChoiceItem(
             2,
             R.drawable.ic_pack_theme_dark,
             null,
-            title = "Dark theme",
-            colorTextRes = R.color.colorTextPrimary,
-            selected = currentTheme == AppCompatDelegate.MODE_NIGHT_YES
+            name = "Dark theme",
+            nameColor = R.color.colorTextPrimary,
+            isSelected = currentTheme == AppCompatDelegate.MODE_NIGHT_YES
         )
         val system = BottomSheetChoiceItem(
             3,
             R.drawable.ic_pack_theme_system,
             null,
-            title = "System theme",
-            colorTextRes = R.color.colorTextPrimary,
-            selected = currentTheme == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            name = "System theme",
+            nameColor = R.color.colorTextPrimary,
+            isSelected = currentTheme == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         )
         val listener = object : BottomSheetChoiceListener {
             override fun onChoice(choice: BottomSheetChoiceItem) {
@@ -190,13 +190,13 @@ class RedesignAppSettingsVm(
             1,
             null,
             null,
-            title = "Log out",
-            colorTextRes = R.color.colorTextNegative
+            name = "Log out",
+            nameColor = R.color.colorTextNegative
         )
         // Only the single logout choice leads to onLogoutConfirm.
         appNavigator.showBottomSheetChoiceDialog(
             title = "Log out",
-            titleSecondOfOptional = "Are you sure you want to log out of your account?",
+            subTitle = "Are you sure you want to log out of your account?",
             choices = listOf(logoutItem),
             listener = object : BottomSheetChoiceListener {
                 override fun onChoice(choice: BottomSheetChoiceItem) {

@@ -55,8 +55,7 @@ class RedesignSettingsVm(
     val verificationCheckedItem = RedesignSettingsItemItem(
         "Request verification",
         "The request is under review",
-        R.drawable.ic_pack_setting_forward
-    ) { appNavigator.showSnack("The verification request is being processed", SnackBarType.GRAY) }
+        R.drawable.ic_pack_setting_forward, onClickListener = { appNavigator.showSnack("The verification request is being processed", SnackBarType.GRAY) })
 
     /**
      * Filled by initSettingsForProfile according to verification status.
@@ -67,14 +66,12 @@ class RedesignSettingsVm(
      * The "0 services" subtitle shows until the profile details arrive.
      */
     val socialsItem = RedesignSettingsItemItem(
-        "Authorization settings", "0 services", R.drawable.ic_pack_setting_forward
-    ) { appNavigator.toSettingsSocials() }
+        "Authorization settings", "0 services", R.drawable.ic_pack_setting_forward, onClickListener = { appNavigator.toSettingsSocials() })
 
     val crossPostingItem = RedesignSettingsItemItem(
         "Crossposting",
         "Link social media accounts to import your posts to Alvetec",
-        R.drawable.ic_pack_setting_forward
-    ) { onCrosspostingClicked() }
+        R.drawable.ic_pack_setting_forward, onClickListener = { onCrosspostingClicked() })
 
     /**
      * Hidden while empty, so its footer divider does not show before details arrive.
@@ -86,12 +83,10 @@ class RedesignSettingsVm(
     }
 
     private val passwordChangeItem = RedesignSettingsItemItem(
-        "Password change", null, R.drawable.ic_pack_setting_forward
-    ) { appNavigator.toChangePassword() }
+        "Password change", null, R.drawable.ic_pack_setting_forward, onClickListener = { appNavigator.toChangePassword() })
 
     private val passwordCreateItem = RedesignSettingsItemItem(
-        "Password create", null, R.drawable.ic_pack_setting_forward
-    ) { appNavigator.toPasswordCreate("") }
+        "Password create", null, R.drawable.ic_pack_setting_forward, onClickListener = { appNavigator.toPasswordCreate("") })
 
     /**
      * The order of this list is the order of rows on screen. verificationSection and
@@ -101,8 +96,7 @@ class RedesignSettingsVm(
     private val settingsItems = listOf<Group>(
         RedesignSettingsSectionHeaderItem("Main information"),
         RedesignSettingsItemItem(
-            "Profile details", "First and last name, username, bio, etc.", R.drawable.ic_pack_setting_forward
-        ) { appNavigator.toSettingsPersonal() },
+            "Profile details", "First and last name, username, bio, etc.", R.drawable.ic_pack_setting_forward, onClickListener = { appNavigator.toSettingsPersonal() }),
         RedesignSettingsDividerItem(R.dimen.redesign_default_margin_1_4),
         RedesignSettingsItemItem(
             "Profile appearance", "Edit profile avatar", R.drawable.ic_pack_setting_forward, ::onChangeAvatarClicked
@@ -110,8 +104,7 @@ class RedesignSettingsVm(
         EmptySpaceItem(R.dimen.redesign_default_margin),
         RedesignSettingsSectionHeaderItem("Profile management"),
         RedesignSettingsItemItem(
-            "Push notifications", "How you receive notifications", R.drawable.ic_pack_setting_forward
-        ) { appNavigator.toNotificationsSettings() },
+            "Push notifications", "How you receive notifications", R.drawable.ic_pack_setting_forward, onClickListener = { appNavigator.toNotificationsSettings() }),
         RedesignSettingsDividerItem(R.dimen.redesign_default_margin_1_4),
         blockedAuthorsItem,
         RedesignSettingsDividerItem(R.dimen.redesign_default_margin_1_4),
@@ -347,7 +340,7 @@ class RedesignSettingsVm(
                 startEmailChange() else
                 appNavigator.showBottomSheetChoiceDialog(
                     title = "Change email",
-                    subtitle = "To change your email adress, you need to create a Alvetec password first",
+                    subTitle = "To change your email adress, you need to create a Alvetec password first",
                     listOf(
                         BottomSheetChoiceItem(
                             1,

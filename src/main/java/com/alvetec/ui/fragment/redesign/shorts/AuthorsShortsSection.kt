@@ -38,9 +38,9 @@ class AuthorsShortsSection(
             if (shorts.count > 0) {
                 add(
                     VehiclesHeaderItem(
-                        title = "Videos",
-                        appereance = com.alvetec.R.style.Alvetec_TextAppereance_H2,
-                        validateCount = shorts.total,
+                        name = "Videos",
+                        nameTextAppearance = com.alvetec.R.style.Alvetec_TextAppereance_H2,
+                        count = shorts.total,
                         onSeeAllClick = onSeeAllClick
                     )
                 )
@@ -56,9 +56,8 @@ class AuthorsShortsSection(
                 )
                 add(
                     CarouselGroup(
-                        carouselAdapter = shortsAdapter,
-                        itemWidthDimenId = com.alvetec.R.dimen.redesign_default_margin_3_4,
-                        itemPadding = com.alvetec.R.dimen.redesign_default_margin_2_4
+                        initAdapter = shortsAdapter,
+                        margins = com.alvetec.R.dimen.redesign_default_margin_2_4
                     )
                 )
             }

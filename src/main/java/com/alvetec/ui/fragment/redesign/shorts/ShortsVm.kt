@@ -248,7 +248,7 @@ class ShortsVm(
             val isMyPost = mySlug?.contentEquals(post.author.slug)
             Log.d("APP_TAG", "onMoreClick: isMyPost $isMyPost")
             if (isMyPost == true) {
-                val choiceDelete = BottomSheetChoiceItem(id = 1, subtitle = null, iconRes = null, title = "Delete shorts post", colorRes = R.color.colorTextNegative)
+                val choiceDelete = BottomSheetChoiceItem(id = 1, subTitle = null, iconId = null, name = "Delete shorts post", nameColor = R.color.colorTextNegative)
                 appNavigator.navigateIfNotHiddenRadactableOrUsable {
                     appNavigator.showBottomSheetChoiceDialog(
                         title = null,
@@ -256,7 +256,7 @@ class ShortsVm(
                         listener = object: BottomSheetChoiceListener {
                             override fun onChoice(choice: BottomSheetChoiceItem) {
                                 if (choice.id == choiceDelete.id) {
-                                    val choiceDeleteConfirm = BottomSheetChoiceItem(id = 3, subtitle = null, iconRes = null, title = "Delete", colorRes = R.color.colorTextNegative)
+                                    val choiceDeleteConfirm = BottomSheetChoiceItem(id = 3, subTitle = null, iconId = null, name = "Delete", nameColor = R.color.colorTextNegative)
                                     appNavigator.navigateIfNotHiddenRadactableOrUsable {
                                         appNavigator.showBottomSheetChoiceDialog(title = "Are you sure you want to delete the shorts post?", choices = listOf(choiceDeleteConfirm),
                                             listener = object : BottomSheetChoiceListener {
@@ -273,7 +273,7 @@ class ShortsVm(
                     )
                 }
             } else {
-                val choiceReport = BottomSheetChoiceItem(4, null, null, "Report", colorRes = R.color.colorTextNegative)
+                val choiceReport = BottomSheetChoiceItem(4, null, null, "Report", nameColor = R.color.colorTextNegative)
                 appNavigator.navigateIfNotHiddenRadactableOrUsable {
                     appNavigator.showBottomSheetChoiceDialog(title = null, choices = listOf(choiceReport),
                         listener = object : BottomSheetChoiceListener {

@@ -46,7 +46,7 @@ class BoostActivationVm(
     private var authorCount = 0
 
     fun init(boostCode: String) {
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             isLoadingFlow().emit(true)
             val catalog = boostsRepository.getCatalog()
             // A code missing from the available catalog throws here; uiState then stays null and
@@ -117,7 +117,7 @@ class BoostActivationVm(
     fun onCtaClick() {
         // Until init has found the boost, a click does nothing.
         val boost = item ?: return
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             when {
                 boost.category == BoostCategory.USER && boost.targetKind == BoostTargetKind.AUTHOR -> {
                     activateDirect(authorRepo.getMySlug())

@@ -98,7 +98,7 @@ class BoostSelectAuthorVm(
             screenSection.replaceAll(
                 listOf(
                     ErrorCardFullScreenItem(
-                        iconRes = R.drawable.ic_error_no_content,
+                        icon = R.drawable.ic_error_no_content,
                         subtitle = appResources.getString(R.string.wallet_empty),
                     ),
                 )

@@ -48,8 +48,8 @@ class TransactionsVm constructor(
 
   private val showMoreItem = ButtonItem(
     ProfileActionButtonData(
-      type = ProfileActionButtonDataType.WHITE,
-      text = appResources.getString(R.string.wallet_show_more),
+      buttonType = ProfileActionButtonDataType.WHITE,
+      actionName = appResources.getString(R.string.wallet_show_more),
       isEnabled = true
     ) {
       onLoadMore()

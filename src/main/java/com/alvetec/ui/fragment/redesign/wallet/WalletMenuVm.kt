@@ -86,11 +86,11 @@ class WalletMenuVm(
         // from throwing.
         if (active.isNotEmpty()) {
             val header = VehiclesHeaderItem(
-                title = appResources.getString(R.string.wallet_menu_active_boosts),
-                titleStyle = R.style.Alvetec_TextAppereance_H3,
+                name = appResources.getString(R.string.wallet_menu_active_boosts),
+                nameTextAppearance = R.style.Alvetec_TextAppereance_H3,
                 count = active.size,
-                sortByText = appResources.getString(R.string.wallet_menu_see_all),
-                clickListener = {
+                actionText = appResources.getString(R.string.wallet_menu_see_all),
+                onSeeAllClick = {
                     dismissThen { appNavigator.toBoostList("active") }
                 }
             )

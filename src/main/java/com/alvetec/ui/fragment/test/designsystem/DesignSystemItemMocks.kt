@@ -201,10 +201,10 @@ object DesignSystemItemMocks {
             "com.alvetec.ui.adapter.redesign.ButtonBigItem" ->
                 ButtonBigItem(
                     buttonData = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "actionName",
-                        enable = true,
-                        click = {},
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "actionName",
+                        isEnabled = true,
+                        onAction = {},
                     ),
                 )
             "com.alvetec.ui.adapter.redesign.TextSubheadItem" ->
@@ -330,10 +330,10 @@ object DesignSystemItemMocks {
                     instagram = "mock-author",
                     listener = {},
                     buttonData = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Follow",
-                        enable = true,
-                        click = {},
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Follow",
+                        isEnabled = true,
+                        onAction = {},
                     ),
                 )
             "com.alvetec.ui.adapter.list.FollowListVehicleRowItem" ->
@@ -440,13 +440,13 @@ object DesignSystemItemMocks {
             "com.alvetec.ui.adapter.dialogs.BottomAlertDialogChoiceItem" ->
                 BottomAlertDialogChoiceItem(
                     item = BottomSheetChoiceItem(
-                        itemId = 1,
-                        drawableRes = R.drawable.ic_copy,
-                        drawableTint = R.color.colorTextPrimary,
-                        title = "Choice mock",
-                        titleTextColor = R.color.colorTextPrimary,
+                        id = 1,
+                        iconId = R.drawable.ic_copy,
+                        iconTintColorId = R.color.colorTextPrimary,
+                        name = "Choice mock",
+                        nameColor = R.color.colorTextPrimary,
                         subTitle = "Subtitle",
-                        subTitleTextColor = R.color.colorTextSecondary,
+                        subTitleColor = R.color.colorTextSecondary,
                         false,
                     ),
                 ) {}
@@ -457,22 +457,22 @@ object DesignSystemItemMocks {
             "com.alvetec.ui.adapter.profile.actions.ProfileActions" ->
                 ProfileActions(
                     buttonData1 = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Follow",
-                        enable = true,
-                        click = {},
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Follow",
+                        isEnabled = true,
+                        onAction = {},
                     ),
                     buttonData2 = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Message",
-                        enable = true,
-                        click = {},
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Message",
+                        isEnabled = true,
+                        onAction = {},
                     ),
                     buttonData3 = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Share",
-                        enable = true,
-                        click = {},
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Share",
+                        isEnabled = true,
+                        onAction = {},
                     ),
                 )
             else -> null

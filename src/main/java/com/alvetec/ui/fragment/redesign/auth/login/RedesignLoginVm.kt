@@ -41,27 +41,27 @@ class RedesignLoginVm(
      * For example, "John  Doe" becomes "john__doe" and then "john_doe".
      */
     private val emailItem = InputStringItem(
-        val_text = "",
-        val_hint = "",
-        val_title = "Username or email",
+        initValue = "",
+        currentValue = "",
+        hint = "Username or email",
         inputType = InputStringItemInputType.TEXT_EMAIL,
-        validateFun = { usernameEmailChecker.validateUsername(it) },
-        fastValidationFun = { str, errorsToWrite ->
+        afterTextChanged = { usernameEmailChecker.validateUsername(it) },
+        additionalValidations = { str, errorsToWrite ->
             if (str.length !in (4..64)) {
                 // Both bounds are inclusive, so 4 and 64 characters pass.
                 errorsToWrite.add("Length must be in 4-64")
             }
-        }, editTextTransformation = { str -> str.lowercase(Locale.getDefault()).replace(" ", "_").replace("__", "_").take(48) }
+        }, transformations = { str -> str.lowercase(Locale.getDefault()).replace(" ", "_").replace("__", "_").take(48) }
     )
 
     private val passwordItem = InputStringItem(
-        val_text = "",
-        val_hint = "",
-        val_title = "Password",
-        endDrawableType = InputStringItemEndDrawableType.PASSWORD,
+        initValue = "",
+        currentValue = "",
+        hint = "Password",
+        endIconType = InputStringItemEndDrawableType.PASSWORD,
         inputType = InputStringItemInputType.TEXT_PASSWORD,
-        validateFun = { validateIsActionAvailable(items) },
-        fastValidationFun = { str, errorsToWrite ->
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { str, errorsToWrite ->
             if (str.isBlank()) {
                 // An empty string adds both this and the length error. Six spaces pass the length
                 // check but not this one.
@@ -138,7 +138,7 @@ class RedesignLoginVm(
      */
     override fun additionalValidations(): Boolean {
         val usernameValidated =
-            usernameEmailChecker.currentStatus == UsernameEmailStatus.Validated
+            usernameEmailChecker.getCurrentStatus() == UsernameEmailStatus.Validated
 
         return usernameValidated
     }

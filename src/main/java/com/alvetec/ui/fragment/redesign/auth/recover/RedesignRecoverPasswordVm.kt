@@ -51,30 +51,30 @@ class RedesignRecoverPasswordVm(
         "",
         hint = "Email",
         inputType = InputStringItemInputType.TEXT_EMAIL,
-        onTextChange = {
+        afterTextChanged = {
             val newEmail = it.trim().lowercase(Locale.getDefault())
             scheduleEmailExistsCheck(newEmail)
             validateIsActionAvailable(displayedItems)
         },
-        onCheck = { email, errors ->
+        additionalValidations = { email, errors ->
             if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 errors.add("Invalid email format")
             }
         },
         // normalizes the entered email before it is stored
-        formatValue = { it.trim().lowercase(Locale.getDefault()) }
+        transformations = { it.trim().lowercase(Locale.getDefault()) }
     )
 
     private val passwordItem = InputStringItem(
         "",
         "",
         hint = "New password",
-        endDrawableType = InputStringItemEndDrawableType.PASSWORD,
+        endIconType = InputStringItemEndDrawableType.PASSWORD,
         inputType = InputStringItemInputType.TEXT_PASSWORD,
-        onTextChange = {
+        afterTextChanged = {
             validateIsActionAvailable(displayedItems)
         },
-        onCheck = { value, errors ->
+        additionalValidations = { value, errors ->
             if (value.length !in 8..64) {
                 // Inclusive range: 7 characters fail, while 8 and 64 pass.
                 errors.add("Length must be in 8-64")
@@ -86,12 +86,12 @@ class RedesignRecoverPasswordVm(
         "",
         "",
         hint = "Confirm password",
-        endDrawableType = InputStringItemEndDrawableType.PASSWORD,
+        endIconType = InputStringItemEndDrawableType.PASSWORD,
         inputType = InputStringItemInputType.TEXT_PASSWORD,
-        onTextChange = {
+        afterTextChanged = {
             validateIsActionAvailable(displayedItems)
         },
-        onCheck = { value, errors ->
+        additionalValidations = { value, errors ->
             if (value != passwordItem.currentValue) {
                 // Compared against the password field's value at the moment the check runs.
                 errors.add("Passwords mismatch")
@@ -198,9 +198,9 @@ class RedesignRecoverPasswordVm(
             EmptySpaceItem(R.dimen.redesign_default_margin),
             TextH2Item("The email has been sent"),
             InfoWithActionCardItem(
-                infoText = message.highlightQueryInText(email),
-                actionName = null,
-                onActionClick = {}
+                info = highlightQueryInText(message, email),
+                action = null,
+                onActionClickListener = {}
             ),
             EmptySpaceItem(R.dimen.redesign_default_margin_2_4)
         )

@@ -35,18 +35,18 @@ class RedesignSignUpVm(
         InputStringItem(
             "",
             "",
-            title = "Username",
-            hint = "Latin letters, numbers, underscores and dots",
+            hint = "Username",
+            helperText = "Latin letters, numbers, underscores and dots",
             inputType = InputStringItemInputType.TEXT,
-            doIfInputEdited = { usernameChecker.validateUsername(it) },
-            fieldValidations = { text, errors ->
+            afterTextChanged = { usernameChecker.validateUsername(it) },
+            additionalValidations = { text, errors ->
                 if (text.length < 5 || text.length > 64) {
                     // The transform already cuts input to 64 characters, so in practice only the
                     // 5-character minimum can fail here.
                     errors.add("Length must be in 5-64")
                 }
             },
-            fieldInputTransforms = { text ->
+            transformations = { text ->
                 Constants.transformUsername(text).take(64)
             }
         )
@@ -54,9 +54,9 @@ class RedesignSignUpVm(
     private val promoCodeItem = InputStringItem(
         "",
         "",
-        title = "Promocode",
+        hint = "Promocode",
         inputType = InputStringItemInputType.TEXT,
-        isOptional = true
+        isEmptyValueAvaliable = true
     )
 
     private val items = mutableListOf<Group>()
@@ -94,13 +94,14 @@ class RedesignSignUpVm(
             items.add(
                 InfoWithActionCardItem(
                     "User registration is available only with an invitation promo code",
-                    onCardClick = {}
+                    null,
+                    onActionClickListener = {}
                 )
             )
-            promoCodeItem.setInitValue(promoCode)
+            promoCodeItem.initValue = promoCode
             promoCodeItem.currentValue = promoCode
             // A non-blank code that was passed in is locked; a blank one stays editable.
-            promoCodeItem.setEnabled(promoCode.isBlank())
+            promoCodeItem.isEnabled = promoCode.isBlank()
             items.add(promoCodeItem)
         }
         items.add(usernameItem)

@@ -60,11 +60,11 @@ class RedesignAllChannelsVm(
                 screenSection.add(
                     ImagePuzzle1Item(
                         title = firstChannel.getAuthorName(),
-                        rating = firstChannel.rating.toString(),
+                        followersCount = firstChannel.rating.toString(),
                         false,
                         false,
                         media = firstChannel.cover ?: error("No media for firstChannel $firstChannel"),
-                        onItemClick = { appNavigator.navigateToChannel(firstChannel.slug) }
+                        onClickListener = { appNavigator.navigateToChannel(firstChannel.slug) }
                     )
                 )
 
@@ -76,17 +76,17 @@ class RedesignAllChannelsVm(
                     val chan2 = pair.getOrNull(1)
                     screenSection.add(
                         ImagePuzzle2Item(
-                            isOrientationLeft = true,
-                            title1 = chan1.getAuthorName(),
-                            rating1 = chan1.rating.toString(),
+                            canShowFormer = true,
+                            title = chan1.getAuthorName(),
+                            followersCount = chan1.rating.toString(),
                             false,
-                            media1 = chan1.cover ?: error("No media for chan1 $chan1"),
-                            onItemClick1 = { appNavigator.navigateToChannel(chan1.slug) },
+                            media = chan1.cover ?: error("No media for chan1 $chan1"),
+                            onClickListener = { appNavigator.navigateToChannel(chan1.slug) },
                             title2 = chan2?.getAuthorName(),
-                            rating2 = chan2?.rating?.toString() ?: "",
-                            isVideo2 = false,
+                            followersCount2 = chan2?.rating?.toString() ?: "",
+                            isFormer2 = false,
                             media2 = chan2?.cover,
-                            onItemClick2 = { appNavigator.navigateToChannel(chan2?.slug ?: "") }
+                            on2ClickListener = { appNavigator.navigateToChannel(chan2?.slug ?: "") }
                         )
                     )
                 }
@@ -97,10 +97,10 @@ class RedesignAllChannelsVm(
                 screenSection.add(
                     ButtonItem(
                         ProfileActionButtonData(
-                            type = ProfileActionButtonDataType.WHITE,
-                            title = "Add channel",
-                            isVisible = true,
-                            onButtonClick = { appNavigator.navigateToCreateChannel() }
+                            buttonType = ProfileActionButtonDataType.WHITE,
+                            actionName = "Add channel",
+                            isEnabled = true,
+                            onAction = { appNavigator.navigateToCreateChannel() }
                         )
                     )
                 )

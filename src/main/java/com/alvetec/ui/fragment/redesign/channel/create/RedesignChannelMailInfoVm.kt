@@ -40,20 +40,20 @@ class RedesignChannelMailInfoVm(
     private var channelSlug: String? = null
 
     private val channelNameItem = InputStringItem(
-        header = "Channel name",
+        hint = "Channel name",
         initValue = "",
         currentValue = "",
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_CHANNEL_NAME)),
-        isOptional = false,
-        currentValueChanged = { validateIsActionAvailable(items) },
-        validator = { value, errors ->
+        isEmptyValueAvaliable = false,
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { value, errors ->
             if (!Pattern.compile("^[a-zA-Z0-9 ]*$").matcher(value).matches())
                 errors.add("Please use only Latin letters, numbers and spaces")
             if (value.length < 3 || value.length > 255)
                 errors.add("Please, enter the channel name")
         },
-        formatter = { it.formatDoubleSpacesAndDots().take(255) }
+        transformations = { it.formatDoubleSpacesAndDots().take(255) }
     )
 
     /**
@@ -61,19 +61,19 @@ class RedesignChannelMailInfoVm(
      * checks the 3..255 length.
      */
     private val channelShorNameItem = InputStringItem(
-        header = "Channel short name",
+        hint = "Channel short name",
         initValue = "",
         currentValue = "",
         inputType = InputStringItemInputType.TEXT,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE)),
-        isOptional = false,
-        currentValueChanged = { validateIsActionAvailable(items) },
-        validator = { value, errors ->
+        isEmptyValueAvaliable = false,
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { value, errors ->
             if (value.length < 3 || value.length > 255)
                 errors.add("Length must be in 3-255")
         },
         // Short name is lowercased and spaces become underscores
-        formatter = { it.lowercase(Locale.getDefault())
+        transformations = { it.lowercase(Locale.getDefault())
             .replace(" ", "_")
             .replace("__", "_")
             .formatDoubleSpacesAndDots()
@@ -223,12 +223,12 @@ class RedesignChannelMailInfoVm(
         }
         appNavigator.toInputTextScreen(
             title = "Description",
-            placeholder = "Describe your channel in as much detail as possible",
+            description = "Describe your channel in as much detail as possible",
             hint = "",
-            value = descriptionItem.currentValue,
-            requestKey = bioResultCode,
-            minValue = 1,
-            maxValue = 150
+            initValue = descriptionItem.currentValue,
+            resultCode = bioResultCode,
+            minLength = 1,
+            maxLength = 150
         )
     }
 

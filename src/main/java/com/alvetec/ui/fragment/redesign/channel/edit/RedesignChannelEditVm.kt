@@ -127,7 +127,7 @@ class RedesignChannelEditVm(
                     RedesignSettingsSectionHeaderItem("CHANNEL SETTINGS"),
                     verificationSection,
                     RedesignSettingsSectionHeaderItem("VERSION"),
-                    RedesignSettingsItemItem(BuildConfig.VERSION_NAME, null, null) {},
+                    RedesignSettingsItemItem(BuildConfig.VERSION_NAME, null, null, onClickListener = {}),
                     RedesignSettingsItemItem(
                         title = "Delete channel",
                         subtitle = null,

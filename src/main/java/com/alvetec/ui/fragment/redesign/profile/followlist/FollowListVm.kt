@@ -320,30 +320,30 @@ class FollowListVm(
     private fun emptyStateItem(): ErrorCardFullScreenItem =
         when {
             pagination.currentQuery.isNotEmpty() -> ErrorCardFullScreenItem(
-                iconResId = R.drawable.ic_error_no_content,
-                text = appResources.getString(R.string.global_search_no_results)
+                icon = R.drawable.ic_error_no_content,
+                message = appResources.getString(R.string.global_search_no_results)
             )
 
             else -> when (activeTab) {
                 FollowListTab.FOLLOWERS -> ErrorCardFullScreenItem(
-                    iconResId = R.drawable.ic_error_no_content,
-                    text = appResources.getString(R.string.follow_list_empty_followers)
+                    icon = R.drawable.ic_error_no_content,
+                    message = appResources.getString(R.string.follow_list_empty_followers)
                 )
 
                 FollowListTab.FOLLOWING -> ErrorCardFullScreenItem(
-                    iconResId = R.drawable.ic_error_no_content,
-                    text = appResources.getString(R.string.follow_list_empty_following)
+                    icon = R.drawable.ic_error_no_content,
+                    message = appResources.getString(R.string.follow_list_empty_following)
                 )
 
                 FollowListTab.VEHICLES -> if (isOwnProfile) {
                     ErrorCardFullScreenItem(
-                        iconResId = R.drawable.ic_error_no_content,
-                        text = appResources.getString(R.string.follow_list_empty_vehicles_own_message)
+                        icon = R.drawable.ic_error_no_content,
+                        message = appResources.getString(R.string.follow_list_empty_vehicles_own_message)
                     )
                 } else {
                     ErrorCardFullScreenItem(
-                        iconResId = R.drawable.ic_error_no_content,
-                        text = appResources.getString(R.string.follow_list_empty_vehicles)
+                        icon = R.drawable.ic_error_no_content,
+                        message = appResources.getString(R.string.follow_list_empty_vehicles)
                     )
                 }
             }

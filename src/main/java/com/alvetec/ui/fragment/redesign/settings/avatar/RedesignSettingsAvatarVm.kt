@@ -74,21 +74,21 @@ class RedesignSettingsAvatarVm(
     override fun onRemoveAvatarClick() {
         val removeItem = BottomSheetChoiceItem(
             id = 1,
-            iconResId = null,
-            drawable = null,
-            text = "Delete",
-            textColorRes = R.color.colorTextNegative
+            iconId = null,
+            iconTintColorId = null,
+            name = "Delete",
+            nameColor = R.color.colorTextNegative
         )
         val cancelItem = BottomSheetChoiceItem(
             id = 2,
-            iconResId = null,
-            drawable = null,
-            text = "Cancel",
-            textColorRes = R.color.redesign_text_color_black
+            iconId = null,
+            iconTintColorId = null,
+            name = "Cancel",
+            nameColor = R.color.redesign_text_color_black
         )
         appNavigator.showBottomSheetChoiceDialog(
             "Are you sure you want to delete your profile avatar?",
-            items = listOf(removeItem, cancelItem),
+            choices = listOf(removeItem, cancelItem),
             listener = object : BottomSheetChoiceListener {
                 override fun onChoice(choice: BottomSheetChoiceItem) {
                     // Only the Delete item removes the avatar. Cancel or any other choice does

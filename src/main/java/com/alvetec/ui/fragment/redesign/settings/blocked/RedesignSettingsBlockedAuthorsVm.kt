@@ -32,7 +32,7 @@ class RedesignSettingsBlockedAuthorsVm(
         // the last author is unblocked.
         screenSection.setPlaceholder(
             ErrorCardFullScreenItem(
-                iconResId = R.drawable.ic_error_no_content,
+                icon = R.drawable.ic_error_no_content,
                 message = "No users or pages have been added to the blocked list yet"
             )
         )
@@ -68,20 +68,20 @@ class RedesignSettingsBlockedAuthorsVm(
             choices = listOf(
                 BottomSheetChoiceItem(
                     id = 1,
-                    imageRes = null,
-                    imageSrc = null,
-                    title = "Unblock",
-                    titleColorRes = R.color.redesign_text_color_black
+                    iconId = null,
+                    iconTintColorId = null,
+                    name = "Unblock",
+                    nameColor = R.color.redesign_text_color_black
                 ),
                 BottomSheetChoiceItem(
                     id = 2,
-                    imageRes = null,
-                    imageSrc = null,
-                    title = "Cancel",
-                    titleColorRes = R.color.redesign_text_color_black
+                    iconId = null,
+                    iconTintColorId = null,
+                    name = "Cancel",
+                    nameColor = R.color.redesign_text_color_black
                 )
             ),
-            choiceListener = object : BottomSheetChoiceListener {
+            listener = object : BottomSheetChoiceListener {
                 override fun onChoice(choice: BottomSheetChoiceItem) {
                     // Only id 1 (Unblock) acts; id 2 (Cancel) just closes the sheet.
                     if (choice.id == 1) {

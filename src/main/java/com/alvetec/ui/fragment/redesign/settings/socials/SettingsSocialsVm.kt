@@ -149,7 +149,7 @@ class SettingsSocialsVm(
                         BottomSheetChoiceItem(
                             1,
                             textColor = R.color.colorTextNegative,
-                            text = "Disconnect"
+                            name = "Disconnect"
                         ),
                     )
                     appNavigator.showBottomSheetChoiceDialog(
@@ -172,7 +172,7 @@ class SettingsSocialsVm(
                         BottomSheetChoiceItem(
                             1,
                             textColor = R.color.colorTextPrimary,
-                            text = "Continue"
+                            name = "Continue"
                         ),
                     )
                     appNavigator.showBottomSheetChoiceDialog(

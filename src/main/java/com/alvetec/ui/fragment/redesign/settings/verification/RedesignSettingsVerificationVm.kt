@@ -62,17 +62,17 @@ class RedesignSettingsVerificationVm(
         val color = R.color.redesign_text_color_action_blue
         val addImageChoice = BottomSheetChoiceItem(
             id = 1,
-            imageRes = R.drawable.ic_pack_image,
+            iconId = R.drawable.ic_pack_image,
             imageColorRes = color,
             textRes = "Attach image",
-            textColorRes = R.color.redesign_text_color_black
+            nameColor = R.color.redesign_text_color_black
         )
         val addDocumentChoice = BottomSheetChoiceItem(
             id = 2,
-            imageRes = R.drawable.ic_pack_document,
+            iconId = R.drawable.ic_pack_document,
             imageColorRes = color,
             textRes = "Attach file",
-            textColorRes = R.color.redesign_text_color_black
+            nameColor = R.color.redesign_text_color_black
         )
         appNavigator.showBottomSheetChoiceDialog(
             null,

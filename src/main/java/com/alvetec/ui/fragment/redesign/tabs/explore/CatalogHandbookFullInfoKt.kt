@@ -23,7 +23,7 @@ fun CatalogFilterMakeModelGenData.toHandbookFullInfo(): CatalogHandbookFullInfo?
 
     // Info and statistics come only from the active level, while the about text falls back across
     // levels.
-    val activeLevel = activeMmgLevel(this) ?: return null
+    val activeLevel = activeMmgLevel() ?: return null
     val statistics = activeLevel.statistics
     val info = activeLevel.info
 

@@ -90,9 +90,9 @@ class CatalogHandbookTabsSection(
         selectedTab = tabs.firstOrNull().orEmpty()
 
         val chipsItem = SelectableChipsItem(
-            labels = tabs,
-            selectedLabel = selectedTab,
-            onSelected = { tab ->
+            chips = tabs,
+            selectedChip = selectedTab,
+            onChipSelected = { tab ->
                 selectedTab = tab
                 rebuildTabContent(info)
             }
@@ -136,8 +136,8 @@ class CatalogHandbookTabsSection(
             EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
             TextBodyWithSeeMoreItem(about) {
                 appNavigator.showLongTextBottomSheetDialog(
-                    dialogTitle = info.aboutDialogTitle,
-                    message = about
+                    title = info.aboutDialogTitle,
+                    text = about
                 )
             }
         )
@@ -175,8 +175,8 @@ class CatalogHandbookTabsSection(
             EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
             CatalogTrimsBlockItem(
                 trims = trims,
-                previewLimit = previewLimit,
-                onShowMore = {
+                previewCount = previewLimit,
+                onSeeAllClick = {
                     if (!isTrimsExpanded) {
                         isTrimsExpanded = true
                         rebuildTabContent(info)

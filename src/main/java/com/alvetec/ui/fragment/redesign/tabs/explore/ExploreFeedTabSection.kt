@@ -30,17 +30,17 @@ class ExploreFeedTabSection(
     val sliderSection = SuggestAuthorsSection(
         viewModelScope = viewModelScope,
         errorsHandler = errorsHandler,
-        firstCategory = config.popularChip,
-        secondCategory = config.newChip,
-        currentCategory = config.popularChip,
-        firstCategoryRequest = config.loadPopular,
-        secondCategoryRequest = config.loadNew,
+        popularChip = config.popularChip,
+        newChip = config.newChip,
+        selectedChip = config.popularChip,
+        loadPopular = config.loadPopular,
+        loadNew = config.loadNew,
         onAuthorClick = { appNavigator.navigateToAuthor(it) },
-        addDividerItem = config.addDividerOnSlider,
+        addDivider = config.addDividerOnSlider,
         promoteTitle = config.promoteTitle,
         onPromoteClick = config.onPromoteClick,
         isPromoteAvailable = config.isPromoteAvailable,
-        onFollowAuthor = onFollowAuthor,
+        onFollowClick = onFollowAuthor,
     )
 
     private var activeTabId = config.topTab.id
@@ -68,11 +68,11 @@ class ExploreFeedTabSection(
         viewModelScope = viewModelScope,
         errorsHandler = errorsHandler,
         appNavigator = appNavigator,
-        viewRequest = config.loadTopPage,
+        onNewAuthorsPageRequested = config.loadTopPage,
     ).apply {
         // Rebuilds for whichever tab is active, so the top section's visibility change also
         // reaches the content while posts are shown.
-        setOnTopContentVisibilityChanged { hasContent ->
+        onTopContentVisibilityChanged = { hasContent ->
             rebuildTabsContent()
         }
     }
@@ -81,8 +81,8 @@ class ExploreFeedTabSection(
         viewModelScope = viewModelScope,
         errorsHandler = errorsHandler,
         postActionsHandler = postActionsHandler,
-        feedType = config.postFeedType,
-        viewRequest = config.loadPostsPage,
+        postFeedType = config.postFeedType,
+        onNewPostsPageRequested = config.loadPostsPage,
     )
 
     private var asiBottomDividerVisible = false

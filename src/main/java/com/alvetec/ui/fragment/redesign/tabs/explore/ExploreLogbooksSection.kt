@@ -61,39 +61,39 @@ class ExploreLogbooksSection(
     private val platformStatisticsSection = ExplorePlatformStatisticsSection(
         viewModelScope = viewModelScope,
         errorsHandler = errorsHandler,
-        loadStats = { exploreRepo.getExplorePlatformStatistics() }
+        loadStatistics = { exploreRepo.getExplorePlatformStatistics() }
     )
 
     // The slider fetchers pass the filter only when make, model or gen is set; a Selected filter
     // with all three null counts as no filter. Both ask for 20 logbooks.
     private val feedTabs = ExploreFeedTabSection(
         config = ExploreFeedTabConfig(
-            sliderAnalyticsTab = "logbooks",
-            topSectionTitle = "Promoted logbooks",
-            postsSectionTitle = "New logbooks",
-            topItemTab = TabsItemTab("Top logbooks", 1),
-            postsItemTab = TabsItemTab("Posts", 2),
+            slug = "logbooks",
+            popularChip = "Promoted logbooks",
+            newChip = "New logbooks",
+            topTab = TabsItemTab("Top logbooks", 1),
+            postsTab = TabsItemTab("Posts", 2),
             postFeedType = PostFeedType.EXPLORE_LOGBOOKS,
-            sliderTakeFlow = false,
-            topReserveBottomSpace = false,
-            fetchSliderAuthors = {
+            addDividerOnSlider = false,
+            addSpaceBeforeTabs = false,
+            loadPopular = {
                 exploreRepo.getPopularLogbooks(
                     (exploreRepo.lastAppliedFilterFlow.value as? ExploreLogbookFilterState.Selected)?.filter
                         ?.takeIf { it.make != null || it.model != null || it.gen != null },
                     20
                 )
             },
-            fetchNewAuthors = {
+            loadNew = {
                 exploreRepo.getNewLogbooks(
                     (exploreRepo.lastAppliedFilterFlow.value as? ExploreLogbookFilterState.Selected)?.filter
                         ?.takeIf { it.make != null || it.model != null || it.gen != null },
                     20
                 )
             },
-            fetchTopAuthors = ::loadTopLogbooks,
-            fetchPosts = ::getLogbooksPosts,
-            promoteText = "Promote your logbook with boost",
-            promoteUrl = { appNavigator.toBoostList("catalog", "logbook") },
+            loadTopPage = ::loadTopLogbooks,
+            loadPostsPage = ::getLogbooksPosts,
+            promoteTitle = "Promote your logbook with boost",
+            onPromoteClick = { appNavigator.toBoostList("catalog", "logbook") },
             isPromoteAvailable = isPromoteAvailable
         ),
         viewModelScope = viewModelScope,
@@ -122,9 +122,9 @@ class ExploreLogbooksSection(
 
         // These blocks load on their own, so the divider is recomputed whenever one of them
         // changes its groups.
-        logbookDetailsItem.setOnBlocksChanged { updateAsiBottomDivider() }
-        handbookTabsSection.setOnBlocksChanged { updateAsiBottomDivider() }
-        ownerRatingsSection.setOnBlocksChanged { updateAsiBottomDivider() }
+        logbookDetailsItem.onBlocksChanged = { updateAsiBottomDivider() }
+        handbookTabsSection.onBlocksChanged = { updateAsiBottomDivider() }
+        ownerRatingsSection.onBlocksChanged = { updateAsiBottomDivider() }
 
         // Sets statistics and divider from the current filter at once, so the first render does
         // not wait for the collector.
@@ -138,7 +138,7 @@ class ExploreLogbooksSection(
         }
     }
 
-    fun getSliderSection(): SuggestAuthorsSection = feedTabs.getSliderSection()
+    fun getSliderSection(): SuggestAuthorsSection = feedTabs.sliderSection
 
     private fun applyFilterData(appliedFilter: ExploreLogbookFilterState) {
         updatePlatformStatisticsVisibility(appliedFilter)
@@ -199,7 +199,7 @@ class ExploreLogbooksSection(
     // Reloads the slider authors directly, in addition to the feed tabs refresh.
     fun refresh() {
         updatePlatformStatisticsVisibility(exploreRepo.lastAppliedFilterFlow.value)
-        feedTabs.getSliderSection().loadAuthors()
+        feedTabs.sliderSection.loadAuthors()
         feedTabs.refresh()
     }
 

@@ -70,7 +70,7 @@ class PostsPaginationSection(
             try {
                 val newPage = onNewPostsPageRequested(nextPage)
                 removeFooter()
-                hasNextPage = newPage.isMoreAvailable
+                hasNextPage = newPage.isMoreAvailable()
                 val sorted = newPage.items.map {
                     PostSection(it, postFeedType, postActionsHandler)
                 }

@@ -53,7 +53,7 @@ class RedesignExploreVm(
     private val postActionsHandler = PostActionsHandler(
         appNavigator = appNavigator,
         appResources = appResources,
-        authorRepo = authorRepo,
+        authorsRepo = authorRepo,
         postsUseCase = postsUseCase,
         eventBusEmitter = eventBusEmitter,
     )
@@ -65,14 +65,14 @@ class RedesignExploreVm(
 
     // Each section owns the content of one tab.
     private val exploreLogbooksSection = ExploreLogbooksSection(
-        scope = viewModelScope,
-        snackbarHandler = getSnackBarErrorHandler(),
+        viewModelScope = viewModelScope,
+        errorsHandler = snackBarErrorHandler,
         appNavigator = appNavigator,
         exploreRepo = exploreRepo,
         postActionsHandler = postActionsHandler,
         appResources = appResources,
         onFollowAuthor = onFollowAuthor,
-        isLoggedIn = { authorRepo.hasAccessToken() },
+        isPromoteAvailable = { authorRepo.hasAccessToken() },
     )
 
     /**
@@ -80,23 +80,23 @@ class RedesignExploreVm(
      * construction. This is what lets the refresh after a logout show the logged-out state.
      */
     private val exploreChannelsSection = ExploreChannelsSection(
-        scope = viewModelScope,
-        snackbarHandler = getSnackBarErrorHandler(),
+        viewModelScope = viewModelScope,
+        errorsHandler = snackBarErrorHandler,
         appNavigator = appNavigator,
         exploreRepo = exploreRepo,
         postActionsHandler = postActionsHandler,
         onFollowAuthor = onFollowAuthor,
-        isLoggedIn = { authorRepo.hasAccessToken() },
+        isPromoteAvailable = { authorRepo.hasAccessToken() },
     )
 
     private val exploreAuthorsSection = ExploreAuthorsSection(
-        scope = viewModelScope,
-        snackbarHandler = getSnackBarErrorHandler(),
+        viewModelScope = viewModelScope,
+        errorsHandler = snackBarErrorHandler,
         appNavigator = appNavigator,
         exploreRepo = exploreRepo,
         postActionsHandler = postActionsHandler,
         onFollowAuthor = onFollowAuthor,
-        isLoggedIn = { authorRepo.hasAccessToken() },
+        isPromoteAvailable = { authorRepo.hasAccessToken() },
     )
 
     init {
@@ -145,7 +145,7 @@ class RedesignExploreVm(
     }
 
     private fun loadFilters() {
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             val filters = HandbookFilterType.exploreFilters
             this@RedesignExploreVm.filters.emit(filters)
             // An empty exploreFilters list leaves the current selection (initially channelsFilter)

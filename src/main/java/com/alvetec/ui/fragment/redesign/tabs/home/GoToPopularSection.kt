@@ -16,10 +16,10 @@ data class GoToPopularSection(
         add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
         add(
             ErrorSmallWithAction(
-                animationId = R.drawable.ic_error_accept,
-                title = "You have watched all the post of your subscriptions",
-                actionText = "Go to popular posts",
-                action = onClick,
+                iconResId = R.drawable.ic_error_accept,
+                message = "You have watched all the post of your subscriptions",
+                actionName = "Go to popular posts",
+                onAction = onClick,
             ),
         )
     }

@@ -19,10 +19,10 @@ class HomeLogbooksSection(
      */
     var isLogbooksEmpty = true
     private val headerItem = VehiclesHeaderItem(
-        title = "Logbooks",
-        titleStyleRes = R.style.Alvetec_TextAppereance_H3,
-        titleColorRes = 0,
-        subTitle = "",
+        name = "Logbooks",
+        nameTextAppearance = R.style.Alvetec_TextAppereance_H3,
+        count = 0,
+        onSeeAllClick = null,
     )
 
     init {
@@ -66,8 +66,8 @@ class HomeLogbooksSection(
         }
         add(
             CarouselGroup(
-                adapter = carouselAdapter,
-                itemsGapRes = R.dimen.redesign_default_margin_3_4,
+                initAdapter = carouselAdapter,
+                margins = R.dimen.redesign_default_margin_3_4,
             ),
         )
     }

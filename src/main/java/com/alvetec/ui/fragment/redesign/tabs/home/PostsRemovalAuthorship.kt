@@ -7,6 +7,6 @@ private suspend fun RedesignHomeVm.applyPostsRemovalAuthorship(
     payload: LogbookPostsRemovalAuthorshipPayload
 ) {
     // Posts can sit in either section, so both must receive the same payload.
-    applyLogbookPostsRemovalAuthorshipPayload(firstPostSection, payload)
-    applyLogbookPostsRemovalAuthorshipPayload(restPostsSection, payload)
+    firstPostSection.applyLogbookPostsRemovalAuthorshipPayload(payload)
+    restPostsSection.applyLogbookPostsRemovalAuthorshipPayload(payload)
 }

@@ -28,7 +28,7 @@ class RecommendationsAuthorsBigSection(
         setHideWhenEmpty(true)
         headerSection = Section().apply {
             add(RedesignDividerWithRoundedTopAndBot())
-            add(TextH3Item(title = "Recommendations"))
+            add(TextH3Item(text = "Recommendations"))
             add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
             add(
                 TextParagraphItem(
@@ -68,7 +68,7 @@ class RecommendationsAuthorsBigSection(
             replaceAll(listOf(logbooksSection))
         }
         val logbookHorizontalGroup =
-            CarouselGroup(adapter = logbookHorizontalAdapter, itemsGapRes = R.dimen.redesign_default_margin_3_4)
+            CarouselGroup(initAdapter = logbookHorizontalAdapter, margins = R.dimen.redesign_default_margin_3_4)
         add(logbookHorizontalGroup)
     }
 }

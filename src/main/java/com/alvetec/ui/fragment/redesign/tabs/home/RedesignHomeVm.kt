@@ -46,7 +46,7 @@ class RedesignHomeVm(
     private val appResources: AppResources,
     private val authorRepo: RedesignAuthorRepo,
     private val eventBusEmitter: SingleEventBusEmitter,
-    private val postsUseCase: PostsUseCase,
+    internal val postsUseCase: PostsUseCase,
     private val authorUseCase: AuthorsUseCase,
     private val interactionsUseCase: InteractionsUseCase,
     private val eventBus: SingleEventBus,
@@ -140,9 +140,9 @@ class RedesignHomeVm(
 
     val endPageRecommendationsSection = RecommendationsAuthorsBigSection(
         title = "Recommendations",
-        subtitle = "Subscribe to the channels and logbooks of the authors you like",
-        listener = { appNavigator.navigateToAuthor(it) },
-        onSubscribe = { authorRepo.toggleFollowSilent(it) }
+        subTitle = "Subscribe to the channels and logbooks of the authors you like",
+        onAuthorClick = { appNavigator.navigateToAuthor(it) },
+        onAuthorFollowClick = { authorRepo.toggleFollowSilent(it) }
     )
 
     val endPageGoToPopularSection = GoToPopularSection() {
@@ -218,7 +218,7 @@ class RedesignHomeVm(
         }
         viewModelScope.launch {
             chatsManager.notificationsFlow.collectLatest { notifications ->
-                hasNewMessagesFlow.value = notifications.size
+                hasNewMessagesFlow.value = notifications
             }
         }
         loadFilters()
@@ -231,7 +231,7 @@ class RedesignHomeVm(
             val filtersToUse = postsUseCase.getFeedFilters().types
             // If the author cannot be fetched, the count falls back to 0, which picks "popular".
             val subs = try {
-                authorUseCase.getCurrentAuthor(forceSync = true).counters?.subscriptions ?: 0
+                authorUseCase.getCurrentAuthor(useCache = false).counters?.subscriptions ?: 0
             } catch (_: Throwable) { 0 }
             val preferredValue = if (subs >= HOME_ALL_SUBSCRIPTIONS_THRESHOLD) {
                 "all"
@@ -247,7 +247,7 @@ class RedesignHomeVm(
             // Emitted before selectedFilter, so the chip list already shows the selection when the
             // feed reload starts.
             filters.emit(
-                filtersToUse.map { it.copy(isSelected = it.value == target.value) }
+                filtersToUse.map { it.copy(default = it.value == target.value) }
             )
             selectedFilter.emit(target)
         }
@@ -294,7 +294,7 @@ class RedesignHomeVm(
         // one is.
         val filter = selectedFilter.value ?: return
         logbookSectionContainer.clear()
-        if (filter.value == HandbookFilterType.allFilter.value && !logbooksSection.isLogbooksEmpty()) {
+        if (filter.value == HandbookFilterType.allFilter.value && !logbooksSection.isLogbooksEmpty) {
             logbookSectionContainer.add(logbooksSection)
         }
     }
@@ -365,10 +365,10 @@ class RedesignHomeVm(
             restPostsSection.replaceAll(restPostsList.mapIndexed { index, post ->
                 PostSection(
                     post = post,
-                    postFeedType = currentFeedType(),
+                    feedType = currentFeedType(),
                     listener = postActionsHandler,
                     displayType = PostDisplayType.HOME_FEED,
-                    hasNext = hasNext || index < restPostsList.size - 1
+                    needToAddDivider = hasNext || index < restPostsList.size - 1
                 )
             })
         }
@@ -378,10 +378,10 @@ class RedesignHomeVm(
         firstPostSection.replaceAll(
             listOf(PostSection(
                 post = posts[0],
-                postFeedType = currentFeedType(),
+                feedType = currentFeedType(),
                 listener = postActionsHandler,
                 displayType = PostDisplayType.HOME_FEED,
-                hasNext = firstPostHasNext
+                needToAddDivider = firstPostHasNext
             ))
         )
     }
@@ -390,10 +390,10 @@ class RedesignHomeVm(
         restPostsSection.addAll(posts.mapIndexed { index, post ->
             PostSection(
                 post = post,
-                postFeedType = currentFeedType(),
+                feedType = currentFeedType(),
                 listener = postActionsHandler,
                 displayType = PostDisplayType.HOME_FEED,
-                hasNext = hasNext || index < posts.size - 1
+                needToAddDivider = hasNext || index < posts.size - 1
             )
         })
     }
@@ -408,10 +408,10 @@ class RedesignHomeVm(
             // Captured before suspending. nextPage only advances after a successful response, so a
             // failed page is requested again on retry.
             val page = nextPage
-            val pageData = loadInBg { postsUseCase.getPostsPage(filter, page) }
+            val pageData = loadInBg { postsPage(filter, page) }
             restPostsSection.removeFooter()
             nextPage++
-            hasNextPage = pageData.isMoreAvailable
+            hasNextPage = pageData.isMoreAvailable()
             val posts = pageData.items
             // Pages start at 1, so this branch handles the first page. It rebuilds the whole
             // content instead of appending.
@@ -440,7 +440,7 @@ class RedesignHomeVm(
         val filter = selectedFilter.value ?: return
         endPageRecommendationsSection.clear()
         viewModelScope.launch(snackBarErrorHandler) {
-            val authors = authorUseCase.getSuggestionHomeAuthors(count = 20, selectedFilter = filter)
+            val authors = authorUseCase.getSuggestionHomeAuthors(perPage = 20, filter = filter)
             endPageRecommendationsSection.setAuthors(authors)
         }
     }

@@ -40,7 +40,7 @@ class SuggestAuthorsSection(
     val headerItem = SelectableChipsItem(
         chips = listOf(popularChip, newChip),
         selectedChip = selectedChip,
-        onChipClick = { chip ->
+        onChipSelected = { chip ->
             this.selectedChip = chip
             loadAuthors(chip)
         },
@@ -56,8 +56,8 @@ class SuggestAuthorsSection(
         if (addDivider) {
             setFooter(
                 DividerItem(
-                    verticalMargin = R.dimen.redesign_default_margin_5_4,
-                    horizontalMargin = R.dimen.redesign_default_margin,
+                    marginTopDimenId = R.dimen.redesign_default_margin_5_4,
+                    marginHorizontalDimenId = R.dimen.redesign_default_margin,
                 )
             )
         }
@@ -95,7 +95,7 @@ class SuggestAuthorsSection(
         isLogbooksEmpty = false
         clear()
         // Keep the header in sync, since selectedChip may have changed through updateSelectedChip.
-        headerItem.setSelectedChip(selectedChip)
+        headerItem.selectedChip = selectedChip
         add(headerItemSection)
         val loadingSection = Section().apply {
             add(AuthorCarouselLoadingItem())
@@ -118,7 +118,7 @@ class SuggestAuthorsSection(
         }
         isLogbooksEmpty = false
         clear()
-        headerItem.setSelectedChip(selectedChip)
+        headerItem.selectedChip = selectedChip
         add(headerItemSection)
         val carouselSection = Section().apply {
             // The promote cell appears only for the popular chip and is placed before the authors.
@@ -126,7 +126,7 @@ class SuggestAuthorsSection(
                 add(
                     ExplorePromoteCellItem(
                         title = promoteTitle,
-                        onChooseClick = onPromoteClick,
+                        onClick = onPromoteClick,
                     ),
                 )
             }

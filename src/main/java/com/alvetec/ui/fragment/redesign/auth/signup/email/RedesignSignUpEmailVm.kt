@@ -45,13 +45,12 @@ class RedesignSignUpEmailVm(
     internal val emailItem = InputStringItem(
         "",
         "",
-        valueHint = "Email",
+        hint = "Email",
         inputType = InputStringItemInputType.TEXT_EMAIL,
-        isInstantValidation = false,
-        customValidationFun = {
+        afterTextChanged = {
             emailChecker.validateEmail(it)
         },
-        additionalValidationFun = { value, errors ->
+        additionalValidations = { value, errors ->
             if (!Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
                 errors.add("Enter valid email")
             }
@@ -61,14 +60,13 @@ class RedesignSignUpEmailVm(
     private val passwordItem = InputStringItem(
         "",
         "",
-        valueHint = "Password",
+        hint = "Password",
         inputType = InputStringItemInputType.TEXT_PASSWORD,
-        endDrawableType = InputStringItemEndDrawableType.PASSWORD,
-        isInstantValidation = false,
-        customValidationFun = {
+        endIconType = InputStringItemEndDrawableType.PASSWORD,
+        afterTextChanged = {
             validateIsActionAvailable(items)
         },
-        additionalValidationFun = { value, errors ->
+        additionalValidations = { value, errors ->
             if (value.length < 8 || value.length > 64) {
                 errors.add("Length must be in 8-64")
             }
@@ -162,7 +160,7 @@ class RedesignSignUpEmailVm(
                 return@launch
             }
             emailItem.applyEmailStatus(EmailStatus.Validated)
-            useCase.register(promoCode, usName, fName, lName, email, passwordItem.currentValue)
+            useCase.register(promoCode.orEmpty(), usName, fName, lName, email, passwordItem.currentValue)
             val showOnboarding = useCase.needToShowOnboarding()
             Log.d("APP_TAG", "RedesignSignUpEmailVm completeAuth: showOnboarding $showOnboarding")
             appNavigator.onAuthorized(showOnboarding)

@@ -33,7 +33,7 @@ class RedesignSignUpLinkFragment : BaseGroupieWithActionFragment<IRedesignSignUp
                 append(
                     getString(R.string.log_in).makeLinkSpannable(
                         context = requireContext(),
-                        onTextClick = { vm.onLoginClick() }
+                        listener = { vm.onLoginClick() }
                     )
                 )
             }

@@ -32,9 +32,9 @@ class RedesignSignUpLinkVm(
         "",
         "Invitation link",
         inputType = InputStringItemInputType.TEXT,
-        isOptional = false,
-        validation = { validateIsActionAvailable(items) },
-        onValidate = { text, errors ->
+        isEmptyValueAvaliable = false,
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { text, errors ->
             if (!Patterns.WEB_URL.matcher(text).matches()) {
                 errors.add("Enter valid link")
             }
@@ -46,12 +46,12 @@ class RedesignSignUpLinkVm(
      * it later is fine.
      */
     private var items: List<Group> = listOf(
-        RedesignAuthHeaderItem(onBack = { appNavigator.back() }),
+        RedesignAuthHeaderItem(onBackClick = { appNavigator.back() }),
         EmptySpaceItem(R.dimen.redesign_default_margin),
         TitleTextGroupieItem("Create an account"),
         HintTextGroupieItem("Become part of the community of car enthusiasts"),
         EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
-        InfoWithActionCardItem("Paste the invitation link to register", null, onClick = { }),
+        InfoWithActionCardItem("Paste the invitation link to register", null, onActionClickListener = { }),
         linkItem,
         EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
     )

@@ -32,8 +32,8 @@ class RedesignSignUpNamesVm(
         "First name",
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
-        validator = { validateIsActionAvailable(items) },
-        valueFormatter = { it.replace("..", ".").take(255) },
+        afterTextChanged = { validateIsActionAvailable(items) },
+        transformations = { it.replace("..", ".").take(255) },
     )
 
     private val lastNameItem = InputStringItem(
@@ -42,8 +42,8 @@ class RedesignSignUpNamesVm(
         "Last name",
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
-        validator = { validateIsActionAvailable(items) },
-        valueFormatter = { it.replace("..", ".").take(255) },
+        afterTextChanged = { validateIsActionAvailable(items) },
+        transformations = { it.replace("..", ".").take(255) },
     )
 
     /**

@@ -42,15 +42,15 @@ class RedesignSocialAuthCompleteVm(
      * field is being set.
      */
     private val emailItem = @Suppress("DEPRECATION") InputStringItem(
-        value = "",
-        hint = "",
-        title = "Email",
+        initValue = "",
+        currentValue = "",
+        hint = "Email",
         inputType = InputStringItemInputType.TEXT,
-        disabled = false,
-        validator = {
+        isEnabled = true,
+        afterTextChanged = {
             emailChecker.validateEmail(it)
         },
-        errorValidator = { value, errors ->
+        additionalValidations = { value, errors ->
             if (!Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
                 errors += "Email not valid"
             }
@@ -58,36 +58,36 @@ class RedesignSocialAuthCompleteVm(
     )
 
     private val firstNameItem = @Suppress("DEPRECATION") InputStringItem(
-        value = "",
-        hint = "",
-        title = "First name",
+        initValue = "",
+        currentValue = "",
+        hint = "First name",
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
-        disabled = false,
-        validator = { validateIsActionAvailable(items) },
+        isEnabled = true,
+        afterTextChanged = { validateIsActionAvailable(items) },
         transformations = { it.take(255) }
     )
 
     private val lastNameItem = @Suppress("DEPRECATION") InputStringItem(
-        value = "",
-        hint = "",
-        title = "Last name",
+        initValue = "",
+        currentValue = "",
+        hint = "Last name",
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
-        disabled = false,
-        validator = { validateIsActionAvailable(items) },
+        isEnabled = true,
+        afterTextChanged = { validateIsActionAvailable(items) },
         transformations = { it.take(255) }
     )
 
     private val usernameItem = @Suppress("DEPRECATION") InputStringItem(
-        value = "",
-        hint = "",
-        title = "Username",
-        description = "Latin letters, numbers, underscores and dots",
+        initValue = "",
+        currentValue = "",
+        hint = "Username",
+        helperText = "Latin letters, numbers, underscores and dots",
         inputType = InputStringItemInputType.TEXT,
-        disabled = false,
-        validator = {
+        isEnabled = true,
+        afterTextChanged = {
             usernameChecker.validateUsername(it)
         },
-        errorValidator = { value, errors ->
+        additionalValidations = { value, errors ->
             if (value.length < 5 || value.length > 64) {
                 errors += "Length must be in 5-64"
             }
@@ -138,7 +138,7 @@ class RedesignSocialAuthCompleteVm(
         }
 
         items.clear()
-        items.add(RedesignAuthHeaderItem(onLeftButtonClick = null))
+        items.add(RedesignAuthHeaderItem(onBackClick = null))
         items.add(EmptySpaceItem(R.dimen.redesign_default_margin))
         items.add(TitleH2TextGroupieItem("Complete the registration"))
         items.add(HintTextGroupieItem("Become part of the community of car enthusiasts"))
@@ -186,7 +186,7 @@ class RedesignSocialAuthCompleteVm(
 
             // The email row is shown only when the profile has no email. Otherwise the section
             // stays empty and, with hide-when-empty set, is not drawn.
-            if (profileDetails?.is_email_filled() != true) {
+            if (profileDetails?.is_email_filled != true) {
                 emailSection.add(emailItem)
             }
             val firstName = profileDetails?.firstname ?: ""
@@ -233,7 +233,7 @@ class RedesignSocialAuthCompleteVm(
      */
     override fun additionalValidations(): Boolean {
         val profileDetails = profileDetails ?: return false
-        val needToSetEmail = !profileDetails.is_email_filled()
+        val needToSetEmail = !profileDetails.is_email_filled
 
         val isEmailConfirmed = emailChecker.currentStatus == EmailStatus.Validated
         val isUserNameConfirmed = usernameChecker.currentStatus == UsernameStatus.Validated
@@ -258,14 +258,14 @@ class RedesignSocialAuthCompleteVm(
             isLoadingFlow.emit(true)
 
             // Read even when no email is needed. In that case an empty string is sent instead.
-            val newEmail = emailItem.validatedValue
-            val needToSetEmail = !profileDetails.is_email_filled()
+            val newEmail = emailItem.getValidatedValue()
+            val needToSetEmail = !profileDetails.is_email_filled
             val isEmailValid = if (needToSetEmail) {
                 val errorText = "This email is busy"
                 useCase.isEmailFree(newEmail).also { ok ->
                     if (!ok) {
                         appNavigator.showSnack(errorText, SnackBarType.RED)
-                        emailItem.error = errorText
+                        emailItem.setError(errorText)
                         emailItem.notifyChanged()
                     }
                 }
@@ -280,16 +280,16 @@ class RedesignSocialAuthCompleteVm(
             val isUsernameValid = isUsernameFreeError.isBlank() || userName.contentEquals(profileDetails.slug)
             if (!isUsernameFreeError.isBlank()) {
                 appNavigator.showSnack(isUsernameFreeError, SnackBarType.RED)
-                usernameItem.error = isUsernameFreeError
+                usernameItem.setError(isUsernameFreeError)
                 usernameItem.notifyChanged()
             }
             // If either check fails, registration is skipped and only the loading flag is reset.
             if (isEmailValid && isUsernameValid) {
                 socialLoginManager.completeRegistration(
-                    firstname = firstNameItem.validatedValue,
-                    surname = lastNameItem.validatedValue,
-                    newEmail = if (needToSetEmail) newEmail else "",
-                    newUsername = usernameItem.validatedValue
+                    firstName = firstNameItem.getValidatedValue(),
+                    lastName = lastNameItem.getValidatedValue(),
+                    email = if (needToSetEmail) newEmail else "",
+                    slug = usernameItem.getValidatedValue()
                 )
             }
 

@@ -109,15 +109,15 @@ class RedesignChannelAvatarVm(
     override fun onRemoveAvatarClick() {
         val choiceDelete = BottomSheetChoiceItem(
             id = 1,
-            iconRes = null,
-            iconTintColor = null,
-            label = "Delete",
-            labelColorAttr = R.color.redesign_error
+            iconId = null,
+            iconTintColorId = null,
+            name = "Delete",
+            nameColor = R.color.redesign_error
         )
         appNavigator.showBottomSheetChoiceDialog(
             title = "Are you sure you want to delete your channel avatar?",
             choices = listOf(choiceDelete),
-            onItemClick = object : BottomSheetChoiceListener {
+            listener = object : BottomSheetChoiceListener {
                 override fun onChoice(choice: BottomSheetChoiceItem) {
                     // The id check keeps a dismissal or any other choice from deleting. The ids
                     // only need to be unique within one dialog.
@@ -142,7 +142,7 @@ class RedesignChannelAvatarVm(
     }
 
     private fun updateDetailsAvatar(profile: AuthorProfile, media: TusMedia): ChannelDetails {
-        return (profile.details as ChannelDetails).copy(media = media)
+        return (profile.details as ChannelDetails).copy(picture = media)
     }
 
     private fun changeAvatar(avatarUri: Uri) {
@@ -161,22 +161,22 @@ class RedesignChannelAvatarVm(
     override fun onCoverChangeClick() {
         val choiceEdit = BottomSheetChoiceItem(
             id = 1,
-            iconRes = R.drawable.ic_pack_edit,
-            iconTintColor = R.color.redesign_text_color_action_blue,
-            label = "Change cover",
-            labelColorAttr = R.color.redesign_text_color_black
+            iconId = R.drawable.ic_pack_edit,
+            iconTintColorId = R.color.redesign_text_color_action_blue,
+            name = "Change cover",
+            nameColor = R.color.redesign_text_color_black
         )
         val choiceDelete = BottomSheetChoiceItem(
             id = 2,
-            iconRes = R.drawable.ic_pack_delete,
-            iconTintColor = R.color.redesign_error,
-            label = "Delete cover",
-            labelColorAttr = R.color.redesign_text_color_black
+            iconId = R.drawable.ic_pack_delete,
+            iconTintColorId = R.color.redesign_error,
+            name = "Delete cover",
+            nameColor = R.color.redesign_text_color_black
         )
         appNavigator.showBottomSheetChoiceDialog(
             title = null,
             choices = listOf(choiceEdit, choiceDelete),
-            onItemClick = object : BottomSheetChoiceListener {
+            listener = object : BottomSheetChoiceListener {
                 // The ids 1 and 2 tell edit and delete apart. They are compared against this
                 // dialog's own items.
                 override fun onChoice(choice: BottomSheetChoiceItem) {
@@ -196,15 +196,15 @@ class RedesignChannelAvatarVm(
     private fun deleteCover() {
         val choiceDelete = BottomSheetChoiceItem(
             id = 1,
-            iconRes = null,
-            iconTintColor = null,
-            label = "Delete",
-            labelColorAttr = R.color.redesign_error
+            iconId = null,
+            iconTintColorId = null,
+            name = "Delete",
+            nameColor = R.color.redesign_error
         )
         appNavigator.showBottomSheetChoiceDialog(
             title = "Are you sure you want to delete channel cover image?",
             choices = listOf(choiceDelete),
-            onItemClick = object : BottomSheetChoiceListener {
+            listener = object : BottomSheetChoiceListener {
                 override fun onChoice(choice: BottomSheetChoiceItem) {
                     if (choice.id == choiceDelete.id) deleteCoverConfirm()
                 }

@@ -14,7 +14,7 @@ import com.alvetec.ui.fragment.base.groupie.BaseGroupieFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RedesignChannelEditorsFragment :
-    BaseGroupieFragment<IRedesignChannelEditorsVm>(layout = R.layout.f_redesign_channel_editors) {
+    BaseGroupieFragment<IRedesignChannelEditorsVm>(layoutId = R.layout.f_redesign_channel_editors) {
 
     override val vm: IRedesignChannelEditorsVm by viewModel<RedesignChannelEditorsVm>()
 

@@ -50,11 +50,11 @@ class RedesignChannelEditorsVm(
     )
     init {
         // The loading footer stays until a page reports there is nothing more to load.
-        getScreenSection().setFooter(LoadingItem())
-        getScreenSection().setPlaceholder(placeHolderEmptyItem)
+        screenSection.setFooter(LoadingItem())
+        screenSection.setPlaceholder(placeHolderEmptyItem)
 
         viewModelScope.launch {
-            getTitleFlow().emit("Loading")
+            titleFlow.emit("Loading")
         }
 
         viewModelScope.launch {
@@ -71,15 +71,15 @@ class RedesignChannelEditorsVm(
         this.slug = slug
 
         viewModelScope.launch {
-            getTitleFlow().emit("Channel assignment")
+            titleFlow.emit("Channel assignment")
             isLoadingFlow().emit(true)
         }
 
-        getScreenSection().clear()
+        screenSection.clear()
     }
 
     private fun appendEditors(newAuthors: List<Author>) {
-        getScreenSection().addAll(
+        screenSection.addAll(
             newAuthors.mapIndexed { index, value ->
                 var items: List<Group> = listOf(
                     ChannelEditorAuthorItem(
@@ -104,15 +104,15 @@ class RedesignChannelEditorsVm(
     private fun appendFollowers(newAuthors: List<Author>) {
         // The section is still empty only when no assigned users were added, so the not-found
         // placeholder applies from here on.
-        if (getScreenSection().groups.isEmpty())
-            getScreenSection().setPlaceholder(placeHolderNotFoundItem)
+        if (screenSection.groups.isEmpty())
+            screenSection.setPlaceholder(placeHolderNotFoundItem)
 
         // A leading divider goes in when nothing is shown yet and followers arrived.
-        if (getScreenSection().groups.isEmpty() && newAuthors.isNotEmpty()) {
-            getScreenSection().add(RedesignSettingsDividerItem(R.dimen.zero))
+        if (screenSection.groups.isEmpty() && newAuthors.isNotEmpty()) {
+            screenSection.add(RedesignSettingsDividerItem(R.dimen.zero))
         }
 
-        getScreenSection().addAll(
+        screenSection.addAll(
             newAuthors.mapIndexed { index, value ->
                 var items: List<Group> = listOf(
                     ChannelEditorAuthorItem(
@@ -137,7 +137,7 @@ class RedesignChannelEditorsVm(
         // The isLoading flag keeps overlapping scroll-end calls from requesting the same page
         // twice.
         if (isMoreAvailable && !isLoading) {
-            viewModelScope.launch(getBackErrorHandler()) {
+            viewModelScope.launch(backErrorHandler) {
                 isLoadingFlow().emit(true)
                 isLoading = true
                 // The first page is preceded by the users already assigned to the channel
@@ -151,9 +151,9 @@ class RedesignChannelEditorsVm(
                 // lastPage 3 leaves currentPage at 2, and 2 < 3 keeps paging on.
                 isMoreAvailable = currentPage < followers.lastPage
                 if (!isMoreAvailable) {
-                    getScreenSection().removeFooter()
+                    screenSection.removeFooter()
                 } else {
-                    getScreenSection().setFooter(LoadingItem())
+                    screenSection.setFooter(LoadingItem())
                 }
                 appendFollowers(followers.items)
 
@@ -185,7 +185,7 @@ class RedesignChannelEditorsVm(
         currentPage = 1
         isMoreAvailable = true
 
-        getScreenSection().clear()
+        screenSection.clear()
 
         loadMore()
     }
@@ -231,7 +231,7 @@ class RedesignChannelEditorsVm(
         // The local copy lets the null check smart-cast the mutable property.
         val slug = slug
         if (slug != null) {
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 isLoadingFlow().emit(true)
                 channelsUseCase.assignUser(slug, authorItem.author.slug)
                 isLoadingFlow().emit(false)
@@ -261,7 +261,7 @@ class RedesignChannelEditorsVm(
     private fun unassignEditor(authorItem: ChannelEditorAuthorItem) {
         val slug = slug
         if (slug != null) {
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 isLoadingFlow().emit(true)
                 channelsUseCase.unassignUser(slug, authorItem.author.slug)
                 isLoadingFlow().emit(false)

@@ -76,7 +76,7 @@ class CrosspostingConnectVm(
     private val authorsNextButtonItem = ButtonBigItem(
         actionData = ProfileActionButtonData(
             buttonType = ProfileActionButtonDataType.BLUE_FAKE_DISABLED,
-            text = "Next",
+            actionName = "Next",
             isEnabled = true,
         ) { onAuthorsNextClick() },
     )
@@ -84,7 +84,7 @@ class CrosspostingConnectVm(
     private val authorsBackButtonItem = ButtonBigItem(
         actionData = ProfileActionButtonData(
             buttonType = ProfileActionButtonDataType.WHITE,
-            text = "Back",
+            actionName = "Back",
             isEnabled = true,
         ) { goToSocials() },
     )
@@ -96,7 +96,7 @@ class CrosspostingConnectVm(
     private val linkButtonItem = ButtonBigItem(
         actionData = ProfileActionButtonData(
             buttonType = ProfileActionButtonDataType.BLUE_FAKE_DISABLED,
-            text = "Link",
+            actionName = "Link",
             isEnabled = true,
         ) { onLinkInstagramClick() },
     )
@@ -104,7 +104,7 @@ class CrosspostingConnectVm(
     private val linkBackButtonItem = ButtonBigItem(
         actionData = ProfileActionButtonData(
             buttonType = ProfileActionButtonDataType.WHITE,
-            text = "Back",
+            actionName = "Back",
             isEnabled = true,
         ) {
             // Without a preset author the user reached this step through author selection, so Back

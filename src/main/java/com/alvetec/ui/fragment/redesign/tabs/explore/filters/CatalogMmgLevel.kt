@@ -13,7 +13,7 @@ import com.alvetec.domain.repositories.catalog.CatalogTrim
  */
 sealed class CatalogMmgLevel {
 
-    abstract val statistics: CatalogStatistics
+    abstract val statistics: CatalogStatistics?
     abstract val info: List<CatalogInfo>
     abstract val subscribed: Boolean
 
@@ -21,7 +21,7 @@ sealed class CatalogMmgLevel {
         /**
          * Read once at construction and not refreshed afterwards.
          */
-        override val statistics: CatalogStatistics = make.statistics
+        override val statistics: CatalogStatistics? = make.statistics
         override val info: List<CatalogInfo> = make.info
         override val subscribed: Boolean = make.subscribed
     }
@@ -30,13 +30,13 @@ sealed class CatalogMmgLevel {
         /**
          * For a model these fields sit on the nested model object.
          */
-        override val statistics: CatalogStatistics = model.model.statistics
+        override val statistics: CatalogStatistics? = model.model.statistics
         override val info: List<CatalogInfo> = model.model.info
         override val subscribed: Boolean = model.model.subscribed
     }
 
     data class GenerationLevel(val generation: CatalogGeneration) : CatalogMmgLevel() {
-        override val statistics: CatalogStatistics = generation.statistics
+        override val statistics: CatalogStatistics? = generation.statistics
         override val info: List<CatalogInfo> = generation.info
         override val subscribed: Boolean = generation.subscribed
         /**

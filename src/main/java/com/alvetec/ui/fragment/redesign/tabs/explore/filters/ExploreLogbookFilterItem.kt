@@ -72,7 +72,7 @@ data class ExploreLogbookFilterItem(
 
         // This cast cannot fail: shouldShowFollowBlock returns false for anything but Selected.
         val selectedState = state as ExploreLogbookFilterState.Selected
-        val following = selectedState.filter.isActiveMmgSubscribed()
+        val following = selectedState.filter.isActiveMmgSubscribed
         viewBinding.btnFollow.text = appResources.getString(
             if (following) R.string.profile_channel_other_action_unfollow
             else R.string.profile_channel_other_action_follow

@@ -18,10 +18,10 @@ class CatalogHandbookInfoCarousel {
     }
 
     val carouselGroup: CarouselGroup = CarouselGroup(
-        adapter = cardsAdapter,
-        oddSidePaddingDimenResId = R.dimen.redesign_default_margin,
-        groupsSpaceDimenResId = R.dimen.redesign_default_margin_1_4,
-        gridSpanCount = GRID_ROWS,
+        initAdapter = cardsAdapter,
+        margins = R.dimen.redesign_default_margin,
+        marginTop = R.dimen.redesign_default_margin_1_4,
+        spanCount = GRID_ROWS,
     )
 
     fun setItems(items: List<CatalogInfo>) {

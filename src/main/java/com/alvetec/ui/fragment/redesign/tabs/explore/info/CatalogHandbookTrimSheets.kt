@@ -38,7 +38,7 @@ object CatalogHandbookTrimSheets {
                 CatalogTrimsBlockItem(
                     trims = trims,
                     previewCount = trims.size,
-                    horizontalPadding = false,
+                    showSeeAllButton = false,
                     onTrimClick = { trim ->
                         dialog?.dismiss()
                         openTrimDetail(

@@ -57,7 +57,7 @@ class ExploreTrimDetailVm(
                 items += TextH4Item(group.title)
                 items += EmptySpaceItem(R.dimen.redesign_default_margin_1_4)
                 group.rows.forEach { row ->
-                    items += CatalogTrimDetailSpecRowItem(spec = row)
+                    items += CatalogTrimDetailSpecRowItem(row = row)
                 }
             }
         }

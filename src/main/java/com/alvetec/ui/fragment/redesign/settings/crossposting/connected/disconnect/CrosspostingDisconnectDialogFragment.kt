@@ -44,10 +44,10 @@ class CrosspostingDisconnectDialogFragment :
                 ),
                 ButtonBigItem(
                     ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Delete",
-                        isBold = true,
-                        onClick = {
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Delete",
+                        isEnabled = true,
+                        onAction = {
                             onDeleteConfirmListener?.invoke()
                             dismiss()
                         }
@@ -55,10 +55,10 @@ class CrosspostingDisconnectDialogFragment :
                 ),
                 ButtonBigItem(
                     ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Cancel",
-                        isBold = true,
-                        onClick = {
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Cancel",
+                        isEnabled = true,
+                        onAction = {
                             dismiss()
                         }
                     )

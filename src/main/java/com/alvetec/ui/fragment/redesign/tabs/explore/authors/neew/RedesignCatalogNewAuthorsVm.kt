@@ -19,7 +19,7 @@ class RedesignCatalogNewAuthorsVm(
     IRedesignCatalogNewAuthorsVm {
 
     private val topChannelsContentSection: RedesignTopAuthorsSection = RedesignTopAuthorsSection(
-        openChannelAction = {
+        onAuthorClick = {
             appNavigator.navigateToAuthor(it)
         }
     ).apply { setPlaceholder(ErrorCardFullScreenItem.noContent()) }

@@ -165,10 +165,10 @@ class RedesignExploreFilterMakeVm(
         screenSection.addAll(
             CatalogFilterListUi.buildSelectableRows(
                 items = makesToUse,
-                selectedItem = selectedMake,
-                titleMapper = { it.name },
-                equalsMapper = { item, sel -> sel?.slug == item.slug },
-                onClickListener = { make, _ -> onMakeSelected(make) }
+                selected = selectedMake,
+                displayName = { it.name },
+                isSameItem = { item, sel -> sel?.slug == item.slug },
+                onToggle = { make, _ -> onMakeSelected(make) }
             )
         )
     }

@@ -130,10 +130,10 @@ class RedesignExploreFilterGenVm(
         screenSection.addAll(
             CatalogFilterListUi.buildSelectableRows(
                 items = gensToUse,
-                selectedItem = selectedGen,
-                itemName = { it.name },
-                isSelected = { item, selected -> selected?.slug == item.slug },
-                onItemSelected = { gen, _ -> onGenSelected(gen) },
+                selected = selectedGen,
+                displayName = { it.name },
+                isSameItem = { item, selected -> selected?.slug == item.slug },
+                onToggle = { gen, _ -> onGenSelected(gen) },
             ),
         )
     }
