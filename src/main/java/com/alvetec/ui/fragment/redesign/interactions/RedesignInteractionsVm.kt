@@ -150,10 +150,10 @@ class RedesignInteractionsVm(
                                 interaction,
                                 ::openProfile,
                                 ::onAuthorFollowToggle,
-                                ::onInteractionClick,
                                 ::openPost,
                                 ::openChannel,
-                                ::onInteractionContextClick
+                                ::onInteractionContextClick,
+                                ::onInteractionClick
                             )
                         ).let {
                             // Dividers go between items only, never after the last one. For
@@ -182,10 +182,10 @@ class RedesignInteractionsVm(
                                 interaction,
                                 ::openProfile,
                                 ::onAuthorFollowToggle,
-                                ::onInteractionClick,
                                 ::openPost,
                                 ::openChannel,
-                                ::onInteractionContextClick
+                                ::onInteractionContextClick,
+                                ::onInteractionClick
                             )
                         ).let {
                             if(index < interactions.size - 1) {
@@ -218,7 +218,7 @@ class RedesignInteractionsVm(
                 // The page advances even when a later page failed and fell back to an empty
                 // result.
                 earlyPage++
-                hasMoreEarly = it.isMoreAvailable
+                hasMoreEarly = it.isMoreAvailable()
             }.items.also { interactions ->
                 interactions.mapIndexed { index, interaction ->
                     listOf<Group>(
@@ -226,10 +226,10 @@ class RedesignInteractionsVm(
                             interaction,
                             ::openProfile,
                             ::onAuthorFollowToggle,
-                            ::onInteractionClick,
                             ::openPost,
                             ::openChannel,
-                            ::onInteractionContextClick
+                            ::onInteractionContextClick,
+                            ::onInteractionClick
                         )
                     ).let {
                         if(index < interactions.size - 1) {

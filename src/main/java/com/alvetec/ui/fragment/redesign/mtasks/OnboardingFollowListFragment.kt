@@ -52,7 +52,7 @@ class OnboardingFollowListFragment :
         binding.btnDone.setOnClickListener { vm.onDoneClick() }
         binding.btnLater.setOnClickListener { vm.onLaterClick() }
         // The counter starts cleared; the selected-count collector sets it later.
-        binding.btnDone.setCounter(null)
+        binding.btnDone.counter = null
 
         applyInfoSubtitleHighlight()
 
@@ -71,7 +71,7 @@ class OnboardingFollowListFragment :
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // A count of zero clears the counter instead of showing 0.
             vm.selectedCountFlow.collectLatest { count ->
-                binding.btnDone.setCounter(if (count > 0) count else null)
+                binding.btnDone.counter = if (count > 0) count else null
             }
         }
     }

@@ -163,8 +163,8 @@ class OnboardingFollowListVm(
             listSection.replaceAll(
                 listOf(
                     ErrorCardFullScreenItem(
-                        resDrawId = R.drawable.ic_error_no_content,
-                        errorMessage = appResources.getString(R.string.mtasks_empty),
+                        icon = R.drawable.ic_error_no_content,
+                        message = appResources.getString(R.string.mtasks_empty),
                     ),
                 ),
             )

@@ -128,7 +128,7 @@ class OnboardingTasksListVm(
                 OnboardingTasksHeaderItem(
                     completed = categoryProgress?.completed ?: 0,
                     total = categoryProgress?.total ?: 0,
-                    description = appResources.getString(R.string.mtasks_list_progress_description)
+                    progressDescription = appResources.getString(R.string.mtasks_list_progress_description)
                 )
             )
         )
@@ -137,8 +137,8 @@ class OnboardingTasksListVm(
             chipsSection.replaceAll(
                 listOf(
                     SelectableChipsItem(
-                        texts = chips,
-                        activeText = selectedChip,
+                        chips = chips,
+                        selectedChip = selectedChip,
                         onChipSelected = { chip ->
                             selectedChip = chip
                             rebuild()
@@ -154,8 +154,8 @@ class OnboardingTasksListVm(
             tasksSection.replaceAll(
                 listOf(
                     ErrorCardItem(
-                        drawable = R.drawable.ic_error_no_content,
-                        title = appResources.getString(R.string.mtasks_empty)
+                        icon = R.drawable.ic_error_no_content,
+                        message = appResources.getString(R.string.mtasks_empty)
                     )
                 )
             )
@@ -165,7 +165,7 @@ class OnboardingTasksListVm(
     }
 
     private fun toItem(onboardingTask: OnboardingTask): Group = OnboardingTaskItem(
-        onboardingTask = onboardingTask,
+        task = onboardingTask,
         appResources = appResources,
         onCtaClick = { task ->
             viewModelScope.launch {

@@ -5,11 +5,11 @@ import com.alvetec.domain.domain.model.posts.Post
 interface ShortPostActionsListener {
     fun onGoToRecommendationsClick()
     /**
-     * These success callbacks may be null. onMoreClick always needs a delete callback.
+     * onMoreClick always needs a delete callback.
      */
-    fun onLikeClick(post: Post, onUpdateSuccessCallBack: ((post: Post) -> Unit)?)
-    fun onFollowClick(post: Post, onUpdateSuccessCallBack: ((post: Post) -> Unit)?)
-    fun onCommentsClick(post: Post, onUpdateSuccessCallBack: ((post: Post) -> Unit)?)
+    fun onLikeClick(post: Post, onUpdateSuccessCallBack: (post: Post) -> Unit)
+    fun onFollowClick(post: Post, onUpdateSuccessCallBack: (post: Post) -> Unit)
+    fun onCommentsClick(post: Post, onUpdateSuccessCallBack: (post: Post) -> Unit)
     fun onShareClick(post: Post)
     fun onMoreClick(post: Post, onDeleteCallBack: (Post) -> Unit)
     fun onAuthorClick(post: Post)

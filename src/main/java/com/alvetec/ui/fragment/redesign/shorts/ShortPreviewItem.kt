@@ -17,8 +17,8 @@ class ShortPreviewItem(
 
     override fun bind(viewBinding: IShortPreviewBinding, position: Int) {
         viewBinding.apply {
-            tvText.text = post.shortVideoText
-            ivImage.setImageMotoMedia(post.shortVideo)
+            tvText.text = post.getShortVideoText()
+            ivImage.setImageMotoMedia(post.getShortVideo())
             // The listener is set again on every bind, so a recycled view reports this item's post
             // and not an earlier one.
             root.setOnClickListener {

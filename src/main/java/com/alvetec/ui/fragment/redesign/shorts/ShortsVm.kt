@@ -170,7 +170,7 @@ class ShortsVm(
             loadShortsJob = null
             lastAction = ""
             // Marker item appended once the following feed has no more posts
-            if (!newPosts.isMoreAvailable && sourceType == ShortsSourceType.FOLLOWING) {
+            if (!newPosts.isMoreAvailable() && sourceType == ShortsSourceType.FOLLOWING) {
                 appendPosts(listOf(Post.empty().copy(id = -111)))
             }
         }

@@ -47,7 +47,7 @@ class BoostActivationDialog : BottomSheetDialogFragment(R.layout.d_boost_activat
             BottomSheetBehavior.from(bottomSheet).apply {
                 // Opens at full height and skips the peek state, so a downward swipe hides the
                 // sheet.
-                isSkipCollapsed = true
+                skipCollapsed = true
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
         }

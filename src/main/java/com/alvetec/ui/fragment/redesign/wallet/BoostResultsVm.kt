@@ -67,7 +67,7 @@ class BoostResultsVm(
             if (postSlug.isNotEmpty()) {
                 appNavigator.openPostDetails(
                     postSlug = postSlug,
-                    notificationType = null,
+                    post = null,
                 )
             } else {
                 appNavigator.openDeepLink(link)
@@ -102,7 +102,7 @@ class BoostResultsVm(
             dismissEvent.emit(System.currentTimeMillis())
 
             appNavigator.toBoostList(
-                tab = "active",
+                mode = "active",
             )
         }
     }

@@ -99,7 +99,7 @@ class BoostSelectAuthorVm(
                 listOf(
                     ErrorCardFullScreenItem(
                         icon = R.drawable.ic_error_no_content,
-                        subtitle = appResources.getString(R.string.wallet_empty),
+                        message = appResources.getString(R.string.wallet_empty),
                     ),
                 )
             )
@@ -116,7 +116,7 @@ class BoostSelectAuthorVm(
             items.add(
                 BoostSelectAuthorRowItem(
                     author = author,
-                    isSelected = author.slug == selectedSlug,
+                    selected = author.slug == selectedSlug,
                 ) { picked ->
                     selectedSlug = picked.slug
                     // Redraws every row so only the picked author is marked, and re-emits the
@@ -169,7 +169,7 @@ class BoostSelectAuthorVm(
                     appResources.getString(R.string.boost_activated_toast),
                     SnackBarType.GREEN
                 )
-                appNavigator.toBoostList(tab = "active", category = item.category.apiKey)
+                appNavigator.toBoostList(mode = "active", category = item.category.apiKey)
             } catch (e: ApiException) {
                 // 409 is shown as insufficient funds; any other ApiException is rethrown to
                 // snackBarErrorHandler.

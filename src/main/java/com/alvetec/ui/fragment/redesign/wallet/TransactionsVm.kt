@@ -70,7 +70,7 @@ class TransactionsVm constructor(
 
     viewModelScope.launch {
       balanceStore.balanceFlow.collectLatest { balance ->
-        headerSection.replaceAll(listOf(WalletBalancePlaqueItem(balance, interactive = true)))
+        headerSection.replaceAll(listOf(WalletBalancePlaqueItem(balance, showDescription = true)))
       }
     }
     viewModelScope.launch {
@@ -137,8 +137,8 @@ class TransactionsVm constructor(
           bodySection.replaceAll(
             listOf(
               ErrorCardItem(
-                errorImageResId = R.drawable.ic_error_no_content,
-                errorTitle = appResources.getString(R.string.wallet_empty)
+                icon = R.drawable.ic_error_no_content,
+                message = appResources.getString(R.string.wallet_empty)
               )
             )
           )
@@ -158,8 +158,8 @@ class TransactionsVm constructor(
       bodySection.replaceAll(
         listOf(
           ErrorCardItem(
-            errorImageResId = R.drawable.ic_error_no_content,
-            errorTitle = appResources.getString(R.string.wallet_empty)
+            icon = R.drawable.ic_error_no_content,
+            message = appResources.getString(R.string.wallet_empty)
           )
         )
       )

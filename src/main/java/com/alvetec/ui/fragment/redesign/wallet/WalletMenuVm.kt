@@ -79,7 +79,7 @@ class WalletMenuVm(
 
         val idEntries = mutableListOf<Group>()
 
-        idEntries.add(WalletBalancePlaqueItem(mpoints = currentBalance))
+        idEntries.add(WalletBalancePlaqueItem(balance = currentBalance))
         idEntries.add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
 
         // Header and preview are added only with at least one active boost, which keeps first()
@@ -102,7 +102,7 @@ class WalletMenuVm(
             idEntries.add(
                 WalletActiveBoostCompactItem(
                     activation = boost,
-                    clickListener = { activation ->
+                    onClick = { activation ->
                         dismissThen { appNavigator.showBoostResults(activation.id) }
                     }
                 )
@@ -116,7 +116,7 @@ class WalletMenuVm(
             RedesignSettingsItemItem(
                 appResources.getString(R.string.wallet_menu_boosts),
                 null,
-                clickListener = {
+                onClickListener = {
                     dismissThen { appNavigator.toBoostList("catalog") }
                 }
             )
@@ -129,7 +129,7 @@ class WalletMenuVm(
             RedesignSettingsItemItem(
                 appResources.getString(R.string.wallet_menu_transactions),
                 null,
-                clickListener = {
+                onClickListener = {
                     dismissThen { appNavigator.toWalletTransactions() }
                 }
             )

@@ -146,15 +146,15 @@ class ShareChatLinkDialogVm(
                 existChats
                     .map { chatState ->
                         ShareChatLinkItem(
-                            id = chatState.roomId,
-                            isRoom = true,
+                            uniqueId = chatState.roomId,
+                            isChat = true,
                             author = null,
-                            avatarUrl = chatState.commRoomSummary.avatarUrl,
-                            name = chatState.roomName,
-                            showGroupIcon = !chatState.commRoomSummary.isDirect,
-                            showAdminIcon = !chatState.commRoomSummary.isDirect,
-                            topicUnreadCommentsCount = chatState.roomName,
-                            onClickCallback = {
+                            avatarUrl = chatState.commRoomSummary.avatarUrl ?: "",
+                            displayName = chatState.roomName,
+                            mxGenerateFallback = !chatState.commRoomSummary.isDirect,
+                            mxIsGroupChat = !chatState.commRoomSummary.isDirect,
+                            mxSymbols = chatState.roomName,
+                            onClick = {
                                 onUserSelected(
                                     uniqueId = chatState.roomId,
                                     isChat = true,
@@ -168,12 +168,12 @@ class ShareChatLinkDialogVm(
                 searchedAuthors.items
                     .map {
                         ShareChatLinkItem(
-                            id = it.slug,
-                            isRoom = false,
+                            uniqueId = it.slug,
+                            isChat = false,
                             author = it,
-                            avatarUrl = it.mainAvatarCircle?.defaultThumbnail() ?: "",
-                            name = it.canonicalName,
-                            onClickCallback = {
+                            avatarUrl = it.getMainAvatarCircle()?.defaultThumbnail() ?: "",
+                            displayName = it.canonicalName,
+                            mxGenerateFallback = {
                                 onUserSelected(
                                     uniqueId = it.slug,
                                     isChat = false,
@@ -187,12 +187,12 @@ class ShareChatLinkDialogVm(
                 fixedAllAuthors
                     .map {
                         ShareChatLinkItem(
-                            id = it.slug,
-                            isRoom = false,
+                            uniqueId = it.slug,
+                            isChat = false,
                             author = it,
-                            avatarUrl = it.mainAvatarCircle?.defaultThumbnail() ?: "",
-                            name = it.canonicalName,
-                            onClickCallback = {
+                            avatarUrl = it.getMainAvatarCircle()?.defaultThumbnail() ?: "",
+                            displayName = it.canonicalName,
+                            mxGenerateFallback = {
                                 onUserSelected(
                                     uniqueId = it.slug,
                                     isChat = false,

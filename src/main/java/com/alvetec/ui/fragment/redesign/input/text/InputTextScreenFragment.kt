@@ -47,13 +47,13 @@ class InputTextScreenFragment :
                 // text and passes isValidatedNotEmpty. Item 0 must be the confirm item.
                 val isValidEnd = (newText.length >= args.minLength
                         && !newText.contentEquals(args.initText)
-                        && isValidatedNotEmpty(newText))
+                        && newText.isValidatedNotEmpty())
                 binding.toolbar.menu.getItem(0).isEnabled = isValidEnd
 
                 if (args.maxLength > 0) {
                     // setText below re-enters this watcher. The second pass sees
                     // already-normalised text, so newText equals normInp and the recursion stops.
-                    val normInp = formatDoubleSpacesAndDots(newText).take(args.maxLength)
+                    val normInp = newText.formatDoubleSpacesAndDots().take(args.maxLength)
                     if (newText != normInp) {
                         // Keeps the cursor inside the truncated text. For example, with maxLength
                         // 10 and the cursor at 11, the selection becomes 9.

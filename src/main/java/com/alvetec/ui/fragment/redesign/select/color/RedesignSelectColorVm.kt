@@ -57,7 +57,7 @@ class RedesignSelectColorVm(
         val items: List<TextBodyWithDividerItem> = newCountries.map { country ->
             TextBodyWithDividerItem(
                 text = country.displayName,
-                entity = country,
+                payload = country,
                 onClick = {
                     onCountryClicked(country)
                 })

@@ -36,60 +36,86 @@ class RedesignSettingsPersonalVm(
     IRedesignSettingsPersonalVm {
 
     private val firstNameItem: InputStringItem = InputStringItem(
-        fieldName = "First name",
-        transformer = { it.replace("..", ".").take(255) },
+        initValue = "",
+        currentValue = "",
+        hint = "First name",
+        transformations = { it.replace("..", ".").take(255) },
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
-        regexes = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
-        onValueChanged = { validateIsActionAvailable(items) }
+        inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
+        afterTextChanged = { validateIsActionAvailable(items) }
     )
     private val lastNameItem: InputStringItem = InputStringItem(
-        fieldName = "Last name",
-        transformer = { it.replace("..", ".").take(255) },
+        initValue = "",
+        currentValue = "",
+        hint = "Last name",
+        transformations = { it.replace("..", ".").take(255) },
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
-        regexes = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
-        onValueChanged = { validateIsActionAvailable(items) }
+        inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
+        afterTextChanged = { validateIsActionAvailable(items) }
     )
     private val userNameItem: InputStringItem = InputStringItem(
-        fieldName = "Username",
-        transformer = { Constants.transformUsername(it).take(64) },
+        initValue = "",
+        currentValue = "",
+        hint = "Username",
+        transformations = { Constants.transformUsername(it).take(64) },
         inputType = InputStringItemInputType.TEXT,
-        regexes = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE_NO_DASH)),
-        additionalValidator = { value, errors -> userNameAdditionalValidations(value, errors) },
-        onValueChanged = { validateIsActionAvailable(items) }
+        inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE_NO_DASH)),
+        additionalValidations = { value, errors -> userNameAdditionalValidations(value, errors) },
+        afterTextChanged = { validateIsActionAvailable(items) }
     )
     private val bioItem: InputSelectorItem = InputSelectorItem(
-        fieldName = "Bio",
-        onItemClick = ::onBioClick,
-        additionalValidator = { value, errors ->
+        initValue = "",
+        currentValue = "",
+        currentValueId = 0,
+        payload = null,
+        hint = "Bio",
+        endDrawableRes = null,
+        onSelectClick = ::onBioClick,
+        additionalValidations = { value, errors ->
             if (value.isNotBlank() && value.length > 150) {
                 errors.add("Length must be in 1-150")
             }
         },
-        isFieldOptional = true
+        allowEmpty = true
     )
     private val birthItem: InputSelectorItem = InputSelectorItem(
-        fieldName = "Date of birth",
-        hintDrawableId = R.drawable.ic_pack_calendar,
-        onItemClick = ::onDateOfBirthClick,
-        isFieldOptional = true
+        initValue = "",
+        currentValue = "",
+        currentValueId = 0,
+        payload = null,
+        hint = "Date of birth",
+        endDrawableRes = R.drawable.ic_pack_calendar,
+        onSelectClick = ::onDateOfBirthClick,
+        allowEmpty = true
     )
     private val countryItem: InputSelectorItem = InputSelectorItem(
-        fieldName = "Country",
-        hintDrawableId = R.drawable.ic_pack_setting_forward,
-        onItemClick = ::onCountryClick,
-        isFieldOptional = true
+        initValue = "",
+        currentValue = "",
+        currentValueId = 0,
+        payload = null,
+        hint = "Country",
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        onSelectClick = ::onCountryClick,
+        allowEmpty = true
     )
     private val cityItem: InputSelectorItem = InputSelectorItem(
-        fieldName = "City",
-        hintDrawableId = R.drawable.ic_pack_setting_forward,
-        onItemClick = ::onCityClick,
-        isFieldOptional = false
+        initValue = "",
+        currentValue = "",
+        currentValueId = 0,
+        payload = null,
+        hint = "City",
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        onSelectClick = ::onCityClick,
+        allowEmpty = false
     )
     private val genderItem: InputChipsSelectItem<PersonalGender> = InputChipsSelectItem(
-        fieldName = "Gender",
-        chips = PersonalGender.values().toList(),
-        itemToChipDataTransformer = { ChipData(it, it.display, true) },
-        onValueChanged = { validateIsActionAvailable(items) }
+        hint = "Gender",
+        items = PersonalGender.values().toList(),
+        initItem = null,
+        checkedItem = null,
+        allowEmpty = true,
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.display, true) }
     )
     private val locationSection = MotoSection(countryItem)
     /**
@@ -188,15 +214,15 @@ class RedesignSettingsPersonalVm(
                 isLoadingFlow.emit(true)
 
                 authorRepo.changeMyProfile(
-                    firstName = firstNameItem.validatedValue,
-                    lastName = lastNameItem.validatedValue,
-                    userName = userNameItem.validatedValue,
-                    bio = bioItem.validatedValue,
+                    firstName = firstNameItem.getValidatedValue(),
+                    lastName = lastNameItem.getValidatedValue(),
+                    userName = userNameItem.getValidatedValue(),
+                    bio = bioItem.getValidatedValue(),
                     birthDate = birthItem.payload as? LocalDate,
                     country = countryItem.payload as? Country,
                     region = null,
                     city = cityItem.payload as? City,
-                    gender = genderItem.validatedNullableValue
+                    gender = genderItem.getValidatedNullableValue()
                 )
 
                 // Task completion runs after the save and only when a slug is known. It receives
@@ -205,7 +231,7 @@ class RedesignSettingsPersonalVm(
                     MTaskCompletion.afterUserBioSaved(
                         service = mTaskService,
                         userSlug = mySlug,
-                        bio = bioItem.validatedValue
+                        bio = bioItem.getValidatedValue()
                     )
                 }
 

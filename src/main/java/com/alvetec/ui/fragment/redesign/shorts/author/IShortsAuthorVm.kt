@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface IShortsAuthorVm : ShortPostActionsListener {
     val screenState: Flow<ShortsScreenState>
     val postUpdatedFlow: Flow<Pair<Long, Post>>
-    val postDeletedFlow: Flow<Pair<Long, Post>?>
+    val postDeletedFlow: Flow<Pair<Long, Post>>
     val scrollToPageFlow: Flow<Int>
     fun init(
         authorSlug: String,

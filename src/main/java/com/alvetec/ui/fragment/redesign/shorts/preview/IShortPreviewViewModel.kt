@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.Flow
  * accept button.
  */
 interface IShortPreviewViewModel : IBaseMvvmViewModel {
-    val postDataFlow: Flow<CreatePostData>
+    val postDataFlow: Flow<CreatePostData?>
     fun onAcceptClick()
 }

@@ -69,7 +69,7 @@ class ShortPreviewFragment :
         binding.avAuthorName.setAuthorName(post.author.getAuthorName())
         binding.avAuthorName.isClickable = false
         binding.avAuthorName.setOnClickListener(null)
-        binding.tvText.text = post.getPreviewText()
+        binding.tvText.setText(post.getPreviewText())
 
         if (post.original != null) {
             binding.llRepostContainer.isVisible = true
@@ -81,7 +81,7 @@ class ShortPreviewFragment :
         }
 
         // vMedia is filled even when video is shown, so it always holds the image fallback.
-        binding.vMedia.setMedia(post.shortMedia?.toMotoMedia())
+        binding.vMedia.setMedia(post.getShortMedia()?.toMotoMedia())
         val mediaItem = buildMediaItem(postData, post)
         if (mediaItem != null) {
             binding.videoFrame.isVisible = true
@@ -115,11 +115,11 @@ class ShortPreviewFragment :
         post: Post
     ): MediaItem? {
         // Предпочитаем уже загруженное видео; иначе — локальный кэш; иначе — null (покажем картинку превью вместо ошибки)
-        val shortMedia = post.shortMedia
+        val shortMedia = post.getShortMedia()
         // Uploaded shortMedia wins over the local video URI. With neither, null makes the caller
         // show vMedia instead of the video frame.
         return if (shortMedia != null) {
-            shortMedia.toMediaItem(post.getPreviewText(), post.author.getCanonicalName())
+            shortMedia.toMediaItem(post.getPreviewText(), post.author.canonicalName)
         } else {
             postData.shortVideoDtoLocal?.videoUri?.let { uri ->
                 MediaItem.Builder().setUri(uri).build()
