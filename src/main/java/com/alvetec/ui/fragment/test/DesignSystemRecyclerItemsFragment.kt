@@ -155,7 +155,7 @@ class DesignSystemRecyclerItemsFragment :
                     RedesignSettingsItemItem(
                         title = id,
                         subtitle = "$count items",
-                        onClick = {
+                        onClickListener = {
                             selectedGroup = id
                             render()
                         },

@@ -56,8 +56,8 @@ class InteractionsLogbookSubOwnerPostsManager(
                 appNavigator.showDialogFragment(
                     BaseGroupieWithActionBottomSheetCoordinatorDialog(
                         title = "Reason for the refusal",
-                        actionText = "Edit post",
-                        onActionClick = {
+                        actionName = "Edit post",
+                        onAction = {
                             launchAction {
                                 // The post is fetched only when "Edit post" is tapped. getPost
                                 // runs inside launchAction because it suspends.

@@ -61,11 +61,11 @@ class InteractionsLogbookTransferManager(
             val logbookPreview = loadLogbookPreview(slug, logbookContext?.name)
             appNavigator.showBottomSheetAlertDialog(
                 LogbookTransferDecisionDialog(
-                    authorCanonicalName = authorName,
+                    authorName = authorName,
                     logbookName = logbookPreview.name,
                     logbookColor = logbookPreview.color,
                     logbookInfo = logbookPreview.info,
-                    media = interaction.target?.media,
+                    logbookCover = interaction.target?.media,
                     onOpenLogbook = buildOpenLogbookAction(slug, interaction.target?.link),
                     onAccept = {
                         launchAction {
@@ -76,7 +76,7 @@ class InteractionsLogbookTransferManager(
                             if (slug.isNullOrBlank()) onRefresh() else appNavigator.openLogbook(slug)
                         }
                     },
-                    onDecline = {
+                    onReject = {
                         launchAction {
                             logbookTransferUseCase.rejectTransfer(transferId)
                             appNavigator.showSnack("Transfer declined", SnackBarType.GREEN)
@@ -117,10 +117,10 @@ class InteractionsLogbookTransferManager(
             val logbook = authorRepo.getFullLogbookInfoBySlug(slug)
             val details = logbook.details as? LogbookDetails
             val color = details?.color
-                ?.let { toRedesignLogbookColor(it)?.displayName ?: it }
+                ?.let { it.toRedesignLogbookColor()?.displayName ?: it }
             val engineDisplacement = details?.engineDisplacement?.toString().orEmpty()
             val engineType = details?.engine
-                ?.let { toRedesignLogbookEngineType(it)?.displayName ?: it }
+                ?.let { it.toRedesignLogbookEngineType()?.displayName ?: it }
                 .orEmpty()
             // Example: displacement 2.0 and engine "V6" give "2.0 V6". Blank parts are dropped,
             // and when both are blank, engineInfo is null.
@@ -134,9 +134,9 @@ class InteractionsLogbookTransferManager(
                 .joinToString(" ")
                 .ifBlank { null }
             val transmission = details?.transmission
-                ?.let { toRedesignLogbookTransmission(it)?.displayName ?: it }
+                ?.let { it.toRedesignLogbookTransmission()?.displayName ?: it }
             val drivetrain = details?.drivetrain
-                ?.let { toRedesignLogbookDriveTrain(it)?.displayName ?: it }
+                ?.let { it.toRedesignLogbookDriveTrain()?.displayName ?: it }
             // Example: "2.0 V6 (300 hp) • Automatic • AWD". Missing parts are left out, and if all
             // are missing, info is null.
             val info = listOfNotNull(engineWithHp, transmission, drivetrain)

@@ -55,16 +55,16 @@ class LogbookSubOwnerDecisionDialog(
                 LogbookTransferAcceptCardItem(
                     name = logbookName,
                     color = logbookColor,
-                    infoText = logbookInfo,
+                    info = logbookInfo,
                     cover = logbookCover,
-                    onClicked = {
+                    onClick = {
                         onOpenLogbook?.invoke()
                         dialog?.dismiss()
                     }
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
+                    actionData = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.BLUE,
                         actionName = "Become a co-owner",
                         true,
@@ -75,7 +75,7 @@ class LogbookSubOwnerDecisionDialog(
                     )
                 ),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
+                    actionData = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.WHITE,
                         actionName = "Decline invitation",
                         true,

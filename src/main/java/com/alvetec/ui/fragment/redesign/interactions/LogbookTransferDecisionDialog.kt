@@ -56,16 +56,16 @@ class LogbookTransferDecisionDialog(
                 LogbookTransferAcceptCardItem(
                     name = logbookName,
                     color = logbookColor,
-                    infoText = logbookInfo,
+                    info = logbookInfo,
                     cover = logbookCover,
-                    onClicked = {
+                    onClick = {
                         onOpenLogbook?.invoke()
                         dialog?.dismiss()
                     }
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
+                    actionData = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.BLUE,
                         actionName = "Become an owner",
                         true,
@@ -76,7 +76,7 @@ class LogbookTransferDecisionDialog(
                     )
                 ),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
+                    actionData = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.WHITE,
                         actionName = "Reject the transfer",
                         true,

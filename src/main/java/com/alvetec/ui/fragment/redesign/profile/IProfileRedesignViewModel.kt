@@ -8,9 +8,9 @@ interface IProfileRedesignViewModel: IBaseGroupieViewModel {
 
     val authorDataFlow: Flow<ProfileRedesignAuthorData>
 
-    fun init(slug: String)
+    fun init(slug: String?)
 
     fun onMyTitleClick()
 
-    fun onAvatarClick(avatar: TusMedia)
+    fun onAvatarClick(avatar: TusMedia?)
 }

@@ -28,10 +28,10 @@ data class ProfileRedesignAuthorData(
         fun empty() = ProfileRedesignAuthorData(
             name = "",
             authorName = AuthorName(
-                parent = null,
-                child = null,
-                title = "",
-                hasDescription = false
+                slug = null,
+                posterType = null,
+                name = "",
+                isVerified = false
             ),
             nickName = "" ,
             picture = null,

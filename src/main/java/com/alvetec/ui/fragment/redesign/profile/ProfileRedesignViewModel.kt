@@ -18,6 +18,20 @@ import com.alvetec.domain.mtasks.MTaskService
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.domain.wallet.MPointsBalanceStore
 import com.alvetec.model.CurrentUserState
+import com.alvetec.domain.domain.model.author.AuthorsList
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
+import com.alvetec.domain.domain.model.posts.PostFeedType
+import com.alvetec.ui.adapter.TabsItem
+import com.alvetec.ui.adapter.authors.VehiclesHeaderItem
+import com.alvetec.ui.adapter.list.AuthorWithActionItem
+import com.alvetec.ui.adapter.profile.actions.ProfileActions
+import com.alvetec.ui.adapter.redesign.ButtonBigItem
+import com.alvetec.ui.adapter.redesign.post.PostSection
+import com.alvetec.ui.fragment.redesign.logbook.all.LogbooksSection
+import com.alvetec.ui.fragment.redesign.mtasks.MTasksProfileWidgetHelper
+import com.alvetec.ui.fragment.redesign.mtasks.OnboardingTasksContext
+import com.alvetec.ui.fragment.redesign.shorts.AuthorsShortsSection
+import com.xwray.groupie.Group
 import com.alvetec.ui.adapter.TabsItemTab
 import com.alvetec.ui.adapter.common.LoadingItem
 import com.alvetec.ui.adapter.mtasks.ProfileMPointsWidgetsItem
@@ -53,6 +67,8 @@ class ProfileRedesignViewModel(
     private companion object {
         @Deprecated("")
         const val GARAGE_PREVIEW_PER_PAGE = 10
+        const val CHANNELS_PREVIEW_PER_PAGE = 10
+        const val BLOG_POSTS_PER_PAGE = 50
     }
 
     // null means MyProfile
@@ -207,7 +223,7 @@ class ProfileRedesignViewModel(
             screenSection.clear()
             screenSection.add(LoadingItem())
 
-            val author = loadInBg { loadProfileAuthorAction(this@ProfileRedesignViewModel, slug) }
+            val author = loadInBg { loadProfileAuthor(slug) }
 
             // A fresh timestamp is attached so an unchanged profile still reaches showAuthor
             // through the authorState collector.
@@ -237,7 +253,7 @@ class ProfileRedesignViewModel(
 
     internal fun showAuthor(authorProfile: AuthorProfile?) {
         viewModelScope.launch(backErrorHandler) {
-            showAuthorAction(this@ProfileRedesignViewModel, authorProfile)
+            showAuthorData(authorProfile)
         }
     }
 
@@ -292,10 +308,8 @@ class ProfileRedesignViewModel(
         garageTabSection.add(LoadingItem())
 
         viewModelScope.launch(snackBarErrorHandler) {
-            loadGarageTabAction(
-                this@ProfileRedesignViewModel,
+            loadGarageTabData(
                 isMyProfile,
-                daysLeftToOpenAccount,
                 author,
                 authorSlug,
             )
@@ -305,7 +319,7 @@ class ProfileRedesignViewModel(
     internal fun onCreateLogbookClick() {
         viewModelScope.launch(snackBarErrorHandler) {
             // Hidden usable accounts get an error snack instead of logbook creation.
-            if (authorRepo.isHiddenUsable) {
+            if (authorRepo.isHiddenUsable()) {
                 appNavigator.showSnackHiddenUserErrorSnack()
             } else {
                 appNavigator.toLogbookCreation()
@@ -326,9 +340,7 @@ class ProfileRedesignViewModel(
         channelsTabSection.add(LoadingItem())
 
         viewModelScope.launch(snackBarErrorHandler) {
-            loadChannelsTabAction(
-                this@ProfileRedesignViewModel,
-                daysLeftToOpenAccount,
+            loadChannelsTabData(
                 isMyProfile,
                 authorSlug,
                 author,
@@ -349,10 +361,8 @@ class ProfileRedesignViewModel(
         blogTabSection.add(LoadingItem())
 
         viewModelScope.launch(snackBarErrorHandler) {
-            loadBlogTabAction(
-                this@ProfileRedesignViewModel,
+            loadBlogTabData(
                 authorSlug,
-                daysLeftToOpenAccount,
                 isMyProfile,
                 author,
             )
@@ -366,7 +376,7 @@ class ProfileRedesignViewModel(
     internal fun createChannel() {
         viewModelScope.launch(snackBarErrorHandler) {
             // Hidden usable accounts get an error snack instead of channel creation.
-            if (authorRepo.isHiddenUsable) {
+            if (authorRepo.isHiddenUsable()) {
                 appNavigator.showSnackHiddenUserErrorSnack()
             } else {
                 appNavigator.navigateToCreateChannel()
@@ -378,7 +388,7 @@ class ProfileRedesignViewModel(
         // The edit action is launched only when navigateIfNotHiddenUsable allows it.
         appNavigator.navigateIfNotHiddenUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                onEditProfileClickAction(this@ProfileRedesignViewModel, slug)
+                openProfileEditing(this@ProfileRedesignViewModel, slug)
             }
         }
     }
@@ -391,7 +401,7 @@ class ProfileRedesignViewModel(
         // The follow action is launched only when navigateIfNotHiddenRadactableOrUsable allows it.
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                followChannelAction(this@ProfileRedesignViewModel, author)
+                followAuthor(author)
             }
         }
     }
@@ -399,7 +409,7 @@ class ProfileRedesignViewModel(
     internal fun unfollowChannel(author: Author) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                unfollowChannelAction(this@ProfileRedesignViewModel, author)
+                unfollowChannel(this@ProfileRedesignViewModel, author)
             }
         }
     }
@@ -486,7 +496,7 @@ class ProfileRedesignViewModel(
     private fun onMuteClicked() {
         authorState.value.first?.let { authorProfile ->
             viewModelScope.launch(backErrorHandler) {
-                onMuteAction(authorProfile, this@ProfileRedesignViewModel)
+                toggleAuthorMute(this@ProfileRedesignViewModel, authorProfile)
             }
         }
     }
@@ -520,4 +530,190 @@ class ProfileRedesignViewModel(
 
         appNavigator.onGalleryItemClicked(listOf(avatar), 0)
     }
+
+    /**
+     * A null slug stands for the current user's own profile.
+     */
+    private suspend fun loadProfileAuthor(slug: String?): AuthorProfile? =
+        if (slug == null) authorRepo.getMyFullProfile() else loadAuthorProfile(authorsUseCase, slug)
+
+    /**
+     * Renders a loaded profile: the header data, the action buttons (edit and share on the own
+     * profile; follow, message and share on another), the MPoints widgets and the garage,
+     * channels and blog tabs, the garage first.
+     */
+    private suspend fun showAuthorData(authorProfile: AuthorProfile?) {
+        val profile = authorProfile ?: return
+        val author = profile.author
+        val mySlug = authorRepo.getMyCachedSlug()
+        val isMyProfile = mySlug != null && author.slug.contentEquals(mySlug, ignoreCase = true)
+        val userDetails = profile.details as? UserDetails
+        val daysLeftToOpenAccount = userDetails?.reset_password_after_days ?: -1
+        val invitesCount = userDetails?.available_invites_count ?: 0
+
+        authorDataFlow.emit(author.toProfileRedesignAuthorData(isMyProfile, appResources))
+
+        val shareButton = ProfileActionButtonData(
+            ProfileActionButtonDataType.WHITE,
+            appResources.getString(R.string.profile_own_action_share),
+            true,
+        ) { onShareClick(profile) }
+        profileActionsSection.clear()
+        if (isMyProfile) {
+            val editButton = ProfileActionButtonData(ProfileActionButtonDataType.BLUE, "Edit profile", true) {
+                onEditProfileClick(author.slug)
+            }
+            profileActionsSection.add(ProfileActions(editButton, shareButton, null))
+        } else {
+            val followButton = if (author.subscription == SubscriptionStatus.SUBSCRIBED) {
+                ProfileActionButtonData(
+                    ProfileActionButtonDataType.WHITE,
+                    appResources.getString(R.string.profile_channel_other_action_unfollow),
+                    true,
+                ) { unfollowChannel(author) }
+            } else {
+                ProfileActionButtonData(
+                    ProfileActionButtonDataType.BLUE,
+                    appResources.getString(R.string.profile_channel_other_action_follow),
+                    true,
+                ) { followChannel(author) }
+            }
+            val messageButton = ProfileActionButtonData(ProfileActionButtonDataType.WHITE, "Message", true) {
+                onSendMessageToAuthorClick(author)
+            }
+            profileActionsSection.add(ProfileActions(followButton, messageButton, shareButton))
+        }
+
+        val groups = mutableListOf<Group>(profileActionsSection)
+        MTasksProfileWidgetHelper.widgetItem(
+            mTaskService = mTaskService,
+            authorSlug = author.slug,
+            authorType = author.type,
+            myUserSlug = mySlug,
+            isMyUserProfile = isMyProfile,
+            walletBalance = mPointsBalanceStore.peek(),
+            onTasksNavigate = { appNavigator.toOnboardingTasksList(OnboardingTasksContext.USER.toNavArg()) },
+            onWalletClick = { appNavigator.openWalletMenuSheet() },
+        )?.let { groups.add(it) }
+        groups.add(
+            TabsItem(author.slug, mockTabs, { authorSlug, tab ->
+                onTabSelected(authorSlug, tab, isMyProfile, author, daysLeftToOpenAccount, invitesCount)
+            })
+        )
+        groups.add(tabsSection)
+        screenSection.replaceAll(groups)
+
+        lastSelectedTab = -1
+        onTabSelected(author.slug, mockTabs.first(), isMyProfile, author, daysLeftToOpenAccount, invitesCount)
+    }
+
+    /**
+     * The author's own logbooks, with logbook creation on the own profile.
+     */
+    private suspend fun loadGarageTabData(isMyProfile: Boolean, author: Author, authorSlug: String) {
+        val logbooks = fetchGarageOwnLogbooks(this, authorSlug, AuthorsList(emptyList(), 1, 1, 0, 0))
+        val logbooksSection = LogbooksSection("Garage", appNavigator)
+        garageTabSection.clear()
+        garageTabSection.add(logbooksSection)
+        logbooksSection.setLogbooks(logbooks.items, false)
+        if (logbooks.total > logbooks.items.size) {
+            garageTabSection.add(
+                ButtonBigItem(
+                    ProfileActionButtonData(ProfileActionButtonDataType.WHITE, "All logbooks", true) {
+                        appNavigator.toAllLogbooksScreen(authorSlug, author.canonicalName, author.url)
+                    }
+                )
+            )
+        }
+        if (isMyProfile) {
+            garageTabSection.add(
+                ButtonBigItem(
+                    ProfileActionButtonData(ProfileActionButtonDataType.WHITE, "Add logbook", true) {
+                        onCreateLogbookClick()
+                    }
+                )
+            )
+        }
+    }
+
+    /**
+     * The channels the author runs, with channel creation on the own profile.
+     */
+    private suspend fun loadChannelsTabData(isMyProfile: Boolean, authorSlug: String, author: Author) {
+        val channels = authorRepo.getChannels(authorSlug, 1, CHANNELS_PREVIEW_PER_PAGE)
+        channelsTabSection.clear()
+        channelsTabSection.add(
+            VehiclesHeaderItem(
+                name = "Channels",
+                nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
+                count = channels.total,
+                onSeeAllClick = { appNavigator.toAllChannelsScreen(authorSlug, author.canonicalName, author.url) }
+            )
+        )
+        channelsTabSection.addAll(
+            channels.items.map { channel ->
+                AuthorWithActionItem(
+                    imageUrl = channel.getMainAvatarCircle()?.fullUrl.orEmpty(),
+                    name = channel.canonicalName,
+                    description = appResources.getQuantityString(
+                        R.plurals.channels_followers_count,
+                        channel.counters?.followers ?: 0,
+                        channel.counters?.followers ?: 0
+                    ),
+                    authorUniqueId = channel.slug,
+                    onItemClick = { appNavigator.navigateToChannel(channel.slug) },
+                    actionData = null,
+                )
+            }
+        )
+        if (isMyProfile) {
+            channelsTabSection.add(
+                ButtonBigItem(
+                    ProfileActionButtonData(ProfileActionButtonDataType.WHITE, "Add channel", true) {
+                        createChannel()
+                    }
+                )
+            )
+        }
+    }
+
+    /**
+     * The author's shorts and posts; the own profile can add a post.
+     */
+    private suspend fun loadBlogTabData(authorSlug: String, isMyProfile: Boolean, author: Author) {
+        val posts = authorRepo.getAuthorPosts(authorSlug, 1, BLOG_POSTS_PER_PAGE)
+        val shortsSection = AuthorsShortsSection(
+            viewModelScope = viewModelScope,
+            snackBarErrorHandler = snackBarErrorHandler,
+            postsUseCase = postsUseCase,
+            onSeeAllClick = { appNavigator.toShortsAllAuthor(authorSlug, author.canonicalName, author.url) },
+            onShortClick = { post, _ -> appNavigator.toShortAuthor(authorSlug, post.slug, 1, 100, false) },
+        )
+        blogTabSection.clear()
+        blogTabSection.add(shortsSection)
+        blogTabSection.add(
+            VehiclesHeaderItem(
+                name = "Posts",
+                nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
+                count = posts.total,
+                actionText = "Add post",
+                onSeeAllClick = if (isMyProfile) {
+                    { addPost(author) }
+                } else null
+            )
+        )
+        blogTabSection.addAll(posts.items.map { PostSection(it, PostFeedType.OTHER, postActionsHandler) })
+        shortsSection.loadShorts(authorSlug)
+    }
+
+    /**
+     * Follows, then reloads the profile so its buttons and counters show the new state.
+     */
+    private suspend fun followAuthor(author: Author) {
+        isLoadingFlow.emit(true)
+        authorRepo.follow(author.slug)
+        isLoadingFlow.emit(false)
+        onRefresh()
+    }
+
 }

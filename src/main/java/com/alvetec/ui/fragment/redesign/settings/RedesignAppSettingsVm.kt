@@ -34,8 +34,8 @@ class RedesignAppSettingsVm(
         null,
         null,
         null,
-        icon0ResId = R.drawable.ic_pack_setting_forward,
-        action0 = { changeThemeItem() }
+        endIcon = R.drawable.ic_pack_setting_forward,
+        onClickListener = { changeThemeItem() }
     )
 
     /**
@@ -51,8 +51,8 @@ class RedesignAppSettingsVm(
         RedesignSettingsItemItem(
             "Push notifications",
             "How you receive notifications",
-            icon0ResId = R.drawable.ic_pack_setting_forward,
-            action0 = { appNavigator.toNotificationsAppSettings() },
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = { appNavigator.toNotificationsAppSettings() },
         ),
 
         EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
@@ -62,24 +62,24 @@ class RedesignAppSettingsVm(
         RedesignSettingsItemItem(
             "Contact us",
             null,
-            icon0ResId = R.drawable.ic_pack_setting_forward,
-            action0 = { appNavigator.toContactUs() },
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = { appNavigator.toContactUs() },
         ),
         RedesignSettingsDividerItem(R.dimen.redesign_default_margin_1_4),
         EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
         RedesignSettingsItemItem(
             "Terms of service",
             null,
-            icon0ResId = R.drawable.ic_pack_setting_forward,
-            action0 = { appNavigator.toTermsOfService() },
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = { appNavigator.toTermsOfService() },
         ),
         RedesignSettingsDividerItem(R.dimen.redesign_default_margin_1_4),
         EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
         RedesignSettingsItemItem(
             "Cookie policy",
             null,
-            icon0ResId = R.drawable.ic_pack_setting_forward,
-            action0 = { appNavigator.toCookiePolicy() },
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = { appNavigator.toCookiePolicy() },
         ),
         EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
         EmptySpaceItem(R.dimen.redesign_default_margin),
@@ -88,8 +88,8 @@ class RedesignAppSettingsVm(
             "Log out",
             null,
             null,
-            action0 = this::onDeleteProfileClick,
-            textColor = R.color.colorTextNegative,
+            onClickListener = this::onDeleteProfileClick,
+            textColorResId = R.color.colorTextNegative,
         ),
         EmptySpaceItem(R.dimen.redesign_default_margin),
         TextFootLine11Item("4.3.2.11-stage (83)")

@@ -268,7 +268,7 @@ class RedesignSettingsVm(
                     // Id 1 matches the single choice built above. Deletion still needs a second
                     // confirmation in the alert dialog.
                     if (choice.id == 1) appNavigator.showDeleteAlertDialog {
-                        it.setTitle("Delete profile")
+                        setTitle("Delete profile")
                             .setMessage("Are you sure you want to delete your profile?")
                             .setPositiveButton(R.string.delete_dialog_positive) { _, _ ->
                                 onDeleteAccountConfirm()

@@ -173,7 +173,7 @@ class ShareChatLinkDialogVm(
                             author = it,
                             avatarUrl = it.getMainAvatarCircle()?.defaultThumbnail() ?: "",
                             displayName = it.canonicalName,
-                            mxGenerateFallback = {
+                            onClick = {
                                 onUserSelected(
                                     uniqueId = it.slug,
                                     isChat = false,
@@ -192,7 +192,7 @@ class ShareChatLinkDialogVm(
                             author = it,
                             avatarUrl = it.getMainAvatarCircle()?.defaultThumbnail() ?: "",
                             displayName = it.canonicalName,
-                            mxGenerateFallback = {
+                            onClick = {
                                 onUserSelected(
                                     uniqueId = it.slug,
                                     isChat = false,

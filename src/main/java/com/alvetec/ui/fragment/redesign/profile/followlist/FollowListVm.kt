@@ -88,7 +88,8 @@ class FollowListVm(
         viewModelScope.launch {
             // Subscription edits made on other screens replace the matching row in place. Authors
             // not in this list are ignored.
-            eventBus.onAuthorSubscriptionEditedEvent.collectLatest { updatedAuthor ->
+            eventBus.onAuthorSubscriptionEditedEvent.collectLatest { editedAuthor ->
+                val updatedAuthor = editedAuthor ?: return@collectLatest
                 val index = authors.indexOfFirst { it.slug == updatedAuthor.slug }
                 if (index >= 0) {
                     authors[index] = updatedAuthor
@@ -354,11 +355,11 @@ class FollowListVm(
             FollowListTab.FOLLOWERS -> authors.map { author ->
                 buildFollowListAuthorRow(
                     author = author,
-                    subtitle = authorSubtitle(author),
+                    description = authorSubtitle(author),
                     followLabel = followLabel,
                     followingLabel = followingLabel,
                     mySlug = mySlug,
-                    isFollowerTab = true,
+                    treatNotAvailableAsAvailable = true,
                     onRowClick = ::onAuthorRowClick,
                     onFollowClick = ::onAuthorFollowClick
                 )
@@ -366,18 +367,18 @@ class FollowListVm(
             FollowListTab.FOLLOWING -> authors.map { author ->
                 buildFollowListAuthorRow(
                     author = author,
-                    subtitle = authorSubtitle(author),
+                    description = authorSubtitle(author),
                     followLabel = followLabel,
                     followingLabel = followingLabel,
                     mySlug = mySlug,
-                    isFollowerTab = false,
+                    treatNotAvailableAsAvailable = false,
                     onRowClick = ::onAuthorRowClick,
                     onFollowClick = ::onAuthorFollowClick
                 )
             }
             FollowListTab.VEHICLES -> vehicleItems.map { item ->
                 FollowListVehicleRowItem(
-                    data = item,
+                    item = item,
                     followLabel = followLabel,
                     followingLabel = followingLabel,
                     onRowClick = ::onVehicleRowClick,

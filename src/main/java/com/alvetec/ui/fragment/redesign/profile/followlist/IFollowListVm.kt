@@ -12,10 +12,10 @@ interface IFollowListVm : IBaseGroupieViewModel {
 
     val screenTitleFlow: StateFlow<String>
     val showTabsFlow: StateFlow<Boolean>
-    val emptyMessageFlow: StateFlow<String>
+    val emptyMessageFlow: StateFlow<String?>
     val isRefreshingFlow: StateFlow<Boolean>
 
-    fun init(slug: String, initialTab: FollowListTab?, showTabs: Boolean)
+    fun init(slug: String, initialTab: FollowListTab, showTabs: Boolean)
 
     fun onTabSelected(tab: FollowListTab)
 

@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
 
 interface IRedesignSettingsAvatarVm : IBaseMvvmViewModel {
 
-    val avatarFlow: Flow<TusMedia>
+    val avatarFlow: Flow<TusMedia?>
 
-    fun init(slug: String)
+    fun init(slug: String?)
 
     fun onChangeAvatarClick()
 
@@ -18,5 +18,5 @@ interface IRedesignSettingsAvatarVm : IBaseMvvmViewModel {
     /**
      * The Uri is nullable, so every implementation must accept null here.
      */
-    fun changeAvatar(avatarUri: Uri?)
+    fun changeAvatar(avatarUri: Uri)
 }

@@ -48,7 +48,7 @@ class RedesignSettingsAvatarVm(
      * Must be called before any other action: every load, remove and change quietly does nothing
      * while slug is null.
      */
-    override fun init(slug: String) {
+    override fun init(slug: String?) {
         this.slug = slug
         loadData()
     }

@@ -143,4 +143,31 @@ class SettingsCrosspostingVm(
             isLoadingFlow.emit(false)
         }
     }
+
+    /**
+     * Shows the linked Instagram account, or the offer to link one when none is linked. Only one
+     * account can be linked, so the offer has no action while one is.
+     */
+    private suspend fun loadCrosspostingData() {
+        isLoadingFlow.emit(true)
+        val instagram = repo.getMyProfileDetails().crossposting_info?.instagram?.takeIf { it.connected }
+        if (instagram == null) {
+            screenSection.replaceAll(listOf(infoItem, emptyInfoSection))
+        } else {
+            screenSection.replaceAll(
+                listOf(
+                    infoNoActionItem,
+                    CrosspostingConnectedPreviewItem(
+                        socialName = "Instagram",
+                        socialNick = "@${instagram.account}",
+                        authorName = instagram.author.canonicalName,
+                        onClick = {
+                            authorSlugArg?.let { appNavigator.toSettingsCrosspostingConnectedDetails(it) }
+                        }
+                    )
+                )
+            )
+        }
+        isLoadingFlow.emit(false)
+    }
 }

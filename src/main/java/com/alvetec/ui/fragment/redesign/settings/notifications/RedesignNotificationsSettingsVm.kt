@@ -181,7 +181,7 @@ class RedesignNotificationsSettingsVm(
 	private fun onAllNotificationsToggle() {
 		// The switch's checked value is read after the tap, and that one value is copied into
 		// every chat and push flag.
-		val isEnabled = allNotificationsItem.isChecked()
+		val isEnabled = allNotificationsItem.isChecked
 		updateSettings { current ->
 			current.copy(
 				directChatsEnabled = isEnabled,
@@ -203,8 +203,8 @@ class RedesignNotificationsSettingsVm(
 	private fun onChatsToggle(chatToggle: ChatToggle) {
 		updateSettings { current ->
 			when (chatToggle) {
-				ChatToggle.DIRECT -> current.copy(directChatsEnabled = personalChatsItem.isChecked())
-				ChatToggle.GROUP -> current.copy(groupChatsEnabled = groupChatsItem.isChecked())
+				ChatToggle.DIRECT -> current.copy(directChatsEnabled = personalChatsItem.isChecked)
+				ChatToggle.GROUP -> current.copy(groupChatsEnabled = groupChatsItem.isChecked)
 			}
 		}
 	}
@@ -213,28 +213,28 @@ class RedesignNotificationsSettingsVm(
 		updateSettings { current ->
 			val updatedPushStates = when (generalToggle) {
 				GeneralToggle.MANAGEMENT ->
-					current.pushStates.copy(isManagementEnabled = pagesManagementItem.isChecked())
+					current.pushStates.copy(isManagementEnabled = pagesManagementItem.isChecked)
 
 				GeneralToggle.FOLLOWERS ->
-					current.pushStates.copy(isFollowersEnabled = followItem.isChecked())
+					current.pushStates.copy(isFollowersEnabled = followItem.isChecked)
 
 				GeneralToggle.POST_LIKES ->
-					current.pushStates.copy(isPostsLikesEnabled = postLikesItem.isChecked())
+					current.pushStates.copy(isPostsLikesEnabled = postLikesItem.isChecked)
 
 				GeneralToggle.COMMENT_LIKES ->
-					current.pushStates.copy(isCommentsLikesEnabled = commentLikesItem.isChecked())
+					current.pushStates.copy(isCommentsLikesEnabled = commentLikesItem.isChecked)
 
 				GeneralToggle.COMMENTS ->
-					current.pushStates.copy(isCommentsEnabled = commentsItem.isChecked())
+					current.pushStates.copy(isCommentsEnabled = commentsItem.isChecked)
 
 				GeneralToggle.REPLIES ->
-					current.pushStates.copy(isRepliesEnabled = repliesItem.isChecked())
+					current.pushStates.copy(isRepliesEnabled = repliesItem.isChecked)
 
 				GeneralToggle.NEW_POSTS ->
-					current.pushStates.copy(isPostsEnabled = newPostsItem.isChecked())
+					current.pushStates.copy(isPostsEnabled = newPostsItem.isChecked)
 
 				GeneralToggle.REPOSTS ->
-					current.pushStates.copy(isRepostsEnabled = repostsItem.isChecked())
+					current.pushStates.copy(isRepostsEnabled = repostsItem.isChecked)
 			}
 
 			current.copy(pushStates = updatedPushStates)
@@ -309,8 +309,8 @@ class RedesignNotificationsSettingsVm(
 	 * is redrawn in step with the stored state.
 	 */
 	private fun updateItem(item: RedesignSettingsSwitchItem, value: Boolean) {
-		item.setInitState(value)
-		item.setChecked(value)
+		item.initState = value
+		item.isChecked = value
 		item.notifyChanged()
 	}
 

@@ -168,16 +168,16 @@ class RedesignSettingsPersonalVm(
             // The profile date is shown as dd.MM.yyyy, so 5 March 1990 reads "05.03.1990". The
             // payload is left unset here.
             birthItem.initValue = myProfileDetails.birthDate
-                ?.let { DateFormatter.parseProfileDate(it) }
+                ?.let { with(DateFormatter) { it.parseProfileDate() } }
                 ?.toString("dd.MM.yyyy")
                 ?: ""
             birthItem.currentValue = myProfileDetails.birthDate
-                ?.let { DateFormatter.parseProfileDate(it) }
+                ?.let { with(DateFormatter) { it.parseProfileDate() } }
                 ?.toString("dd.MM.yyyy")
                 ?: ""
 
-            genderItem.checkedItem = myProfileDetails.gender?.let { toPersonalGender(it) }
-            genderItem.initItem = myProfileDetails.gender?.let { toPersonalGender(it) }
+            genderItem.checkedItem = myProfileDetails.gender?.let { it.toPersonalGender() }
+            genderItem.initItem = myProfileDetails.gender?.let { it.toPersonalGender() }
 
             // Country must be applied before city: onCountrySelected empties the city, so doing it
             // second would wipe the city restored just below.
@@ -206,8 +206,8 @@ class RedesignSettingsPersonalVm(
         // A group that is not an input item passes in the screen list, but inside the location
         // section every group must be an input item that validates. The location section is itself
         // a screen group, so its country and city are checked through its own groups.
-        val isValidFields = (screenSection.groups.map { (it as? BaseInputItem)?.validate() ?: true }
-                + locationSection.groups.map { (it as? BaseInputItem)?.validate() == true }
+        val isValidFields = (screenSection.groups.map { (it as? BaseInputItem<*>)?.validate() ?: true }
+                + locationSection.groups.map { (it as? BaseInputItem<*>)?.validate() == true }
                 ).all { it }
         if (isValidFields) {
             viewModelScope.launch(snackBarErrorHandler) {
@@ -260,7 +260,7 @@ class RedesignSettingsPersonalVm(
             title = "Bio",
             description = "Describe your profile and what you do so that other users can learn about you",
             hint = "",
-            text = bioItem.currentValue,
+            initValue = bioItem.currentValue,
             resultCode = resultCode,
             minLength = 1,
             maxLength = 150

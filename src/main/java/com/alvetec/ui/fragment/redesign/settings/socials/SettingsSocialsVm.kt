@@ -21,26 +21,29 @@ class SettingsSocialsVm(
 
     private val googleItem = RedesignSettingsSwitchItem(
         title = "Google",
+        subtitle = null,
         initState = false,
-        colored = false
+        isChecked = false
     ) {
         onSocialToggle(SocialType.GOOGLE)
     }
 
     private val appleItem = RedesignSettingsSwitchItem(
         title = "Apple",
+        subtitle = null,
         initState = false,
-        colored = false,
-        onClick = {
+        isChecked = false,
+        onCheckedChange = {
             onSocialToggle(SocialType.APPLE)
         }
     )
 
     private val facebookItem = RedesignSettingsSwitchItem(
         title = "Facebook",
+        subtitle = null,
         initState = false,
-        colored = false,
-        onClick = {
+        isChecked = false,
+        onCheckedChange = {
             onSocialToggle(SocialType.FB)
         }
     )
@@ -148,13 +151,13 @@ class SettingsSocialsVm(
                     val items = listOf(
                         BottomSheetChoiceItem(
                             1,
-                            textColor = R.color.colorTextNegative,
+                            nameColor = R.color.colorTextNegative,
                             name = "Disconnect"
                         ),
                     )
                     appNavigator.showBottomSheetChoiceDialog(
                         title = "Disconnect service",
-                        desc = "After disconnecting the Google service, authorization through it will become unavailable. You will only be able to log in to your account using an email and password.",
+                        subTitle = "After disconnecting the Google service, authorization through it will become unavailable. You will only be able to log in to your account using an email and password.",
                         choices = items,
                         listener = object : BottomSheetChoiceListener {
                             override fun onChoice(choice: BottomSheetChoiceItem) {
@@ -171,13 +174,13 @@ class SettingsSocialsVm(
                     val items = listOf(
                         BottomSheetChoiceItem(
                             1,
-                            textColor = R.color.colorTextPrimary,
+                            nameColor = R.color.colorTextPrimary,
                             name = "Continue"
                         ),
                     )
                     appNavigator.showBottomSheetChoiceDialog(
                         title = "Disconnect service",
-                        desc = "To disconnect authorization service, you need to create a Alvetec password first",
+                        subTitle = "To disconnect authorization service, you need to create a Alvetec password first",
                         choices = items,
                         listener = object : BottomSheetChoiceListener {
                             override fun onChoice(choice: BottomSheetChoiceItem) {

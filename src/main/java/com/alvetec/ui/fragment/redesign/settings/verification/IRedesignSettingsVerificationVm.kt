@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface IRedesignSettingsVerificationVm : IBaseMvvmViewModel {
 
     val nameFlow: Flow<Author?>
-    val userTypeFlow: Flow<PosterType>
+    val userTypeFlow: Flow<PosterType?>
     val documentsStateFlow: Flow<RedesignVerificationDocumentsState>
 
     fun init(slug: String)

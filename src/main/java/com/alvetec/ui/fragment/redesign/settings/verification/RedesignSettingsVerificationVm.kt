@@ -63,15 +63,15 @@ class RedesignSettingsVerificationVm(
         val addImageChoice = BottomSheetChoiceItem(
             id = 1,
             iconId = R.drawable.ic_pack_image,
-            imageColorRes = color,
-            textRes = "Attach image",
+            iconTintColorId = color,
+            name = "Attach image",
             nameColor = R.color.redesign_text_color_black
         )
         val addDocumentChoice = BottomSheetChoiceItem(
             id = 2,
             iconId = R.drawable.ic_pack_document,
-            imageColorRes = color,
-            textRes = "Attach file",
+            iconTintColorId = color,
+            name = "Attach file",
             nameColor = R.color.redesign_text_color_black
         )
         appNavigator.showBottomSheetChoiceDialog(
@@ -99,8 +99,8 @@ class RedesignSettingsVerificationVm(
             onDocumentPicked(VerificationDocumentData(dto.uri, dto.name))
         }
         appNavigator.openSingleImagePicker(
-            title = "Choose",
-            requestCode = requestKey
+            actionName = "Choose",
+            resultCode = requestKey
         )
     }
 

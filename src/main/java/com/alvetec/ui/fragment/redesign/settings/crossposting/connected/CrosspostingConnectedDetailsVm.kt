@@ -37,29 +37,27 @@ class CrosspostingConnectedDetailsVm(
      */
     private val socialNameItem =
         InputStringItem(
-            payload = "Instagram",
+            initValue = "Instagram",
             currentValue = "Instagram",
-            label = "Social network",
+            hint = "Social network",
             isEnabled = false,
-            isNeedShowRedStar = false,
             inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
-            filters = listOf(
+            inputFilters = listOf(
                 AlvetecInputFilter(LATIN_REGEX_USER_NAME)
             ),
-            onStateChange = { validateIsActionAvailable(items) },
-            processString = { it.replace("..", ".").take(255) },
+            afterTextChanged = { validateIsActionAvailable(items) },
+            transformations = { it.replace("..", ".").take(255) },
         )
     private val socialNickItem =
         InputStringItem(
-            payload = "",
+            initValue = "",
             currentValue = "",
-            label = "Linked account",
+            hint = "Linked account",
             isEnabled = false,
-            isNeedShowRedStar = false,
             inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
-            filters = emptyList(),
-            onStateChange = {},
-            processString = { it.replace("..", ".").take(255) },
+            inputFilters = emptyList(),
+            afterTextChanged = {},
+            transformations = { it.replace("..", ".").take(255) },
         )
 
     private val authorItem =

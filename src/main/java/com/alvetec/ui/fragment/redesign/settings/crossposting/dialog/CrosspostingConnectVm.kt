@@ -36,30 +36,30 @@ class CrosspostingConnectVm(
     var selectedAuthorSlug: String? = null
 
     val instagramItem = CrosspostingSocialItem(
-        iconRes = R.drawable.ic_instagram,
-        title = "Instagram",
-        onSelected = ::goToAuthorSelection,
+        icon = R.drawable.ic_instagram,
+        name = "Instagram",
+        onClick = ::goToAuthorSelection,
     )
 
     val postsOnlyNewItem = CrosspostingPostsItem(
         type = CrosspostingPostsType.MODE_IMPORT_NEW,
         isSelected = false,
         title = "Only your new posts",
-        subTitle = "Posts posted after linking to Alvetec",
+        subtitle = "Posts posted after linking to Alvetec",
         onSelected = ::onPostsTypeSelected,
     )
     val postsLast10Item = CrosspostingPostsItem(
         type = CrosspostingPostsType.MODE_IMPORT_LAST,
         isSelected = false,
         title = "Last 10 posts and new ones",
-        subTitle = "Your last 10 posts and new posts published after linking are imported",
+        subtitle = "Your last 10 posts and new posts published after linking are imported",
         onSelected = ::onPostsTypeSelected,
     )
     val postsAllPostsItem = CrosspostingPostsItem(
         type = CrosspostingPostsType.MODE_IMPORT_ALL,
         isSelected = false,
         title = "All your posts",
-        subTitle = "All your posts (up to 5,000 posts) and new posts published after linking are imported",
+        subtitle = "All your posts (up to 5,000 posts) and new posts published after linking are imported",
         onSelected = ::onPostsTypeSelected,
     )
 
@@ -216,7 +216,7 @@ class CrosspostingConnectVm(
         // The authors section is put in place before its data finishes loading.
         contentSection.replaceAll(listOf(selectAuthorsSection))
         viewModelScope.launch {
-            loadAuthorsData(this@CrosspostingConnectVm)
+            loadAuthorsData()
         }
     }
 
@@ -305,14 +305,39 @@ class CrosspostingConnectVm(
             val link = crosspostingRepo.createLink(authorSlug, mode)
             contentSection.replaceAll(listOf(selectPostsSection))
             appNavigator.toSettingsConnectInstagram(
-                url = link,
+                urlToLoad = link,
                 resultCode = resultCode,
                 connectData = CrosspostingInstagramConnectData(
-                    authorSlug = authorSlug,
-                    selectionType = mode,
-                    code = null,
+                    selectedAuthorSlug = authorSlug,
+                    postsType = mode,
+                    instagramAuthCode = null,
                 ),
             )
         }
+    }
+
+    /**
+     * Lists the pages the account can link: the user's own profile, then logbooks and channels.
+     * Next becomes active once one is chosen.
+     */
+    private suspend fun loadAuthorsData() {
+        viewModelScope.launch {
+            subtitleFlow.emit("Select the Alvetec page the posts are imported to")
+        }
+        selectAuthorsSection.replaceAll(listOf(LoadingItem()))
+        buttonsSection.replaceAll(listOf(authorsNextButtonItem, authorsBackButtonItem))
+        val authors = crosspostingRepo.loadAuthors()
+        fun item(author: Author, subTitle: String?) = CrosspostingAuthorSelectionItem(
+            author = author,
+            imageUrl = author.getMainAvatarCircle()?.fullSmallUrl,
+            title = author.canonicalName,
+            subTitle = subTitle,
+            isSelected = author.slug == selectedAuthorSlug,
+            onClick = ::onAuthorSelected
+        )
+        userItem = item(authors.user, "Main profile")
+        logbooksItems = authors.logbooks.map { item(it, "Logbook") }
+        channelsItems = authors.channels.map { item(it, "Channel") }
+        selectAuthorsSection.replaceAll(listOfNotNull<Group>(userItem) + logbooksItems + channelsItems)
     }
 }

@@ -55,7 +55,7 @@ class SettingsCrosspostingSelectAuthorVm(
 
     private fun loadData() {
         // Errors thrown by loadDataAction go to backErrorHandler.
-        viewModelScope.launch(backErrorHandler) { loadDataAction(this@SettingsCrosspostingSelectAuthorVm) }
+        viewModelScope.launch(backErrorHandler) { loadAuthorsData() }
     }
 
     internal fun onAuthorSelected(author: Author) {
@@ -69,4 +69,25 @@ class SettingsCrosspostingSelectAuthorVm(
         appNavigator.back()
     }
 
+    /**
+     * The user's own profile, then their logbooks and channels; the page already linked is
+     * marked.
+     */
+    private suspend fun loadAuthorsData() {
+        isLoadingFlow.emit(true)
+        val authors = crosspostingRepo.loadAuthors()
+        fun item(author: Author, subTitle: String?) = CrosspostingAuthorSelectionItem(
+            author = author,
+            imageUrl = author.getMainAvatarCircle()?.fullSmallUrl,
+            title = author.canonicalName,
+            subTitle = subTitle,
+            isSelected = author.slug == selectedSlugArgs,
+            onClick = ::onAuthorSelected
+        )
+        userItem = item(authors.user, "Main profile")
+        logbooksItems = authors.logbooks.map { item(it, "Logbook") }
+        channelsItems = authors.channels.map { item(it, "Channel") }
+        screenSection.replaceAll(listOfNotNull<Group>(userItem) + logbooksItems + channelsItems)
+        isLoadingFlow.emit(false)
+    }
 }
