@@ -132,7 +132,7 @@ object DesignSystemItemMocks {
         return listOf(
             BodyTextGroupieItem("${ref.simpleName}  ·  ${ref.groupKey}"),
             safeItem,
-            EmptySpaceItem(textSize = R.dimen.redesign_default_margin_2_4),
+            EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_2_4),
         )
     }
 
@@ -147,46 +147,46 @@ object DesignSystemItemMocks {
         // longer matches and falls through to autoMock.
         return when (className) {
             "com.alvetec.ui.adapter.common.LoadingItem" -> LoadingItem()
-            "com.alvetec.ui.adapter.DividerItem" -> DividerItem(heightRes = R.dimen.zero)
+            "com.alvetec.ui.adapter.DividerItem" -> DividerItem(marginTopDimenId = R.dimen.zero)
             "com.alvetec.ui.adapter.EmptySpaceItem" ->
-                EmptySpaceItem(textSize = R.dimen.redesign_default_margin)
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin)
             "com.alvetec.ui.adapter.errors.ErrorCardItem" -> ErrorCardItem.noContent()
             "com.alvetec.ui.adapter.errors.ErrorItem" ->
-                ErrorItem(title = "Error title") {}
+                ErrorItem(errorMessage = "Error title") {}
             "com.alvetec.ui.adapter.errors.ErrorSmallWithAction" ->
                 ErrorSmallWithAction(
-                    drawableRes = R.drawable.ic_error_no_content,
-                    text = "No content",
-                    btnText = "Action",
+                    iconResId = R.drawable.ic_error_no_content,
+                    message = "No content",
+                    actionName = "Action",
                 ) {}
             "com.alvetec.ui.adapter.interactions.InteractionHeaderItem" ->
                 InteractionHeaderItem(title = "TODAY")
             "com.alvetec.ui.adapter.post.PostItem" ->
                 PostItem(
                     post = Post.empty(),
-                    postFeedType = PostFeedType.OTHER,
+                    feedType = PostFeedType.OTHER,
                     listener = noopPostActionsListener(),
                 )
             "com.alvetec.ui.adapter.makepost.MakePostMediaGroupieItem" ->
                 MakePostMediaGroupieItem(
-                    item = LocalMedia(
-                        uri = mockDrawableUri(),
-                        mediaType = MediaType.IMAGE,
-                        id = 1L,
+                    media = LocalMedia(
+                        url = mockDrawableUri(),
+                        type = MediaType.IMAGE,
+                        size = 1L,
                     ),
                     {},
                     {},
                 )
             "com.alvetec.ui.adapter.makepost.MakePostGalleryGroupieItem" ->
                 MakePostGalleryGroupieItem(
-                    index = 1,
-                    item = GalleryBlock(
-                        media = listOf(
-                            NetworkMedia(media = mockTusMediaImage()),
+                    id = 1,
+                    block = GalleryBlock(
+                        gallery = listOf(
+                            NetworkMedia(image = mockTusMediaImage()),
                             LocalMedia(
-                                uri = mockDrawableUri(),
-                                mediaType = MediaType.IMAGE,
-                                id = 1L,
+                                url = mockDrawableUri(),
+                                type = MediaType.IMAGE,
+                                size = 1L,
                             ),
                         ),
                     ),
@@ -200,7 +200,7 @@ object DesignSystemItemMocks {
                 TextCaptionItem(text = "Sample Caption — secondary helper text")
             "com.alvetec.ui.adapter.redesign.ButtonBigItem" ->
                 ButtonBigItem(
-                    buttonData = ProfileActionButtonData(
+                    actionData = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.BLUE,
                         actionName = "actionName",
                         isEnabled = true,
@@ -222,14 +222,14 @@ object DesignSystemItemMocks {
             "com.alvetec.ui.adapter.redesign.TextBodyWithDividerSelectableItem" ->
                 TextBodyWithDividerSelectableItem(
                     text = "Sample selectable row",
-                    tintColor = null,
-                    enabled = true,
-                    listener = { _, _ -> },
+                    payload = null,
+                    isSelected = true,
+                    onSelectedChange = { _, _ -> },
                 )
             "com.alvetec.ui.adapter.redesign.TextBodyWithSeeMoreItem" ->
                 TextBodyWithSeeMoreItem(
                     text = "Sample See more — " + "Line of preview text so the see-more control can appear. ".repeat(8),
-                    listener = {},
+                    onSeeMoreClick = {},
                 )
             "com.alvetec.ui.adapter.redesign.TextFootline13Item" ->
                 TextFootline13Item(text = "Sample Footnote 13 — secondary meta")
@@ -251,52 +251,52 @@ object DesignSystemItemMocks {
                 PostGallery6Item(post = mockPostWithGallery(6), listener = noopPostActionsListener())
             "com.alvetec.ui.adapter.image.puzzle.ImagePuzzle1Item" ->
                 ImagePuzzle1Item(
-                    authorName = AuthorName(
-                        id = "mock-logbook",
-                        type = PosterType.LOGBOOK,
+                    title = AuthorName(
+                        slug = "mock-logbook",
+                        posterType = PosterType.LOGBOOK,
                         name = "Mock Logbook",
                         isVerified = false,
                     ),
-                    publishDate = "128",
-                    isMoto = false,
-                    isGiant = false,
+                    followersCount = "128",
+                    isFormer = false,
+                    canShowFormer = false,
                     media = mockTusMediaImage(),
                     null,
-                    listener = {},
+                    onClickListener = {},
                 )
             "com.alvetec.ui.adapter.image.puzzle.ImagePuzzle2Item"  ->
                 ImagePuzzle2Item(
-                    isGiant = false,
-                    authorName = AuthorName(
-                        id = "a1",
-                        type = PosterType.LOGBOOK,
+                    canShowFormer = false,
+                    title = AuthorName(
+                        slug = "a1",
+                        posterType = PosterType.LOGBOOK,
                         name = "Left car",
                         isVerified = false,
                     ),
-                    publishDate = "10",
-                    isMoto = false,
+                    followersCount = "10",
+                    isFormer = false,
                     media = mockTusMediaImage(),
-                    listener = {},
-                    authorName2 = AuthorName(
-                        id = "a2",
-                        type = PosterType.LOGBOOK,
+                    onClickListener = {},
+                    title2 = AuthorName(
+                        slug = "a2",
+                        posterType = PosterType.LOGBOOK,
                         name = "Right car",
                         isVerified = false,
                     ),
-                    publishDate2 = "8",
-                    isMoto2 = false,
+                    followersCount2 = "8",
+                    isFormer2 = false,
                     media2 = mockTusMediaImage().copy(id = "mock_2"),
-                    listener2 = {},
+                    on2ClickListener = {},
                 )
             "com.alvetec.ui.adapter.mtasks.OnboardingTaskItem" ->
                 OnboardingTaskItem(
                     task = OnboardingTask(
                         id = 1,
-                        title = "Add a logbook",
-                        description = "Create your first vehicle logbook",
-                        taskCategory = OnboardingTaskCategory.LOGBOOK,
+                        text = "Add a logbook",
+                        explanation = "Create your first vehicle logbook",
+                        category = OnboardingTaskCategory.LOGBOOK,
                         ctaType = OnboardingTaskCtaType.ADD_LOGBOOK,
-                        reward = 50,
+                        mPoints = 50,
                         0,
                         "",
                         "",
@@ -307,7 +307,7 @@ object DesignSystemItemMocks {
                         null,
                     ),
                     appResources = mockAppResources(),
-                    listener = {},
+                    onCtaClick = {},
                 )
             "com.alvetec.ui.adapter.home.OnboardingStoryCardItem" ->
                 OnboardingStoryCardItem(
@@ -324,12 +324,12 @@ object DesignSystemItemMocks {
                 AuthorGroupieItem(Author.empty()) {}
             "com.alvetec.ui.adapter.list.AuthorWithActionItem" ->
                 AuthorWithActionItem(
-                    imagePath = mockDrawableUri(),
+                    imageUrl = mockDrawableUri(),
                     name = "Mock Author",
                     description = "Creator",
-                    instagram = "mock-author",
-                    listener = {},
-                    buttonData = ProfileActionButtonData(
+                    authorUniqueId = "mock-author",
+                    onItemClick = {},
+                    actionData = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.BLUE,
                         actionName = "Follow",
                         isEnabled = true,
@@ -338,15 +338,15 @@ object DesignSystemItemMocks {
                 )
             "com.alvetec.ui.adapter.list.FollowListVehicleRowItem" ->
                 FollowListVehicleRowItem(
-                    row = CatalogMmgFollowItem(
+                    item = CatalogMmgFollowItem(
                         target = CatalogMmgTarget.Make(id = 1L),
-                        name = "BMW",
-                        entityType = "Make",
-                        entityIcon = "car",
-                        isFollowing = false,
-                        emblemUrl = null,
-                        emblemColor = null,
-                        parentMakeId = null,
+                        displayName = "BMW",
+                        levelLabel = "Make",
+                        vehicleType = "car",
+                        subscribed = false,
+                        make = null,
+                        model = null,
+                        generation = null,
                     ),
                     followLabel = "Follow",
                     followingLabel = "Following",
@@ -356,43 +356,43 @@ object DesignSystemItemMocks {
             "com.alvetec.ui.adapter.wallet.BoostCatalogCardItem" ->
                 BoostCatalogCardItem(
                     item = BoostCatalogItem(
-                        boostType = "profile_explore_featured",
+                        code = "profile_explore_featured",
                         title = "Explore Featured",
                         description = "Get featured in Explore",
-                        reasons = listOf("Top slot", "More views"),
+                        benefits = listOf("Top slot", "More views"),
                         category = BoostCategory.USER,
                         effect = BoostEffect.EXPLORE_FEATURED,
                         targetKind = BoostTargetKind.AUTHOR,
-                        priceMotolls = 100,
+                        cost = 100,
                         durationHours = 24,
-                        showInCatalog = true,
+                        isAvailable = true,
                     ),
-                    onStartClick = {},
+                    onUseBoost = {},
                 )
             "com.alvetec.ui.adapter.wallet.BoostSelectPostRowItem" ->
                 BoostSelectPostRowItem(
                     post = mockPostWithGallery(1).copy(
                         title = "Select post",
-                        snippet = "Snippet for boost",
+                        announce = "Snippet for boost",
                     ),
                     selected = false,
-                    listener = {},
+                    onClick = {},
                 )
             "com.alvetec.ui.adapter.wallet.BoostSelectPostVideoItem" ->
                 BoostSelectPostVideoItem(
                     post = Post.empty().copy(
                         id = 2,
                         statistics = PostStatistics.empty().copy(views = 9999),
-                        gallery = listOf(
+                        items = listOf(
                             TusGalleryContent(
-                                itemId = 1,
-                                type = 0,
+                                id = 1,
+                                order = 0,
                                 gallery = TusGallery(
-                                    media = listOf(
+                                    data = listOf(
                                         mockTusMediaImage().copy(
                                             id = "vid",
-                                            type = MediaType.VIDEO,
-                                            mimeType = "video/mp4",
+                                            media_type = MediaType.VIDEO,
+                                            filetype = "video/mp4",
                                         ),
                                     ),
                                 ),
@@ -400,46 +400,46 @@ object DesignSystemItemMocks {
                         ),
                     ),
                     selected = true,
-                    listener = {},
+                    onClick = {},
                 )
             "com.alvetec.ui.adapter.wallet.BoostSelectAuthorRowItem" ->
                 BoostSelectAuthorRowItem(
                     author = mockAuthorNamed(),
                     selected = true,
-                    listener = {},
+                    onClick = {},
                 )
             "com.alvetec.ui.adapter.wallet.BoostActiveCardItem" ->
                 BoostActiveCardItem(
-                    boost = mockBoostActivation(),
-                    onViewResults = {},
+                    activation = mockBoostActivation(),
+                    onClick = {},
                 )
             "com.alvetec.ui.adapter.wallet.BoostResultsContentItem" ->
                 BoostResultsContentItem(
                     results = BoostResults(
                         boost = mockBoostActivation(BoostTargetKind.POST),
-                        reach = BoostKeyResults(
-                            impressionsSpent = 10_000,
-                            reachYield = 5000,
-                            estimatedCo2 = 42,
-                            goalImpressions = 100,
-                            goalReach = 80,
+                        keyResults = BoostKeyResults(
+                            totalReach = 10_000,
+                            views = 5000,
+                            newFollowers = 42,
+                            interactions = 100,
+                            profileVisits = 80,
                         ),
-                        interactions = BoostPostInteractions(
-                            views = 10,
-                            likes = 3,
-                            comments = 1,
+                        postInteractions = BoostPostInteractions(
+                            likes = 10,
+                            comments = 3,
+                            reposts = 1,
                         ),
                     ),
                 )
             "com.alvetec.ui.adapter.wallet.WalletMonthHeaderItem" ->
                 WalletMonthHeaderItem(title = "August 2026")
             "com.alvetec.ui.adapter.dialogs.BottomAlertDialogItemItem" ->
-                BottomAlertDialogItemItem(title = "Dialog item mock", {})
+                BottomAlertDialogItemItem(name = "Dialog item mock", {})
             "com.alvetec.ui.adapter.dialogs.BottomAlertDialogSubTitleItem" ->
-                BottomAlertDialogSubTitleItem(subTitle = "Dialog subtitle")
+                BottomAlertDialogSubTitleItem(title = "Dialog subtitle")
             "com.alvetec.ui.adapter.dialogs.BottomAlertDialogChoiceItem" ->
                 BottomAlertDialogChoiceItem(
-                    item = BottomSheetChoiceItem(
+                    choice = BottomSheetChoiceItem(
                         id = 1,
                         iconId = R.drawable.ic_copy,
                         iconTintColorId = R.color.colorTextPrimary,
@@ -451,24 +451,24 @@ object DesignSystemItemMocks {
                     ),
                 ) {}
             "com.alvetec.ui.adapter.dialogs.BottomAlertDialogHeaderItem" ->
-                BottomAlertDialogHeaderItem(text = "Dialog header")
+                BottomAlertDialogHeaderItem(title = "Dialog header")
             "com.alvetec.ui.adapter.settings.RedesignSettingsSectionHeaderItem" ->
-                RedesignSettingsSectionHeaderItem(text = "Section")
+                RedesignSettingsSectionHeaderItem(title = "Section")
             "com.alvetec.ui.adapter.profile.actions.ProfileActions" ->
                 ProfileActions(
-                    buttonData1 = ProfileActionButtonData(
+                    action1 = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.BLUE,
                         actionName = "Follow",
                         isEnabled = true,
                         onAction = {},
                     ),
-                    buttonData2 = ProfileActionButtonData(
+                    action2 = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.WHITE,
                         actionName = "Message",
                         isEnabled = true,
                         onAction = {},
                     ),
-                    buttonData3 = ProfileActionButtonData(
+                    smallActionShare = ProfileActionButtonData(
                         buttonType = ProfileActionButtonDataType.WHITE,
                         actionName = "Share",
                         isEnabled = true,
@@ -770,9 +770,9 @@ object DesignSystemItemMocks {
             id = 1,
             type = PosterType.LOGBOOK,
             name = name,
-            subtitle = name,
-            instagram = "mock-author",
-            avatar = image,
+            canonicalName = name,
+            slug = "mock-author",
+            picture = image,
             cover = image
         )
     }
@@ -783,20 +783,20 @@ object DesignSystemItemMocks {
         val images = List(count) { index ->
             mockTusMediaImage().copy(
                 id = "mock_$index",
-                position = index,
+                order = index,
             )
         }
         // Starts from Post.empty(), so every field not set here keeps its empty value.
         return Post.empty().copy(
             id = 1,
             title = "Gallery mock",
-            snippet = "Snippet text",
+            announce = "Snippet text",
             statistics = PostStatistics.empty().copy(views = 1_234),
             createdAt = "2026-01-01T12:00:00Z",
-            gallery = listOf(
+            items = listOf(
                 TusGalleryContent(
-                    itemId = 1,
-                    type = 0,
+                    id = 1,
+                    order = 0,
                     gallery = TusGallery(images),
                 ),
             ),
@@ -810,18 +810,18 @@ object DesignSystemItemMocks {
     fun mockTusMediaImage(): TusMedia =
         TusMedia(
             id = "mock",
-            type = MediaType.IMAGE,
-            url = "",
-            src = mockDrawableUri(),
-            mimeType = "image/png",
+            media_type = MediaType.IMAGE,
+            url = mockDrawableUri(),
+            url_domain = "",
+            filetype = "image/png",
             filename = "mock_car_superb.png",
             width = 800.0,
             height = 600.0,
-            description = "",
-            descriptionSegments = "",
-            progress = "",
-            position = 0,
-            isDefault = true,
+            image_big = null,
+            image_medium = null,
+            image_small = null,
+            order = 0,
+            default = true,
         )
 
     /**
@@ -859,22 +859,22 @@ object DesignSystemItemMocks {
     ): BoostActivation =
         BoostActivation(
             id = 1,
-            boostType = BoostTypeCode.PROFILE_EXPLORE_FEATURED,
+            code = BoostTypeCode.PROFILE_EXPLORE_FEATURED,
             title = "Explore Featured",
             description = "Boost description",
-            reasons = listOf("More reach", "Featured slot"),
+            benefits = listOf("More reach", "Featured slot"),
             category = BoostCategory.USER,
             effect = BoostEffect.EXPLORE_FEATURED,
             targetKind = targetKind,
-            priceMotolls = 100,
+            cost = 100,
             durationHours = 24,
-            targetSlug = "mock-author",
-            targetTitle = "Mock Author",
+            authorSlug = "mock-author",
+            authorName = "Mock Author",
             postId = if (targetKind == BoostTargetKind.POST) 42 else null,
             postSlug = if (targetKind == BoostTargetKind.POST) "mock-post" else null,
-            postPreviewUrl = if (targetKind == BoostTargetKind.POST) "https://example.com/p/mock" else null,
-            startsAt = "2026-01-01T10:00:00Z",
-            endsAt = "2026-01-02T10:00:00Z",
+            postLink = if (targetKind == BoostTargetKind.POST) "https://example.com/p/mock" else null,
+            startedAt = "2026-01-01T10:00:00Z",
+            expiresAt = "2026-01-02T10:00:00Z",
         )
 
     /**
@@ -885,11 +885,11 @@ object DesignSystemItemMocks {
         object : AppResources {
             override fun getString(id: Int): String = "Start"
 
-            override fun getString(id: Int, args: Any): String = "Start"
+            override fun getString(id: Int, arg: Any?): String = "Start"
 
             override fun getString(
                 id: Int,
-                vararg args: Any,
+                vararg args: Any?,
             ): String = "Start"
 
             override fun getQuantityString(id: Int, quantity: Int): String = ""
@@ -897,7 +897,7 @@ object DesignSystemItemMocks {
             override fun getQuantityString(
                 id: Int,
                 quantity: Int,
-                vararg args: Any,
+                vararg args: Any?,
             ): String = ""
 
             override fun getColor(id: Int): Int = 0
