@@ -856,9 +856,9 @@ class MainActivity :
 
         val cropModel =
             UCropContract.CropModel(
-                sourceUri = imageUri,
-                destinationUri = outputUri,
-                uCropOptions = uCropOptions,
+                input = imageUri,
+                destination = outputUri,
+                options = uCropOptions,
             )
         requestCropAvatar.launch(cropModel)
     }
