@@ -7,8 +7,8 @@ import com.alvetec.presentation.presenters.tags.TagPostsPresenter
 
 // Moxy finds this binder by its class name.
 class `TagPostsFragment$$PresentersBinder` : PresenterBinder<TagPostsFragment>() {
-    override fun getPresenterFields(): MutableList<PresenterField<in TagPostsFragment>> {
-        val presenters: MutableList<PresenterField<in TagPostsFragment>> = ArrayList(1)
+    override fun getPresenterFields(): MutableList<PresenterField<TagPostsFragment>> {
+        val presenters: MutableList<PresenterField<TagPostsFragment>> = ArrayList(1)
         presenters.add(_presenterBinder())
         return presenters
     }
