@@ -1,8 +1,7 @@
 package com.alvetec.ui.activity
 
+import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-
-import by.kirich1409.viewbindingdelegate.internal.findRootView
 
 import com.alvetec.databinding.ActivityMainBinding
 
@@ -11,6 +10,6 @@ import com.alvetec.databinding.ActivityMainBinding
  * be set first.
  */
 internal val ActivityMainBindingFactory = { activity: ComponentActivity ->
-    val root = activity.findRootView()
+    val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
     ActivityMainBinding.bind(root)
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import com.github.terrakok.cicerone.ResultListener
 import com.github.terrakok.cicerone.ResultListenerHandler
-import com.github.terrakok.cicerone.ResultWire
+import com.github.terrakok.cicerone.Router
 import com.alvetec.R
 import com.alvetec.domain.domain.model.posts.Post
 import com.alvetec.domain.domain.repository.auth.AuthRepository
@@ -97,7 +97,7 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
 
     private val sharedPreferences: SharedPreferences = get()
 
-    private val resultWire = ResultWire()
+    private val resultWire = Router()
 
     override fun setResultListener(
         key: String,

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import by.kirich1409.viewbindingdelegate.viewBindingFragmentWithCallbacks
+import by.kirich1409.viewbindingdelegate.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import com.google.android.material.appbar.MaterialToolbar
 import com.alvetec.R
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ChatSettingsFragment : BaseGroupieFragment<IChatSettingsVm>(R.layout.f_chat_settings) {
 
     override val vm: IChatSettingsVm by viewModel<ChatSettingsVm>()
-    private val binding: FChatSettingsBinding by viewBindingFragmentWithCallbacks(
+    private val binding: FChatSettingsBinding by viewBinding(
         { FChatSettingsBinding.bind(requireView()) },
         emptyVbCallback()
     )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.text.method.LinkMovementMethodCompat
 import androidx.navigation.navArgs
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.button.MaterialButton
 import androidx.recyclerview.widget.RecyclerView
 import com.alvetec.R
@@ -17,7 +17,7 @@ class RedesignSignUpFragment :
     BaseGroupieWithActionFragment<IRedesignSignUpVm>(R.layout.f_redesign_auth_sign_up) {
 
     override val vm: IRedesignSignUpVm by viewModel<RedesignSignUpVm>()
-    private val binding by viewBindingFragment(FRedesignAuthSignUpBinding::bind)
+    private val binding by viewBinding(FRedesignAuthSignUpBinding::bind)
     private val args by navArgs<RedesignSignUpFragmentArgs>()
 
     override val actionButton: MaterialButton get() = binding.btnAction
