@@ -214,7 +214,12 @@ public class Section implements Group, GroupDataObserver {
         refreshShownParts();
     }
 
-    public void setFooter(@NonNull Group footer) {
+    @Nullable
+    public Group getFooter() {
+        return footer;
+    }
+
+    public void setFooter(Group footer) {
         removeFooter();
         this.footer = footer;
         footer.registerGroupDataObserver(this);
@@ -236,7 +241,12 @@ public class Section implements Group, GroupDataObserver {
         refreshShownParts();
     }
 
-    public void setPlaceholder(@NonNull Group placeholder) {
+    @Nullable
+    public Group getPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(Group placeholder) {
         removePlaceholder();
         this.placeholder = placeholder;
         placeholder.registerGroupDataObserver(this);

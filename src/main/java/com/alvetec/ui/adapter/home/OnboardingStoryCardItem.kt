@@ -20,7 +20,7 @@ class OnboardingStoryCardItem(
     /**
      * Groupie matches items across updates by this id, so it must be unique per story.
      */
-    override fun getId(): Long = story.id
+    override fun getId(): Long = story.id.toLong()
 
     override fun bind(viewBinding: IOnboardingStoryCardBinding, position: Int) {
         val context = viewBinding.root.context

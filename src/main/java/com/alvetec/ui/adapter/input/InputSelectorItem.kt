@@ -24,8 +24,7 @@ data class InputSelectorItem(
     var isEnabled: Boolean = true
 ) : BindableItem<IInputSelectorBinding>(), BaseInputItem<String> {
 
-    override val layout: Int
-        get() = R.layout.i_input_selector
+    override fun getLayout(): Int = R.layout.i_input_selector
 
     override fun initializeViewBinding(view: View): IInputSelectorBinding = IInputSelectorBinding.bind(view)
 

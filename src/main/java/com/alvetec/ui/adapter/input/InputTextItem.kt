@@ -22,8 +22,7 @@ data class InputTextItem(
     val transformations: ((String) -> String)? = null
 ) : BindableItem<IInputTextBinding>() {
 
-    override val layout: Int
-        get() = R.layout.i_input_text
+    override fun getLayout(): Int = R.layout.i_input_text
 
     private var binding: IInputTextBinding? = null
 

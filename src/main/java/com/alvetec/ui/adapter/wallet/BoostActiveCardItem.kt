@@ -15,7 +15,7 @@ class BoostActiveCardItem(
     private val onClick: (BoostActivation) -> Unit,
 ) : BindableItem<IBoostActiveCardBinding>() {
 
-    override fun getId(): Long = activation.id
+    override fun getId(): Long = activation.id.toLong()
 
     override fun getLayout(): Int = R.layout.i_boost_active_card
 

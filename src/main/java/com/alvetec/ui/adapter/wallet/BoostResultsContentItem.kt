@@ -17,7 +17,7 @@ class BoostResultsContentItem(
     private val onPostLinkClick: (() -> Unit)? = null,
 ) : BindableItem<IBoostResultsContentBinding>() {
 
-    override fun getId(): Long = results.boost.id
+    override fun getId(): Long = results.boost.id.toLong()
 
     override fun getLayout(): Int = R.layout.i_boost_results_content
 

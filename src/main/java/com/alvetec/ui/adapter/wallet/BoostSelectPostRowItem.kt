@@ -62,7 +62,7 @@ class BoostSelectPostRowItem(
         return IBoostSelectPostRowBinding.bind(view)
     }
 
-    override fun getId(): Long = post.id
+    override fun getId(): Long = post.id.toLong()
 
     override fun getSpanSize(spanCount: Int, position: Int): Int = spanCount
 

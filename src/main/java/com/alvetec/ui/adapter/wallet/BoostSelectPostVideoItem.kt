@@ -49,7 +49,7 @@ class BoostSelectPostVideoItem(
         return IBoostSelectPostVideoBinding.bind(view)
     }
 
-    override fun getId(): Long = post.id
+    override fun getId(): Long = post.id.toLong()
 
     /**
      * One span per cell, so a grid with spanCount columns fits that many cells per row.

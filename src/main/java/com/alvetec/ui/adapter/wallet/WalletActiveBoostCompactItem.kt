@@ -45,7 +45,7 @@ class WalletActiveBoostCompactItem(
         return IWalletActiveBoostCompactBinding.bind(view)
     }
 
-    override fun getId(): Long = activation.id
+    override fun getId(): Long = activation.id.toLong()
 
     // Falls back to the raw value when it can't be parsed as a date.
     private fun formatExpiresAt(raw: String?): String {
