@@ -1,4 +1,4 @@
-// Stand-in for uCrop (com.yalantis.ucrop): not usable here; only the members this app calls.
+// Stand-in for uCrop (com.yalantis.ucrop): the served 2.2.0 predates AndroidX; only the members this app calls.
 package com.yalantis.ucrop.callback;
 
 import android.net.Uri;

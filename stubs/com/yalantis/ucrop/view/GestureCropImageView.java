@@ -1,6 +1,7 @@
 // Stand-in for uCrop (com.yalantis.ucrop): the served 2.2.0 predates AndroidX; only the members this app calls.
 package com.yalantis.ucrop.view;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -18,6 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -136,7 +138,9 @@ public class GestureCropImageView extends AppCompatImageView {
                 throw new IllegalStateException("The frame lies outside the image");
             }
             Bitmap cropped = Bitmap.createBitmap(source, cut.left, cut.top, cut.width(), cut.height());
-            try (OutputStream stream = getContext().getContentResolver().openOutputStream(output)) {
+            try (OutputStream stream = ContentResolver.SCHEME_FILE.equals(output.getScheme())
+                    ? new FileOutputStream(output.getPath())
+                    : getContext().getContentResolver().openOutputStream(output)) {
                 if (stream == null || !cropped.compress(compressFormat, compressQuality, stream)) {
                     throw new IOException("Cannot write the cropped image to " + output);
                 }

@@ -1,0 +1,61 @@
+package com.alvetec.databinding
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.alvetec.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The chat preview row (i_chat_preview): swiping its preview to the left uncovers the actions
+ * beneath, and it stays open.
+ */
+// A plain Application: the row needs nothing TheApp sets up.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChatPreviewSwipeTest {
+
+    private fun layOut(root: View) {
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, 320, 80)
+    }
+
+    @Test
+    fun swipeLeftUncoversTheActions() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        val parent = FrameLayout(activity)
+        activity.setContentView(parent)
+        val row = IChatPreviewBinding.inflate(activity.layoutInflater, parent, true)
+        // The action icons come with a size (they have no drawable in a test).
+        row.llActionsContainer.layoutParams.width = 120
+        layOut(row.root)
+
+        val down = SystemClock.uptimeMillis()
+        val path = listOf(MotionEvent.ACTION_DOWN to 300f) +
+            (1..10).map { MotionEvent.ACTION_MOVE to 300f - it * 25 } +
+            listOf(MotionEvent.ACTION_UP to 50f)
+        path.forEachIndexed { step, (action, x) ->
+            val event = MotionEvent.obtain(down, down + step * 10L, action, x, 40f, 0)
+            row.root.dispatchTouchEvent(event)
+            event.recycle()
+        }
+
+        assertEquals(-120, row.clPreviewContainer.left)
+        // A later layout pass keeps the row open.
+        row.root.requestLayout()
+        layOut(row.root)
+        assertEquals(-120, row.clPreviewContainer.left)
+    }
+}
