@@ -3,7 +3,7 @@
 
 1. target/sources: the first-commit sources minus the pom's build.excluded list (links, so errors name the real file);
    target/test-sources: the tests minus tests.excluded (tests that wait for code still left out).
-2. The classes of each AAR (classes.jar, libs/*.jar) go into target/classes (test-only AARs: target/test-classes).
+2. The classes of each AAR (classes.jar, libs/*.jar) go into a fresh target/classes (test-only AARs: target/test-classes).
 3. R: Debian's aapt v1 links src/main/res with each AAR's res (copies rewritten where aapt v1 or the API 29 framework
    can't read them) into target/resources.ap_ and writes com.alvetec.R; each library's R is written from its R.txt
    with the app's ids.
@@ -37,20 +37,28 @@ def farm(src, out, excluded):
     print(f'prepare: {kept} files of {os.path.relpath(src, BASE)} in the build, excluded patterns: {len(excluded)}')
 
 
-def unpack_classes(aar, into):
-    stamp = os.path.join(T, 'aar-stamps', os.path.basename(aar))
-    if os.path.exists(stamp):
-        return
-    with zipfile.ZipFile(aar) as z:
-        for inner in z.namelist():
-            if inner == 'classes.jar' or (inner.startswith('libs/') and inner.endswith('.jar')):
-                with z.open(inner) as f, zipfile.ZipFile(f) as jar:
-                    for entry in jar.namelist():
-                        if entry.endswith('/') or (entry.startswith('META-INF/') and not entry.endswith('.kotlin_module')):
-                            continue
-                        jar.extract(entry, into)
-    os.makedirs(os.path.dirname(stamp), exist_ok=True)
-    open(stamp, 'w').close()
+def unpack_classes(aars, into):
+    """AAR classes, unpacked once into a cache and linked into a fresh output folder each build, so that no class of
+    a source that has left the build stays behind."""
+    cache = into + '-aars'
+    for aar in aars:
+        stamp = os.path.join(cache, '.stamps', os.path.basename(aar))
+        if os.path.exists(stamp):
+            continue
+        with zipfile.ZipFile(aar) as z:
+            for inner in z.namelist():
+                if inner == 'classes.jar' or (inner.startswith('libs/') and inner.endswith('.jar')):
+                    with z.open(inner) as f, zipfile.ZipFile(f) as jar:
+                        for entry in jar.namelist():
+                            if entry.endswith('/') or (entry.startswith('META-INF/') and not entry.endswith('.kotlin_module')):
+                                continue
+                            jar.extract(entry, cache)
+        os.makedirs(os.path.dirname(stamp), exist_ok=True)
+        open(stamp, 'w').close()
+    shutil.rmtree(into, ignore_errors=True)
+    os.makedirs(cache, exist_ok=True)
+    subprocess.run(['cp', '-al', cache + '/.', into], check=True)
+    shutil.rmtree(os.path.join(into, '.stamps'), ignore_errors=True)
 
 
 # ---- resources -------------------------------------------------------------------------------------------------
@@ -286,11 +294,9 @@ def main():
     farm(os.path.join(BASE, 'src', 'test', 'java'), os.path.join(T, 'test-sources'), tests_excluded.split())
     main_aars = sorted(glob.glob(os.path.join(T, 'aars', 'main', '*.aar')))
     names = {os.path.basename(a) for a in main_aars}
-    for aar in main_aars:
-        unpack_classes(aar, os.path.join(T, 'classes'))
-    for aar in sorted(glob.glob(os.path.join(T, 'aars', 'all', '*.aar'))):
-        if os.path.basename(aar) not in names:
-            unpack_classes(aar, os.path.join(T, 'test-classes'))
+    unpack_classes(main_aars, os.path.join(T, 'classes'))
+    unpack_classes([a for a in sorted(glob.glob(os.path.join(T, 'aars', 'all', '*.aar'))) if os.path.basename(a) not in names],
+                   os.path.join(T, 'test-classes'))
     resources(fw_apk, android_all, main_aars)
     cfg = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(cfg, exist_ok=True)
