@@ -127,7 +127,7 @@ class RedesignLoginVm(
     }
 
     private val emailItemErrors: List<String>
-        get() = emailItem.validationErrors
+        get() = emailItem.getValidationErrors()
 
     private fun setEmailItemExternalError(message: String) {
         emailItem.setExternalErrorAndShow(message)
