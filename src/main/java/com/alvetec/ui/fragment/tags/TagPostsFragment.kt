@@ -2,7 +2,7 @@ package com.alvetec.ui.fragment.tags
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.arellomobile.mvp.presenter.InjectPresenter
 import com.alvetec.databinding.FragmentPostsBinding
@@ -47,7 +47,18 @@ class TagPostsFragment : BasePostsFragment(), TagPostsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The tag name gets a "#" prefix, so tag "cars" shows as "#cars".
-        title = "#${args.tag.name}"
+        setTitle("#${args.tag.name}")
     }
+
+    // The fragment's own handling; TagPostsView adds only the state strategies.
+    override fun showNetworkError() = super<BasePostsFragment>.showNetworkError()
+
+    override fun showNotFoundError() = super<BasePostsFragment>.showNotFoundError()
+
+    override fun showUnknownError() = super<BasePostsFragment>.showUnknownError()
+
+    override fun showPaginationLoading() = super<BasePostsFragment>.showPaginationLoading()
+
+    override fun hidePaginationLoading() = super<BasePostsFragment>.hidePaginationLoading()
 
 }

@@ -34,8 +34,8 @@ class RedesignAppSettingsVm(
         null,
         null,
         null,
-        icon0ResId = R.drawable.ic_pack_setting_forward,
-        action0 = { changeThemeItem() }
+        endIcon = R.drawable.ic_pack_setting_forward,
+        onClickListener = { changeThemeItem() }
     )
 
     /**
@@ -51,8 +51,8 @@ class RedesignAppSettingsVm(
         RedesignSettingsItemItem(
             "Push notifications",
             "How you receive notifications",
-            icon0ResId = R.drawable.ic_pack_setting_forward,
-            action0 = { appNavigator.toNotificationsAppSettings() },
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = { appNavigator.toNotificationsAppSettings() },
         ),
 
         EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
@@ -62,24 +62,24 @@ class RedesignAppSettingsVm(
         RedesignSettingsItemItem(
             "Contact us",
             null,
-            icon0ResId = R.drawable.ic_pack_setting_forward,
-            action0 = { appNavigator.toContactUs() },
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = { appNavigator.toContactUs() },
         ),
         RedesignSettingsDividerItem(R.dimen.redesign_default_margin_1_4),
         EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
         RedesignSettingsItemItem(
             "Terms of service",
             null,
-            icon0ResId = R.drawable.ic_pack_setting_forward,
-            action0 = { appNavigator.toTermsOfService() },
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = { appNavigator.toTermsOfService() },
         ),
         RedesignSettingsDividerItem(R.dimen.redesign_default_margin_1_4),
         EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
         RedesignSettingsItemItem(
             "Cookie policy",
             null,
-            icon0ResId = R.drawable.ic_pack_setting_forward,
-            action0 = { appNavigator.toCookiePolicy() },
+            endIcon = R.drawable.ic_pack_setting_forward,
+            onClickListener = { appNavigator.toCookiePolicy() },
         ),
         EmptySpaceItem(R.dimen.redesign_default_margin_1_4),
         EmptySpaceItem(R.dimen.redesign_default_margin),
@@ -88,8 +88,8 @@ class RedesignAppSettingsVm(
             "Log out",
             null,
             null,
-            action0 = this::onDeleteProfileClick,
-            textColor = R.color.colorTextNegative,
+            onClickListener = this::onDeleteProfileClick,
+            textColorResId = R.color.colorTextNegative,
         ),
         EmptySpaceItem(R.dimen.redesign_default_margin),
         TextFootLine11Item("4.3.2.11-stage (83)")
@@ -136,25 +136,25 @@ class RedesignAppSettingsVm(
             1,
             R.drawable.ic_pack_theme_light,
             null,
-            title = "Light theme",
-            colorTextRes = R.color.colorTextPrimary,
-            selected = currentTheme == AppCompatDelegate.MODE_NIGHT_NO
+            name = "Light theme",
+            nameColor = R.color.colorTextPrimary,
+            isSelected = currentTheme == AppCompatDelegate.MODE_NIGHT_NO
         )
         val dark = BottomSheetChoiceItem(
             2,
             R.drawable.ic_pack_theme_dark,
             null,
-            title = "Dark theme",
-            colorTextRes = R.color.colorTextPrimary,
-            selected = currentTheme == AppCompatDelegate.MODE_NIGHT_YES
+            name = "Dark theme",
+            nameColor = R.color.colorTextPrimary,
+            isSelected = currentTheme == AppCompatDelegate.MODE_NIGHT_YES
         )
         val system = BottomSheetChoiceItem(
             3,
             R.drawable.ic_pack_theme_system,
             null,
-            title = "System theme",
-            colorTextRes = R.color.colorTextPrimary,
-            selected = currentTheme == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            name = "System theme",
+            nameColor = R.color.colorTextPrimary,
+            isSelected = currentTheme == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
         )
         val listener = object : BottomSheetChoiceListener {
             override fun onChoice(choice: BottomSheetChoiceItem) {
@@ -190,13 +190,13 @@ class RedesignAppSettingsVm(
             1,
             null,
             null,
-            title = "Log out",
-            colorTextRes = R.color.colorTextNegative
+            name = "Log out",
+            nameColor = R.color.colorTextNegative
         )
         // Only the single logout choice leads to onLogoutConfirm.
         appNavigator.showBottomSheetChoiceDialog(
             title = "Log out",
-            titleSecondOfOptional = "Are you sure you want to log out of your account?",
+            subTitle = "Are you sure you want to log out of your account?",
             choices = listOf(logoutItem),
             listener = object : BottomSheetChoiceListener {
                 override fun onChoice(choice: BottomSheetChoiceItem) {

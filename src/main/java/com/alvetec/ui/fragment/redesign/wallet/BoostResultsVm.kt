@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import com.alvetec.domain.domain.model.wallet.BoostResults
 import com.alvetec.domain.repositories.wallet.BoostsRepository
+import com.alvetec.ui.adapter.wallet.BoostResultsContentItem
 import com.alvetec.ui.fragment.base.groupie.mvvm.BaseMvvmViewModel
 import com.alvetec.ui.navigation.AppNavigator
 import com.xwray.groupie.Section
@@ -29,13 +30,12 @@ class BoostResultsVm(
 
     fun init(activationId: Int) {
         viewModelScope.launch(snackBarErrorHandler) {
-            val results = boostsRepository.getBoostResults(activationId)
+            val results = boostsRepository.getResults(activationId)
             contentSection.update(
                 listOf(
-                    BoostResultsItem(
+                    BoostResultsContentItem(
                         results = results,
-                        onOpenPost = { openBoostedPost(results) },
-                        onSeeMore = ::onSeeMore,
+                        onPostLinkClick = { openBoostedPost(results) },
                     )
                 )
             )
@@ -67,7 +67,7 @@ class BoostResultsVm(
             if (postSlug.isNotEmpty()) {
                 appNavigator.openPostDetails(
                     postSlug = postSlug,
-                    notificationType = null,
+                    post = null,
                 )
             } else {
                 appNavigator.openDeepLink(link)
@@ -102,7 +102,7 @@ class BoostResultsVm(
             dismissEvent.emit(System.currentTimeMillis())
 
             appNavigator.toBoostList(
-                tab = "active",
+                mode = "active",
             )
         }
     }

@@ -40,9 +40,9 @@ class LogbookPostCoOwnerPublishRejectFragment : BaseMvvmFragment<ILogbookPostCoO
         vm.init(args.postId)
     }
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override val swipeRefreshLayout: SwipeRefreshLayout? get() = null
 
     /**
      * Suppresses the lint warning for the hard-coded info card text set below.
@@ -57,7 +57,7 @@ class LogbookPostCoOwnerPublishRejectFragment : BaseMvvmFragment<ILogbookPostCoO
 
             override fun afterTextChanged(s: Editable?) = s.toString().let {
                 validate(it)
-                val formatted = formatDoubleSpacesAndDots(it)
+                val formatted = it.formatDoubleSpacesAndDots()
                 // setText re-enters this watcher with the formatted text; there it equals its own
                 // formatting, so the recursion stops after one level.
                 if (it != formatted) {

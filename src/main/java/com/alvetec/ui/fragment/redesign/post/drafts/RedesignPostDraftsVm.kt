@@ -30,8 +30,8 @@ class RedesignPostDraftsVm(
 
         screenSection.setPlaceholder(
             FullScreenNotificationItem(
-                drawableId = R.drawable.ic_error_no_content,
-                text = "No saved drafts"
+                icon = R.drawable.ic_error_no_content,
+                message = "No saved drafts"
             )
         )
     }
@@ -64,8 +64,8 @@ class RedesignPostDraftsVm(
             screenSection.addAll(drafts.map {
                 DraftItem(
                     draft = it,
-                    onDraftSelect = this@RedesignPostDraftsVm::onDraftSelect,
-                    onDraftDeleteClick = this@RedesignPostDraftsVm::onDraftDeleteClick
+                    draftSelected = this@RedesignPostDraftsVm::onDraftSelect,
+                    removeCallback = this@RedesignPostDraftsVm::onDraftDeleteClick
                 )
             })
             isLoadingFlow.emit(false)
@@ -83,11 +83,11 @@ class RedesignPostDraftsVm(
 
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             appNavigator.showBottomSheetChoiceDialog(
-                description = "This draft will be permanently deleted without the possibility of recovery.",
+                title = "This draft will be permanently deleted without the possibility of recovery.",
                 choices = listOf(
                     choiceDelete
                 ),
-                choiceListener = object : BottomSheetChoiceListener {
+                listener = object : BottomSheetChoiceListener {
                     override fun onChoice(choice: BottomSheetChoiceItem) {
                         // Only the delete choice's id triggers deletion. Any other outcome leaves
                         // the draft untouched.

@@ -3,7 +3,7 @@ package com.alvetec.ui.fragment.redesign.logbook.edit.cover
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.MaterialToolbar
@@ -17,16 +17,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RedesignLogbookCoverFragment :
     BaseMvvmFragment<IRedesignLogbookCoverVm>(R.layout.f_redesign_logbook_cover) {
-    private val vm by viewModel<RedesignLogbookCoverVm>()
+    override val vm: IRedesignLogbookCoverVm by viewModel<RedesignLogbookCoverVm>()
     private val binding: FRedesignLogbookCoverBinding by viewBinding(FRedesignLogbookCoverBinding::bind)
     private val args: RedesignLogbookCoverFragmentArgs by navArgs()
     /**
      * Kept across view recreation and reattached to the new list in onViewCreated.
      */
     private val imagesAdapter = GroupieAdapter()
-    override fun getVm(): IRedesignLogbookCoverVm = vm
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
+    override val swipeRefreshLayout: SwipeRefreshLayout? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

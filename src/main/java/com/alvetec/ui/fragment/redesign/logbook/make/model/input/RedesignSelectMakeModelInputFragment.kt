@@ -63,7 +63,7 @@ class RedesignSelectMakeModelInputFragment :
                 val full_text = s.toString()
                 validate(full_text)
                 // Collapse repeated spaces and dots and cap the length at 255 characters
-                val cleaned = formatDoubleSpacesAndDots(full_text)
+                val cleaned = full_text.formatDoubleSpacesAndDots()
                 val finalText = cleaned.take(255)
 
                 // setText fires this watcher again, so rewriting only when the text changed stops
@@ -104,11 +104,11 @@ class RedesignSelectMakeModelInputFragment :
     private fun validate(name: String) {
 
         if (name.isBlank()) {
-            applyRedesignButtonBlueFakeDisabledStyle(binding.layoutAction.btnAction)
+            binding.layoutAction.btnAction.applyRedesignButtonBlueFakeDisabledStyle()
             binding.layoutAction.btnAction.isEnabled = false
             binding.layoutAction.btnAction.setOnClickListener {}
         } else {
-            applyRedesignButtonBlueStyle(binding.layoutAction.btnAction)
+            binding.layoutAction.btnAction.applyRedesignButtonBlueStyle()
             binding.layoutAction.btnAction.isEnabled = true
             binding.layoutAction.btnAction.setOnClickListener {
                 vm.onProceedClick(name)
