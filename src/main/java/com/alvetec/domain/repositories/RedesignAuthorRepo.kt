@@ -49,11 +49,11 @@ interface RedesignAuthorRepo {
     suspend fun getMySlug(): String?
 
     suspend fun changeMyProfile(
-        firstName: String,
-        lastName: String,
-        userName: String,
-        bio: String,
-        birthDate: LocalDate,
+        firstName: String?,
+        lastName: String?,
+        userName: String?,
+        bio: String?,
+        birthDate: LocalDate?,
         country: Country?,
         region: Region?,
         city: City?,
@@ -185,10 +185,7 @@ interface RedesignAuthorRepo {
 
     suspend fun removeChannelCover(slug: String)
 
-    /**
-     * name, shortName and description are each nullable, so callers may pass null for any of them.
-     */
-    suspend fun updateChannelInfo(originalSlug: String, name: String?, shortName: String?, description: String?)
+    suspend fun updateChannelInfo(originalSlug: String, name: String, shortName: String, description: String)
 
     suspend fun unfollow(slug: String)
 

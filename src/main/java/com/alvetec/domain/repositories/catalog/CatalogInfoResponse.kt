@@ -5,6 +5,16 @@ import com.alvetec.data.data.model.response.handbook.toCatalogOwnerRating
 import com.alvetec.data.data.model.response.handbook.toCatalogStatistics
 import com.alvetec.data.data.model.response.handbook.toCatalogTrim
 import com.alvetec.data.data.model.response.media.toTusMedia
+import com.squareup.moshi.JsonClass
+
+/**
+ * Moshi-generated adapter. Both name and value must be present.
+ */
+@JsonClass(generateAdapter = true)
+data class CatalogInfoResponse(
+    val name: String,
+    val value: String
+)
 
 fun CatalogInfoResponse.toCatalogInfo() = CatalogInfo(
     name = name,

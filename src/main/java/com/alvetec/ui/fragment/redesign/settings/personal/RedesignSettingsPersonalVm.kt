@@ -188,15 +188,15 @@ class RedesignSettingsPersonalVm(
                 isLoadingFlow.emit(true)
 
                 authorRepo.changeMyProfile(
-                    newFirstname = firstNameItem.validatedValue,
-                    newSurname = lastNameItem.validatedValue,
-                    newUserName = userNameItem.validatedValue,
-                    newDescription = bioItem.validatedValue,
-                    newBirthDate = birthItem.payload as? LocalDate,
-                    newCountry = countryItem.payload as? Country,
-                    newNickName = null,
-                    newCity = cityItem.payload as? City,
-                    newGender = genderItem.validatedNullableValue
+                    firstName = firstNameItem.validatedValue,
+                    lastName = lastNameItem.validatedValue,
+                    userName = userNameItem.validatedValue,
+                    bio = bioItem.validatedValue,
+                    birthDate = birthItem.payload as? LocalDate,
+                    country = countryItem.payload as? Country,
+                    region = null,
+                    city = cityItem.payload as? City,
+                    gender = genderItem.validatedNullableValue
                 )
 
                 // Task completion runs after the save and only when a slug is known. It receives
