@@ -5,7 +5,8 @@ import com.alvetec.domain.domain.repository.users.UsersRepository
 
 /** Есть ли в кешированном списке разрешённых авторов логбук. */
 fun UsersRepository.hasOwnLogbook(): Boolean =
-    cachedPermittedAuthors?.items?.any { it.type == PosterType.LOGBOOK } == true
+    getCachedPermittedAuthors()?.items?.any { it.type == PosterType.LOGBOOK } == true
+
 
 /**
  * То же что [hasOwnLogbook], но если в кеше логбука нет — запрашивает список разрешённых логбуков.

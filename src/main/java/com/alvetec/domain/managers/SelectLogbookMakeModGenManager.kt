@@ -15,8 +15,9 @@ interface SelectLogbookMakeModGenManager {
     fun onMakeSelect(make: HandbookMake)
     fun onModelSelect(model: HandbookModel)
     /**
-     * Suspends, unlike the other selections; a null generation is accepted.
+     * Suspends, unlike the other selections.
      */
-    suspend fun onGenerationSelect(generation: HandbookGeneration?)
+    suspend fun onGenerationSelect(generation: HandbookGeneration)
+
 
 }

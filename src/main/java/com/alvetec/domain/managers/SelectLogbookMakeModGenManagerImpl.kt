@@ -34,10 +34,11 @@ class SelectLogbookMakeModGenManagerImpl : SelectLogbookMakeModGenManager {
         this.model = model
     }
 
-    override suspend fun onGenerationSelect(generation: HandbookGeneration?) {
+    override suspend fun onGenerationSelect(generation: HandbookGeneration) {
         this.generation = generation
         // make and model must already be set through init or the select calls, or !! throws
-        // NullPointerException; generation may stay null.
+        // NullPointerException.
+
         selectedDataFlow.emit(LogbookMakeModelGenData(make!!, model!!, generation))
     }
 

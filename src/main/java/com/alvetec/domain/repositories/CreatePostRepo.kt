@@ -18,14 +18,14 @@ import org.joda.time.LocalDateTime
  */
 interface CreatePostRepo {
     suspend fun initEdit(
-        authorSlug: String,
-        postSlug: String,
+        authorSlug: String?,
+        postSlug: String?,
     )
 
-    suspend fun initRepost(authorSlug: String, repostSlug: String)
-    suspend fun initShortVideo(authorSlug: String, shortVideoDto: VideoDto)
+    suspend fun initRepost(authorSlug: String?, repostSlug: String?)
+    suspend fun initShortVideo(authorSlug: String?, shortVideoDto: VideoDto?)
 
-    suspend fun init(slug: String)
+    suspend fun init(slug: String?)
     suspend fun finalize()
     fun setCategory(category: HandbookCategory)
     /**
@@ -60,6 +60,6 @@ interface CreatePostRepo {
     /**
      * Joda LocalDateTime carries no time zone, so publishTime is a wall-clock time only.
      */
-    fun setPostTime(publishTime: LocalDateTime)
-    fun setEditorData(title: String, newBlocks: List<ItemsPostContent>, shortVideoDescription: String)
+    fun setPostTime(publishTime: LocalDateTime?)
+    fun setEditorData(title: String?, newBlocks: List<ItemsPostContent>, shortVideoDescription: String?)
 }

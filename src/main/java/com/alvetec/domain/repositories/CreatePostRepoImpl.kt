@@ -376,16 +376,16 @@ class CreatePostRepoImpl(
         )
     }
 
-    override fun getNullablePostData(): CreatePostData? {
+    override val nullablePostData: CreatePostData? get() {
         return createPostData
     }
 
-    override fun getPostData(): CreatePostData {
+    override val postData: CreatePostData get() {
         return requireCreatePostData
     }
 
 
-    override fun getSelectedTags(): List<String> {
+    override val selectedTags: List<String> get() {
         return tagsFlow.value
     }
 

@@ -6,14 +6,12 @@ import com.alvetec.ui.fragment.redesign.settings.crossposting.dialog.Crosspostin
 
 interface CrosspostingRepo {
     suspend fun loadAuthors(): CrosspostingAuthors
+    suspend fun createLink(authorSlug: String, mode: CrosspostingPostsType): String
     /**
-     * A null authorSlug is forwarded to the API as is.
+     * instagramCode is sent as the request's code.
      */
-    suspend fun createLink(authorSlug: String?, mode: CrosspostingPostsType): String
-    /**
-     * postsType may be null; instagramCode is sent as the request's authCode.
-     */
-    suspend fun connectInstagram(authorSlug: String?, instagramCode: String, postsType: CrosspostingPostsType?)
+    suspend fun connectInstagram(authorSlug: String, instagramCode: String, postsType: CrosspostingPostsType)
+
     suspend fun setNewAuthor(newAuthor: Author)
     suspend fun deleteConnectedInstagram()
 }

@@ -19,34 +19,35 @@ class CrosspostingRepoImpl(
         // The unchecked cast throws if the response data is not a CrosspostingAuthorsResponse.
         val response =
             apiService.getCrosspostingAuthors().data as CrosspostingAuthorsResponse
-        // log_books fill continent and channels fill continentDraft, each in response order.
+        // log_books fill logbooks and channels fill channels, each in response order.
         return CrosspostingAuthors(
-            currentUser = response.user.toAuthor(),
-            continent = response.log_books.map { it.toAuthor() },
-            continentDraft = response.channels.map { it.toAuthor() }
+            user = response.user.toAuthor(),
+            logbooks = response.log_books.map { it.toAuthor() },
+            channels = response.channels.map { it.toAuthor() }
         )
     }
 
-    override suspend fun createLink(authorSlug: String?, mode: CrosspostingPostsType): String {
+    override suspend fun createLink(authorSlug: String, mode: CrosspostingPostsType): String {
         // The unchecked cast throws unless data is a CrosspostingInstagramLinkResponse.
         return (apiService.getInstagramConnectLink(
             authorSlug = authorSlug,
-            crosspostingPostType = mode
+            mode = mode
         ).data as CrosspostingInstagramLinkResponse)
             .link
     }
 
     override suspend fun connectInstagram(
-        authorSlug: String?,
+        authorSlug: String,
         instagramCode: String,
-        postsType: CrosspostingPostsType?
+        postsType: CrosspostingPostsType
     ) {
         apiService.connectInstagram(
             authorSlug = authorSlug,
-            data = CrosspostingConnectInstagramRequest(
-                postsType = postsType,
-                authCode = instagramCode
+            request = CrosspostingConnectInstagramRequest(
+                mode = postsType,
+                code = instagramCode
             )
+
         )
         // The event is emitted only after the API call returns; if it throws, nothing is
         // announced.

@@ -7,7 +7,7 @@ import com.alvetec.domain.domain.model.author.CatalogMmgFollowList
 interface FollowListRepository {
     suspend fun getFollowers(
         slug: String,
-        query: String,
+        query: String?,
         page: Int,
         perPage: Int,
         ownerFilter: Boolean
@@ -15,7 +15,7 @@ interface FollowListRepository {
 
     suspend fun getFollowing(
         slug: String,
-        query: String,
+        query: String?,
         page: Int,
         perPage: Int,
         ownerFilter: Boolean
@@ -34,7 +34,7 @@ interface FollowListRepository {
      */
     suspend fun getFollowingVehicles(
         slug: String,
-        query: String,
+        query: String?,
         page: Int,
         perPage: Int
     ): CatalogMmgFollowList

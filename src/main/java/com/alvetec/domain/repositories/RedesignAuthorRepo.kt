@@ -49,11 +49,12 @@ interface RedesignAuthorRepo {
     suspend fun getMySlug(): String?
 
     suspend fun changeMyProfile(
-        firstName: String?,
-        lastName: String?,
-        userName: String?,
-        bio: String?,
+        firstName: String,
+        lastName: String,
+        userName: String,
+        bio: String,
         birthDate: LocalDate?,
+
         country: Country?,
         region: Region?,
         city: City?,

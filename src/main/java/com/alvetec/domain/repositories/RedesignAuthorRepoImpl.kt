@@ -100,18 +100,18 @@ import timber.log.Timber
  * Logbook and follow operations for authors, built on the public and signed-in fan APIs.
  */
 class RedesignAuthorRepoImpl(
-    private val authorsUseCase: AuthorsUseCase,
-    private val mediaUseCase: MediaUseCase,
+    internal val authorsUseCase: AuthorsUseCase,
+    internal val mediaUseCase: MediaUseCase,
     private val profileUseCase: ProfileUseCase,
     private val publicApi: FansPublicApiService,
-    private val fansApi: FansApiService,
+    internal val fansApi: FansApiService,
     private val authApiService: AuthApiService,
-    private val authorRepository: AuthorRepository,
+    internal val authorRepository: AuthorRepository,
     private val authRepository: AuthRepository,
     private val logbookUseCase: LogbookUseCase,
     private val channelsUseCase: ChannelsUseCase,
     private val mainUseCase: MainUseCase,
-    private val eventBusEmitter: SingleEventBusEmitter,
+    internal val eventBusEmitter: SingleEventBusEmitter,
     private val appNavigator: AppNavigator,
     private val settingsUseCase: SettingsUseCase,
     private val usersRepo: UsersRepository,
@@ -122,7 +122,7 @@ class RedesignAuthorRepoImpl(
          * Held in the companion, so the 5 permits are shared by every instance of this class, not
          * given per instance.
          */
-        private val logbookGalleryTusSemaphore = Semaphore(5)
+        internal val logbookGalleryTusSemaphore = Semaphore(5)
     }
 
     /**
@@ -168,14 +168,14 @@ class RedesignAuthorRepoImpl(
                 color.displayName.contains(query, true)
                         || color.serverName.contains(query, true)
             }
-        // The whole result is one page; with 3 matches this gives 1 page, totalCount 3 and perPage
-        // 3, and no match gives perPage 0.
+        // The whole result is one page; with 3 matches this gives 1 page, total 3 and count 3, and
+        // no match gives count 0.
         return ColorsList(
-            result = colorsToReturn,
-            totalNumberOfPages = 1,
-            pageNumber = 1,
-            totalCount = colorsToReturn.size,
-            perPage = colorsToReturn.size
+            items = colorsToReturn,
+            lastPage = 1,
+            currentPage = 1,
+            total = colorsToReturn.size,
+            count = colorsToReturn.size
         )
     }
 
@@ -187,7 +187,7 @@ class RedesignAuthorRepoImpl(
         return authorsUseCase.getCurrentAuthor(useCache = false)
     }
 
-    override suspend fun getMyFullProfile(): AuthorProfile {
+    override suspend fun getMyFullProfile(): AuthorProfile? {
         return mainUseCase.getAuthorProfile()
     }
 
@@ -416,9 +416,9 @@ class RedesignAuthorRepoImpl(
      */
     override suspend fun getAutoBrandLogbooks(slug: String): List<LogbookDetails> {
         val response = publicApi.getLogbook(
-            pageNumber = 1,
-            pageSize = 100,
-            authorSlug = slug,
+            page = 1,
+            perPage = 100,
+            channel = slug,
         ).data as LogbookListResponse
         return response.items.map { it.logbook.toLogbookDetails() }
     }
@@ -448,7 +448,7 @@ class RedesignAuthorRepoImpl(
         authorsUseCase.updateAuthorMedia(
             slug = slug,
             request = AuthorProfileMediaUpdateRequestFactory.userPicture(slug = slug, pictureId = null),
-            posterType = PosterType.USER
+            type = PosterType.USER
         )
     }
 
@@ -464,7 +464,7 @@ class RedesignAuthorRepoImpl(
         authorsUseCase.updateAuthorMedia(
             slug = slug,
             request = AuthorProfileMediaUpdateRequestFactory.channelPicture(slug = slug, pictureId = null),
-            posterType = PosterType.CHANNEL
+            type = PosterType.CHANNEL
         )
     }
 
@@ -481,14 +481,14 @@ class RedesignAuthorRepoImpl(
     override suspend fun removeChannelCover(slug: String) {
         authorsUseCase.updateAuthorMedia(
             slug = slug,
-            request = AuthorProfileMediaUpdateRequestFactory.cover(coverId = null),
-            posterType = PosterType.CHANNEL
+            request = AuthorProfileMediaUpdateRequestFactory.cover(pictureId = null),
+            type = PosterType.CHANNEL
         )
     }
 
     override suspend fun changeChannelCover(slug: String, avatarUri: Uri) {
         val cover = mediaUseCase.uploadMediaByTus(avatarUri.toString(), "https://testing-images.example")
-        val request = AuthorProfileMediaUpdateRequestFactory.cover(coverId = cover.id)
+        val request = AuthorProfileMediaUpdateRequestFactory.cover(pictureId = cover.id)
         authorsUseCase.updateAuthorMedia(slug, request, PosterType.CHANNEL)
     }
 
@@ -512,14 +512,14 @@ class RedesignAuthorRepoImpl(
     override suspend fun removeLogbookCover(slug: String) {
         authorsUseCase.updateAuthorMedia(
             slug = slug,
-            request = AuthorProfileMediaUpdateRequestFactory.cover(coverId = null),
-            posterType = PosterType.LOGBOOK
+            request = AuthorProfileMediaUpdateRequestFactory.cover(pictureId = null),
+            type = PosterType.LOGBOOK
         )
     }
 
     override suspend fun changeLogbookCover(slug: String, avatarUri: Uri) {
         val cover = mediaUseCase.uploadMediaByTus(avatarUri.toString(), "https://testing-images.example")
-        val request = AuthorProfileMediaUpdateRequestFactory.cover(coverId = cover.id)
+        val request = AuthorProfileMediaUpdateRequestFactory.cover(pictureId = cover.id)
         authorsUseCase.updateAuthorMedia(slug, request, PosterType.LOGBOOK)
     }
 
@@ -545,7 +545,7 @@ class RedesignAuthorRepoImpl(
                             Log.d(logTag, "repo TUS upload START idx=${index + 1}/$n thread=${Thread.currentThread().name}")
                             val uploadedMedia = mediaUseCase.uploadMediaByTus(uri.toString(), "https://testing-images.example")
                             val dt = SystemClock.elapsedRealtime() - uploadStart
-                            Log.d(logTag, "repo TUS upload DONE idx=${index + 1}/$n dtMs=$dt id=${uploadedMedia.id} file=${uploadedMedia.file}")
+                            Log.d(logTag, "repo TUS upload DONE idx=${index + 1}/$n dtMs=$dt id=${uploadedMedia.id} file=${uploadedMedia.filename}")
                             uploadedMedia
                         }
                     }
@@ -621,7 +621,7 @@ class RedesignAuthorRepoImpl(
         originalGenerations: List<HandbookGeneration>,
         query: String,
         page: Int
-    ): HandbookGenerationList? {
+    ): HandbookGenerationList {
 
         val allGenerations = originalGenerations
 
@@ -631,9 +631,9 @@ class RedesignAuthorRepoImpl(
         // All matches are returned as a single page
         return HandbookGenerationList(
             items = filteredList,
-            pages = 1,
+            lastPage = 1,
             currentPage = 1,
-            perPage = filteredList.size,
+            count = filteredList.size,
             total = filteredList.size
         )
     }
@@ -651,7 +651,7 @@ class RedesignAuthorRepoImpl(
         val request = LogbookCreateRequest(
             generalInfo = GeneralInfoRequest(description = mainInfoData.description),
             null,
-            details = LogbookDetailsCreateRequest(
+            logbook = LogbookDetailsCreateRequest(
                 name = mainInfoData.nickname,
                 // -1 marks a logbook that does not exist yet
                 -1,
@@ -681,7 +681,7 @@ class RedesignAuthorRepoImpl(
                 null,
 
                 ownership = typeAndVisible.ownership,
-                vehicleStatus = typeAndVisible.vehicleStatus,
+                vehicle_status = typeAndVisible.vehicleStatus,
                 source = typeAndVisible.source,
 
                 generation = mainInfoData.generation?.let {
@@ -714,7 +714,7 @@ class RedesignAuthorRepoImpl(
         // the response returned.
         return LogbookCreateResult(
             slug = authorProfile.author.slug,
-            profile = authorProfile.author
+            author = authorProfile.author
         )
     }
 
@@ -726,14 +726,14 @@ class RedesignAuthorRepoImpl(
         Log.d("APP_TAG", "RedesignAuthorRepoImpl createLogbookForAutoBrand: mainInfoData $mainInfoData")
         // The call runs inside handleHiddenUserError, and its outcome comes back as a Result.
         val result = GlobalErrorsHandler.handleHiddenUserError(appNavigator, this) {
-            fansApi.createLogbookForAutoBrand(autoBrandSulg, mainInfoData).data.toAuthorProfile()
+            createLogbookForAutoBrandResult(mainInfoData, autoBrandSulg)
         }
         // getOrThrow rethrows any captured failure to the caller. This path sends no event bus
         // signal, unlike createLogbook.
         val authorProfile = result.getOrThrow()
         return LogbookCreateResult(
             slug = authorProfile.author.slug,
-            profile = authorProfile.author
+            author = authorProfile.author
         )
     }
 
@@ -758,14 +758,14 @@ class RedesignAuthorRepoImpl(
             null,
             null,
             null,
-            details = LogbookDetailsCreateRequest(
+            logbook = LogbookDetailsCreateRequest(
                 name = mainInfoData.nickname,
                 details.id,
-                yearOfPurchase = details.yearOfPurchase,
+                purchaseYear = details.yearOfPurchase,
                 color = details.color,
                 condition = details.condition,
                 vin = details.vin,
-                yearOfIssue = details.yearOfIssue,
+                issueYear = details.yearOfIssue,
                 engine = details.engine,
                 engineDisplacement = details.engineDisplacement,
                 transmission = details.transmission,
@@ -788,7 +788,7 @@ class RedesignAuthorRepoImpl(
                 },
                 pictures = details.pictures,
                 ownership = typeAndVisible.ownership,
-                vehicleStatus = typeAndVisible.vehicleStatus,
+                vehicle_status = typeAndVisible.vehicleStatus,
                 source = typeAndVisible.source,
 
                 generation = LogbookDetailsRequestGeneration(
@@ -880,7 +880,7 @@ class RedesignAuthorRepoImpl(
     override suspend fun follow(slug: String) {
         GlobalErrorsHandler.handleHiddenUserError(
             appNavigator = appNavigator,
-            scope = this,
+            authorRepo = this,
         ) {
             authorRepository.followAuthor(slug)
         }.onFailure {
@@ -892,19 +892,15 @@ class RedesignAuthorRepoImpl(
 
     /**
      * Returns at once, before the request finishes. The follow or unfollow choice is fixed by
-     * `author.isFollowing` at call time.
+     * `author.subscription` at call time.
      */
     override fun toggleFollowSilent(author: Author) {
         ioScope.launch(handler) {
             GlobalErrorsHandler.handleHiddenUserError(
                 appNavigator = appNavigator,
-                scope = this@RedesignAuthorRepoImpl,
-                executor = {
-                    if (author.isFollowing) {
-                        authorRepository.unfollowAuthor(author.slug)
-                    } else {
-                        authorRepository.followAuthor(author.slug)
-                    }
+                authorRepo = this@RedesignAuthorRepoImpl,
+                action = {
+                    followOrUnfollow(author)
                 },
             ).onFailure {
                 // This rethrow runs inside the launched coroutine, so it reaches `handler`, not
@@ -918,7 +914,7 @@ class RedesignAuthorRepoImpl(
     override suspend fun unfollow(slug: String) {
         // Errors about a hidden user are swallowed, all others are rethrown
         GlobalErrorsHandler.handleHiddenUserError(appNavigator, this) {
-            authorRepository.unfollowAuthor(slugBase64 = slug)
+            authorRepository.unfollowAuthor(slug = slug)
         }.exceptionOrNull()?.let { throwable ->
             if (throwable !is HiddenUserThrowable) throw throwable
         }
@@ -929,7 +925,7 @@ class RedesignAuthorRepoImpl(
     }
 
     override suspend fun switchBlockStatus(slug: String) {
-        val fullAuthor = authorsUseCase.getAuthorProfile(slugBase64 = slug)
+        val fullAuthor = authorsUseCase.getAuthorProfile(slug = slug)
 
         // A null isBlocked is not equal to false, so it takes the unblock branch. The current
         // state is read from the server profile so that each call toggles it.
@@ -960,8 +956,8 @@ class RedesignAuthorRepoImpl(
     override suspend fun passwordChange(oldPassword: String, newPassword: String) {
         publicApi.changePassword(
             ChangePasswordRequest(
-                oldPassword = oldPassword,
-                newPassword = newPassword
+                password = oldPassword,
+                new_password = newPassword
             )
         )
     }
@@ -990,10 +986,10 @@ class RedesignAuthorRepoImpl(
     }
 
     override suspend fun changeMyProfile(
-        firstName: String?,
-        lastName: String?,
-        userName: String?,
-        bio: String?,
+        firstName: String,
+        lastName: String,
+        userName: String,
+        bio: String,
         birthDate: LocalDate?,
         country: Country?,
         region: Region?,
@@ -1009,9 +1005,9 @@ class RedesignAuthorRepoImpl(
         // Each of these fields takes its argument directly, so a null argument clears the stored
         // value instead of keeping it.
         val updatedDetails = details.copy(
-            userName = userName,
-            firstName = firstName,
-            lastName = lastName,
+            slug = userName,
+            firstname = firstName,
+            surname = lastName,
             gender = gender?.serverName,
             country = country,
             region = null,
@@ -1019,12 +1015,12 @@ class RedesignAuthorRepoImpl(
             birthDate = birthDate?.toString(DateFormatter.NEWS_DATE_FORMAT_WITH_YEAR_Y_m_d)
         )
         // Only bio is replaced in generalInfo. Every other field is kept as it was.
-        val updatedGeneralInfo = generalInfo.copy(bio = bio)
+        val updatedGeneralInfo = generalInfo.copy(description = bio)
 
         authorsUseCase.updateAuthor(
-            slugBase64 = me.author.slug,
-            details = updatedDetails,
-            generalInfo = updatedGeneralInfo
+            slug = me.author.slug,
+            authorDetails = updatedDetails,
+            authorGeneralInfo = updatedGeneralInfo
         )
     }
 
@@ -1042,14 +1038,14 @@ class RedesignAuthorRepoImpl(
 		// before anything is sent.
 		val details = (fullAuthorData.details as? ChannelDetails
 			?: error("No channel details data for $originalSlug"))
-			.copy(name = name, shortName = shortName)
+			.copy(name = name, slug = shortName)
 
 		val generalInfo = fullAuthorData.generalInfo.copy(description = description)
 
 		authorsUseCase.updateAuthor(
 			slug = originalSlug,
-			details = details,
-			generalInfo = generalInfo
+			authorDetails = details,
+			authorGeneralInfo = generalInfo
 		)
 	}
 
@@ -1062,18 +1058,18 @@ class RedesignAuthorRepoImpl(
 		// skipped and no verification request is sent.
 		val medias = documents.map {
 			mediaUseCase.uploadMediaByTus(
-				filePath = it.uri.toString(),
-				tusHost = "https://testing-images.example",
-				isPublic = false,
+				fileUri = it.uri.toString(),
+				baseImagesServerUrl = "https://testing-images.example",
+				isShortVideo = false,
 			)
 		}
 
 		val verificationRequest = VerificationRequest(
 			files = medias.map {
 				VerificationRequestFile(
-					uuid = it.id ?: "android_error_no_id",
-					contentType = it.filetype ?: "application/unknown",
-					originalFileName = it.fullUrl
+					id = it.id ?: "android_error_no_id",
+					filetype = it.filetype ?: "application/unknown",
+					url = it.fullUrl
 				)
 			}
 		)
@@ -1088,13 +1084,13 @@ class RedesignAuthorRepoImpl(
 		}
 	}
 
-	override suspend fun isEmailFree(email: String): String? {
+	override suspend fun isEmailFree(email: String): String {
 		val emptyMessage = ""
 		val errorMessage = "This username is busy"
 		// An empty string means the email is accepted; a non-empty string is the text to show.
 		// Null is never returned.
 		return try {
-			publicApi.checkEmail(checkEmailRequest = ChangeEmailRequest(email = email))
+			publicApi.checkEmail(ChangeEmailRequest(email = email))
 			emptyMessage
 		} catch (e: ApiException) {
 			Log.d("APP_TAG", "isEmailFree: ApiException")
@@ -1111,13 +1107,13 @@ class RedesignAuthorRepoImpl(
 		}
 	}
 
-	override suspend fun isUsernameFree(username: String): String? {
+	override suspend fun isUsernameFree(username: String): String {
 		val emptyMessage = ""
 		val errorMessage = "This username is busy"
 		// As with email: empty means accepted, otherwise the text to show.
 		return try {
 			authApiService.checkUserNameRegister(
-				checkUserNameRequest = CheckUserNameRequest(username = username)
+				CheckUserNameRequest(username = username)
 			)
 			emptyMessage
 		} catch (e: ApiException) {
@@ -1133,7 +1129,7 @@ class RedesignAuthorRepoImpl(
 		}
 	}
 
-	override suspend fun isUsernameEmailLoginCorrect(username: String): String? {
+	override suspend fun isUsernameEmailLoginCorrect(username: String): String {
 		val emptyMessage = ""
 		val errorMessage = "This username is busy"
 		val USERNAME_NOT_FOUND_MESSAGE: String = "No user found with that username. Please try again"
@@ -1141,11 +1137,12 @@ class RedesignAuthorRepoImpl(
 			// Input matching the email pattern is checked as an email, anything else as a
 			// username.
 			if (Patterns.EMAIL_ADDRESS.matcher(username).matches()) {
-				authApiService.checkEmailLogin(checkEmailRequest = ChangeEmailRequest(email = username))
+				authApiService.checkEmailLogin(ChangeEmailRequest(email = username))
 			} else {
 				authApiService.checkLoginUserName(
-					checkUserNameRequest = CheckUserNameRequest(username = username)
+					CheckUserNameRequest(username = username)
 				)
+
 			}
 
 			emptyMessage

@@ -53,42 +53,42 @@ interface RedesignExploreRepo {
      * Each setter takes the whole chain down to its level, so a model or generation is always
      * passed together with its make and type.
      */
-    suspend fun setFilterMake(type: CatalogLogbookType, make: CatalogMake)
+    suspend fun setFilterMake(type: CatalogLogbookType?, make: CatalogMake?)
 
     suspend fun setFilterGeneration(
-        type: CatalogLogbookType,
-        make: CatalogMake,
-        model: CatalogModelObj,
-        generation: CatalogGeneration
+        type: CatalogLogbookType?,
+        make: CatalogMake?,
+        model: CatalogModelObj?,
+        generation: CatalogGeneration?
     )
 
     suspend fun applyFilter()
 
-    suspend fun setFilterModel(type: CatalogLogbookType, make: CatalogMake, model: CatalogModelObj)
+    suspend fun setFilterModel(type: CatalogLogbookType?, make: CatalogMake?, model: CatalogModelObj?)
 
     suspend fun resetFilter()
 
     fun isUserAuthenticated(): Boolean
 
     /** Применяет фильтр из навигационных аргументов к explore-табу "Логбуки". */
-    suspend fun applyLogbookFilterFromNavigation(filter: CatalogFilterMakeModelGenData)
+    suspend fun applyLogbookFilterFromNavigation(filter: CatalogFilterMakeModelGenData?)
     /**
      * Methods taking count return a plain List, while those taking page return a paged AuthorsList
      * or PostsList.
      */
     suspend fun getPopularLogbooks(
-        filter: CatalogFilterMakeModelGenData,
+        filter: CatalogFilterMakeModelGenData?,
         count: Int
     ): List<Author>
 
     suspend fun getNewLogbooks(
-        filter: CatalogFilterMakeModelGenData,
+        filter: CatalogFilterMakeModelGenData?,
         count: Int
     ): List<Author>
 
     /** Posts of logbooks matching the given filter. */
     suspend fun getLogbooksPostsByFilter(
-        filter: CatalogFilterMakeModelGenData,
+        filter: CatalogFilterMakeModelGenData?,
         page: Int
     ): PostsList
 
@@ -119,5 +119,5 @@ interface RedesignExploreRepo {
 
     suspend fun getNewChannels(count: Int): List<Author>
 
-    suspend fun getExplorePlatformStatistics(): ExplorePlatformStatistics
+    suspend fun getExplorePlatformStatistics(): ExplorePlatformStatistics?
 }

@@ -112,7 +112,8 @@ class PostsUseCase(
         repository.clearPostsCache()
     }
 
-    fun getCachedPost(): Post = repository.getCachedPost()
+    fun getCachedPost(): Post? = repository.getCachedPost()
+
 
     suspend fun createPost(post: PostCreate): Post = repository.createPost(post)
 

@@ -84,14 +84,15 @@ data class Author(
 
     fun getAuthorName(maxLength: Int? = null): AuthorName {
         return AuthorName(
-            id = slug,
-            type = type,
+            slug = slug,
+            posterType = type,
             name = when (maxLength) {
                 null -> canonicalName
                 else -> if (canonicalName.length > maxLength) canonicalName.take(maxLength) + "\u2026" else canonicalName
             },
-            verified = verified
+            isVerified = verified
         )
+
     }
 
     fun isLogbookSubOwnerAuthor(slugToCheck: String) =

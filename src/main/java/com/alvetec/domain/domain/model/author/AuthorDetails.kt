@@ -11,5 +11,6 @@ import java.io.Serializable
 sealed class AuthorDetails(
     val type: PosterType,
     @Transient open val slug: String,
-    @Transient open val picture: TusMedia
+    @Transient open val picture: TusMedia?
+
 ) : Serializable

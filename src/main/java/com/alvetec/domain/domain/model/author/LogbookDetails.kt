@@ -63,7 +63,7 @@ data class LogbookDetails (
 
 ): AuthorDetails (
 
-    poster_type            = PosterType.LOGBOOK,
+    type            = PosterType.LOGBOOK,
     slug    = slug,
     picture = picture
 
@@ -75,7 +75,8 @@ data class LogbookDetails (
     val authorName : AuthorName
         get() = AuthorName (
             slug       = slug,
-            type       = PosterType.LOGBOOK,
+            posterType = PosterType.LOGBOOK,
+
             name       = fullLogbookName,
             isVerified = false
 

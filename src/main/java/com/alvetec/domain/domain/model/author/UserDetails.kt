@@ -8,8 +8,7 @@ import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.poster.PosterType
 
 /**
- * Only slug and picture go to AuthorDetails. The type is fixed to PosterType.USER and the fourth
- * argument is null.
+ * Only slug and picture go to AuthorDetails. The type is fixed to PosterType.USER.
  */
 data class UserDetails(
     val name: String,
@@ -41,9 +40,9 @@ data class UserDetails(
 ) : AuthorDetails(
     PosterType.USER,
     slug,
-    picture,
-    null
+    picture
 )
+
 {
     /**
      * baseUrl and invite_code are joined unchanged. A baseUrl ending in "/" gives

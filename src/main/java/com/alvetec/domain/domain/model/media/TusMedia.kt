@@ -59,7 +59,8 @@ data class TusMedia(
     }
 
     fun defaultThumbnail(): String {
-        return getFullSmallUrl()
+        return fullSmallUrl
+
     }
 
     fun isLongImage(): Boolean {
@@ -80,7 +81,7 @@ data class TusMedia(
         })
     }
 
-    fun getFullMediumUrl(): String {
+    val fullMediumUrl: String get() {
         return getUrlDomainToUse() + (if (image_medium == null) {
             url
         } else {
@@ -88,7 +89,7 @@ data class TusMedia(
         })
     }
 
-    fun getFullSmallUrl(): String {
+    val fullSmallUrl: String get() {
         return getUrlDomainToUse() + (if (image_small == null) {
             url
         } else {
@@ -100,7 +101,7 @@ data class TusMedia(
         return getUrlDomainToUse() + url
     }
 
-    fun getFullUrl(): String {
+    val fullUrl: String get() {
         return getUrlDomainToUse() + url
     }
 

@@ -43,7 +43,8 @@ class ChannelsUseCase(
         )
         val generalInfo = AuthorGeneralInfo(
             description = description,
-            filters = categories
+            categories = categories
+
         )
 
         // The created-channel event fires only after createAuthor returns; if it throws, nothing

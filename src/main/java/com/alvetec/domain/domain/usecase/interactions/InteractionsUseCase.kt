@@ -53,7 +53,8 @@ class InteractionsUseCase(
         interactionsScope.launch {
             while (isActive) {
                 // In background no request is made, and the flow keeps its last value.
-                if (TheApp.isAppInForeground()) {
+                if (TheApp.isAppInForeground) {
+
                     Log.d(TAG, "poll tick: foreground → refreshBadge")
                     refreshBadge("poll")
                 } else {

@@ -45,7 +45,8 @@ class LogbookCoOwnerAuthorshipRemovalUseCase(
         }
 
         val broadcast = LogbookPostsRemovalAuthorshipPayload(
-            logbookSlug = post.author.slug,
+            postsAuthorSlug = post.author.slug,
+
             subAuthorSlug = subAuthorSlug,
         )
         // This is sent only after the removal call returns, so a failing removal sends no event.

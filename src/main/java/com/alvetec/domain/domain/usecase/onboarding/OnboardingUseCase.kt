@@ -13,7 +13,7 @@ class OnboardingUseCase(
 	 * Sets the flag unconditionally; nothing here checks whether a user is signed in.
 	 */
 	fun setUnauthorizedOnboardingWasShown() {
-		appEventsRepository.unauthorizedOnboardingWasShown = true
+		appEventsRepository.setUnauthorizedOnboardingWasShown(true)
 	}
 	
 	suspend fun setUserCurrentRideNotification(
@@ -23,7 +23,8 @@ class OnboardingUseCase(
 		// A null result leaves the cached ride untouched, so the previous value stays.
 		val currentRide = usersRepository.setUserCurrentRide(make, model)
 		if (currentRide != null) {
-			appEventsRepository.cacheCurrentRide(currentRide = currentRide)
+			appEventsRepository.cacheCurrentRide(userCurrentRide = currentRide)
+
 		}
 	}
 }

@@ -21,7 +21,7 @@ import com.alvetec.domain.domain.usecase.media.MediaUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class AuthorsUseCase(
+class AuthorsUseCase(
     private val currentAuthorChannel: MutableSharedFlow<Author?>,
     private val repository: AuthorRepository,
     private val channelsRepository: ChannelsRepository,
@@ -33,7 +33,7 @@ internal class AuthorsUseCase(
     suspend fun getSuggestionPosters(
         page: Int,
         perPage: Int = 25,
-        query: String? = null,
+        query: String = "",
         filter: PosterType? = null
     ): AuthorsList = repository.getSuggestionAuthors(page, perPage, query, filter)
 
@@ -78,16 +78,16 @@ internal class AuthorsUseCase(
 
     suspend fun getAuthorSubscribers(
         slug: String,
-        query: String?,
+        query: String,
         page: Int
     ): AuthorsList = repository.getSubscribers(slug, query, page)
 
     suspend fun reportAuthor(slug: String, type: PosterType?, reportReason: ReportReason) {
-        repository.reportAuthor(slug = slug, reason = reportReason)
+        repository.reportAuthor(slug = slug, reportReason = reportReason)
     }
 
     suspend fun getPosters(
-        query: String?,
+        query: String,
         page: Int
     ): AuthorsList = repository.getPosters(query, page)
 
@@ -118,9 +118,9 @@ internal class AuthorsUseCase(
     }
 
     suspend fun updateAuthorCover(
-        slug: String?,
+        slug: String,
         fileUri: String?,
-        baseImagesServerUrl: String?
+        baseImagesServerUrl: String
     ): AuthorGeneralInfo? {
         // With no fileUri nothing is uploaded and a null cover id is passed on.
         val cover = fileUri?.let { mediaUseCase.uploadMediaByTus(fileUri, baseImagesServerUrl, false) }
@@ -130,20 +130,20 @@ internal class AuthorsUseCase(
 
     suspend fun updateAuthor(
         slug: String,
-        authorDetails: AuthorDetails?,
-        authorGeneralInfo: AuthorGeneralInfo?
+        authorDetails: AuthorDetails,
+        authorGeneralInfo: AuthorGeneralInfo
     ): AuthorProfile {
         val updated = repository.updateAuthor(slug, authorDetails, authorGeneralInfo)
         // The caller gets the updated profile only after this pause.
         delay(500) // short pause before the update is broadcast
-        // The type comes from authorDetails, so a null authorDetails means no event is sent.
-        notifyAuthorMediaUpdated(slug, authorDetails?.type, updated)
+        // The type comes from authorDetails.
+        notifyAuthorMediaUpdated(slug, authorDetails.type, updated)
         return updated
     }
 
     suspend fun updateAuthorMedia(
-        slug: String?,
-        request: AuthorProfileMediaUpdateRequest?,
+        slug: String,
+        request: AuthorProfileMediaUpdateRequest,
         type: PosterType?
     ): AuthorProfile {
         val updated = repository.updateAuthorMedia(slug, request)
@@ -158,7 +158,8 @@ internal class AuthorsUseCase(
      * Broadcasts an edited profile on the event bus according to its poster type.
      */
     private suspend fun notifyAuthorMediaUpdated(
-        slug: String?,
+        slug: String,
+
         type: PosterType?,
         authorProfile: AuthorProfile
     ) {

@@ -90,7 +90,7 @@ class ProfileUseCase(
 	): AuthorsList = usersRepository.getPermittedAuthors(
 		perPage = perPage,
 		page = page,
-		types = emptyList(),
+		filter = emptyList(),
 	)
 	
 	suspend fun getCommentPermittedAuthors(
@@ -101,7 +101,7 @@ class ProfileUseCase(
 		return usersRepository.getPermittedAuthors(
 			perPage = perPage,
 			page = page,
-			types = listOf(PosterType.CHANNEL),  
+			filter = listOf(PosterType.CHANNEL),  
 		)
 	}
 	
@@ -132,7 +132,7 @@ class ProfileUseCase(
 	
 	suspend fun getSubscriptions(
 		slug: String,
-		query: String,
+		query: String?,
 		page: Int,
 		perPage: Int = 100,
 	): AuthorsList = usersRepository.getSubscriptions(
@@ -176,13 +176,13 @@ class ProfileUseCase(
 		page: Int,
 		perPage: Int,
 	): AuthorsList {
-		// Differs from the driven variant only by the isOwner value passed.
+		// Differs from the driven variant only by the ownership value passed.
 		return usersRepository.getUserAuthorsByTypeAndOwnership(
 			slug = slug,
 			page = page,
 			perPage = perPage,
 			type = "logbook",
-			isOwner = 0,
+			ownership = 0,
 		)
 	}
 	
@@ -203,7 +203,8 @@ class ProfileUseCase(
 			page = page,
 			perPage = perPage,
 			type = "logbook",
-			isOwner = 1,
+			ownership = 1,
+
 		)
 	}
 	

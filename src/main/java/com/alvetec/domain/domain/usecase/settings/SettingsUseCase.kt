@@ -34,7 +34,7 @@ class SettingsUseCase(
             println("APP_TAG SettingsUseCase: handler throwable ${throwable.message} $throwable")
         }
 
-    suspend fun getCurrentAuthor(): Author = authorRepository.getCachedAuthor()
+    suspend fun getCurrentAuthor(): Author? = authorRepository.getCachedAuthor()
 
     /**
      * Returns before the session is invalidated. Use logoutAwait when the caller must wait for it.
@@ -60,9 +60,10 @@ class SettingsUseCase(
         logoutAwait()
     }
 
-    fun getNightMode() = localStorage.getDarkMode()
+    fun getNightMode() = localStorage.darkMode
 
     fun setNightMode(newMode: Int) {
-        localStorage.setDarkMode(newMode)
+        localStorage.darkMode = newMode
     }
+
 }

@@ -208,7 +208,7 @@ class RedesignPostEditorVm(
     private fun loadPost() {
         Log.d("APP_TAG", "loadPost: ")
 
-        val createPostData = createPostRepo.getPostData()
+        val createPostData = createPostRepo.postData
 
         blocksSection.clear()
         when (createPostData.postType) {
@@ -490,7 +490,7 @@ class RedesignPostEditorVm(
     private fun addNewParagraph(needToRequestFocus: Boolean) {
         // Nothing happens until the repository holds post data. This covers the case where init
         // has not finished or no poster has been chosen yet.
-        val createPostData = createPostRepo.getNullablePostData() ?: return
+        val createPostData = createPostRepo.nullablePostData ?: return
         val isShort = createPostData.postType == PostType.SHORT
         // Short-video posts keep only their fixed description block, so no paragraphs are ever
         // added to them.
@@ -785,7 +785,7 @@ class RedesignPostEditorVm(
     }
 
     private fun navigateToDrafts() {
-        val createPostData = createPostRepo.getNullablePostData() ?: return
+        val createPostData = createPostRepo.nullablePostData ?: return
         val resultCode = "POST_DRAFT_PICKED"
         // Picking a draft rebuilds the editor from the repository's post data.
         appNavigator.setResultListener(resultCode) { result ->
@@ -993,7 +993,7 @@ class RedesignPostEditorVm(
         }
         if (!trySaveEditorData()) return
 
-        val postData = createPostRepo.getNullablePostData() ?: return
+        val postData = createPostRepo.nullablePostData ?: return
         val poster = (posterState.value as? ScreedItemState.Success)?.data
             ?.authorState?.authorValue ?: return
         // Logbook posts that are not short videos must have a category before publishing. The
