@@ -26,7 +26,7 @@ internal suspend fun RedesignAuthorRepoImpl.createLogbookForAutoBrandResult(
     mainInfoData: RedesignLogbookMainInfoModel,
     autoBrandSlug: String
 ): AuthorProfile {
-    val ownershipFields = createOwnershipApiFields(mainInfoData)
+    val ownershipFields = mainInfoData.createOwnershipApiFields()
 
     // Arguments are positional and follow the request constructor's parameter order, so a shifted
     // null moves every later field. Make, model and generation names are required: a missing one
@@ -88,7 +88,8 @@ internal suspend fun RedesignAuthorRepoImpl.createLogbookForAutoBrandResult(
         ?: error("No logbook id for author ${profile.author.slug}")
 
     val linkResp = fansApi.linkLogbookToAutoBrandChannel(
-        channelSlug = autoBrandSlug,
+        autoBrandSlug = autoBrandSlug,
+
         request = LinkLogbookToAutoBrandRequest(logbook_ids = listOf(logbookId))
     )
     // Only 201 counts as success. Any other code throws HttpException, and the logbook created

@@ -19,10 +19,10 @@ import org.joda.time.LocalDateTime
 interface CreatePostRepo {
     suspend fun initEdit(
         authorSlug: String?,
-        postSlug: String?,
+        postSlug: String,
     )
 
-    suspend fun initRepost(authorSlug: String?, repostSlug: String?)
+    suspend fun initRepost(authorSlug: String?, repostSlug: String)
     suspend fun initShortVideo(authorSlug: String?, shortVideoDto: VideoDto?)
 
     suspend fun init(slug: String?)

@@ -46,8 +46,8 @@ import kotlinx.coroutines.withContext
 import org.joda.time.LocalDateTime
 
 class CreatePostRepoImpl(
-    private val profileUseCase: ProfileUseCase,
-    private val authorsUseCase: AuthorsUseCase,
+    internal val profileUseCase: ProfileUseCase,
+    internal val authorsUseCase: AuthorsUseCase,
     private val tagsRepository: TagsRepository,
     private val api: FansApiService,
     private val apiPublic: FansPublicApiService,
@@ -81,7 +81,7 @@ class CreatePostRepoImpl(
                 title = null,
                 blocks = emptyList(),
                 shortVideoDescription = null,
-                shortVideoDto = null,
+                shortVideoDtoLocal = null,
                 repost = null,
                 category = null,
                 publishTime = null,
@@ -134,7 +134,7 @@ class CreatePostRepoImpl(
                 title = null,
                 blocks = emptyList(),
                 shortVideoDescription = null,
-                shortVideoDto = null,
+                shortVideoDtoLocal = null,
                 repost = null,
                 category = null,
                 publishTime = null,
@@ -145,7 +145,7 @@ class CreatePostRepoImpl(
     }
 
 
-    override suspend fun initEdit(authorSlug: String?, postSlug: String?) {
+    override suspend fun initEdit(authorSlug: String?, postSlug: String) {
         val response = apiPublic.getPostBySlugAsync(postSlug)
         val post = response.data.toPost()
 
@@ -169,7 +169,7 @@ class CreatePostRepoImpl(
             null
         }
         val newPostTitle = post.title
-        val newBlocks = post.allBlocks
+        val newBlocks = post.getAllBlocks()
         val newPostOriginal = post.original
         val newCategory = post.category?.toHandbookCategory()
         val newTags = post.tags?.map { it.name } ?: emptyList()
@@ -183,7 +183,7 @@ class CreatePostRepoImpl(
                 title = newPostTitle,
                 blocks = newBlocks,
                 shortVideoDescription = null,
-                shortVideoDto = null,
+                shortVideoDtoLocal = null,
                 repost = newPostOriginal,
                 category = newCategory,
                 publishTime = null,
@@ -198,7 +198,7 @@ class CreatePostRepoImpl(
         selectedPosterFlow.emit(newAuthorState)
     }
 
-    override suspend fun initRepost(authorSlug: String?, repostSlug: String?) {
+    override suspend fun initRepost(authorSlug: String?, repostSlug: String) {
         val response = apiPublic.getPostBySlugAsync(repostSlug)
         val repost = response.data.toPost()
 
@@ -215,7 +215,7 @@ class CreatePostRepoImpl(
                 title = null,
                 blocks = emptyList(),
                 shortVideoDescription = null,
-                shortVideoDto = null,
+                shortVideoDtoLocal = null,
                 repost = repost,
                 category = null,
                 publishTime = null,
@@ -239,7 +239,7 @@ class CreatePostRepoImpl(
                 title = null,
                 blocks = emptyList(),
                 shortVideoDescription = "",
-                shortVideoDto = shortVideoDto,
+                shortVideoDtoLocal = shortVideoDto,
                 repost = null,
                 category = null,
                 publishTime = null,
@@ -266,7 +266,7 @@ class CreatePostRepoImpl(
             }
 
             val permitted = async {
-                profileUseCase.getPermittedAuthors()
+                permittedAuthors()
             }
 
 
@@ -563,9 +563,9 @@ class CreatePostRepoImpl(
                 originalPostSlug = null,
                 draftSlug = draft.slug,
                 title = draft.title,
-                blocks  = draft.allBlocks,
+                blocks  = draft.getAllBlocks(),
                 shortVideoDescription = null,
-                shortVideoDto = null,
+                shortVideoDtoLocal = null,
                 repost  = draft.original,
                 category  = draft.category?.toHandbookCategory(),
                 publishTime = null,

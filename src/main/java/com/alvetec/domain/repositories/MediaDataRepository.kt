@@ -60,7 +60,7 @@ class MediaDataRepository(
         api.deleteFile(fileId)
     }
 
-    private val uuidsStateFlows = mutableMapOf<UUID, MutableStateFlow<MediaWithState>>()
+    internal val uuidsStateFlows = mutableMapOf<UUID, MutableStateFlow<MediaWithState>>()
     private val urlsMap = mutableMapOf<Uri, UUID>()
 
     /**
@@ -92,7 +92,7 @@ class MediaDataRepository(
             "MediaDataRepository uploadMediaByTus: mediaUri $mediaUri"
         )
 
-        val mimeType = contentResolver.getType(mediaUri) ?: parseMimeTypeFromExtension(fileUri)
+        val mimeType = contentResolver.getType(mediaUri) ?: fileUri.parseMimeTypeFromExtension()
         Log.d(
             "APP_TAG",
             "MediaDataRepository uploadMediaByTus: mimeType $mimeType"
@@ -201,9 +201,9 @@ class MediaDataRepository(
             "MediaDataRepository uploadMediaByTus: infoJson $infoJson"
         )
 
-        // mediaServerUrl is always replaced with the base URL used for this upload.
+        // url_domain is always replaced with the base URL used for this upload.
         return gson.fromJson(infoJson, TusMedia::class.java).copy(
-            mediaServerUrl = baseImagesServerUrl
+            url_domain = baseImagesServerUrl
         )
     }
 
@@ -212,7 +212,7 @@ class MediaDataRepository(
      * Throws before any network request when there is no usable token.
      */
     private fun setTusAuthHeaderFromRepository(client: TusClient) {
-        val token = repository.authData?.accessToken
+        val token = repository.getAuthData()?.accessToken
 
         if (token.isNullOrBlank()) {
             throw IllegalStateException("No access token for TUS upload (user is not authorized)")
@@ -244,13 +244,13 @@ class MediaDataRepository(
         val loadingState = MediaWithState.Loading(
             uuid = localMedia.uuid,
             localMedia = localMedia.localMedia,
-            loadingPercent = 2
+            percent = 2
         )
         mediaFlow.value = loadingState
 
         val mediaUri: Uri = localMedia.localMedia.url
 
-        val mimeType = contentResolver.getType(mediaUri) ?: parseMimeTypeFromExtension(mediaUri.toString())
+        val mimeType = contentResolver.getType(mediaUri) ?: mediaUri.toString().parseMimeTypeFromExtension()
         Log.d(POST_EDITOR_GALLERY_TUS_TAG, "[$tid] mimeType=$mimeType")
 
         Log.d(POST_EDITOR_GALLERY_TUS_TAG, "[$tid] copyFile START")
@@ -305,7 +305,7 @@ class MediaDataRepository(
                     // info JSON is fetched; only the Tus state marks completion.
                     if (tusUpload.size > 0) {
                         mediaFlow.value = loadingState.copy(
-                            loadingPercent = (uploader.offset * 100 / tusUpload.size).toInt()
+                            percent = (uploader.offset * 100 / tusUpload.size).toInt()
                         )
                     }
                 }
@@ -315,7 +315,7 @@ class MediaDataRepository(
         }
 
         mediaFlow.value = loadingState.copy(
-            loadingPercent = 3,
+            percent = 3,
         )
         Log.d(POST_EDITOR_GALLERY_TUS_TAG, "[$tid] executor.makeAttempts queued (percent=3)")
 
@@ -373,7 +373,7 @@ class MediaDataRepository(
         // The info JSON is parsed as TusMediaItemData, given the base URL, then mapped to
         // TusMedia.
         val tusMedia = gson.fromJson(infoJson, TusMediaItemData::class.java)
-            .copy(mediaServerUrl = baseImagesServerUrl)
+            .copy(url_domain = baseImagesServerUrl)
             .toTusMedia()
         // The caller's cached video length travels with the success state; image uploads pass 0.
         val successState = MediaWithState.Tus(loadingState.uuid, tusMedia, cachedFromLocalCacheVideoLengthSeconds)
@@ -389,7 +389,7 @@ class MediaDataRepository(
     private fun setTusAuthHeaderFromRepositoryCopy(
         client: TusClient,
     ) {
-        val token = repository.authData?.accessToken
+        val token = repository.getAuthData()?.accessToken
 
         if (token.isNullOrBlank()) {
             throw IllegalStateException("No access token for TUS upload (user is not authorized)")
@@ -603,7 +603,7 @@ class MediaDataRepository(
             MediaWithState.Loading(
                 uuid = localMedia.uuid,
                 localMedia = localMedia.localMedia,
-                loadingPercent = 1
+                percent = 1
             )
         ).also {
             uuidsStateFlows[localMedia.uuid] = it
@@ -612,22 +612,22 @@ class MediaDataRepository(
         val loadingState = MediaWithState.Loading(
             uuid = localMedia.uuid,
             localMedia = localMedia.localMedia,
-            loadingPercent = 2
+            percent = 2
         )
         mediaFlow.value = loadingState
 
         // Progress is capped at 99 so 100 never shows before the Mx state is set.
         val mxcUrl = MxHolder.uploadFileToMxWithProgress(imageDto) { sendPercent ->
-            // each tick only changes loadingPercent
+            // each tick only changes percent
             mediaFlow.value = loadingState.copy(
-                loadingPercent = sendPercent.coerceIn(0, 99)
+                percent = sendPercent.coerceIn(0, 99)
             )
         }
         Log.d("APP_TAG", "uploadMediaWithStateToMatrix: mxcUrl $mxcUrl")
 
         val successState = MediaWithState.Mx(
             uuid = localMedia.uuid,
-            mediaUrl = mxcUrl,
+            mxcUrl = mxcUrl,
             localMedia = localMedia.localMedia
         )
         mediaFlow.value = successState

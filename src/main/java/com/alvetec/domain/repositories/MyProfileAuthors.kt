@@ -4,5 +4,5 @@ import com.alvetec.domain.domain.model.author.Author
 
 // Список авторов включающий автора того кто авторизован
 private suspend fun CreatePostRepoImpl.myProfileAuthors(): List<Author> = listOf(
-    authorsUseCase.getCurrentAuthor(isDraftSide = true)
+    authorsUseCase.getCurrentAuthor(useCache = true)
 )

@@ -53,10 +53,10 @@ interface RedesignExploreRepo {
      * Each setter takes the whole chain down to its level, so a model or generation is always
      * passed together with its make and type.
      */
-    suspend fun setFilterMake(type: CatalogLogbookType?, make: CatalogMake?)
+    suspend fun setFilterMake(type: CatalogLogbookType, make: CatalogMake?)
 
     suspend fun setFilterGeneration(
-        type: CatalogLogbookType?,
+        type: CatalogLogbookType,
         make: CatalogMake?,
         model: CatalogModelObj?,
         generation: CatalogGeneration?
@@ -64,14 +64,15 @@ interface RedesignExploreRepo {
 
     suspend fun applyFilter()
 
-    suspend fun setFilterModel(type: CatalogLogbookType?, make: CatalogMake?, model: CatalogModelObj?)
+    suspend fun setFilterModel(type: CatalogLogbookType, make: CatalogMake?, model: CatalogModelObj?)
 
     suspend fun resetFilter()
 
     fun isUserAuthenticated(): Boolean
 
     /** Применяет фильтр из навигационных аргументов к explore-табу "Логбуки". */
-    suspend fun applyLogbookFilterFromNavigation(filter: CatalogFilterMakeModelGenData?)
+    suspend fun applyLogbookFilterFromNavigation(filter: CatalogFilterMakeModelGenData)
+
     /**
      * Methods taking count return a plain List, while those taking page return a paged AuthorsList
      * or PostsList.

@@ -100,17 +100,17 @@ class RedesignExploreRepoImpl(
         _logbooksTabRequests.tryEmit(Unit)
     }
 
-    override suspend fun setFilterMake(type: CatalogLogbookType?, make: CatalogMake?) {
+    override suspend fun setFilterMake(type: CatalogLogbookType, make: CatalogMake?) {
         // Choosing a make clears any model and generation that were selected.
         filterFlow.emit(ExploreLogbookFilterState.Selected(CatalogFilterMakeModelGenData(type, make, null, null)))
     }
 
-    override suspend fun setFilterModel(type: CatalogLogbookType?, make: CatalogMake?, model: CatalogModelObj?) {
+    override suspend fun setFilterModel(type: CatalogLogbookType, make: CatalogMake?, model: CatalogModelObj?) {
         filterFlow.emit(ExploreLogbookFilterState.Selected(CatalogFilterMakeModelGenData(type, make, model, null)))
     }
 
     override suspend fun setFilterGeneration(
-        type: CatalogLogbookType?,
+        type: CatalogLogbookType,
         make: CatalogMake?,
         model: CatalogModelObj?,
         generation: CatalogGeneration?
@@ -144,10 +144,10 @@ class RedesignExploreRepoImpl(
     }
 
     /**
-     * Navigation sets the working and the applied filter in one step, skipping applyFilter. The
-     * filter may be null.
+     * Navigation sets the working and the applied filter in one step, skipping applyFilter.
      */
-    override suspend fun applyLogbookFilterFromNavigation(filter: CatalogFilterMakeModelGenData?) {
+    override suspend fun applyLogbookFilterFromNavigation(filter: CatalogFilterMakeModelGenData) {
+
         val state = ExploreLogbookFilterState.Selected(filter)
         filterFlow.emit(state)
         lastAppliedFilterFlow.emit(state)
@@ -181,7 +181,7 @@ class RedesignExploreRepoImpl(
             val selected = current as? ExploreLogbookFilterState.Selected ?: return@withLock
             val target = selected.filter.activeMmgTarget() ?: return@withLock
             val updated = ExploreLogbookFilterState.Selected(
-                withActiveMmgSubscribed(selected.filter, subscribed)
+                selected.filter.withActiveMmgSubscribed(subscribed)
             )
             // Optimistic update of both the applied and the working filter.
             lastAppliedFilterFlow.emit(updated)
@@ -191,7 +191,7 @@ class RedesignExploreRepoImpl(
                     // Only a make target sends the logbook type in the body; model and generation
                     // targets send an empty body.
                     val body = if (target is CatalogMmgTarget.Make) {
-                        CatalogMmgSubscriptionBody(logbookType = selected.filter.type.serverValue)
+                        CatalogMmgSubscriptionBody(vehicleType = selected.filter.type.serverValue)
                     } else {
                         CatalogMmgSubscriptionBody()
                     }
@@ -245,7 +245,7 @@ class RedesignExploreRepoImpl(
      * null when the response has no statistics.
      */
     override suspend fun getExplorePlatformStatistics(): ExplorePlatformStatistics? =
-        publicApi.getExploreBlocks(type = "all", page = 1, perPage = 1)
+        publicApi.getExploreBlocks(filter = "all", page = 1, perPage = 1)
             .data
             .statistics
             ?.toExplorePlatformStatistics()
@@ -288,10 +288,10 @@ class RedesignExploreRepoImpl(
         page: Int
     ): AuthorsList =
         fansApi.getCatalogTopAuthors(
-            logbookType = filter.type.serverValue,
-            mark = filter.make?.slug.orEmpty(),
-            model = filter.model?.model?.slug.orEmpty(),
-            generation = filter.gen?.slug.orEmpty(),
+            modelType = filter.type.serverValue,
+            makeSlug = filter.make?.slug.orEmpty(),
+            modelSlug = filter.model?.model?.slug.orEmpty(),
+            generationSlug = filter.gen?.slug.orEmpty(),
             page = page,
             perPage = 100
         ).data.toAuthorsList()
@@ -305,10 +305,10 @@ class RedesignExploreRepoImpl(
         // per page.
         return if (isUserAuthenticated()) {
             fansApi.getCatalogTopPosts(
-                logbookType = filter?.type?.serverValue.orEmpty(),
-                mark = filter?.make?.slug.orEmpty(),
-                model = filter?.model?.model?.slug.orEmpty(),
-                generation = filter?.gen?.slug.orEmpty(), // gen slug
+                modelType = filter?.type?.serverValue.orEmpty(),
+                makeSlug = filter?.make?.slug.orEmpty(),
+                modelSlug = filter?.model?.model?.slug.orEmpty(),
+                generationSlug = filter?.gen?.slug.orEmpty(), // gen slug
                 page = page,
                 perPage = 100
             ).data.toPostsList()
@@ -317,8 +317,8 @@ class RedesignExploreRepoImpl(
                 page = page,
                 perPage = 20,
                 type = typeLogbook,
-                type2 = searchTypeNew,
-                mark = filter?.make?.slug,
+                searchType = searchTypeNew,
+                make = filter?.make?.slug,
                 model = filter?.model?.model?.slug,
                 generation = filter?.gen?.slug
             ).data.toPostsList()
@@ -337,10 +337,10 @@ class RedesignExploreRepoImpl(
         fansApi.getRedesignExploreNewLogbooks(
             page = page,
             perPage = perPage,
-            logbookType = filter?.type?.serverValue ?: CatalogLogbookType.CAR.serverValue,
-            mark = filter?.make?.slug.orEmpty(),
-            model = filter?.model?.model?.slug.orEmpty(),
-            generation = filter?.gen?.slug.orEmpty(),
+            modelType = filter?.type?.serverValue ?: CatalogLogbookType.CAR.serverValue,
+            makeSlug = filter?.make?.slug.orEmpty(),
+            modelSlug = filter?.model?.model?.slug.orEmpty(),
+            generationSlug = filter?.gen?.slug.orEmpty(),
             searchType = searchType
         ).data.toAuthorsList()
 
@@ -387,7 +387,7 @@ class RedesignExploreRepoImpl(
         fansApi.getCatalogPostsAuthors(page = page, perPage = 50).data.toPostsList()
 
     override suspend fun searchAuthorsGlobal(query: String, page: Int, perPage: Int): AuthorsList =
-        publicApi.getAuthors(search = query, page = page, perPage = perPage, trend = false).data.toAuthorsList()
+        publicApi.getAuthors(query = query, page = page, perPage = perPage, pictureFilter = false).data.toAuthorsList()
 
     /**
      * Only posts of the SMALL type are searched; the non-null assertion throws if that type has no
@@ -395,9 +395,9 @@ class RedesignExploreRepoImpl(
      */
     override suspend fun searchPostsGlobal(query: String, page: Int, perPage: Int): PostsList =
         publicApi.getGlobalSearchPosts(
-            search = query,
-            trend = false,
-            postType = PostType.SMALL.key!!,
+            query = query,
+            videoContent = false,
+            type = PostType.SMALL.key!!,
             page = page,
             perPage = perPage
         ).data.toPostsList()

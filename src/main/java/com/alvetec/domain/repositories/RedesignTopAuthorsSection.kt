@@ -38,20 +38,19 @@ class RedesignTopAuthorsSection(
             val x = newUniqueAuthors.first()
             val rest = newUniqueAuthors.drop(1)
 
-            add(toImagePuzzle1Item(x) { onAuthorClick.invoke(x) })
+            add(x.toImagePuzzle1Item { onAuthorClick.invoke(x) })
             // One or two authors get single tiles; from three on, e.g. five give one single, then
             // pairs [2,3] and [4,5].
             if (newUniqueAuthors.size <= 2) {
                 newUniqueAuthors.getOrNull(1)?.let { y ->
-                    add(toImagePuzzle1Item(y) { onAuthorClick.invoke(y) })
+                    add(y.toImagePuzzle1Item { onAuthorClick.invoke(y) })
                 }
             } else {
                 rest.chunked(2).forEach { chunk ->
                     val chunkX = chunk[0]
                     val chunkY = chunk.getOrNull(1)
                     add(
-                        toImagePuzzle2Item(
-                            chunk,
+                        chunk.toImagePuzzle2Item(
                             { onAuthorClick.invoke(chunkX) },
                             { chunkY?.let(onAuthorClick::invoke) }
                         )
@@ -64,8 +63,7 @@ class RedesignTopAuthorsSection(
                 val x = chunk[0]
                 val y = chunk.getOrNull(1)
                 add(
-                    toImagePuzzle2Item(
-                        chunk,
+                    chunk.toImagePuzzle2Item(
                         { onAuthorClick.invoke(x) },
                         { y?.let(onAuthorClick::invoke) }
                     )

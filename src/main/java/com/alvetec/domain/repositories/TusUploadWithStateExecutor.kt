@@ -48,7 +48,7 @@ public class TusUploadWithStateExecutor constructor(
             }
             // Capped at 99, so observers see 100 only after finish() succeeds and the URL is set.
             mediaFlow.value = loadingMedia.copy(
-                progress = min(progress, 99),
+                percent = min(progress, 99),
             )
         } while (uploader.uploadChunk() > -1)
 
@@ -58,7 +58,7 @@ public class TusUploadWithStateExecutor constructor(
         uploadedUrl.element = uploader.uploadURL
         Log.d("PostEditorGalleryUpload", "[$traceId] TusExecutor finish uploadURL=${uploadedUrl.element}")
         mediaFlow.value = loadingMedia.copy(
-            progress = 100,
+            percent = 100,
         )
     }
 }

@@ -205,7 +205,7 @@ class MainActivity :
         AlvetecPushPending.ingestFromIntent(intent)
         DeepLinkPending.ingestFromIntent(intent)
         resolveStartupAndContinue(initialFirstAction)
-        socialLoginManager.setMainAct(this)
+        socialLoginManager.mainAct = this
         askNotificationPermission()
         setupTopSnackBar()
         lifecycleScope.launch {
@@ -832,7 +832,7 @@ class MainActivity :
         appNavControllerHolder.removeNavController()
         appNavControllerHolder.removeContext()
         appNavControllerHolder.removeFragmentManager()
-        socialLoginManager.setMainAct(null)
+        socialLoginManager.mainAct = null
         super.onDestroy()
     }
 

@@ -21,7 +21,7 @@ interface SocialLoginManager {
   /**
    * Settable, so it can be assigned after the manager is created.
    */
-  var mainAct: MainActivity
+  var mainAct: MainActivity?
   /**
    * May return null, so callers must handle the no-profile case.
    */

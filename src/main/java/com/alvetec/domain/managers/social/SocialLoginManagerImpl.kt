@@ -604,7 +604,8 @@ class SocialLoginManagerImpl(
         val currProfDetails = currAuthorProfile.details as? UserDetails ?: authError()
         val currAuthorProfileGeneralInfo = currAuthorProfile.generalInfo
         // copy keeps every other field from the server profile, so the update does not blank them.
-        val updatedProfDetails = currProfDetails.copy(slug = slug, firstName = firstName, lastName = lastName)
+        val updatedProfDetails = currProfDetails.copy(slug = slug, firstname = firstName, surname = lastName)
+
 
         val updateRequest = AuthorUpdateRequestFactory.create(updatedProfDetails, currAuthorProfileGeneralInfo)
         authApiService.updateAuthor(headerToken, currProf.slug, updateRequest)

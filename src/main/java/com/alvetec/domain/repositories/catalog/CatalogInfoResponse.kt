@@ -66,7 +66,8 @@ fun CatalogGenerationResponse.toCatalogGeneration(): CatalogGeneration {
         until = until,
         bodies = bodies,
         statistics = statisticsDomain,
-        modifications = modifications.orEmpty().mapNotNull { it.toCatalogTrim() },
+        trims = modifications.orEmpty().mapNotNull { it.toCatalogTrim() },
+
         logBooksCount = logBooksCount,
         ownerRating = ownerRating?.toCatalogOwnerRating(),
         reviewsCount = reviewsCount ?: 0,

@@ -42,8 +42,8 @@ class BoostsRepositoryImpl(
             BoostActivateRequest(
                 boostTypeCode = boostTypeCode,
                 idempotencyKey = idempotencyKey,
-                targetAuthorSlug = authorSlug,
-                targetPostId = postId,
+                authorSlug = authorSlug,
+                postId = postId,
             ),
         )
     }
@@ -59,9 +59,10 @@ class BoostsRepositoryImpl(
     }
 
     override suspend fun markStoriesViewed(ids: List<Int>) {
-        // The ids are sent as activationIds, so callers must pass activation ids. An empty list is
-        // still sent.
-        api.markBoostStoriesViewedAsync(BoostStoriesViewRequest(activationIds = ids))
+        // The ids are sent as is, so callers must pass activation ids. An empty list is still
+        // sent.
+        api.markBoostStoriesViewedAsync(BoostStoriesViewRequest(ids = ids))
+
     }
 
     override suspend fun getTransactions(page: Int, perPage: Int): WTransactionPage {

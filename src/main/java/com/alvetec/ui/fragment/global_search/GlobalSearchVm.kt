@@ -197,7 +197,7 @@ class GlobalSearchVm(
     }
 
     private fun buildFollowAction(author: Author): ProfileActionButtonData {
-        val meSlug = authorRepo.myCachedSlug
+        val meSlug = authorRepo.getMyCachedSlug()
         return buildAuthorFollowAction(
             author = author,
             myCachedSlug = meSlug,

@@ -171,7 +171,7 @@ class PostActionsHandler(
     override fun onMenuClicked(post: Post, menuItem: MenuItem) {
         when (menuItem.itemId) {
             R.id.menu_co_owner_remove_me -> {
-                val me = authorsRepo.myCachedSlug
+                val me = authorsRepo.getMyCachedSlug()
                 // Leaves without a dialog when the cached slug does not qualify for removal.
                 if (post.shouldShowRemoveMeAsCoOwnerAuthor(me).not()) return
                 appNavigator.navigateIfNotHiddenRadactableOrUsable {

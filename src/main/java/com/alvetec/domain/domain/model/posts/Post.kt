@@ -16,6 +16,7 @@ import com.alvetec.domain.domain.repository.poster.PosterType
 import com.alvetec.domain.models.MotoMedia
 import com.alvetec.ui.utils.extensions.appendBoldText
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 data class Post(
     override val id: Int,
@@ -403,7 +404,7 @@ data class Post(
                 readed = parcel.readInt() != 0,
                 link = parcel.readSerializable() as Link?,
                 category = if (parcel.readInt() == 0) null else parcel.let { PostCategory.CREATOR.createFromParcel(it) },
-                import_metadata = if (parcel.readInt() == 0) null else parcel.let { PostImportData.CREATOR.createFromParcel(it) },
+                import_metadata = if (parcel.readInt() == 0) null else parcel.let { parcelableCreator<PostImportData>().createFromParcel(it) },
             )
         }
 

@@ -3,6 +3,7 @@ package com.alvetec.domain.domain.model.posts
 import android.os.Parcel
 import android.os.Parcelable
 import com.alvetec.domain.domain.model.media.TusGallery
+import kotlinx.parcelize.parcelableCreator
 
 data class TusGalleryContent(
     val id: Int = -1,
@@ -31,7 +32,7 @@ data class TusGalleryContent(
             return TusGalleryContent(
                 parcel.readInt(),
                 parcel.readInt(),
-                TusGallery.CREATOR.createFromParcel(parcel)
+                parcelableCreator<TusGallery>().createFromParcel(parcel)
             )
         }
 

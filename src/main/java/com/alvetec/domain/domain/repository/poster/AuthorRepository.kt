@@ -61,7 +61,7 @@ interface AuthorRepository {
     /**
      * perPage defaults to 25. getOnboardingAuthors defaults to 30, so the two page sizes differ.
      */
-    suspend fun getSubscribers(slug: String, query: String, page: Int, perPage: Int = 25, ownerFilter: Boolean = false): AuthorsList
+    suspend fun getSubscribers(slug: String, query: String?, page: Int, perPage: Int = 25, ownerFilter: Boolean = false): AuthorsList
 
     suspend fun getAuthorAsync(slug: String): Author
 

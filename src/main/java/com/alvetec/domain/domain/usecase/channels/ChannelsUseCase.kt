@@ -24,7 +24,7 @@ class ChannelsUseCase(
         shortName: String?,
         description: String?,
         avatar: TusMedia?,
-        categories: List<HandbookCategory>?,
+        categories: List<HandbookCategory>,
         series: List<Series>?
     ): AuthorProfile {
         // A missing short name becomes an empty slug rather than null.

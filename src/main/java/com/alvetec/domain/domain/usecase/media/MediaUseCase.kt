@@ -20,13 +20,15 @@ class MediaUseCase(
         baseImagesServerUrl: String,
         isShortVideo: Boolean = false
     ): TusMedia = withContext(Dispatchers.IO) {
-        // Every upload fixes outputResolution at 0. Only the short-video flag varies per call.
+        // Every upload fixes the cached video length at 0. Only the short-video flag varies per
+        // call.
         repository.uploadMediaByTus(
             fileUri = fileUri,
-            baseImageServerUrl = baseImagesServerUrl,
+            baseImagesServerUrl = baseImagesServerUrl,
             isShortVideo = isShortVideo,
-            outputResolution = 0
+            cachedFromLocalCacheVideoLengthSeconds = 0
         )
+
     }
 
     /**

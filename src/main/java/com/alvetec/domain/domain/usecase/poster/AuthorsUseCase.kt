@@ -78,9 +78,10 @@ class AuthorsUseCase(
 
     suspend fun getAuthorSubscribers(
         slug: String,
-        query: String,
+        query: String?,
         page: Int
     ): AuthorsList = repository.getSubscribers(slug, query, page)
+
 
     suspend fun reportAuthor(slug: String, type: PosterType?, reportReason: ReportReason) {
         repository.reportAuthor(slug = slug, reportReason = reportReason)

@@ -60,10 +60,10 @@ class SettingsUseCase(
         logoutAwait()
     }
 
-    fun getNightMode() = localStorage.darkMode
-
-    fun setNightMode(newMode: Int) {
-        localStorage.darkMode = newMode
-    }
+    var nightMode: Int
+        get() = localStorage.darkMode
+        set(newMode) {
+            localStorage.darkMode = newMode
+        }
 
 }

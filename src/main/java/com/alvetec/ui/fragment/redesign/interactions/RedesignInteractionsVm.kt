@@ -255,7 +255,7 @@ class RedesignInteractionsVm(
     private fun onAuthorFollowToggle(author: Author) {
         // The subscription request runs in the background. Matching rows are toggled locally right
         // away, without waiting for its result.
-        viewModelScope.launch(snackBarErrorHandler) { authorRepo.toggleSubscription(author) }
+        viewModelScope.launch(snackBarErrorHandler) { authorRepo.toggleFollowSilent(author) }
 
         todaySection.groups.let { proceedFollowStatusChange(it, author) }
         weekSection.groups.let { proceedFollowStatusChange(it, author) }

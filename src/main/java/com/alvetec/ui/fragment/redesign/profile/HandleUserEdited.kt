@@ -19,7 +19,7 @@ internal fun ProfileRedesignViewModel.handleUserEdited(
     } else if (slug == newSlug) {
         // The shown profile already has the new slug, so reloading its data is enough.
         onRefresh()
-    } else if (oldUserSlug != newSlug && authorRepo.myCachedSlug == newSlug) {
+    } else if (oldUserSlug != newSlug && authorRepo.getMyCachedSlug() == newSlug) {
         // The user's own cached slug is now the new slug, so the view switches to it.
         init(newSlug)
     } else {

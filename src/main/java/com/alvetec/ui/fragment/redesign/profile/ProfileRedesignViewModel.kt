@@ -189,7 +189,7 @@ class ProfileRedesignViewModel(
     override fun init(slug: String?) {
         // A null slug is only usable when a cached own slug exists; otherwise the user is sent to
         // auth and nothing is loaded.
-        if (slug == null && authorRepo.myCachedSlug == null) {
+        if (slug == null && authorRepo.getMyCachedSlug() == null) {
             appNavigator.toAuth()
         } else {
             this.slug = slug

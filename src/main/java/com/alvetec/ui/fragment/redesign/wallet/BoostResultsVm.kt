@@ -29,7 +29,7 @@ class BoostResultsVm(
 
     fun init(activationId: Int) {
         viewModelScope.launch(snackBarErrorHandler) {
-            val results = boostsRepository.getBoostResults(activationId)
+            val results = boostsRepository.getResults(activationId)
             contentSection.update(
                 listOf(
                     BoostResultsItem(

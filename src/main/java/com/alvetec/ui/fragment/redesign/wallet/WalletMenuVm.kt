@@ -51,7 +51,7 @@ class WalletMenuVm(
         // Balance updates rebuild with cachedActive, which stays empty until load() completes, so
         // the boosts block appears only after that.
         viewModelScope.launch {
-            balanceStore.getBalanceFlow().collectLatest { balance ->
+            balanceStore.balanceFlow.collectLatest { balance ->
                 rebuild(currentBalance = balance)
             }
         }

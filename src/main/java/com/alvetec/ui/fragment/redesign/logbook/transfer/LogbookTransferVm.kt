@@ -277,12 +277,12 @@ class LogbookTransferVm(
     }
 
     private suspend fun initLogbook(slug: String) {
-        val logbook = logbookRepository.getLogbookWithFullDetails(slug)
+        val logbook = logbookRepository.getLogbook(slug)
 
         this.logbookId = logbook.id
         this.logbookName = logbook.name
 
-        if (logbook.isAlreadySentTransitionRequest) {
+        if (logbook.isTransferLocked) {
             val info = TransferAlreadySentInfo(
                 title = appResources.logbooks.lowercase()
                     .replaceFirstChar { it.uppercase() },

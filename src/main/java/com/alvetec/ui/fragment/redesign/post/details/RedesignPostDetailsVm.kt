@@ -212,7 +212,7 @@ class RedesignPostDetailsVm(
     override fun followClicked() {
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            viewModelScope.launch(snackBarErrorHandler) { authorsUseCase.follow(post.author) }
+            viewModelScope.launch(snackBarErrorHandler) { authorsUseCase.followPoster(post.author) }
         }
     }
 
@@ -400,13 +400,13 @@ class RedesignPostDetailsVm(
                 val dialog = DeleteCoOwnedPostAuthorDialog(
                     {
                         viewModelScope.launch(snackBarErrorHandler) {
-                            coOwnerAuthorshipRemovalUseCase.removeAuthorship(post, false)
+                            removeAuthorshipThisPostOnly(post)
                             appNavigator.back()
                         }
                     },
                     {
                         viewModelScope.launch(snackBarErrorHandler) {
-                            coOwnerAuthorshipRemovalUseCase.removeAuthorship(post, true)
+                            removeAuthorshipAllPostsInLogbook(post)
                             appNavigator.back()
                         }
                     }
@@ -455,7 +455,7 @@ class RedesignPostDetailsVm(
     private fun onLikeClick(comment: Comment, hadLike: Boolean) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                if (hadLike) useCase.unlikeComment(comment.id)
+                if (hadLike) useCase.removeCommentLike(comment.id)
                 else useCase.likeComment(comment.id)
             }
         }
@@ -479,9 +479,9 @@ class RedesignPostDetailsVm(
                 // Editing keeps the comment count as it is. Only a newly created comment raises it
                 // by 1.
                 if (editedComment != null) {
-                    useCase.editComment(editedComment.id, text)
+                    useCase.updateComment(editedComment.id, text)
                 } else {
-                    useCase.createComment(post.slug, text, replyTo?.id, author)
+                    useCase.postComment(post.slug, text, replyTo?.id, author)
                     changePostCommentsSize(1)
                 }
                 // Tells the input to clear. The value sent is the current time in milliseconds.

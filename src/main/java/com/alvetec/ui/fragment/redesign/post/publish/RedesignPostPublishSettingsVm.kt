@@ -243,7 +243,7 @@ class RedesignPostPublishSettingsVm(
         val postingAuthor = createPostRepo.postData.poster.authorValue
         // A co-owner's post counts as an update only when it already has a draft.
         val isLogbookCoOwnerPostUpdate = if (
-            postingAuthor.isLogbookSubOwnerAuthor(authorRepo.myCachedSlug.orEmpty())
+            postingAuthor.isLogbookSubOwnerAuthor(authorRepo.getMyCachedSlug().orEmpty())
         ) {
             postData.draftSlug != null
         } else {
@@ -383,7 +383,7 @@ class RedesignPostPublishSettingsVm(
                 val ownerAuthor = postingAuthor.owner_author
                 // If owner_author is missing, its slug is null, so any non-null cached slug counts
                 // as not the owner.
-                if (ownerAuthor?.slug != authorRepo.myCachedSlug) {
+                if (ownerAuthor?.slug != authorRepo.getMyCachedSlug()) {
                     // A post with no draft slug is a first submission, and one that has a draft
                     // slug is an update to that draft.
                     if (postData.draftSlug == null) {
@@ -485,7 +485,7 @@ class RedesignPostPublishSettingsVm(
             isLoadingFlow.emit(true)
             val postingAuthor = createPostRepo.postData.poster.authorValue
             // Logbook co-owners only save a draft, which the main owner has to approve
-            if (postingAuthor.isLogbookSubOwnerAuthor(authorRepo.myCachedSlug.orEmpty())) {
+            if (postingAuthor.isLogbookSubOwnerAuthor(authorRepo.getMyCachedSlug().orEmpty())) {
                 createPostRepo.saveDraft()
                 // The draft path ends by closing creation with a null slug, because no post was
                 // published.

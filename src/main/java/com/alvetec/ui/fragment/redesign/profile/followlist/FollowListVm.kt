@@ -209,29 +209,29 @@ class FollowListVm(
                 FollowListTab.FOLLOWERS -> {
                     val page = followListRepository.getFollowers(
                         slug = profileSlug,
-                        q = query,
+                        query = query,
                         page = pagination.currentPage,
-                        size = pagination.perPage,
-                        own = isOwn
+                        perPage = pagination.perPage,
+                        ownerFilter = isOwn
                     )
                     addAuthorPage(page, isClear, preservedSubscriptions)
                 }
                 FollowListTab.FOLLOWING -> {
                     val page = followListRepository.getFollowing(
                         slug = profileSlug,
-                        q = query,
+                        query = query,
                         page = pagination.currentPage,
-                        size = pagination.perPage,
-                        own = isOwn
+                        perPage = pagination.perPage,
+                        ownerFilter = isOwn
                     )
                     addAuthorPage(page, isClear, preservedSubscriptions)
                 }
                 FollowListTab.VEHICLES -> {
                     val page = followListRepository.getFollowingVehicles(
                         slug = profileSlug,
-                        q = query,
+                        query = query,
                         page = pagination.currentPage,
-                        size = pagination.perPage
+                        perPage = pagination.perPage
                     )
                     if (isClear) vehicleItems.clear()
                     vehicleItems.addAll(page.items)

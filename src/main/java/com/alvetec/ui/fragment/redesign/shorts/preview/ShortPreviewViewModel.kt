@@ -23,7 +23,7 @@ class ShortPreviewViewModel(
 
     private fun loadPostData() {
         viewModelScope.launch(backErrorHandler) {
-            postDataFlow.emit(createPostRepo.getPostData())
+            postDataFlow.emit(createPostRepo.postData)
         }
     }
 

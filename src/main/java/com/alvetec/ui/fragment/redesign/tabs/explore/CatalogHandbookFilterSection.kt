@@ -18,7 +18,7 @@ abstract class CatalogHandbookFilterSection(
         // Errors from the filter flow or from onFilterApplied go to errorsHandler.
         viewModelScope.launch(errorsHandler) {
             // The subscription starts in this constructor and lasts as long as viewModelScope.
-            exploreRepo.getLastAppliedFilterFlow().collectLatest { state ->
+            exploreRepo.lastAppliedFilterFlow.collectLatest { state ->
                 onFilterApplied(state)
             }
         }

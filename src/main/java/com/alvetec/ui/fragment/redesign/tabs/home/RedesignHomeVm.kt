@@ -408,7 +408,7 @@ class RedesignHomeVm(
             // Captured before suspending. nextPage only advances after a successful response, so a
             // failed page is requested again on retry.
             val page = nextPage
-            val pageData = loadInBg { postsUseCase.getPostsPage(filter, page) }
+            val pageData = loadInBg { postsUseCase.getMainFeedPost(filter, page) }
             restPostsSection.removeFooter()
             nextPage++
             hasNextPage = pageData.isMoreAvailable

@@ -62,7 +62,7 @@ class RedesignAllAutoBrandLogbooksVm(
         slug?.also { authorSlug ->
             viewModelScope.launch(backErrorHandler) {
                 // Keeps the header and replaces the rest with the loaded logbooks
-                val logbooks = authorRepo.loadAuthorLogbooks(authorSlug)
+                val logbooks = authorRepo.getAutoBrandLogbooks(authorSlug)
                 // Groupie diffs this list against the current items, so a refresh changes rows in
                 // place.
                 ownLogbooksSection.update(

@@ -50,7 +50,7 @@ class RedesignPostPublishPreviewVm(
     }
 
     override fun init() {
-        val postData = createPostRepo.getPostData()
+        val postData = createPostRepo.postData
         // Cleared first so that calling init again rebuilds the preview instead of appending a
         // second copy of the blocks.
         screenSection.clear()

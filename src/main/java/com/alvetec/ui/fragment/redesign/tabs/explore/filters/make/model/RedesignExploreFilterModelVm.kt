@@ -103,7 +103,7 @@ class RedesignExploreFilterModelVm(
             // it is.
             if (selectedModel != null) {
                 redesignExploreRepo.setFilterModel(
-                    exploreMode = filterState.type,
+                    type = filterState.type,
                     make = filterState.make ?: error("No selected make"),
                     model = selectedModel,
                 )
@@ -123,7 +123,7 @@ class RedesignExploreFilterModelVm(
 
         viewModelScope.launch(snackBarErrorHandler) {
             redesignExploreRepo.setFilterModel(
-                exploreMode = filterState.type,
+                type = filterState.type,
                 make = filterState.make ?: error("No selected make"),
                 model = selectedModel,
             )
