@@ -126,7 +126,7 @@ class MainPresenter : BasePresenter<MainView>(), KoinComponent {
 
     fun checkUnauthorizedActions() {
         launchIO {
-            if (!useCase.isFirstTimeAuthShown()) {
+            if (!useCase.isFirstTimeAuthShown) {
                 UI {
                     viewState.showFirstTimeAuth()
                 }

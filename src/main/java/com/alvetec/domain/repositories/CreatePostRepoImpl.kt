@@ -519,7 +519,7 @@ class CreatePostRepoImpl(
             null,
             createPostData.tags,
             true,
-            (listOfNotNull(createPostData.shortVideoDescription?.let { TusTextContent(text = it, spans = emptyList()) }) + createPostData.blocks).mapIndexed { i, content ->
+            (listOfNotNull(createPostData.shortVideoDescription?.let { TusTextContent(text = it, links = emptyList()) }) + createPostData.blocks).mapIndexed { i, content ->
                 content.toPostItemRequest(
                     i
                 )

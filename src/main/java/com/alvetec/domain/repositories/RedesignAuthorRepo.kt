@@ -61,16 +61,14 @@ interface RedesignAuthorRepo {
         gender: PersonalGender?,
     )
 
-    /**
-     * These by-slug profile lookups all return a nullable profile, so callers must handle null.
-     */
-    suspend fun getFullUserInfoBySlug(slug: String): AuthorProfile?
+    suspend fun getFullUserInfoBySlug(slug: String): AuthorProfile
 
-    suspend fun getFullAuthorChannelInfoBySlug(slug: String): AuthorProfile?
+    suspend fun getFullAuthorChannelInfoBySlug(slug: String): AuthorProfile
 
-    suspend fun getFullChannelInfoBySlug(slug: String): AuthorProfile?
+    suspend fun getFullChannelInfoBySlug(slug: String): AuthorProfile
 
-    suspend fun getFullLogbookInfoBySlug(slug: String): AuthorProfile?
+    suspend fun getFullLogbookInfoBySlug(slug: String): AuthorProfile
+
 
     suspend fun isUsernameFree(username: String): String
 

@@ -348,9 +348,9 @@ interface FansPublicApiService {
         @Query("query") query: String? = null,
         @Query("type") type: String,
         @Query("search-type") searchType: String,
-        @Query("make") make: String,
-        @Query("model") model: String,
-        @Query("generation") generation: String
+        @Query("make") make: String?,
+        @Query("model") model: String?,
+        @Query("generation") generation: String?
     ): ServerResponse<PostsListResponse>
 
     /**

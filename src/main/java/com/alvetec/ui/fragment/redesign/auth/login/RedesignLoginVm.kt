@@ -160,7 +160,7 @@ class RedesignLoginVm(
         viewModelScope.launch(snackBarErrorNoLogoutHandler) {
             isLoadingFlow.emit(true)
             useCase.signIn(
-                username = emailItem.currentValue,
+                email = emailItem.currentValue,
                 password = passwordItem.currentValue
             )
             singleEventBusEmitter.onUserLogIn()

@@ -247,7 +247,7 @@ class LogbookTransferVm(
                         viewModelScope.launch(snackBarErrorHandler) {
                             logbookRepository.transferLogbook(
                                 logbookId = lid,
-                                userSlug = author.slug
+                                recipientSlug = author.slug
                             )
                             appNavigator.showSnack(
                                 message = "The request to transfer the logbook to the new owner has been sent. You will be notified of the transfer status.",

@@ -344,7 +344,7 @@ class RedesignPostDetailsVm(
         val post = postFlow.value ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             val dialog = ReportConfirmDialog.newInstance { reason ->
-                viewModelScope.launch(snackBarErrorHandler) { useCase.reportPost(post.id, reason) }
+                viewModelScope.launch(snackBarErrorHandler) { useCase.reportPost(post.slug, reason) }
             }
             appNavigator.showDialogFragment(dialog)
         }
@@ -432,7 +432,7 @@ class RedesignPostDetailsVm(
     private fun onCommentReportClick(comment: Comment) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             val dialog = ReportConfirmDialog.newInstance { reason ->
-                viewModelScope.launch(snackBarErrorHandler) { useCase.reportComment(comment.id, reason) }
+                viewModelScope.launch(snackBarErrorHandler) { useCase.reportComment(comment, reason) }
             }
             appNavigator.showDialogFragment(dialog)
         }
@@ -443,7 +443,7 @@ class RedesignPostDetailsVm(
         val postSlug = this.postSlug ?: return
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             viewModelScope.launch(snackBarErrorHandler) {
-                useCase.deleteComment(comment.id)
+                useCase.removeComment(comment.id, postSlug)
                 // Lowers the shown count by 1 at once, then reloads the comment list from the
                 // server.
                 changePostCommentsSize(-1)

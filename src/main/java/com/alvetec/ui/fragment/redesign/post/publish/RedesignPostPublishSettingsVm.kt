@@ -514,7 +514,7 @@ class RedesignPostPublishSettingsVm(
 
             // Task completion runs before the repo is finalized.
             MTaskCompletion.afterPostPublished(
-                mTaskService = mTaskService,
+                service = mTaskService,
                 author = postingAuthor
             )
             createPostRepo.finalize()

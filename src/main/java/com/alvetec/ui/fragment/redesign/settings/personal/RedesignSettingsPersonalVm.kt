@@ -203,8 +203,8 @@ class RedesignSettingsPersonalVm(
                 // the bio just sent.
                 authorRepo.getMySlug()?.let { mySlug ->
                     MTaskCompletion.afterUserBioSaved(
-                        mTaskService = mTaskService,
-                        slug = mySlug,
+                        service = mTaskService,
+                        userSlug = mySlug,
                         bio = bioItem.validatedValue
                     )
                 }

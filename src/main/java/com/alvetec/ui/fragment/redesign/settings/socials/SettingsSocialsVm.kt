@@ -260,7 +260,7 @@ class SettingsSocialsVm(
             // step goes to snackBarErrorHandler and skips the reload.
             val googleToken = socialsManager.getGoogleAuthToken()
             authorRepo.authSocialGoogleConnect(
-                idToken = googleToken
+                googleToken = googleToken
             )
 
             loadData()
@@ -271,7 +271,7 @@ class SettingsSocialsVm(
         viewModelScope.launch(snackBarErrorHandler) {
             val fbToken = socialsManager.getFbAuthToken()
             authorRepo.authSocialFbConnect(
-                sdkToken = fbToken
+                fbToken = fbToken
             )
 
             loadData()

@@ -377,8 +377,8 @@ class RedesignLogbookCoverVm(
 
                             authorRepo.replaceLogbookImage(
                                 slug = slug,
-                                oldItem = item,
-                                newImageUri = it
+                                original = item,
+                                newUri = it
                             )
 
                             appNavigator.showSnack(

@@ -101,10 +101,10 @@ class RedesignSelectMakeModelVm(
                 // vehicleType and make are unwrapped with !!, so init() must run before the first
                 // debounced query fires.
                 val itemsList = logbookRepository.getModels(
-                    type = vehicleType!!,
+                    vehicleType = vehicleType!!,
                     make = make!!,
                     page = currentPage++,
-                    limit = 30,
+                    perPage = 30,
                     query = currentQuery
                 )
 

@@ -83,7 +83,7 @@ class RedesignExploreFilterModelVm(
 
     private fun loadModels(make: CatalogMake) {
         viewModelScope.launch(backErrorHandler) {
-            val modelsByMake = redesignExploreRepo.getFilterModels(catalogMake = make)
+            val modelsByMake = redesignExploreRepo.getFilterModels(make = make)
             allModelsFlow.emit(modelsByMake)
         }
     }
