@@ -8,7 +8,7 @@ import com.alvetec.domain.domain.model.auth.AuthData
  */
 interface AuthRepository {
     // Получение данных авторизации
-    val isRefreshing: Boolean
+    fun isRefreshing(): Boolean
 
     /**
      * Nullable. signIn instead returns non-null AuthData, so its failures cannot come back as a
@@ -20,8 +20,7 @@ interface AuthRepository {
     suspend fun signIn(email: String, password: String): AuthData
 
     // Регистрация
-    suspend fun register(promoCode: String?, username
-: String, firstName: String, lastName: String, email: String, password: String)
+    suspend fun register(promoCode: String, username: String, firstName: String, lastName: String, email: String, password: String)
 
     // Проверка промокода
     suspend fun checkPromo(promo: String)

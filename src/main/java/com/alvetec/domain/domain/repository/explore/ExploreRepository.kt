@@ -8,7 +8,7 @@ import com.alvetec.domain.domain.model.posts.PostsList
 
 interface ExploreRepository {
 
-    suspend fun getExploreContent(filter: HandbookFilterType?): ExploreContent
+    suspend fun getExploreContent(filter: HandbookFilterType): ExploreContent
 
     /**
      * Takes two filters of the same type: typeFilter and contentFilter.
@@ -19,8 +19,7 @@ interface ExploreRepository {
         contentFilter: HandbookFilterType,
     ): AuthorsList
 
-    suspend fun getExplorePosts(page: Int, type: HandbookFilterType?): PostsList
-
+    suspend fun getExplorePosts(page: Int, type: HandbookFilterType): PostsList
 
     /**
      * Nullable, so callers must handle absent filters.

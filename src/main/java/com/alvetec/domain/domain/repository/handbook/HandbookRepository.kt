@@ -18,14 +18,19 @@ import com.alvetec.domain.domain.model.users.Country
 interface HandbookRepository {
     suspend fun getVehicleProperties(): HandbookVehicleProps
 
-    suspend fun getCountries(page: Int, perPage: Int, query: String?): CountriesList
+    suspend fun getCountries(page: Int, perPage: Int, query: String): CountriesList
 
-    suspend fun getCities(country: Country, page: Int, perPage: Int, query: String?): CitiesList
+    /**
+     * country is nullable, so callers may pass no country.
+     */
+    suspend fun getCities(country: Country?, page: Int, perPage: Int, query: String): CitiesList
 
-    suspend fun getMakes(vehicleType: VehicleType?, page: Int, perPage: Int, query: String?): HandbookMakesList
+    /**
+     * Nullable, unlike getCountries and getCities, so callers must handle a missing list.
+     */
+    suspend fun getMakes(vehicleType: VehicleType, page: Int, perPage: Int, query: String): HandbookMakesList?
 
-    suspend fun getModels(vehicleType: VehicleType, make: HandbookMake, page: Int, perPage: Int, query: String?): HandbookModelsList
-
+    suspend fun getModels(vehicleType: VehicleType, make: HandbookMake?, page: Int, perPage: Int, query: String): HandbookModelsList?
 
     suspend fun getCategories(target: AuthorMakeTarget): List<HandbookCategory>?
 

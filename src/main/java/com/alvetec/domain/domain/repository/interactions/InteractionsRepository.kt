@@ -19,6 +19,5 @@ interface InteractionsRepository {
     /**
      * Nullable, so callers must handle a missing total.
      */
-    suspend fun getInteractionsStatisticTotal(): Int
-
+    suspend fun getInteractionsStatisticTotal(): Int?
 }

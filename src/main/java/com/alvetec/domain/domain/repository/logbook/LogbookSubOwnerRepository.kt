@@ -9,8 +9,7 @@ import com.alvetec.domain.domain.model.author.LogbookDetails
 interface LogbookSubOwnerRepository {
     suspend fun approvePost(postId: Int)
 
-    suspend fun declinePost(postId: Int, reason: String?)
-
+    suspend fun declinePost(postId: Int, reason: String)
 
     suspend fun removePostAuthorship(subOwnerId: Int, postId: Int)
 

@@ -24,14 +24,13 @@ interface AuthorRepository {
 
     suspend fun clearAuthorCache()
 
-    suspend fun getCurrentAuthor(): Author
-
+    suspend fun getCurrentAuthor(): Author?
 
     suspend fun saveAuthorToCache(author: Author?)
 
     suspend fun getAuthorGeneralInfo(slug: String): AuthorGeneralInfo
 
-    suspend fun updateAuthorCover(slug: String, tusMediaId: String?): AuthorGeneralInfo?
+    suspend fun updateAuthorCover(slug: String, tusMediaId: String): AuthorGeneralInfo
 
     suspend fun getPosters(query: String, page: Int): AuthorsList
 
@@ -56,20 +55,21 @@ interface AuthorRepository {
      * Filters by PosterType, while getExploreAuthors and getSuggestionHomeAuthors filter by
      * HandbookFilterType.
      */
-    suspend fun getSuggestionAuthors(page: Int, perPage: Int, query: String, filter: PosterType?): AuthorsList
+    suspend fun getSuggestionAuthors(page: Int, perPage: Int, query: String, filter: PosterType): AuthorsList
 
     /**
      * perPage defaults to 25. getOnboardingAuthors defaults to 30, so the two page sizes differ.
      */
-    suspend fun getSubscribers(slug: String, query: String?, page: Int, perPage: Int = 25, ownerFilter: Boolean = false): AuthorsList
+    suspend fun getSubscribers(slug: String, query: String, page: Int, perPage: Int = 25, ownerFilter: Boolean = false): AuthorsList
 
-    suspend fun getAuthorAsync(slug: String): Author
-
+    /**
+     * Nullable, unlike getAuthorProfile and getAuthorGeneralInfo for the same slug.
+     */
+    suspend fun getAuthorAsync(slug: String): Author?
 
     suspend fun getAuthorTags(slug: String, page: Int, perPage: Int): TagsList
 
-    suspend fun getMyProfileDetails(): UserDetails
-
+    suspend fun getMyProfileDetails(): UserDetails?
 
     suspend fun getOnboardingAuthors(page: Int, type: String = "logbook", perPage: Int = 30): AuthorsList
 
@@ -83,7 +83,7 @@ interface AuthorRepository {
 
     suspend fun unblockAuthor(slug: String)
 
-    suspend fun getExploreAuthors(page: Int, perPage: Int, query: String, filter: HandbookFilterType?): AuthorsList
+    suspend fun getExploreAuthors(page: Int, perPage: Int, query: String, filter: HandbookFilterType): AuthorsList
 
     suspend fun reportAuthor(slug: String, reportReason: ReportReason)
 
