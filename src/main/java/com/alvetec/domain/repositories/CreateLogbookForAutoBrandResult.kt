@@ -90,7 +90,7 @@ internal suspend fun RedesignAuthorRepoImpl.createLogbookForAutoBrandResult(
     val linkResp = fansApi.linkLogbookToAutoBrandChannel(
         autoBrandSlug = autoBrandSlug,
 
-        request = LinkLogbookToAutoBrandRequest(logbook_ids = listOf(logbookId))
+        request = LinkLogbookToAutoBrandRequest(logbooks = listOf(logbookId))
     )
     // Only 201 counts as success. Any other code throws HttpException, and the logbook created
     // above is left in place.

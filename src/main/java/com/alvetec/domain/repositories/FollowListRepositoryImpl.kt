@@ -37,7 +37,7 @@ class FollowListRepositoryImpl(
         page: Int,
         perPage: Int,
         ownerFilter: Boolean
-    ): AuthorsList = usersRepository.getSubscriptions(slug, query, page, perPage, ownerFilter)
+    ): AuthorsList = usersRepository.getSubscriptions(slug, query.orEmpty(), page, perPage, ownerFilter)
 
     override suspend fun getFollowingVehicles(
         slug: String,

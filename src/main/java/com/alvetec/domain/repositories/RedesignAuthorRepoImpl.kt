@@ -208,7 +208,7 @@ class RedesignAuthorRepoImpl(
     }
 
     override suspend fun authSocialGoogleConnect(googleToken: String) {
-        fansApi.socialAuthGoogleConnect(GoogleAuthRequest(googleToken = googleToken))
+        fansApi.socialAuthGoogleConnect(GoogleAuthRequest(token = googleToken))
         val newMyProfileDetails = mainUseCase.refreshMyProfileDetails()
         eventBusEmitter.onCurrentUserProfileDetailsChanged(newMyProfileDetails)
     }
@@ -309,7 +309,7 @@ class RedesignAuthorRepoImpl(
     }
 
     override suspend fun getFollowedLogbooks(slug: String, page: Int, perPage: Int): AuthorsList {
-        val list = profileUseCase.getSubscriptions(slug, null, page, perPage)
+        val list = profileUseCase.getSubscriptions(slug, "", page, perPage)
         val filteredItems = list.items.filter { it.type == PosterType.LOGBOOK }
         // total and count both become this page's filtered size, so total no longer counts
         // logbooks on other pages; a page with no logbooks reports 0.

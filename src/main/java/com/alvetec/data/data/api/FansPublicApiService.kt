@@ -151,7 +151,7 @@ interface FansPublicApiService {
     @GET("author/{slug}/subscribers")
     suspend fun getSubscribersAsync(
         @Path("slug") slug: String,
-        @Query("query") query: String,
+        @Query("query") query: String?,
         @Query("page") page: Int,
         @Query("per-page") perPage: Int = 30,
         @Query("owner") owner: Int? = null
@@ -175,7 +175,7 @@ interface FansPublicApiService {
     @GET("user/{slug}/subscriptions-catalog")
     suspend fun getSubscriptionsCatalogAsync(
         @Path("slug") slug: String,
-        @Query("query") query: String,
+        @Query("query") query: String?,
         @Query("page") page: Int,
         @Query("per-page") perPage: Int = 30
     ): ServerResponse<CatalogSubscriptionsListResponse>
@@ -348,9 +348,9 @@ interface FansPublicApiService {
         @Query("query") query: String? = null,
         @Query("type") type: String,
         @Query("search-type") searchType: String,
-        @Query("make") make: String,
-        @Query("model") model: String,
-        @Query("generation") generation: String
+        @Query("make") make: String?,
+        @Query("model") model: String?,
+        @Query("generation") generation: String?
     ): ServerResponse<PostsListResponse>
 
     /**

@@ -47,7 +47,7 @@ class AuthUseCase(
     }
 
     override suspend fun register(
-        promoCode: String?,
+        promoCode: String,
         username: String,
         firstName: String,
         lastName: String,

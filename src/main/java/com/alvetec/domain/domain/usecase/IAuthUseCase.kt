@@ -10,7 +10,7 @@ interface IAuthUseCase {
     suspend fun isEmailFree(email: String): Boolean
     suspend fun openHiddenUser(email: String, password: String)
     suspend fun register(
-        promoCode: String?,
+        promoCode: String,
         username: String,
         firstName: String,
         lastName: String,

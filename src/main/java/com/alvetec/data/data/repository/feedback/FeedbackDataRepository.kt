@@ -14,7 +14,7 @@ class FeedbackDataRepository(
 ) : FeedbackRepository,
     FormValidator {
 
-    override suspend fun sendFeedback(email: String, message: String) {
+    override suspend fun sendFeedback(email: String?, message: String) {
         // The request runs through FormValidator, which holds formErrorParser. Nothing from the
         // response is returned to the caller.
         fetchOrThrowFormValidation {

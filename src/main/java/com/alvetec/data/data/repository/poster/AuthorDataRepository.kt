@@ -144,7 +144,7 @@ class AuthorDataRepository(
     }
 
     override suspend fun getSubscribers(
-        slug: String, query: String, page: Int, perPage: Int, ownerFilter: Boolean
+        slug: String, query: String?, page: Int, perPage: Int, ownerFilter: Boolean
     ): AuthorsList {
         return publicApi.getSubscribersAsync(
             slug, query, page, perPage,

@@ -4,5 +4,5 @@ interface FeedbackRepository {
     /**
      * Returns Unit, so callers get nothing to check beyond completion or an exception.
      */
-    suspend fun sendFeedback(email: String, message: String)
+    suspend fun sendFeedback(email: String?, message: String)
 }

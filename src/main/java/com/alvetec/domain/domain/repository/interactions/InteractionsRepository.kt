@@ -19,5 +19,5 @@ interface InteractionsRepository {
     /**
      * Nullable, so callers must handle a missing total.
      */
-    suspend fun getInteractionsStatisticTotal(): Int?
+    suspend fun getInteractionsStatisticTotal(): Int
 }

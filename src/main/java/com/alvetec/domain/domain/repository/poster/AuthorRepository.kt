@@ -24,7 +24,7 @@ interface AuthorRepository {
 
     suspend fun clearAuthorCache()
 
-    suspend fun getCurrentAuthor(): Author?
+    suspend fun getCurrentAuthor(): Author
 
     suspend fun saveAuthorToCache(author: Author?)
 
@@ -60,16 +60,13 @@ interface AuthorRepository {
     /**
      * perPage defaults to 25. getOnboardingAuthors defaults to 30, so the two page sizes differ.
      */
-    suspend fun getSubscribers(slug: String, query: String, page: Int, perPage: Int = 25, ownerFilter: Boolean = false): AuthorsList
+    suspend fun getSubscribers(slug: String, query: String?, page: Int, perPage: Int = 25, ownerFilter: Boolean = false): AuthorsList
 
-    /**
-     * Nullable, unlike getAuthorProfile and getAuthorGeneralInfo for the same slug.
-     */
-    suspend fun getAuthorAsync(slug: String): Author?
+    suspend fun getAuthorAsync(slug: String): Author
 
     suspend fun getAuthorTags(slug: String, page: Int, perPage: Int): TagsList
 
-    suspend fun getMyProfileDetails(): UserDetails?
+    suspend fun getMyProfileDetails(): UserDetails
 
     suspend fun getOnboardingAuthors(page: Int, type: String = "logbook", perPage: Int = 30): AuthorsList
 

@@ -30,10 +30,7 @@ interface UsersRepository {
      */
     suspend fun getPermittedAuthors(perPage: Int = 25, page: Int = 1, filter: List<PosterType>? = null, role: AuthorRole? = null): AuthorsList
     suspend fun getPermittedChannels(): AuthorsList
-    /**
-     * Unlike the other permitted lists, this result is nullable and must be null-checked.
-     */
-    suspend fun getPermittedLogbooks(): AuthorsList?
+    suspend fun getPermittedLogbooks(): AuthorsList
     suspend fun getPermittedAuthorsPreview(count: Int): AuthorsList
     /**
      * Not suspending, unlike the other permitted-author calls, so it can be read outside a

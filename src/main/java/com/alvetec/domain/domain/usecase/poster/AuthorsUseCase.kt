@@ -34,7 +34,7 @@ class AuthorsUseCase(
         page: Int,
         perPage: Int = 25,
         query: String = "",
-        filter: PosterType? = null
+        filter: PosterType
     ): AuthorsList = repository.getSuggestionAuthors(page, perPage, query, filter)
 
     suspend fun getHomeLogbooks(): List<Author> {
@@ -123,9 +123,10 @@ class AuthorsUseCase(
         fileUri: String?,
         baseImagesServerUrl: String
     ): AuthorGeneralInfo? {
-        // With no fileUri nothing is uploaded and a null cover id is passed on.
+        // With no fileUri (or no id for the upload) nothing is sent and null is returned.
         val cover = fileUri?.let { mediaUseCase.uploadMediaByTus(fileUri, baseImagesServerUrl, false) }
-        val updated = repository.updateAuthorCover(slug, cover?.id)
+        val updated = repository.updateAuthorCover(slug, cover?.id ?: return null)
+
         return updated
     }
 

@@ -132,7 +132,7 @@ class ProfileUseCase(
 	
 	suspend fun getSubscriptions(
 		slug: String,
-		query: String?,
+		query: String,
 		page: Int,
 		perPage: Int = 100,
 	): AuthorsList = usersRepository.getSubscriptions(
@@ -160,9 +160,10 @@ class ProfileUseCase(
 			slug = slug,
 			page = page,
 			perPage = perPage,
-			query = query,
+			query = query.orEmpty(),
 		)
 	}
+
 	
 	/**
 	 * Получение списка собственных логбуков пользователя

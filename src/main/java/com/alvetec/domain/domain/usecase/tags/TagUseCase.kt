@@ -9,7 +9,7 @@ class TagUseCase(private val repository: TagsRepository) {
      * query may be null here, unlike getTags, which requires a string.
      */
     suspend fun getSuggestionTags(query: String? = null, page: Int): TagsList {
-        return repository.getSuggestionTags(query, page)
+        return repository.getSuggestionTags(query.orEmpty(), page)
     }
 
     suspend fun getTags(query: String, page: Int): TagsList {
