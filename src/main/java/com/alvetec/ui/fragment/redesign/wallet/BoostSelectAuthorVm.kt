@@ -159,9 +159,9 @@ class BoostSelectAuthorVm(
                 // request rather than a retry of the first.
                 val idemKey = UUID.randomUUID().toString()
                 boostsRepository.activate(
-                    boostCode = item.code,
+                    boostTypeCode = item.code,
                     idempotencyKey = idemKey,
-                    targetAuthorSlug = slug,
+                    authorSlug = slug,
                 )
                 // Refreshes the balance before leaving so the spent points are reflected.
                 balanceStore.refresh()

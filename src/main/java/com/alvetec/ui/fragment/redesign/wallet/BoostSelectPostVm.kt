@@ -171,7 +171,7 @@ class BoostSelectPostVm(
             try {
                 // A fresh random string is generated on every tap, so two taps send two distinct
                 // activation requests rather than a repeated one.
-                boostsRepository.activate(item.code, UUID.randomUUID().toString(), targetPostId = postId)
+                boostsRepository.activate(item.code, UUID.randomUUID().toString(), postId = postId)
                 balanceStore.refresh()
                 appNavigator.showSnack(appResources.getString(R.string.boost_activated_toast), SnackBarType.GREEN)
                 appNavigator.toBoostList("active", item.category.apiKey)

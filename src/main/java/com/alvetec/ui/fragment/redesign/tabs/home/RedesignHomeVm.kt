@@ -231,7 +231,7 @@ class RedesignHomeVm(
             val filtersToUse = postsUseCase.getFeedFilters().types
             // If the author cannot be fetched, the count falls back to 0, which picks "popular".
             val subs = try {
-                authorUseCase.getCurrentAuthor(forceSync = true).counters?.subscriptions ?: 0
+                authorUseCase.getCurrentAuthor(useCache = false).counters?.subscriptions ?: 0
             } catch (_: Throwable) { 0 }
             val preferredValue = if (subs >= HOME_ALL_SUBSCRIPTIONS_THRESHOLD) {
                 "all"
@@ -440,7 +440,7 @@ class RedesignHomeVm(
         val filter = selectedFilter.value ?: return
         endPageRecommendationsSection.clear()
         viewModelScope.launch(snackBarErrorHandler) {
-            val authors = authorUseCase.getSuggestionHomeAuthors(count = 20, selectedFilter = filter)
+            val authors = authorUseCase.getSuggestionHomeAuthors(perPage = 20, filter = filter)
             endPageRecommendationsSection.setAuthors(authors)
         }
     }

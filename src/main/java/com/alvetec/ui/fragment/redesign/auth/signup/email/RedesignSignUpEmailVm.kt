@@ -162,7 +162,7 @@ class RedesignSignUpEmailVm(
                 return@launch
             }
             emailItem.applyEmailStatus(EmailStatus.Validated)
-            useCase.register(promoCode, usName, fName, lName, email, passwordItem.currentValue)
+            useCase.register(promoCode.orEmpty(), usName, fName, lName, email, passwordItem.currentValue)
             val showOnboarding = useCase.needToShowOnboarding()
             Log.d("APP_TAG", "RedesignSignUpEmailVm completeAuth: showOnboarding $showOnboarding")
             appNavigator.onAuthorized(showOnboarding)
