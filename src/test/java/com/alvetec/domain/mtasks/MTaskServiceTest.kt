@@ -1,5 +1,6 @@
 package com.alvetec.domain.mtasks
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.domain.domain.model.onboarding.OnboardingCategoryProgress
 import com.alvetec.domain.domain.model.onboarding.OnboardingTask
@@ -20,8 +21,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class MTaskServiceTest {
 
     private fun task(

@@ -1,5 +1,6 @@
 package com.alvetec.domain.repositories
 
+import android.app.Application
 import com.alvetec.data.data.exceptions.ApiException
 import com.alvetec.domain.author
 import com.alvetec.domain.domain.model.author.Author
@@ -32,8 +33,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RedesignAuthorRepoImplTest {
 
     private var cachedUser: UserDetails? = null

@@ -1,5 +1,6 @@
 package com.alvetec.domain.session
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.domain.author
 import com.alvetec.domain.domain.eventbus.SingleEventBusEmitter
@@ -27,14 +28,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class SessionInvalidatorImplTest {
 
     private val events = mutableListOf<String>()
     private var authData: AuthData? = AuthData("access")
     private var cachedAuthor: Author? = author("driver")
-    private var clearFirebaseToken: () -> Unit = { events += "token" }
+    private var tokenCleanup: () -> Unit = { events += "token" }
 
     private val noProgress = OnboardingCategoryProgress(0, 0)
     private val mTaskService = MTaskService(object : OnboardingTasksRepository by unused() {
@@ -59,7 +62,7 @@ class SessionInvalidatorImplTest {
                 override suspend fun deleteAuthData() { authData = null; events += "auth" }
             },
             tokenRepository = object : TokenRepository by unused() {
-                override suspend fun clearFirebaseToken() = clearFirebaseToken.invoke()
+                override suspend fun clearFirebaseToken() = tokenCleanup()
             },
             eventsRepository = object : AppEventsRepository by unused() {
                 override fun setShouldShowCurrentRide(value: Boolean) {}
@@ -106,7 +109,7 @@ class SessionInvalidatorImplTest {
 
     @Test
     fun `a failing token cleanup does not stop the logout`() = runBlocking {
-        clearFirebaseToken = { throw IllegalStateException("no token service") }
+        tokenCleanup = { throw IllegalStateException("no token service") }
 
         invalidator.invalidateUnrecoverableSession()
 
