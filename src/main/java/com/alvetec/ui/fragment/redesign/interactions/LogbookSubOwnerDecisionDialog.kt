@@ -55,31 +55,31 @@ class LogbookSubOwnerDecisionDialog(
                 LogbookTransferAcceptCardItem(
                     name = logbookName,
                     color = logbookColor,
-                    infoText = logbookInfo,
+                    info = logbookInfo,
                     cover = logbookCover,
-                    onClicked = {
+                    onClick = {
                         onOpenLogbook?.invoke()
                         dialog?.dismiss()
                     }
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Become a co-owner",
+                    actionData = ProfileActionButtonData(
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Become a co-owner",
                         true,
-                        onClick = {
+                        onAction = {
                             onAccept.invoke()
                             dialog?.dismiss()
                         }
                     )
                 ),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Decline invitation",
+                    actionData = ProfileActionButtonData(
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Decline invitation",
                         true,
-                        onClick = {
+                        onAction = {
                             onDecline.invoke()
                             dialog?.dismiss()
                         }

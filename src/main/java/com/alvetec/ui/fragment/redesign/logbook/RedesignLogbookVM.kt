@@ -8,6 +8,8 @@ import com.alvetec.domain.domain.model.ReportReason
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.AuthorProfile
 import com.alvetec.domain.domain.model.author.LogbookDetails
+import com.alvetec.domain.domain.model.author.LogbookOwnerEntry
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.media.TusMedia
 import com.alvetec.domain.domain.model.posts.Post
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
@@ -17,10 +19,16 @@ import com.alvetec.domain.mtasks.MTaskService
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.adapter.authors.VehiclesHeaderItem
 import com.alvetec.ui.adapter.common.LoadingItem
+import com.alvetec.ui.adapter.logbook.LogbookPostSection
+import com.alvetec.ui.adapter.logbook.RedesignLogbookInfoItem
+import com.alvetec.ui.adapter.profile.actions.ProfileActions
+import com.alvetec.ui.adapter.redesign.logbook.LogbookOwnersPreviewItem
 import com.alvetec.ui.dialog.ReportConfirmDialog
 import com.alvetec.ui.dialog.logbook.LeaveCoOwnedLogbookDialog
 import com.alvetec.ui.fragment.base.groupie.BaseGroupieViewModel
 import com.alvetec.ui.fragment.profile.PostActionsHandler
+import com.alvetec.ui.fragment.redesign.profile.ProfileActionButtonData
+import com.alvetec.ui.fragment.redesign.profile.ProfileActionButtonDataType
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
@@ -37,7 +45,7 @@ class RedesignLogbookVM(
     val authorRepository: AuthorRepository,
     val postsUseCase : PostsUseCase,
     private val eventBusEmitter: SingleEventBusEmitter,
-    private val subOwnerUseCase: LogbookSubOwnerUseCase,
+    internal val subOwnerUseCase: LogbookSubOwnerUseCase,
     private val mTaskService: MTaskService
 ) : BaseGroupieViewModel(), IRedesignLogbookViewModel {
 
@@ -53,11 +61,11 @@ class RedesignLogbookVM(
 
     // Секция для Вкладки "Посты"
     val postsSectionHeader = VehiclesHeaderItem(
-        title = "Posts",
-        titleStyle = R.style.Alvetec_TextAppereance_H2,
+        name = "Posts",
+        nameTextAppearance = R.style.Alvetec_TextAppereance_H2,
         count = 0,
-        addButtonText = "Add post",
-        onAddButtonClicked = {
+        actionText = "Add post",
+        onSeeAllClick = {
             appNavigator.toRedesignPostEditor(authorState.value.first?.author)
         }
     )
@@ -80,12 +88,12 @@ class RedesignLogbookVM(
      * Post actions here are handled with isOfficial set to true.
      */
     private val postActionsHandler = PostActionsHandler(
-        navigator = appNavigator,
-        resources = appResources,
-        authorRepo = authorRepo,
-        useCase = postsUseCase,
-        eventBus = eventBusEmitter,
-        isOfficial = true
+        appNavigator = appNavigator,
+        appResources = appResources,
+        authorsRepo = authorRepo,
+        postsUseCase = postsUseCase,
+        eventBusEmitter = eventBusEmitter,
+        isLogbookDetailsHandler = true
     )
 
     // Текущие посты логбука
@@ -93,41 +101,48 @@ class RedesignLogbookVM(
 
     init {
         viewModelScope.launch {
-            mTaskService.tasksUpdatedFlow.collectLatest { onTasksUpdated() }
+            mTaskService.tasksUpdatedFlow.collectLatest { InitialAuthorShower(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.logInEvent.collectLatest { onLogInEvent() }
+            eventBus.logInEvent.collectLatest { LongRefreshAction(this@RedesignLogbookVM)(it) }
         }
         viewModelScope.launch {
             // collectLatest cancels a still-running onAuthorStateChanged when a newer state
             // arrives, so only the latest profile finishes rendering.
-            authorState.collectLatest { onAuthorStateChanged() }
+            authorState.collectLatest { AuthorProfileShower(this@RedesignLogbookVM).invoke(it) }
         }
 
 
         viewModelScope.launch {
-            eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { onLogbookPostsRemovalAuthorship() }
+            eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { payload ->
+                // The bus declares this event nullable; a null event carries nothing to apply.
+                payload?.let { PostsRemovalLogger(this@RedesignLogbookVM).invoke(it) }
+            }
         }
         viewModelScope.launch {
-            eventBus.onPostUpdatedEvent.collectLatest { onPostUpdated() }
+            eventBus.onPostUpdatedEvent.collectLatest { UpdatedPostHandler(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { onLogbookPostsRemovalAuthorshipChanged() }
+            eventBus.onLogbookPostsRemovalAuthorshipEvent.collectLatest { payload ->
+                payload?.let { PostsRemovalAnonymizer(this@RedesignLogbookVM).invoke(it) }
+            }
         }
         viewModelScope.launch {
-            eventBus.onPostDeletedEvent.collectLatest { onPostDeleted() }
+            eventBus.onPostDeletedEvent.collectLatest { DeletedPostHandler(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.onPostCreatedEvent.collectLatest { onPostCreated() }
+            eventBus.onPostCreatedEvent.collectLatest { PostRefreshAction(this@RedesignLogbookVM)(it) }
         }
         viewModelScope.launch {
-            eventBus.onChannelCreatedEvent.collectLatest { onChannelCreated() }
+            eventBus.onChannelCreatedEvent.collectLatest { RefreshHandler(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.onLogbookDeletedEvent.collectLatest { onLogbookDeleted() }
+            eventBus.onLogbookDeletedEvent.collectLatest { BackOnOwnAuthorDeleted(this@RedesignLogbookVM).invoke(it) }
         }
         viewModelScope.launch {
-            eventBus.onLogbookEditedEvent.collectLatest { onLogbookEdited() }
+            eventBus.onLogbookEditedEvent.collectLatest { edited ->
+                edited?.let { LogbookChangeHandler(this@RedesignLogbookVM).invoke(it) }
+            }
         }
 
     }
@@ -169,7 +184,7 @@ class RedesignLogbookVM(
     }
 
     fun loadChannel(slug: String) {
-        viewModelScope.launch(getBackErrorHandler()) {
+        viewModelScope.launch(backErrorHandler) {
             val fullAuthorData = authorRepo.getFullChannelInfoBySlug(slug)
             // A profile whose details are not LogbookDetails is reported through the back error
             // handler, and authorState keeps its previous value.
@@ -181,7 +196,7 @@ class RedesignLogbookVM(
     }
 
     fun showAuthor(fullAuthorData: AuthorProfile) {
-        viewModelScope.launch(getBackErrorHandler()) {
+        viewModelScope.launch(backErrorHandler) {
             showAuthorData(fullAuthorData)
         }
     }
@@ -190,7 +205,7 @@ class RedesignLogbookVM(
         logbookDetails: LogbookDetails,
         isVendor: Boolean
     ) {
-        viewModelScope.launch(getBackErrorHandler()) {
+        viewModelScope.launch(backErrorHandler) {
             loadOwnerProfileData(logbookDetails, isVendor)
         }
     }
@@ -198,16 +213,16 @@ class RedesignLogbookVM(
     fun followChannel(author: Author) {
         // The follow request starts only if the navigator lets the action through.
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            viewModelScope.launch(getSnackBarErrorHandler()) {
-                followChannelRequest(author)
+            viewModelScope.launch(snackBarErrorHandler) {
+                FollowChannelAction(this@RedesignLogbookVM, author)(this)
             }
         }
     }
 
     fun unfollowChannel(author: Author) {
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
-            viewModelScope.launch(getSnackBarErrorHandler()) {
-                unfollowChannelRequest(author)
+            viewModelScope.launch(snackBarErrorHandler) {
+                unfollowChannelUpdate(author)
             }
         }
     }
@@ -218,7 +233,7 @@ class RedesignLogbookVM(
         postsSection.clear()
         postsSection.removeHeader()
         postsSection.add(LoadingItem())
-        viewModelScope.launch (getSnackBarErrorHandler()) {
+        viewModelScope.launch (snackBarErrorHandler) {
             loadPostsData(slug, canAddPosts = canAddPosts, isMyChannel = isMyChannel, author = author, showLeaveLogbookMenuItem = showLeaveLogbookMenuItem, needToShowAuthor = needToShowAuthor)
         }
     }
@@ -254,7 +269,7 @@ class RedesignLogbookVM(
     }
 
     private fun onLeaveLogbookClicked() {
-        viewModelScope.launch(getSnackBarErrorHandler()) {
+        viewModelScope.launch(snackBarErrorHandler) {
             // With no loaded profile there is nothing to leave, so the coroutine ends quietly.
             val profile = authorState.value.first ?: return@launch
             val logbookSlug = profile.author.slug
@@ -289,9 +304,9 @@ class RedesignLogbookVM(
             // Keeping posts leaves at once, but deleting posts needs a second confirmation in the
             // alert below.
             val dial = LeaveCoOwnedLogbookDialog(
-                canonicalName = profile.author.canonicalName,
-                onLeaveKeepPosts = { onLeaveCoOwnedLogbook(subOwnerIdNotNull, false) },
-                onLeaveAndDeletePosts = {
+                logbookName = profile.author.canonicalName,
+                onKeepPostsLeave = { onLeaveCoOwnedLogbook(subOwnerIdNotNull, false) },
+                onDeletePostsLeave = {
                     appNavigator.showAlertDialog {
                         this.setTitle("Leave the co-owned logbook")
                         this.setMessage("Are you sure you want to remove yourself from the logbook owners and delete all your posts?")
@@ -308,31 +323,31 @@ class RedesignLogbookVM(
     }
 
     private fun onLeaveCoOwnedLogbook(subOwnerId: Int, deletePosts: Boolean) {
-        viewModelScope.launch(getSnackBarErrorHandler()) {
-            performLeaveCoOwnedLogbook(deletePosts, subOwnerId)
+        viewModelScope.launch(snackBarErrorHandler) {
+            LeaveCoOwnedLogbookAction(deletePosts, this@RedesignLogbookVM, subOwnerId)(this)
         }
     }
 
     /**
      * Both flags are ignored; any mute or block change triggers a full reload of the channel.
      */
-    private fun updateAuthorFlags(isMuted: Boolean? = null, isBlocked: Boolean? = null) {
+    internal fun updateAuthorFlags(isMuted: Boolean? = null, isBlocked: Boolean? = null) {
         // Принудительно релоадим всё, так как флаги изменились
         onRefresh()
     }
 
     private fun onMuteClicked() {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
-                muteChannel(profile)
+            viewModelScope.launch(snackBarErrorHandler) {
+                MuteClickedAction(profile, this@RedesignLogbookVM)(this)
             }
         }
     }
 
     private fun onUnmuteClicked() {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
-                unmuteChannel(profile)
+            viewModelScope.launch(snackBarErrorHandler) {
+                UnmuteClickedAction(profile, this@RedesignLogbookVM)(this)
             }
         }
     }
@@ -360,7 +375,7 @@ class RedesignLogbookVM(
 
     private fun reportAuthor(reportReason: ReportReason) {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 // The loading indicator is shown only for the duration of the report request.
                 isLoadingFlow().emit(true)
                 authorRepo.reportAuthor(profile.author.slug, profile.details.type, reportReason)
@@ -372,17 +387,128 @@ class RedesignLogbookVM(
 
     private fun onBlockClicked() {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
-                blockChannel(profile)
+            viewModelScope.launch(snackBarErrorHandler) {
+                BlockClickedAction(profile, this@RedesignLogbookVM)(this)
             }
         }
     }
 
     private fun onUnblockClicked() {
         authorState.value.first?.let { profile ->
-            viewModelScope.launch(getSnackBarErrorHandler()) {
-                unblockChannel(profile)
+            viewModelScope.launch(snackBarErrorHandler) {
+                UnblockClickedAction(profile, this@RedesignLogbookVM)(this)
             }
+        }
+    }
+
+    /**
+     * Renders a loaded logbook: the header data, the action buttons, the info section and the
+     * posts. The owner is the owner of the logbook; a co-owner may add posts and leave it.
+     */
+    private suspend fun showAuthorData(fullAuthorData: AuthorProfile) {
+        val author = fullAuthorData.author
+        // loadChannel lets only logbook profiles through.
+        val logbookDetails = fullAuthorData.details as LogbookDetails
+        val mySlug = authorRepo.getMySlug()
+        val isMyChannel = mySlug != null && logbookDetails.ownerSlug == mySlug
+        mySubOwnerEntryId = resolveMySubOwnerEntryId(logbookDetails, collectMyAuthorSlugs(mySlug))
+        val isCoOwner = !isMyChannel && mySubOwnerEntryId != null
+
+        // Posts are not known yet; loadPostsData emits the data again once they are.
+        authorDataFlow.emit(
+            fullAuthorData.toRedesignLogbookData(isMyChannel, false, appResources)
+                .copy(showLeaveLogbookMenuItem = isCoOwner)
+        )
+
+        val shareButton = ProfileActionButtonData(
+            ProfileActionButtonDataType.WHITE,
+            appResources.getString(R.string.profile_own_action_share), true,
+        ) {
+            appNavigator.share(author.url)
+        }
+        val mainButton = when {
+            isMyChannel -> ProfileActionButtonData(ProfileActionButtonDataType.BLUE, "Edit", true) {
+                onEditProfileClick(author)
+            }
+            author.subscription == SubscriptionStatus.SUBSCRIBED -> ProfileActionButtonData(
+                ProfileActionButtonDataType.WHITE,
+                appResources.getString(R.string.profile_channel_other_action_unfollow), true,
+            ) {
+                unfollowChannel(author)
+            }
+            else -> ProfileActionButtonData(
+                ProfileActionButtonDataType.BLUE,
+                appResources.getString(R.string.profile_channel_other_action_follow), true,
+            ) {
+                followChannel(author)
+            }
+        }
+        profileActionsSection.clear()
+        profileActionsSection.add(ProfileActions(mainButton, shareButton, null))
+
+        screenSection.replaceAll(listOf(profileActionsSection, logbookInfoSection, postsSection))
+
+        loadOwnerProfile(logbookDetails, author.isVendor)
+        loadPosts(
+            slug = author.slug,
+            isMyChannel = isMyChannel,
+            canAddPosts = isMyChannel || isCoOwner,
+            author = author,
+            showLeaveLogbookMenuItem = isCoOwner,
+            needToShowAuthor = logbookDetails.subOwners.isNotEmpty()
+        )
+    }
+
+    /**
+     * Fills the info section: the logbook details with its owner, and the co-owners, who open the
+     * owners list. A vendor's logbook shows no owner.
+     */
+    private suspend fun loadOwnerProfileData(logbookDetails: LogbookDetails, isVendor: Boolean) {
+        val owner = if (isVendor) null else authorRepo.getFullUserInfoBySlug(logbookDetails.ownerSlug).author
+        logbookInfoSection.clear()
+        logbookInfoSection.add(
+            RedesignLogbookInfoItem(!isVendor, owner, logbookDetails) {
+                owner?.let { appNavigator.navigateToAuthor(it) }
+            }
+        )
+        val owners = logbookDetails.subOwners.map { LogbookOwnerEntry(it.author, it.startedAt, it.finishedAt) }
+        if (owners.isNotEmpty()) {
+            logbookInfoSection.add(
+                LogbookOwnersPreviewItem(owners.map { it.author }) {
+                    appNavigator.toLogbookOwners(owners.toTypedArray())
+                }
+            )
+        }
+    }
+
+    /**
+     * Loads the first page of the logbook's posts under the posts header. Only those who may add
+     * posts get its add button.
+     */
+    private suspend fun loadPostsData(
+        slug: String,
+        canAddPosts: Boolean,
+        isMyChannel: Boolean,
+        author: Author,
+        showLeaveLogbookMenuItem: Boolean,
+        needToShowAuthor: Boolean
+    ) {
+        val posts = authorRepo.getAuthorPosts(slug, 1, 50)
+        postsToUse = posts.items.toMutableList()
+
+        postsSectionHeader.count = posts.total
+        postsSectionHeader.onSeeAllClick = if (canAddPosts) {
+            { appNavigator.toRedesignPostEditor(author) }
+        } else null
+        postsSection.clear()
+        postsSection.setHeader(postsSectionHeader)
+        postsSection.addAll(postsToUse.map { LogbookPostSection(it, needToShowAuthor, postActionsHandler) })
+
+        authorState.value.first?.let { profile ->
+            authorDataFlow.emit(
+                profile.toRedesignLogbookData(isMyChannel, postsToUse.isNotEmpty(), appResources)
+                    .copy(showLeaveLogbookMenuItem = showLeaveLogbookMenuItem)
+            )
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -27,7 +27,7 @@ internal class LogbookTransferSearchFragment :
 
     private val args by navArgs<LogbookTransferSearchFragmentArgs>()
 
-    override fun getRecycler(): RecyclerView = binding.rvItems
+    override val recycler: RecyclerView get() = binding.rvItems
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

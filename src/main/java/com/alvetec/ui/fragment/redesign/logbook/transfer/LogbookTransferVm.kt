@@ -54,9 +54,9 @@ class LogbookTransferVm(
     ).apply {
         setHeader(
             InfoWithActionCardItem(
-                text = "When you transfer the logbook, your chosen user will become its new owner.",
-                file = null,
-                onActionClick = { },
+                info = "When you transfer the logbook, your chosen user will become its new owner.",
+                action = null,
+                onActionClickListener = { },
             )
         )
     }
@@ -138,15 +138,15 @@ class LogbookTransferVm(
                     screenSectionWithDividers.removeLoadingFooter()
                     val newItems = result.items.map { author ->
                         ListAuthorWithAction(
-                            avatarUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                            imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                             name = author.getAuthorName().name,
-                            authorRole = "",
-                            authorId = author.id.toString(),
-                            isAdmin = false,
-                            isExpert = false,
-                            actionIcon = null,
-                            click = { onAuthorClick(author) },
-                            onActionClick = null
+                            description = "",
+                            authorUniqueId = author.id.toString(),
+                            mxGenerateFallback = false,
+                            mxIsGroupChat = false,
+                            mxSymbols = null,
+                            onItemClick = { onAuthorClick(author) },
+                            actionData = null
                         )
                     }
                     screenSectionWithDividers.appendGroups(newItems)
@@ -185,10 +185,10 @@ class LogbookTransferVm(
                 listOf(
                     EmptySpaceItem(com.alvetec.R.dimen.redesign_half_screen),
                     ErrorSmallWithAction(
-                        icon = com.alvetec.R.drawable.ic_error_no_content,
-                        errorText = "You haven't communicated with anyone yet",
-                        buttonText = "Find someone",
-                        onActionClick = {
+                        iconResId = com.alvetec.R.drawable.ic_error_no_content,
+                        message = "You haven't communicated with anyone yet",
+                        actionName = "Find someone",
+                        onAction = {
                             onFindSomeoneClick()
                         },
                     )
@@ -198,15 +198,15 @@ class LogbookTransferVm(
             isInitialLoad = false
             val newItems = items.map { author ->
                 ListAuthorWithAction(
-                    avatarUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                    imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                     name = author.getAuthorName().name,
-                    authorRole = "",
-                    authorId = author.id.toString(),
-                    isAdmin = false,
-                    isExpert = false,
-                    actionIcon = null,
-                    click = { onAuthorClick(author) },
-                    onActionClick = null
+                    description = "",
+                    authorUniqueId = author.id.toString(),
+                    mxGenerateFallback = false,
+                    mxIsGroupChat = false,
+                    mxSymbols = null,
+                    onItemClick = { onAuthorClick(author) },
+                    actionData = null
                 )
             }
 
@@ -243,7 +243,7 @@ class LogbookTransferVm(
                 LogbookTransferConfirmDialog(
                     logbookName = logbookName,
                     recipientName = author.getAuthorName().name,
-                    onTransferClick = {
+                    onTransfer = {
                         viewModelScope.launch(snackBarErrorHandler) {
                             logbookRepository.transferLogbook(
                                 logbookId = lid,
@@ -251,7 +251,7 @@ class LogbookTransferVm(
                             )
                             appNavigator.showSnack(
                                 message = "The request to transfer the logbook to the new owner has been sent. You will be notified of the transfer status.",
-                                snackBarType = SnackBarType.GREEN
+                                type = SnackBarType.GREEN
                             )
                             // The screen is closed only after transferLogbook returns. On failure
                             // the error goes to snackBarErrorHandler and the screen stays open.
@@ -280,15 +280,12 @@ class LogbookTransferVm(
         val logbook = logbookRepository.getLogbook(slug)
 
         this.logbookId = logbook.id
-        this.logbookName = logbook.name
+        this.logbookName = logbook.name.orEmpty()
 
         if (logbook.isTransferLocked) {
             val info = TransferAlreadySentInfo(
-                title = appResources.logbooks.lowercase()
-                    .replaceFirstChar { it.uppercase() },
-                icon = com.alvetec.R.drawable.ic_error_no_content,
-                text = "You already have an active transfer request on ${appResources.logbookLower}. Please wait until the previous transfer is completed.",
-                buttonText = "Okay",
+                receiverName = logbook.transferReceiverName.orEmpty(),
+                logbookName = logbookName,
             )
 
             // When this is emitted, the screen shows the already-sent notice. Dismissing the

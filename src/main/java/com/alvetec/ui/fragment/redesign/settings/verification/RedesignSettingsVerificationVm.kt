@@ -62,17 +62,17 @@ class RedesignSettingsVerificationVm(
         val color = R.color.redesign_text_color_action_blue
         val addImageChoice = BottomSheetChoiceItem(
             id = 1,
-            imageRes = R.drawable.ic_pack_image,
-            imageColorRes = color,
-            textRes = "Attach image",
-            textColorRes = R.color.redesign_text_color_black
+            iconId = R.drawable.ic_pack_image,
+            iconTintColorId = color,
+            name = "Attach image",
+            nameColor = R.color.redesign_text_color_black
         )
         val addDocumentChoice = BottomSheetChoiceItem(
             id = 2,
-            imageRes = R.drawable.ic_pack_document,
-            imageColorRes = color,
-            textRes = "Attach file",
-            textColorRes = R.color.redesign_text_color_black
+            iconId = R.drawable.ic_pack_document,
+            iconTintColorId = color,
+            name = "Attach file",
+            nameColor = R.color.redesign_text_color_black
         )
         appNavigator.showBottomSheetChoiceDialog(
             null,
@@ -99,8 +99,8 @@ class RedesignSettingsVerificationVm(
             onDocumentPicked(VerificationDocumentData(dto.uri, dto.name))
         }
         appNavigator.openSingleImagePicker(
-            title = "Choose",
-            requestCode = requestKey
+            actionName = "Choose",
+            resultCode = requestKey
         )
     }
 

@@ -55,11 +55,11 @@ class RedesignLogbookEditMainInfoVm(
         null,
         null,
         false,
-        onCheckListener = {
+        onChipClick = {
             onMakeSelect(null)
             validateIsActionAvailable(items)
         },
-        chipData = { ChipData(it, it.displayName, true) }
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
 
     val makeItem = InputSelectorItem(
@@ -192,8 +192,8 @@ class RedesignLogbookEditMainInfoVm(
         null,
         null,
         false,
-        onCheckListener = ::onOwnershipChange,
-        chipData = { ChipData(it, it.displayName, true) }
+        onChipClick = ::onOwnershipChange,
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
 
     val ownershipStatusItem = InputChipsSelectItem(
@@ -202,8 +202,8 @@ class RedesignLogbookEditMainInfoVm(
         null,
         null,
         false,
-        onCheckListener = { validateIsActionAvailable(items) },
-        chipData = { ChipData(it, it.displayName, true) }
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.displayName, true) }
     )
 
     val ownershipSection: MotoSection = MotoSection(ownershipItem)
@@ -211,16 +211,15 @@ class RedesignLogbookEditMainInfoVm(
     val nicknameItem = InputStringItem(
         "",
         "",
-        title = "Vehicle\u2019s nickname",
-        isVisible = true,
-        onTextChanged = { validateIsActionAvailable(items) },
-        validation = { value, result -> if (value.length > 48) result.add("Length must be less than 48") },
-        filter = { str ->
+        hint = "Vehicle\u2019s nickname",
+        afterTextChanged = { validateIsActionAvailable(items) },
+        additionalValidations = { value, result -> if (value.length > 48) result.add("Length must be less than 48") },
+        transformations = { str ->
             str.replace(".", "")
                 .formatDoubleSpacesAndDots()
                 .take(48)
         },
-        filters = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE))
+        inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE))
     )
 
     private val descriptionItem = InputSelectorItem(
@@ -396,7 +395,7 @@ class RedesignLogbookEditMainInfoVm(
 
         if (!typeItem.validate()) return
         val type = typeItem.checkedItem ?: run {
-            typeItem.error = "Choose a vehicle type"
+            typeItem.setError("Choose a vehicle type")
             return
         }
 
@@ -416,9 +415,9 @@ class RedesignLogbookEditMainInfoVm(
         }
         appNavigator.toSelectLogbookMake(
             vehicleType = type.toVehicleType(),
-            resultListenerCodeMake = SELECT_MAKE,
-            resultListenerCodeModel = SELECT_MODEL,
-            resultListenerCodeGen = SELECT_GENERATION
+            makeResultCode = SELECT_MAKE,
+            modelResultCode = SELECT_MODEL,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -426,7 +425,7 @@ class RedesignLogbookEditMainInfoVm(
 
         if (!typeItem.validate()) return
         val type = typeItem.checkedItem ?: run {
-            typeItem.error = "Choose a vehicle type"
+            typeItem.setError("Choose a vehicle type")
             return
         }
 
@@ -447,10 +446,10 @@ class RedesignLogbookEditMainInfoVm(
         val make = makeOtherItem.payload as? HandbookMake ?: return
         appNavigator.toSelectLogbookMakeInput(
             vehicleType = type.toVehicleType(),
-            make = make,
-            resultListenerCodeMake = SELECT_MAKE,
-            resultListenerCodeModel = SELECT_MODEL,
-            resultListenerCodeGen = SELECT_GENERATION
+            model = make,
+            makeResultCode = SELECT_MAKE,
+            modelResultCode = SELECT_MODEL,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -475,8 +474,8 @@ class RedesignLogbookEditMainInfoVm(
         appNavigator.toSelectLogbookMakeModel(
             vehicleType = type.toVehicleType(),
             make = make,
-            resultListenerCodeMakeModel = SELECT_MODEL,
-            resultListenerCodeMakeModelGen = SELECT_GENERATION
+            modelResultCode = SELECT_MODEL,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -503,8 +502,8 @@ class RedesignLogbookEditMainInfoVm(
             vehicleType = type.toVehicleType(),
             make = make,
             model = model,
-            resultListenerCodeMakeModel = SELECT_MODEL,
-            resultListenerCodeMakeModelGen = SELECT_GENERATION
+            modelResultCode = SELECT_MODEL,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -523,7 +522,7 @@ class RedesignLogbookEditMainInfoVm(
         }
         appNavigator.toSelectLogbookMakeModelGeneration(
             model = model,
-            resultListenerCodeMakeModelGen = SELECT_GENERATION
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -538,9 +537,9 @@ class RedesignLogbookEditMainInfoVm(
             ((it as? HandbookGeneration)?.let(::onGenerationSelected))
         }
         appNavigator.toSelectLogbookMakeModelGenerationInput(
-            vehicleType = null,
-            generationInput = generation,
-            resultListenerCode = SELECT_GENERATION
+            model = null,
+            generation = generation,
+            generationResultCode = SELECT_GENERATION
         )
     }
 
@@ -668,8 +667,8 @@ class RedesignLogbookEditMainInfoVm(
         }
 
         appNavigator.toSelectCountry(
-            resultCodeSelectCountry = resultSelectCountry,
-            resultCodeSelectCity = resultSelectCity
+            resultCode = resultSelectCountry,
+            regionResultCode = resultSelectCity
         )
     }
 
@@ -767,8 +766,8 @@ class RedesignLogbookEditMainInfoVm(
         appNavigator.toInputTextScreen(
             title = "Description",
             hint = "e.g., The history of my vehicle through the years",
-            note = "The better you describe your car, the more attention it gets. Use paragraphs to improve readability",
-            value = descriptionItem.currentValue,
+            description = "The better you describe your car, the more attention it gets. Use paragraphs to improve readability",
+            initValue = descriptionItem.currentValue,
             resultCode = bioResultCode,
             minLength = 1,
             maxLength = 150
@@ -805,11 +804,11 @@ class RedesignLogbookEditMainInfoVm(
 
             val ownership = ownershipItem.checkedItem!!
             val ownershipStatus = ownershipStatusItem.checkedItem
-            val nickName = nicknameItem.validatedNullableValue
+            val nickName = nicknameItem.getValidatedNullableValue()
             val description = descriptionItem.currentValue
 
             val logbookInfoModel = RedesignLogbookMainInfoModel(
-                vehicleType = vehicleType,
+                type = vehicleType,
                 make = make,
                 model = model,
                 generation = generation,
@@ -817,7 +816,7 @@ class RedesignLogbookEditMainInfoVm(
                 city = city,
                 ownership = ownership,
                 ownershipStatus = ownershipStatus,
-                nickName = nickName,
+                nickname = nickName,
                 description = description
             )
 
