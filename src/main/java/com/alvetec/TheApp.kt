@@ -79,7 +79,7 @@ class TheApp : Application() {
 
         Hawk.init(this).build()
 
-        AppCompatDelegate.setDefaultNightMode(settingsUseCase.getNightMode())
+        AppCompatDelegate.setDefaultNightMode(settingsUseCase.nightMode)
 
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
