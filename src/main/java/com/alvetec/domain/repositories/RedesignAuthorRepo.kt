@@ -53,23 +53,22 @@ interface RedesignAuthorRepo {
         lastName: String,
         userName: String,
         bio: String,
-        birthDate: LocalDate,
+        birthDate: LocalDate?,
+
         country: Country?,
         region: Region?,
         city: City?,
         gender: PersonalGender?,
     )
 
-    /**
-     * These by-slug profile lookups all return a nullable profile, so callers must handle null.
-     */
-    suspend fun getFullUserInfoBySlug(slug: String): AuthorProfile?
+    suspend fun getFullUserInfoBySlug(slug: String): AuthorProfile
 
-    suspend fun getFullAuthorChannelInfoBySlug(slug: String): AuthorProfile?
+    suspend fun getFullAuthorChannelInfoBySlug(slug: String): AuthorProfile
 
-    suspend fun getFullChannelInfoBySlug(slug: String): AuthorProfile?
+    suspend fun getFullChannelInfoBySlug(slug: String): AuthorProfile
 
-    suspend fun getFullLogbookInfoBySlug(slug: String): AuthorProfile?
+    suspend fun getFullLogbookInfoBySlug(slug: String): AuthorProfile
+
 
     suspend fun isUsernameFree(username: String): String
 
@@ -185,10 +184,7 @@ interface RedesignAuthorRepo {
 
     suspend fun removeChannelCover(slug: String)
 
-    /**
-     * name, shortName and description are each nullable, so callers may pass null for any of them.
-     */
-    suspend fun updateChannelInfo(originalSlug: String, name: String?, shortName: String?, description: String?)
+    suspend fun updateChannelInfo(originalSlug: String, name: String, shortName: String, description: String)
 
     suspend fun unfollow(slug: String)
 
