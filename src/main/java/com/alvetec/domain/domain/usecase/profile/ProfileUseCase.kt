@@ -90,7 +90,7 @@ class ProfileUseCase(
 	): AuthorsList = usersRepository.getPermittedAuthors(
 		perPage = perPage,
 		page = page,
-		types = emptyList(),
+		filter = emptyList(),
 	)
 	
 	suspend fun getCommentPermittedAuthors(
@@ -101,7 +101,7 @@ class ProfileUseCase(
 		return usersRepository.getPermittedAuthors(
 			perPage = perPage,
 			page = page,
-			types = listOf(PosterType.CHANNEL),  
+			filter = listOf(PosterType.CHANNEL),  
 		)
 	}
 	
@@ -160,9 +160,10 @@ class ProfileUseCase(
 			slug = slug,
 			page = page,
 			perPage = perPage,
-			query = query,
+			query = query.orEmpty(),
 		)
 	}
+
 	
 	/**
 	 * Получение списка собственных логбуков пользователя
@@ -176,13 +177,13 @@ class ProfileUseCase(
 		page: Int,
 		perPage: Int,
 	): AuthorsList {
-		// Differs from the driven variant only by the isOwner value passed.
+		// Differs from the driven variant only by the ownership value passed.
 		return usersRepository.getUserAuthorsByTypeAndOwnership(
 			slug = slug,
 			page = page,
 			perPage = perPage,
 			type = "logbook",
-			isOwner = 0,
+			ownership = 0,
 		)
 	}
 	
@@ -203,7 +204,8 @@ class ProfileUseCase(
 			page = page,
 			perPage = perPage,
 			type = "logbook",
-			isOwner = 1,
+			ownership = 1,
+
 		)
 	}
 	

@@ -56,31 +56,31 @@ class LogbookTransferDecisionDialog(
                 LogbookTransferAcceptCardItem(
                     name = logbookName,
                     color = logbookColor,
-                    infoText = logbookInfo,
+                    info = logbookInfo,
                     cover = logbookCover,
-                    onClicked = {
+                    onClick = {
                         onOpenLogbook?.invoke()
                         dialog?.dismiss()
                     }
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Become an owner",
+                    actionData = ProfileActionButtonData(
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Become an owner",
                         true,
-                        onClick = {
+                        onAction = {
                             onAccept.invoke()
                             dialog?.dismiss()
                         }
                     )
                 ),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Reject the transfer",
+                    actionData = ProfileActionButtonData(
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Reject the transfer",
                         true,
-                        onClick = {
+                        onAction = {
                             onReject.invoke()
                             dialog?.dismiss()
                         }

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.appbar.MaterialToolbar
@@ -22,8 +22,7 @@ import kotlin.math.min
 class InputTextScreenFragment :
     BaseMvvmFragment<IInputTextScreenVm>(R.layout.f_input_text_screen) {
 
-    private val inputVm by viewModel<InputTextScreenVm>()
-    override fun getVm(): IInputTextScreenVm = inputVm
+    override val vm: IInputTextScreenVm by viewModel<InputTextScreenVm>()
 
     private val args by navArgs<InputTextScreenFragmentArgs>()
     private val binding by viewBinding(FInputTextScreenBinding::bind)
@@ -48,13 +47,13 @@ class InputTextScreenFragment :
                 // text and passes isValidatedNotEmpty. Item 0 must be the confirm item.
                 val isValidEnd = (newText.length >= args.minLength
                         && !newText.contentEquals(args.initText)
-                        && isValidatedNotEmpty(newText))
+                        && newText.isValidatedNotEmpty())
                 binding.toolbar.menu.getItem(0).isEnabled = isValidEnd
 
                 if (args.maxLength > 0) {
                     // setText below re-enters this watcher. The second pass sees
                     // already-normalised text, so newText equals normInp and the recursion stops.
-                    val normInp = formatDoubleSpacesAndDots(newText).take(args.maxLength)
+                    val normInp = newText.formatDoubleSpacesAndDots().take(args.maxLength)
                     if (newText != normInp) {
                         // Keeps the cursor inside the truncated text. For example, with maxLength
                         // 10 and the cursor at 11, the selection becomes 9.
@@ -89,7 +88,7 @@ class InputTextScreenFragment :
         binding.tvDescription.text = args.description
     }
 
-    override fun getMaterialToolbar(): MaterialToolbar = binding.toolbar
+    override val materialToolbar: MaterialToolbar get() = binding.toolbar
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = null
+    override val swipeRefreshLayout: SwipeRefreshLayout? get() = null
 }

@@ -45,7 +45,7 @@ class LogbookFormerOwnersManageVm(
     private fun load() {
         // Does nothing until init has supplied a slug.
         val slug = logbookSlug ?: return
-        viewModelScope.launch(getBackErrorHandler()) {
+        viewModelScope.launch(backErrorHandler) {
             // The loading item replaces whatever was shown before the fetch starts.
             screenSectionWithDividers.setGroups(listOf(LoadingItem()))
 
@@ -82,16 +82,16 @@ class LogbookFormerOwnersManageVm(
             subOwners.forEach { entry ->
                 val author = entry.author
                 groups += ListAuthorWithAction(
-                    imgUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                    imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                     name = author.getAuthorName().name,
-                    badge = buildYears(entry.startedAt, entry.finishedAt),
-                    itemId = entry.id.toString(),
-                    onClick = { appNavigator.navigateToAuthor(author) },
-                    actionButtonData = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.WHITE,
-                        text = "Delete",
-                        isActivated = true,
-                        onClick = { onDeleteFormerOwnerClick(author.slug) }
+                    description = buildYears(entry.startedAt, entry.finishedAt),
+                    authorUniqueId = entry.id.toString(),
+                    onItemClick = { appNavigator.navigateToAuthor(author) },
+                    actionData = ProfileActionButtonData(
+                        buttonType = ProfileActionButtonDataType.WHITE,
+                        actionName = "Delete",
+                        isEnabled = true,
+                        onAction = { onDeleteFormerOwnerClick(author.slug) }
                     )
                 )
             }
@@ -102,12 +102,12 @@ class LogbookFormerOwnersManageVm(
                     // Pending owners come after confirmed ones, are marked as already requested,
                     // and do nothing on click.
                     groups += ListAuthorSendRequestItem(
-                        imgUrl = author.mainAvatarCircle?.fullUrl ?: "",
+                        imageUrl = author.getMainAvatarCircle()?.fullUrl ?: "",
                         name = author.getAuthorName().name,
-                        itemId = entry.id.toString(),
-                        isSentRequest = true,
-                        isWithDivider = false,
-                        onClick = {}
+                        authorUniqueId = entry.id.toString(),
+                        isSent = true,
+                        isLoading = false,
+                        onSendClick = {}
                     )
                 }
             }
@@ -122,8 +122,8 @@ class LogbookFormerOwnersManageVm(
 
     private fun onDeleteFormerOwnerClick(authorSlug: String) {
         val slug = logbookSlug ?: return
-        appNavigator.showAlertDialog { builder ->
-            builder.setTitle("Delete former owner")
+        appNavigator.showAlertDialog {
+            setTitle("Delete former owner")
                 .setMessage("You can remove a user from the list of logbook co-owners by using the support service of Carvio.")
                 .setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
                 .setPositiveButton("Send request") { dialog, _ ->
@@ -142,7 +142,7 @@ class LogbookFormerOwnersManageVm(
         appNavigator.setResultListener(resCode) {
             // Any result that is not a String is ignored and no feedback is sent.
             val feedback = it as? String ?: return@setResultListener
-            viewModelScope.launch(getSnackBarErrorHandler()) {
+            viewModelScope.launch(snackBarErrorHandler) {
                 isLoadingFlow.emit(true)
                 feedbackUseCase.sendFeedback(feedback)
                 isLoadingFlow.emit(false)

@@ -65,20 +65,20 @@ class RedesignPostPublishSettingsVm(
     private val categoriesSelectorItem = InputSelectorItem(
         currentValue = "",
         initValue = "",
-        clearValue = -1L,
-        hintText = "Post category",
-        hasDrawable = R.drawable.ic_pack_setting_forward,
+        currentValueId = -1L,
+        hint = "Post category",
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
         payload = null,
-        itemClickListener = ::onCategoryClick
+        onSelectClick = ::onCategoryClick
     )
 
     //Delayed publications
     private val delayedPublicationsItem = RedesignSettingsSwitchItem(
-        name = "Delayed publication",
-        iconRes = null,
-        isEnabled = false,
+        title = "Delayed publication",
+        subtitle = null,
+        initState = false,
         isChecked = false,
-        clickListener = ::onPublishDelaySwitch
+        onCheckedChange = ::onPublishDelaySwitch
     )
 
     /**
@@ -87,11 +87,11 @@ class RedesignPostPublishSettingsVm(
     private val delayedPublicationDateItem = InputSelectorItem(
         currentValue = "",
         initValue = "",
-        clearValue = -1L,
-        hintText = "Publication date",
+        currentValueId = -1L,
+        hint = "Publication date",
         payload = null,
-        hasDrawable = R.drawable.ic_pack_calendar,
-        itemClickListener = ::onPublishDelayDateClick
+        endDrawableRes = R.drawable.ic_pack_calendar,
+        onSelectClick = ::onPublishDelayDateClick
     )
     private val delayedPublicationsSection = Section(
         delayedPublicationsItem
@@ -101,11 +101,11 @@ class RedesignPostPublishSettingsVm(
     private val tagsItem = InputSelectorItem(
         currentValue = "",
         initValue = "",
-        clearValue = -1L,
-        hintText = "Tags",
+        currentValueId = -1L,
+        hint = "Tags",
         payload = null,
-        hasDrawable = R.drawable.ic_pack_setting_forward,
-        itemClickListener = ::onPublishTagsClick
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        onSelectClick = ::onPublishTagsClick
     )
 
     /**
@@ -113,7 +113,7 @@ class RedesignPostPublishSettingsVm(
      */
     internal val tagsChipsItem = ChipsItem(
         items = arrayListOf(),
-        isCanRemove = false,
+        removable = false,
     )
 
     private val tagsSection = Section()
@@ -148,13 +148,13 @@ class RedesignPostPublishSettingsVm(
                         if (authorsSection.groups.isEmpty()) {
                             authorsSection.add(
                                 RedesignSettingsSectionHeaderItem(
-                                    titleName = "Post as"
+                                    title = "Post as"
                                 )
                             )
 
                             authorsSection.add(
                                 CarouselGroup(
-                                    adapter = postersAdapter
+                                    initAdapter = postersAdapter
                                 )
                             )
                         }
@@ -196,8 +196,8 @@ class RedesignPostPublishSettingsVm(
             postersAdapter.addAll(
                 posters.map { posterData ->
                     EditorSelectPosterItem(
-                        info = posterData,
-                        onClick = { onPosterChange(posterData.author) }
+                        posterData = posterData,
+                        onSelect = { onPosterChange(posterData.author) }
                     )
                 }
             )
@@ -243,7 +243,7 @@ class RedesignPostPublishSettingsVm(
         val postingAuthor = createPostRepo.postData.poster.authorValue
         // A co-owner's post counts as an update only when it already has a draft.
         val isLogbookCoOwnerPostUpdate = if (
-            postingAuthor.isLogbookSubOwnerAuthor(authorRepo.myCachedSlug.orEmpty())
+            postingAuthor.isLogbookSubOwnerAuthor(authorRepo.getMyCachedSlug().orEmpty())
         ) {
             postData.draftSlug != null
         } else {
@@ -285,9 +285,9 @@ class RedesignPostPublishSettingsVm(
         // Picking takes two steps: a future date first, then a date-time picker seeded with that
         // date and the current time.
         appNavigator.showDatePickerDialog(
-            useFutureDate = true,
-            initValue = LocalDate.now(),
-            dateClickListener = { dateValue ->
+            canSelectFeature = true,
+            startDate = LocalDate.now(),
+            onDatePicked = { dateValue ->
                 val currentTime = LocalTime.now()
                 val currentDate = dateValue.toLocalDateTime(currentTime)
                 appNavigator.showDateTimePickerDialog(
@@ -383,7 +383,7 @@ class RedesignPostPublishSettingsVm(
                 val ownerAuthor = postingAuthor.owner_author
                 // If owner_author is missing, its slug is null, so any non-null cached slug counts
                 // as not the owner.
-                if (ownerAuthor?.slug != authorRepo.myCachedSlug) {
+                if (ownerAuthor?.slug != authorRepo.getMyCachedSlug()) {
                     // A post with no draft slug is a first submission, and one that has a draft
                     // slug is an update to that draft.
                     if (postData.draftSlug == null) {
@@ -413,26 +413,26 @@ class RedesignPostPublishSettingsVm(
         publishInfoDialog = appNavigator.showCustomBottomSheetGroupieDialog(
             listOf(
                 BottomSheetDialogHeaderDragger(
-                    isNeedOffset = true,
+                    needToShowDragger = true,
                 ),
                 BottomSheetDialogHeaderTitleClose(
-                    text = "Co-ownership post",
-                    closeClickListener = {
+                    title = "Co-ownership post",
+                    onCloseClick = {
                         publishInfoDialog?.dismiss()
                     }
                 ),
-                EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_1_4),
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_1_4),
                 TextBodyItem(
                     text = textBuilder.toSpannable(),
                     textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 ),
-                EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_2_4),
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Publish",
-                        isActive = true,
-                        clickListener = {
+                    actionData = ProfileActionButtonData(
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Publish",
+                        isEnabled = true,
+                        onAction = {
                             publishInfoDialog?.dismiss()
                             publishPost()
                         }
@@ -451,26 +451,26 @@ class RedesignPostPublishSettingsVm(
         publishInfoDialog = appNavigator.showCustomBottomSheetGroupieDialog(
             listOf(
                 BottomSheetDialogHeaderDragger(
-                    isNeedOffset = true,
+                    needToShowDragger = true,
                 ),
                 BottomSheetDialogHeaderTitleClose(
-                    text = "Post changes",
-                    closeClickListener = {
+                    title = "Post changes",
+                    onCloseClick = {
                         publishInfoDialog?.dismiss()
                     }
                 ),
-                EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_1_4),
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_1_4),
                 TextBodyItem(
                     text = textBuilder.toSpannable(),
                     textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 ),
-                EmptySpaceItem(noteResId = R.dimen.redesign_default_margin_2_4),
+                EmptySpaceItem(dimenId = R.dimen.redesign_default_margin_2_4),
                 ButtonBigItem(
-                    data = ProfileActionButtonData(
-                        type = ProfileActionButtonDataType.BLUE,
-                        text = "Send for approval",
-                        isActive = true,
-                        clickListener = {
+                    actionData = ProfileActionButtonData(
+                        buttonType = ProfileActionButtonDataType.BLUE,
+                        actionName = "Send for approval",
+                        isEnabled = true,
+                        onAction = {
                             publishInfoDialog?.dismiss()
                             publishPost()
                         }
@@ -485,7 +485,7 @@ class RedesignPostPublishSettingsVm(
             isLoadingFlow.emit(true)
             val postingAuthor = createPostRepo.postData.poster.authorValue
             // Logbook co-owners only save a draft, which the main owner has to approve
-            if (postingAuthor.isLogbookSubOwnerAuthor(authorRepo.myCachedSlug.orEmpty())) {
+            if (postingAuthor.isLogbookSubOwnerAuthor(authorRepo.getMyCachedSlug().orEmpty())) {
                 createPostRepo.saveDraft()
                 // The draft path ends by closing creation with a null slug, because no post was
                 // published.
@@ -514,7 +514,7 @@ class RedesignPostPublishSettingsVm(
 
             // Task completion runs before the repo is finalized.
             MTaskCompletion.afterPostPublished(
-                mTaskService = mTaskService,
+                service = mTaskService,
                 author = postingAuthor
             )
             createPostRepo.finalize()

@@ -1,7 +1,7 @@
 package com.alvetec.ui.fragment.redesign.settings.crossposting
 
 import android.os.Bundle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -29,15 +29,15 @@ class SettingsCrosspostingFragment :
 
     override val isRefreshingEnabled = true
 
-    override fun getRecycler(): RecyclerView {
+    override val recycler: RecyclerView get() {
         return binding.items
     }
 
-    override fun getMaterialToolbar(): MaterialToolbar {
+    override val materialToolbar: MaterialToolbar get() {
         return binding.toolbar
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+    override val swipeRefreshLayout: SwipeRefreshLayout get() {
         return binding.refreshLayout
     }
 

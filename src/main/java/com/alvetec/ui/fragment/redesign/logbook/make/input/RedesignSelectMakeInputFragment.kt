@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 
 import androidx.core.view.isVisible
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
@@ -66,7 +66,7 @@ class RedesignSelectMakeInputFragment :
                 validate(current)
 
                 var text = current
-                text = formatDoubleSpacesAndDots(text)
+                text = text.formatDoubleSpacesAndDots()
                 // The 255 cap is applied after normalization, so it limits the final stored
                 // length.
                 text = text.take(255)
