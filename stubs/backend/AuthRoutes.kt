@@ -24,22 +24,22 @@ internal fun StandInBackend.inviter(code: String): Account? =
 private fun StandInBackend.checkInviteCode(code: String) {
     val inviter = inviter(code)
     val valid = store.reference.promoCodes.any { it.equals(code, true) } || (inviter != null && inviter.availableInvites > 0)
-    if (!valid) throw HttpError(400, "invite_code: This invite code is not valid.")
+    if (!valid) throw HttpError(400, "This invite code is not valid.")
 }
 
 private fun StandInBackend.checkUsernameFree(username: String?) {
     val name = username?.trim().orEmpty()
-    if (!USERNAME.matches(name)) throw HttpError(400, "username: Use 3 to 30 latin letters, digits, dots, dashes or underscores.")
+    if (!USERNAME.matches(name)) throw HttpError(400, "Use 3 to 30 latin letters, digits, dots, dashes or underscores.")
     if (store.accountByLogin(name) != null || store.authorOrNull(name) != null) {
-        throw HttpError(409, "username: This value is already used.")
+        throw HttpError(409, "This value is already used.")
     }
 }
 
 private fun StandInBackend.checkEmailFree(email: String?) {
     val value = email?.trim().orEmpty()
-    if (!EMAIL.matches(value)) throw HttpError(400, "email: This value is not a valid email address.")
+    if (!EMAIL.matches(value)) throw HttpError(400, "This value is not a valid email address.")
     if (store.accounts.values.any { !it.deleted && it.email.equals(value, true) }) {
-        throw HttpError(409, "email: This value is already used.")
+        throw HttpError(409, "This value is already used.")
     }
 }
 
@@ -67,7 +67,7 @@ internal fun StandInBackend.registerAuthRoutes() {
         fun check(field: String, block: () -> Unit) = try {
             block()
         } catch (error: HttpError) {
-            errors[field] = error.fieldErrors?.values?.first() ?: error.message.substringAfter(": ")
+            errors[field] = error.fieldErrors?.values?.first() ?: error.message
         }
         val username = body.string("username")?.trim().orEmpty()
         val email = body.string("email")?.trim().orEmpty()
@@ -75,7 +75,7 @@ internal fun StandInBackend.registerAuthRoutes() {
         val inviteCode = body.string("invite_code")?.trim().orEmpty()
         check("username") { checkUsernameFree(username) }
         check("email") { checkEmailFree(email) }
-        check("password") { if (password.length < MIN_PASSWORD) throw HttpError(400, "password: Use at least $MIN_PASSWORD characters.") }
+        check("password") { if (password.length < MIN_PASSWORD) throw HttpError(400, "Use at least $MIN_PASSWORD characters.") }
         check("first_name") { requireText(body.string("first_name"), "first_name") }
         check("last_name") { requireText(body.string("last_name"), "last_name") }
         if (inviteCode.isNotEmpty()) check("invite_code") { checkInviteCode(inviteCode) }
@@ -102,11 +102,11 @@ internal fun StandInBackend.registerAuthRoutes() {
         Reply.ok()
     }
     router.post("/api/public/user/login/check-username") { call ->
-        store.accountByLogin(call.body.string("username").orEmpty()) ?: throw HttpError(404, "username: The value used does not exist.")
+        store.accountByLogin(call.body.string("username").orEmpty()) ?: throw HttpError(404, "The value used does not exist.")
         Reply.ok()
     }
     router.post("/api/public/user/login/check-email") { call ->
-        store.accountByLogin(call.body.string("email").orEmpty()) ?: throw HttpError(404, "email: The value used does not exist.")
+        store.accountByLogin(call.body.string("email").orEmpty()) ?: throw HttpError(404, "The value used does not exist.")
         Reply.ok()
     }
 
@@ -156,24 +156,24 @@ internal fun StandInBackend.registerAuthRoutes() {
     }
     router.post("/api/public/change/password") { call ->
         val account = call.user()
-        if (account.password != call.body.string("password")) throw HttpError(400, "password: The current password is wrong.")
+        if (account.password != call.body.string("password")) throw HttpError(400, "The current password is wrong.")
         val newPassword = call.body.string("new_password").orEmpty()
-        if (newPassword.length < MIN_PASSWORD) throw HttpError(400, "new_password: Use at least $MIN_PASSWORD characters.")
+        if (newPassword.length < MIN_PASSWORD) throw HttpError(400, "Use at least $MIN_PASSWORD characters.")
         account.password = newPassword
         Reply.ok()
     }
     router.post("/api/user/set/password") { call ->
         val account = call.user()
-        if (account.password != null) throw HttpError(400, "password: The password is already set.")
+        if (account.password != null) throw HttpError(400, "The password is already set.")
         val password = call.body.string("password").orEmpty()
-        if (password.length < MIN_PASSWORD) throw HttpError(400, "password: Use at least $MIN_PASSWORD characters.")
+        if (password.length < MIN_PASSWORD) throw HttpError(400, "Use at least $MIN_PASSWORD characters.")
         account.password = password
         Reply.ok()
     }
 
     // The reset token would travel by e-mail; here it stays on the account until it is used.
     val recoverRequest: (Call) -> Reply = { call ->
-        val account = store.accountByLogin(call.body.string("email").orEmpty()) ?: throw HttpError(404, "email: The value used does not exist.")
+        val account = store.accountByLogin(call.body.string("email").orEmpty()) ?: throw HttpError(404, "The value used does not exist.")
         account.resetToken = store.token()
         Reply.ok()
     }
@@ -182,9 +182,9 @@ internal fun StandInBackend.registerAuthRoutes() {
     router.post("/api/public/user/recover-password/reset") { call ->
         val token = call.body.string("token").orEmpty()
         val account = store.accounts.values.firstOrNull { token.isNotEmpty() && it.resetToken == token }
-            ?: throw HttpError(400, "token: The link is not valid any more.")
+            ?: throw HttpError(400, "The link is not valid any more.")
         val password = call.body.string("password").orEmpty()
-        if (password.length < MIN_PASSWORD) throw HttpError(400, "password: Use at least $MIN_PASSWORD characters.")
+        if (password.length < MIN_PASSWORD) throw HttpError(400, "Use at least $MIN_PASSWORD characters.")
         account.password = password
         account.resetToken = null
         Reply.data(mapOf("email" to account.email.orEmpty()))
@@ -206,7 +206,7 @@ internal fun StandInBackend.registerAuthRoutes() {
         val email = call.body.string("email")
         if (!email.equals(account.email, true)) checkEmailFree(email)
         val password = call.body.string("password").orEmpty()
-        if (password.length < MIN_PASSWORD) throw HttpError(400, "password: Use at least $MIN_PASSWORD characters.")
+        if (password.length < MIN_PASSWORD) throw HttpError(400, "Use at least $MIN_PASSWORD characters.")
         account.email = email!!.trim()
         account.password = password
         account.hiddenStatus = "opened"
@@ -260,20 +260,42 @@ internal fun StandInBackend.registerAuthRoutes() {
     router.get("/api/notification/cta") { call -> Reply.data(currentRide(call.user())) }
     router.post("/api/notification/cta") { call ->
         val account = call.user()
-        val slug = call.body.obj("model")?.string("slug") ?: throw HttpError(400, "model: This value should not be blank.")
+        val slug = call.body.obj("model")?.string("slug") ?: throw HttpError(400, "This value should not be blank.")
         if (store.reference.makes.none { make -> store.reference.models(make).any { it["slug"] == slug } }) {
-            throw HttpError(404, "model: The value used does not exist.")
+            throw HttpError(404, "The value used does not exist.")
         }
         account.currentRideModelSlug = slug
         account.rideNotificationOn = true
         Reply.data(currentRide(account))
     }
 
+    // Instagram can't be reached from here, so connecting reports failure; the rest is the account's own state.
+    router.get("/api/crossposting/authors") { call ->
+        val account = call.user()
+        val owned = store.authors.values.filter { !it.deleted && it.ownerId == account.id }
+        Reply.data(
+            mapOf(
+                "user" to views.author(store.userAuthor(account), account),
+                "log_books" to owned.filter { it.type == "logbook" }.map { views.author(it, account) },
+                "channels" to owned.filter { it.type == "channel" }.map { views.author(it, account) },
+            ),
+        )
+    }
+    router.get("/api/crossposting/author/{authorSlug}/instagram/link/{mode}") { throw HttpError(503, "Instagram is not reachable.") }
+    router.post("/api/crossposting/author/{authorSlug}/instagram/connect") { throw HttpError(400, "Instagram sign-in failed.") }
+    router.post("/api/crossposting/author/{authorSlug}/instagram/reconnect") { throw HttpError(400, "Instagram sign-in failed.") }
+    router.post("/api/crossposting/instagram/disconnect") { call ->
+        call.user().instagramAuthorId = null
+        Reply.ok()
+    }
+
     router.post("/api/public/feedback") { call ->
+        requireText(call.body.string("body"), "body")
         store.feedback += call.body + mapOf("account" to call.viewer?.id, "created_at" to now())
         Reply.ok()
     }
     router.post("/api/feedback") { call ->
+        requireText(call.body.string("body"), "body")
         store.feedback += call.body + mapOf("account" to call.viewer?.id, "created_at" to now())
         Reply.ok()
     }

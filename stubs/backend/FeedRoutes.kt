@@ -50,7 +50,7 @@ internal fun StandInBackend.registerFeedRoutes() {
         router.get(path) { call -> Reply.data(views.posts(homePosts(call.user(), type), call.viewer, call.page(), call.perPage(20))) }
         val viewPath = if (segment == "all") "/api/v2/feed-stack/post/all/view" else "/api/v2/feed-stack/post/$segment/home/view"
         router.post(viewPath) { call ->
-            val post = store.postById(call.body.int("id") ?: throw HttpError(400, "id: This value should not be blank."))
+            val post = store.postById(call.body.int("id") ?: throw HttpError(400, "This value should not be blank."))
             post.views++
             post.viewers += call.user().id
             Reply.ok()
@@ -127,7 +127,7 @@ internal fun StandInBackend.registerFeedRoutes() {
         Reply.data(views.posts(shorts, call.viewer, call.page(), call.perPage(10)))
     }
     router.post("/api/v2/feed-stack/video/following/view") { call ->
-        val post = store.postById(call.body.int("id") ?: throw HttpError(400, "id: This value should not be blank."))
+        val post = store.postById(call.body.int("id") ?: throw HttpError(400, "This value should not be blank."))
         post.views++
         post.viewers += call.user().id
         Reply.ok()

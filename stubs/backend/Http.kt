@@ -34,8 +34,8 @@ class Reply(
 
         fun error(error: HttpError): Reply {
             val body = linkedMapOf<String, Any>("code" to error.status, "message" to error.message)
-            // Form errors use the list-of-maps shape of BaseApiResponseV2.
-            error.fieldErrors?.let { errors -> body["errors"] = errors.map { mapOf(it.key to it.value) } }
+            // Form errors name one text per field, the shape of the app's ValidationError.
+            error.fieldErrors?.let { body["errors"] = it }
             return json(body, error.status)
         }
     }

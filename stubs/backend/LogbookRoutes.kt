@@ -42,7 +42,7 @@ internal fun StandInBackend.registerLogbookRoutes() {
     }
 
     router.get("/api/public/logbook") { call ->
-        val channel = store.author(call.query("channel") ?: throw HttpError(400, "channel: This value should not be blank."))
+        val channel = store.author(call.query("channel") ?: throw HttpError(400, "This value should not be blank."))
         val logbooks = store.authors.values.filter { !it.deleted && it.type == "logbook" && it.brandChannelId == channel.id }
         Reply.data(page(logbooks, call.page(), call.perPage(25)) { mapOf("id" to it.id, "logbook" to views.logbookDetails(it, call.viewer)) })
     }

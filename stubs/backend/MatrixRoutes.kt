@@ -6,11 +6,13 @@ import java.util.Base64
 private fun base64Url(text: String): String = Base64.getUrlEncoder().withoutPadding().encodeToString(text.toByteArray())
 
 internal fun StandInBackend.registerMatrixRoutes() {
-    // The chat session of the signed-in user: matrix_token is an unsigned JWT whose "sub" is the chat user id.
+    // The chat session of the signed-in user: matrix_token is an unsigned JWT whose "sub" is the chat user id
+    // and "name" the display name.
     router.post("/api/matrix/login") { call ->
         val account = call.user()
         val userId = matrixId(store.userAuthor(account).slug)
-        val payload = Json.write(mapOf("sub" to userId, "iat" to System.currentTimeMillis() / 1000, "jti" to store.token()))
+        val name = "${account.firstName} ${account.lastName}".trim().ifEmpty { account.username }
+        val payload = Json.write(mapOf("sub" to userId, "name" to name, "iat" to System.currentTimeMillis() / 1000, "jti" to store.token()))
         val token = base64Url("""{"alg":"none","typ":"JWT"}""") + "." + base64Url(payload) + "."
         store.matrixTokens[token] = account.id
         Reply.json(mapOf("matrix_token" to token, "user_id" to userId, "home_server" to MATRIX_SERVER))
