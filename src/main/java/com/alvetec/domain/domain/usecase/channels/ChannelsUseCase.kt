@@ -24,7 +24,7 @@ class ChannelsUseCase(
         shortName: String?,
         description: String?,
         avatar: TusMedia?,
-        categories: List<HandbookCategory>?,
+        categories: List<HandbookCategory>,
         series: List<Series>?
     ): AuthorProfile {
         // A missing short name becomes an empty slug rather than null.
@@ -43,7 +43,8 @@ class ChannelsUseCase(
         )
         val generalInfo = AuthorGeneralInfo(
             description = description,
-            filters = categories
+            categories = categories
+
         )
 
         // The created-channel event fires only after createAuthor returns; if it throws, nothing

@@ -88,7 +88,8 @@ class FollowListVm(
         viewModelScope.launch {
             // Subscription edits made on other screens replace the matching row in place. Authors
             // not in this list are ignored.
-            eventBus.onAuthorSubscriptionEditedEvent.collectLatest { updatedAuthor ->
+            eventBus.onAuthorSubscriptionEditedEvent.collectLatest { editedAuthor ->
+                val updatedAuthor = editedAuthor ?: return@collectLatest
                 val index = authors.indexOfFirst { it.slug == updatedAuthor.slug }
                 if (index >= 0) {
                     authors[index] = updatedAuthor
@@ -209,29 +210,29 @@ class FollowListVm(
                 FollowListTab.FOLLOWERS -> {
                     val page = followListRepository.getFollowers(
                         slug = profileSlug,
-                        q = query,
+                        query = query,
                         page = pagination.currentPage,
-                        size = pagination.perPage,
-                        own = isOwn
+                        perPage = pagination.perPage,
+                        ownerFilter = isOwn
                     )
                     addAuthorPage(page, isClear, preservedSubscriptions)
                 }
                 FollowListTab.FOLLOWING -> {
                     val page = followListRepository.getFollowing(
                         slug = profileSlug,
-                        q = query,
+                        query = query,
                         page = pagination.currentPage,
-                        size = pagination.perPage,
-                        own = isOwn
+                        perPage = pagination.perPage,
+                        ownerFilter = isOwn
                     )
                     addAuthorPage(page, isClear, preservedSubscriptions)
                 }
                 FollowListTab.VEHICLES -> {
                     val page = followListRepository.getFollowingVehicles(
                         slug = profileSlug,
-                        q = query,
+                        query = query,
                         page = pagination.currentPage,
-                        size = pagination.perPage
+                        perPage = pagination.perPage
                     )
                     if (isClear) vehicleItems.clear()
                     vehicleItems.addAll(page.items)
@@ -320,30 +321,30 @@ class FollowListVm(
     private fun emptyStateItem(): ErrorCardFullScreenItem =
         when {
             pagination.currentQuery.isNotEmpty() -> ErrorCardFullScreenItem(
-                iconResId = R.drawable.ic_error_no_content,
-                text = appResources.getString(R.string.global_search_no_results)
+                icon = R.drawable.ic_error_no_content,
+                message = appResources.getString(R.string.global_search_no_results)
             )
 
             else -> when (activeTab) {
                 FollowListTab.FOLLOWERS -> ErrorCardFullScreenItem(
-                    iconResId = R.drawable.ic_error_no_content,
-                    text = appResources.getString(R.string.follow_list_empty_followers)
+                    icon = R.drawable.ic_error_no_content,
+                    message = appResources.getString(R.string.follow_list_empty_followers)
                 )
 
                 FollowListTab.FOLLOWING -> ErrorCardFullScreenItem(
-                    iconResId = R.drawable.ic_error_no_content,
-                    text = appResources.getString(R.string.follow_list_empty_following)
+                    icon = R.drawable.ic_error_no_content,
+                    message = appResources.getString(R.string.follow_list_empty_following)
                 )
 
                 FollowListTab.VEHICLES -> if (isOwnProfile) {
                     ErrorCardFullScreenItem(
-                        iconResId = R.drawable.ic_error_no_content,
-                        text = appResources.getString(R.string.follow_list_empty_vehicles_own_message)
+                        icon = R.drawable.ic_error_no_content,
+                        message = appResources.getString(R.string.follow_list_empty_vehicles_own_message)
                     )
                 } else {
                     ErrorCardFullScreenItem(
-                        iconResId = R.drawable.ic_error_no_content,
-                        text = appResources.getString(R.string.follow_list_empty_vehicles)
+                        icon = R.drawable.ic_error_no_content,
+                        message = appResources.getString(R.string.follow_list_empty_vehicles)
                     )
                 }
             }
@@ -354,11 +355,11 @@ class FollowListVm(
             FollowListTab.FOLLOWERS -> authors.map { author ->
                 buildFollowListAuthorRow(
                     author = author,
-                    subtitle = authorSubtitle(author),
+                    description = authorSubtitle(author),
                     followLabel = followLabel,
                     followingLabel = followingLabel,
                     mySlug = mySlug,
-                    isFollowerTab = true,
+                    treatNotAvailableAsAvailable = true,
                     onRowClick = ::onAuthorRowClick,
                     onFollowClick = ::onAuthorFollowClick
                 )
@@ -366,18 +367,18 @@ class FollowListVm(
             FollowListTab.FOLLOWING -> authors.map { author ->
                 buildFollowListAuthorRow(
                     author = author,
-                    subtitle = authorSubtitle(author),
+                    description = authorSubtitle(author),
                     followLabel = followLabel,
                     followingLabel = followingLabel,
                     mySlug = mySlug,
-                    isFollowerTab = false,
+                    treatNotAvailableAsAvailable = false,
                     onRowClick = ::onAuthorRowClick,
                     onFollowClick = ::onAuthorFollowClick
                 )
             }
             FollowListTab.VEHICLES -> vehicleItems.map { item ->
                 FollowListVehicleRowItem(
-                    data = item,
+                    item = item,
                     followLabel = followLabel,
                     followingLabel = followingLabel,
                     onRowClick = ::onVehicleRowClick,

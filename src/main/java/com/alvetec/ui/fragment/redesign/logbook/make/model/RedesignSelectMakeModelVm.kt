@@ -79,15 +79,14 @@ class RedesignSelectMakeModelVm(
         val newGroups = newItems
             .map {
                 TextBodyWithDividerItem(
-                    title = it.name,
-                    data = it
+                    text = it.name,
+                    payload = it
                 ) {
                     onItemClicked(it)
                 }
             }
-        addAllWithDividers(
-            targetSection = screenSection,
-            newGroups = newGroups
+        screenSection.addAllWithDividers(
+            newItems = newGroups
         )
     }
 
@@ -101,10 +100,10 @@ class RedesignSelectMakeModelVm(
                 // vehicleType and make are unwrapped with !!, so init() must run before the first
                 // debounced query fires.
                 val itemsList = logbookRepository.getModels(
-                    type = vehicleType!!,
+                    vehicleType = vehicleType!!,
                     make = make!!,
                     page = currentPage++,
-                    limit = 30,
+                    perPage = 30,
                     query = currentQuery
                 )
 
@@ -160,7 +159,7 @@ class RedesignSelectMakeModelVm(
             if (generationResultCode != null) {
                 val nextGernResultCode = "RedesignSelectMakeModelVm_generationResultCode"
                 appNavigator.toSelectLogbookMakeModelGeneration(
-                    selectedModel = item,
+                    model = item,
                     generationResultCode = nextGernResultCode
                 )
             } else {
@@ -175,7 +174,7 @@ class RedesignSelectMakeModelVm(
             appNavigator.toSelectLogbookMakeModelInput(
                 vehicleType = vehicleType!!,
                 make = make!!,
-                otherMake = null,
+                model = null,
                 modelResultCode = inputResultCode,
                 generationResultCode = generationResultCode
             )
