@@ -1,0 +1,180 @@
+package com.alvetec.backend
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import backend.StandInBackend
+import com.alvetec.data.data.api.utils.service.BackendHost
+import com.alvetec.data.data.api.utils.service.RetrofitServiceCreator
+import com.alvetec.data.data.api.utils.validation.ValidationErrorParser
+import com.alvetec.data.data.api.utils.validation.models.ValidationError
+import com.alvetec.data.data.exceptions.ApiException
+import com.alvetec.data.data.exceptions.FormValidationException
+import com.alvetec.data.data.model.requests.author.GeneralInfoRequest
+import com.alvetec.data.data.model.requests.author.LogbookCreateRequest
+import com.alvetec.data.data.model.requests.author.LogbookDetailsCreateRequest
+import com.alvetec.data.data.model.requests.author.LogbookDetailsRequestModel
+import com.alvetec.data.data.model.requests.author.LogbookDetailsRequestNameAndSlug
+import com.alvetec.data.data.model.requests.base.BaseWithId
+import com.alvetec.data.data.model.response.authors.toAuthorProfile
+import com.alvetec.data.data.model.response.authors.toAuthorsList
+import com.alvetec.data.data.model.response.posts.toPostsList
+import com.alvetec.data.data.repository.PostsDataRepository
+import com.alvetec.data.data.repository.auth.AuthDataRepository
+import com.alvetec.data.data.repository.common.LocalizationProvider
+import com.alvetec.data.data.repository.interactions.InteractionsDataRepository
+import com.alvetec.domain.domain.eventbus.SingleEventBusImpl
+import com.alvetec.domain.domain.model.handbook.HandbookFilterType
+import com.alvetec.domain.domain.model.media.ItemGalleryTusItem
+import com.alvetec.domain.domain.model.posts.PostContentItemGallery
+import com.alvetec.domain.domain.model.posts.PostContentItemText
+import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.repositories.MediaDataRepository
+import com.alvetec.domain.repositories.wallet.BoostsRepositoryImpl
+import com.alvetec.domain.session.SessionInvalidator
+import com.orhanobut.hawk.Hawk
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.io.File
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The app's own services and repositories against the backend stand-in (stubs/backend), pointed at it by the
+ * alvetec.backend setting.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BackendJobsTest {
+
+    private lateinit var backend: StandInBackend
+    private lateinit var context: Context
+
+    private val auth by lazy {
+        val parser = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ValidationError::class.java)
+        AuthDataRepository(RetrofitServiceCreator.createOauthService(), ValidationErrorParser(parser))
+    }
+    private val localization by lazy { LocalizationProvider(context) { "en" } }
+    private val sessionInvalidator = object : SessionInvalidator {
+        override suspend fun invalidateUnrecoverableSession() = Unit
+    }
+    private val api by lazy { RetrofitServiceCreator.createApiService(auth, localization, null) { sessionInvalidator } }
+    private val publicApi by lazy { RetrofitServiceCreator.createPublicService(auth, localization, null) { sessionInvalidator } }
+    private val posts by lazy { PostsDataRepository(api, publicApi, SingleEventBusImpl()) }
+
+    @Before
+    fun setUp() {
+        backend = StandInBackend().start()
+        System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
+        context = ApplicationProvider.getApplicationContext()
+        Hawk.init(context).build()
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        System.clearProperty(BackendHost.PROPERTY)
+    }
+
+    /** Registers and signs in the way AuthUseCase.register does; the tokens land in Hawk. */
+    private fun signUp(username: String) = runBlocking {
+        auth.register("", username, username.replaceFirstChar { it.uppercase() }, "Driver", "$username@example.com", "secret1")
+        auth.saveAuthData(auth.signIn("$username@example.com", "secret1"))
+    }
+
+    private fun signIn(username: String) = runBlocking { auth.saveAuthData(auth.signIn(username, "secret1")) }
+
+    /** An 8x6 PNG in the cache dir, where the media picker leaves what it hands over. */
+    private fun photo(): String {
+        val file = File(context.cacheDir, "car.png")
+        file.writeBytes(Base64.getDecoder().decode(PHOTO))
+        return Uri.fromFile(file).toString()
+    }
+
+    @Test
+    fun postWithPhotoReachesFeedProfileAndTheCommentReachesInteractions() = runBlocking {
+        signUp("anna")
+        val logbook = api.createLogbook(
+            LogbookCreateRequest(
+                generalInfo = GeneralInfoRequest(description = "My daily car"),
+                logbook = LogbookDetailsCreateRequest(
+                    "", -1, null, null, null, null, null, null, null, null, null, null, null,
+                    model = LogbookDetailsRequestModel(
+                        "car", LogbookDetailsRequestNameAndSlug("Toyota", "toyota"), LogbookDetailsRequestNameAndSlug("Corolla", "corolla"),
+                    ),
+                    null, null, ownership = "0", vehicle_status = "1", generation = null, country = BaseWithId(1), region = null, city = null,
+                ),
+            ),
+        ).data.toAuthorProfile().author
+
+        val media = MediaDataRepository(api, context, auth, context.contentResolver)
+            .uploadMediaByTus(photo(), "https://testing-images.example", false, 0)
+        val post = posts.createPost(
+            PostCreate(
+                channel = logbook.slug,
+                title = "First drive",
+                tags = listOf("corolla"),
+                items = listOf(PostContentItemText(text = "Picked it up today"), PostContentItemGallery(gallery = ItemGalleryTusItem(listOf(media)))),
+                isShortVideo = false,
+                category = null,
+            ),
+        )
+
+        assertTrue(posts.getMainFeedPost(HandbookFilterType.allFilter, 1).items.any { it.slug == post.slug })
+        assertTrue(publicApi.getAuthorPostsAsync(logbook.slug, 1, 10).data.toPostsList().items.any { it.slug == post.slug })
+        val anna = api.getCurrentAuthorAsync().data
+        val garage = publicApi.getUserAuthorsByType(anna.slug!!, 1, 10, "logbook").data.toAuthorsList()
+        assertEquals(listOf(logbook.slug), garage.items.map { it.slug })
+
+        signUp("bob")
+        posts.postComment(post.slug, "Nice car!", null, "bob")
+
+        signIn("anna")
+        val today = InteractionsDataRepository(api).getInteractionsV2My("today", 1, 20, "all", true).items
+        val comment = today.single { it.type == "post-comment" }
+        assertEquals("bob", comment.author.slug)
+        assertEquals("Nice car!", comment.subMessage)
+        assertEquals(post.slug, comment.target?.slug)
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedAndTheCallRetried() = runBlocking {
+        backend.stop()
+        backend = StandInBackend(accessTokenTtlMillis = 1_500).start()
+        System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
+        signUp("anna")
+        val expired = auth.getAuthData()!!.accessToken
+        Thread.sleep(1_600)
+        assertEquals("anna", api.getCurrentAuthorAsync().data.slug)
+        assertNotEquals(expired, auth.getAuthData()!!.accessToken)
+    }
+
+    @Test
+    fun takenUsernameComesBackAsFormErrorOfThatField() = runBlocking {
+        signUp("anna")
+        val error = runCatching { auth.register("", "anna", "Other", "Anna", "other@example.com", "secret1") }.exceptionOrNull()
+        assertTrue(error is FormValidationException)
+        assertEquals(setOf("username"), (error as FormValidationException).error.errors?.keys)
+    }
+
+    @Test
+    fun boostBeyondTheBalanceIsRefusedWith409() = runBlocking {
+        signUp("anna")
+        val error = runCatching { BoostsRepositoryImpl(api).activate("profile_explore_featured", "key-1", "anna", null) }.exceptionOrNull()
+        assertEquals(409, (error as ApiException).code)
+    }
+
+    private companion object {
+        const val PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAGCAIAAABxZ0isAAAAEUlEQVR42mM4o6SEFTEMpAQAElczAd1FslIAAAAASUVORK5CYII="
+    }
+}
