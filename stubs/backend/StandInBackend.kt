@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -19,6 +20,7 @@ class StandInBackend(
     val store = Store(reference)
     internal val router = Router()
     private var server: HttpServer? = null
+    private var executor: ExecutorService? = null
     internal val views = Views(store) { baseUrl }
 
     val baseUrl: String
@@ -48,15 +50,19 @@ class StandInBackend(
                 exchange.close()
             }
         }
-        server.executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "stand-in-backend").apply { isDaemon = true } }
+        val executor = Executors.newCachedThreadPool { runnable -> Thread(runnable, "stand-in-backend").apply { isDaemon = true } }
+        server.executor = executor
         server.start()
         this.server = server
+        this.executor = executor
         return this
     }
 
     fun stop() {
         server?.stop(0)
+        executor?.shutdownNow()
         server = null
+        executor = null
     }
 
     /** Issues a new access/refresh pair for an account, as login and token refresh answer it. */
