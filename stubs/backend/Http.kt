@@ -23,6 +23,8 @@ class Reply(
     val body: ByteArray? = null,
     val contentType: String = "application/json",
     val headers: Map<String, String> = emptyMap(),
+    /** Runs after the store's lock is released and before the answer goes out (calls into the chat stand-in). */
+    val after: (() -> Unit)? = null,
 ) {
     companion object {
         fun json(value: Any?, status: Int = 200) = Reply(status, Json.write(value).toByteArray())

@@ -2,6 +2,10 @@
 package backend
 
 import java.util.Base64
+import org.gallarel.android.sdk.internal.server.HomeServer
+
+/** The chat stand-in's server that holds a room ("!id:server"), when it runs in this process. */
+private fun chatServerOf(roomId: String): HomeServer = HomeServer.forUrl("https://" + roomId.substringAfter(':'))
 
 private fun base64Url(text: String): String = Base64.getUrlEncoder().withoutPadding().encodeToString(text.toByteArray())
 
@@ -56,14 +60,19 @@ internal fun StandInBackend.registerMatrixRoutes() {
             ),
         )
     }
+    // Whoever comes with a room's invite code is joined to it, whatever the room's join rule.
     router.get("/api/public/chat/{code}/info") { call ->
         val roomId = store.roomInvites[call.param("code")]?.takeIf { it !in store.deletedRooms } ?: throw HttpError(404, "Invite not found")
-        Reply.data(mapOf("room_id" to roomId))
+        val userId = call.viewer?.let { matrixId(store.userAuthor(it).slug) }
+        Reply(200, Json.write(mapOf("data" to mapOf("room_id" to roomId))).toByteArray()) {
+            userId?.let { chatServerOf(roomId).adminJoin(roomId, it) }
+        }
     }
     router.delete("/api/matrix/room/{roomId}") { call ->
         call.user()
-        store.deletedRooms += call.param("roomId")
-        Reply.ok()
+        val roomId = call.param("roomId")
+        store.deletedRooms += roomId
+        Reply(200, Json.write(mapOf("data" to emptyMap<String, Any>())).toByteArray()) { chatServerOf(roomId).adminDeleteRoom(roomId) }
     }
     // Room media live on the chat server; nothing of a room passes through here.
     router.get("/api/matrix/rooms/{roomId}/media") { call ->

@@ -108,6 +108,7 @@ class StandInBackend(
         } catch (error: Exception) {
             Reply.error(HttpError(500, error.toString()))
         }
+        runCatching { reply.after?.invoke() }
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.responseHeaders.add("Content-Type", reply.contentType)
         val body = reply.body
