@@ -2,6 +2,7 @@ package com.alvetec.di
 
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
+import com.alvetec.ManifestProvidersShadow
 import com.alvetec.TheApp
 import java.io.File
 import kotlin.reflect.KClass
@@ -15,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.core.definition.BeanDefinition
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
@@ -24,6 +26,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
 class KoinDefinitionsTest {
 
     @Before
