@@ -14,6 +14,7 @@ import com.alvetec.ui.chats.ui.screens.settings.ChatSettingsVm
 import com.alvetec.ui.chats.ui.screens.settings.add.ChatSettingsAddGroupUserVm
 import com.alvetec.ui.chats.ui.screens.settings.details.ChatSettingsDetailsVm
 import com.alvetec.ui.chats.ui.screens.settings.transfer.ChatTransferGroupOwnerVm
+import com.alvetec.ui.fragment.global_search.GlobalSearchVm
 import com.alvetec.ui.fragment.redesign.auth.RedesignAuthVm
 import com.alvetec.ui.fragment.redesign.auth.login.RedesignLoginVm
 import com.alvetec.ui.fragment.redesign.auth.recover.RedesignRecoverPasswordVm
@@ -141,6 +142,7 @@ val viewModelsModule = module {
     viewModel { CrosspostingConnectedDetailsVm(get(), get(), get()) }
     viewModel { ExploreTrimDetailVm(get()) }
     viewModel { FollowListVm(get(), get(), get(), get(), get(), get()) }
+    viewModel { GlobalSearchVm(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { InputSelectItemVm(get(), get()) }
     viewModel { InputTextScreenVm(get(), get()) }
     viewModel { LogbookFormerOwnersManageVm(get(), get(), get()) }
