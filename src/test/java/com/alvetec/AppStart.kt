@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import com.alvetec.data.data.api.utils.service.BackendHost
@@ -57,9 +59,16 @@ object AppStart {
                 shown = now
                 stableSince = System.currentTimeMillis()
             }
-            main.takeIf { now.isNotEmpty() && System.currentTimeMillis() - stableSince >= SETTLED_MILLIS }
+            main.takeIf { System.currentTimeMillis() - stableSince >= SETTLED_MILLIS }
         }
         return main
+    }
+
+    /** The fragments the activity shows, the navigation host's destinations among them. */
+    fun shownFragments(activity: Activity): List<Fragment> {
+        fun shown(fragments: List<Fragment>): List<Fragment> =
+            fragments.filter { it.isVisible }.flatMap { listOf(it) + shown(it.childFragmentManager.fragments) }
+        return shown((activity as FragmentActivity).supportFragmentManager.fragments)
     }
 
     /**

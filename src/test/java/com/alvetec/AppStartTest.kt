@@ -1,8 +1,11 @@
 package com.alvetec
 
+import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.ui.activity.MainActivity
+import com.alvetec.ui.fragment.redesign.auth.RedesignAuthFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The program's start, the way StartApp makes it: TheApp, the launcher's SplashActivity, then
- * MainActivity with its first screen drawn.
+ * MainActivity with its first screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -35,13 +38,13 @@ class AppStartTest {
         stopBackend()
     }
 
+    /** A first start without a signed-in user opens the sign-in screen over the main screen. */
     @Test
     fun launcherLeadsThroughSplashToMainActivityFirstScreen() {
         val activity = AppStart.launch()
 
-        assertTrue(ApplicationProvider.getApplicationContext<android.app.Application>() is TheApp)
+        assertTrue(ApplicationProvider.getApplicationContext<Application>() is TheApp)
         assertTrue(activity is MainActivity)
-        val texts = AppStart.shownTexts(activity)
-        assertTrue(texts.toString(), texts.isNotEmpty())
+        assertEquals(RedesignAuthFragment::class.java, AppStart.shownFragments(activity).last().javaClass)
     }
 }

@@ -41,7 +41,7 @@ class StartApp {
     @Test
     fun start() {
         val activity = AppStart.launch()
-        println("--- ${activity.javaClass.simpleName}")
+        println("--- ${(listOf(activity) + AppStart.shownFragments(activity)).joinToString(" > ") { it.javaClass.simpleName }}")
         AppStart.shownTexts(activity).forEach(::println)
         val file = File("target/start-screen.png")
         AppStart.screenshot(activity, file)
