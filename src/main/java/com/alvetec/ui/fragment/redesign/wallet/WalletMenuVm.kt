@@ -51,7 +51,7 @@ class WalletMenuVm(
         // Balance updates rebuild with cachedActive, which stays empty until load() completes, so
         // the boosts block appears only after that.
         viewModelScope.launch {
-            balanceStore.getBalanceFlow().collectLatest { balance ->
+            balanceStore.balanceFlow.collectLatest { balance ->
                 rebuild(currentBalance = balance)
             }
         }
@@ -79,18 +79,18 @@ class WalletMenuVm(
 
         val idEntries = mutableListOf<Group>()
 
-        idEntries.add(WalletBalancePlaqueItem(mpoints = currentBalance))
+        idEntries.add(WalletBalancePlaqueItem(balance = currentBalance))
         idEntries.add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
 
         // Header and preview are added only with at least one active boost, which keeps first()
         // from throwing.
         if (active.isNotEmpty()) {
             val header = VehiclesHeaderItem(
-                title = appResources.getString(R.string.wallet_menu_active_boosts),
-                titleStyle = R.style.Alvetec_TextAppereance_H3,
+                name = appResources.getString(R.string.wallet_menu_active_boosts),
+                nameTextAppearance = R.style.Alvetec_TextAppereance_H3,
                 count = active.size,
-                sortByText = appResources.getString(R.string.wallet_menu_see_all),
-                clickListener = {
+                actionText = appResources.getString(R.string.wallet_menu_see_all),
+                onSeeAllClick = {
                     dismissThen { appNavigator.toBoostList("active") }
                 }
             )
@@ -102,7 +102,7 @@ class WalletMenuVm(
             idEntries.add(
                 WalletActiveBoostCompactItem(
                     activation = boost,
-                    clickListener = { activation ->
+                    onClick = { activation ->
                         dismissThen { appNavigator.showBoostResults(activation.id) }
                     }
                 )
@@ -116,7 +116,7 @@ class WalletMenuVm(
             RedesignSettingsItemItem(
                 appResources.getString(R.string.wallet_menu_boosts),
                 null,
-                clickListener = {
+                onClickListener = {
                     dismissThen { appNavigator.toBoostList("catalog") }
                 }
             )
@@ -129,7 +129,7 @@ class WalletMenuVm(
             RedesignSettingsItemItem(
                 appResources.getString(R.string.wallet_menu_transactions),
                 null,
-                clickListener = {
+                onClickListener = {
                     dismissThen { appNavigator.toWalletTransactions() }
                 }
             )

@@ -36,60 +36,86 @@ class RedesignSettingsPersonalVm(
     IRedesignSettingsPersonalVm {
 
     private val firstNameItem: InputStringItem = InputStringItem(
-        fieldName = "First name",
-        transformer = { it.replace("..", ".").take(255) },
+        initValue = "",
+        currentValue = "",
+        hint = "First name",
+        transformations = { it.replace("..", ".").take(255) },
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
-        regexes = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
-        onValueChanged = { validateIsActionAvailable(items) }
+        inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
+        afterTextChanged = { validateIsActionAvailable(items) }
     )
     private val lastNameItem: InputStringItem = InputStringItem(
-        fieldName = "Last name",
-        transformer = { it.replace("..", ".").take(255) },
+        initValue = "",
+        currentValue = "",
+        hint = "Last name",
+        transformations = { it.replace("..", ".").take(255) },
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
-        regexes = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
-        onValueChanged = { validateIsActionAvailable(items) }
+        inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
+        afterTextChanged = { validateIsActionAvailable(items) }
     )
     private val userNameItem: InputStringItem = InputStringItem(
-        fieldName = "Username",
-        transformer = { Constants.transformUsername(it).take(64) },
+        initValue = "",
+        currentValue = "",
+        hint = "Username",
+        transformations = { Constants.transformUsername(it).take(64) },
         inputType = InputStringItemInputType.TEXT,
-        regexes = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE_NO_DASH)),
-        additionalValidator = { value, errors -> userNameAdditionalValidations(value, errors) },
-        onValueChanged = { validateIsActionAvailable(items) }
+        inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE_NO_DASH)),
+        additionalValidations = { value, errors -> userNameAdditionalValidations(value, errors) },
+        afterTextChanged = { validateIsActionAvailable(items) }
     )
     private val bioItem: InputSelectorItem = InputSelectorItem(
-        fieldName = "Bio",
-        onItemClick = ::onBioClick,
-        additionalValidator = { value, errors ->
+        initValue = "",
+        currentValue = "",
+        currentValueId = 0,
+        payload = null,
+        hint = "Bio",
+        endDrawableRes = null,
+        onSelectClick = ::onBioClick,
+        additionalValidations = { value, errors ->
             if (value.isNotBlank() && value.length > 150) {
                 errors.add("Length must be in 1-150")
             }
         },
-        isFieldOptional = true
+        allowEmpty = true
     )
     private val birthItem: InputSelectorItem = InputSelectorItem(
-        fieldName = "Date of birth",
-        hintDrawableId = R.drawable.ic_pack_calendar,
-        onItemClick = ::onDateOfBirthClick,
-        isFieldOptional = true
+        initValue = "",
+        currentValue = "",
+        currentValueId = 0,
+        payload = null,
+        hint = "Date of birth",
+        endDrawableRes = R.drawable.ic_pack_calendar,
+        onSelectClick = ::onDateOfBirthClick,
+        allowEmpty = true
     )
     private val countryItem: InputSelectorItem = InputSelectorItem(
-        fieldName = "Country",
-        hintDrawableId = R.drawable.ic_pack_setting_forward,
-        onItemClick = ::onCountryClick,
-        isFieldOptional = true
+        initValue = "",
+        currentValue = "",
+        currentValueId = 0,
+        payload = null,
+        hint = "Country",
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        onSelectClick = ::onCountryClick,
+        allowEmpty = true
     )
     private val cityItem: InputSelectorItem = InputSelectorItem(
-        fieldName = "City",
-        hintDrawableId = R.drawable.ic_pack_setting_forward,
-        onItemClick = ::onCityClick,
-        isFieldOptional = false
+        initValue = "",
+        currentValue = "",
+        currentValueId = 0,
+        payload = null,
+        hint = "City",
+        endDrawableRes = R.drawable.ic_pack_setting_forward,
+        onSelectClick = ::onCityClick,
+        allowEmpty = false
     )
     private val genderItem: InputChipsSelectItem<PersonalGender> = InputChipsSelectItem(
-        fieldName = "Gender",
-        chips = PersonalGender.values().toList(),
-        itemToChipDataTransformer = { ChipData(it, it.display, true) },
-        onValueChanged = { validateIsActionAvailable(items) }
+        hint = "Gender",
+        items = PersonalGender.values().toList(),
+        initItem = null,
+        checkedItem = null,
+        allowEmpty = true,
+        onChipClick = { validateIsActionAvailable(items) },
+        chipGenerator = { ChipData(it, it.display, true) }
     )
     private val locationSection = MotoSection(countryItem)
     /**
@@ -142,16 +168,16 @@ class RedesignSettingsPersonalVm(
             // The profile date is shown as dd.MM.yyyy, so 5 March 1990 reads "05.03.1990". The
             // payload is left unset here.
             birthItem.initValue = myProfileDetails.birthDate
-                ?.let { DateFormatter.parseProfileDate(it) }
+                ?.let { with(DateFormatter) { it.parseProfileDate() } }
                 ?.toString("dd.MM.yyyy")
                 ?: ""
             birthItem.currentValue = myProfileDetails.birthDate
-                ?.let { DateFormatter.parseProfileDate(it) }
+                ?.let { with(DateFormatter) { it.parseProfileDate() } }
                 ?.toString("dd.MM.yyyy")
                 ?: ""
 
-            genderItem.checkedItem = myProfileDetails.gender?.let { toPersonalGender(it) }
-            genderItem.initItem = myProfileDetails.gender?.let { toPersonalGender(it) }
+            genderItem.checkedItem = myProfileDetails.gender?.let { it.toPersonalGender() }
+            genderItem.initItem = myProfileDetails.gender?.let { it.toPersonalGender() }
 
             // Country must be applied before city: onCountrySelected empties the city, so doing it
             // second would wipe the city restored just below.
@@ -180,32 +206,32 @@ class RedesignSettingsPersonalVm(
         // A group that is not an input item passes in the screen list, but inside the location
         // section every group must be an input item that validates. The location section is itself
         // a screen group, so its country and city are checked through its own groups.
-        val isValidFields = (screenSection.groups.map { (it as? BaseInputItem)?.validate() ?: true }
-                + locationSection.groups.map { (it as? BaseInputItem)?.validate() == true }
+        val isValidFields = (screenSection.groups.map { (it as? BaseInputItem<*>)?.validate() ?: true }
+                + locationSection.groups.map { (it as? BaseInputItem<*>)?.validate() == true }
                 ).all { it }
         if (isValidFields) {
             viewModelScope.launch(snackBarErrorHandler) {
                 isLoadingFlow.emit(true)
 
                 authorRepo.changeMyProfile(
-                    newFirstname = firstNameItem.validatedValue,
-                    newSurname = lastNameItem.validatedValue,
-                    newUserName = userNameItem.validatedValue,
-                    newDescription = bioItem.validatedValue,
-                    newBirthDate = birthItem.payload as? LocalDate,
-                    newCountry = countryItem.payload as? Country,
-                    newNickName = null,
-                    newCity = cityItem.payload as? City,
-                    newGender = genderItem.validatedNullableValue
+                    firstName = firstNameItem.getValidatedValue(),
+                    lastName = lastNameItem.getValidatedValue(),
+                    userName = userNameItem.getValidatedValue(),
+                    bio = bioItem.getValidatedValue(),
+                    birthDate = birthItem.payload as? LocalDate,
+                    country = countryItem.payload as? Country,
+                    region = null,
+                    city = cityItem.payload as? City,
+                    gender = genderItem.getValidatedNullableValue()
                 )
 
                 // Task completion runs after the save and only when a slug is known. It receives
                 // the bio just sent.
                 authorRepo.getMySlug()?.let { mySlug ->
                     MTaskCompletion.afterUserBioSaved(
-                        mTaskService = mTaskService,
-                        slug = mySlug,
-                        bio = bioItem.validatedValue
+                        service = mTaskService,
+                        userSlug = mySlug,
+                        bio = bioItem.getValidatedValue()
                     )
                 }
 
@@ -234,7 +260,7 @@ class RedesignSettingsPersonalVm(
             title = "Bio",
             description = "Describe your profile and what you do so that other users can learn about you",
             hint = "",
-            text = bioItem.currentValue,
+            initValue = bioItem.currentValue,
             resultCode = resultCode,
             minLength = 1,
             maxLength = 150
