@@ -11,6 +11,8 @@ import com.alvetec.ui.fragment.redesign.mtasks.OnboardingTaskCtaNavigator
 import com.alvetec.ui.navigation.AppNavControllerHolder
 import com.alvetec.ui.navigation.AppNavigationManager
 import com.alvetec.ui.navigation.AppNavigator
+import com.alvetec.ui.resources.AppResources
+import com.alvetec.ui.resources.AppResourcesImpl
 import kotlinx.coroutines.flow.MutableSharedFlow
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
@@ -23,6 +25,7 @@ import org.koin.dsl.module
  */
 val appModule = module {
     single { AppNavigationManager } binds arrayOf(AppNavigator::class, AppNavControllerHolder::class)
+    single<AppResources> { AppResourcesImpl(get()) }
     single { SingleEventBusImpl() } binds arrayOf(SingleEventBus::class, SingleEventBusEmitter::class)
     single(named("currentAuthorChanges")) { MutableSharedFlow<Author?>() }
     single { androidContext().contentResolver }

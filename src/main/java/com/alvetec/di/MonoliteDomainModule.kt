@@ -11,6 +11,8 @@ import com.alvetec.domain.repositories.LogbookReviewRepository
 import com.alvetec.domain.repositories.LogbookReviewRepositoryImpl
 import com.alvetec.domain.repositories.MediaDataRepository
 import com.alvetec.domain.repositories.MediaRepository
+import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.domain.repositories.RedesignAuthorRepoImpl
 import com.alvetec.domain.repositories.RedesignExploreRepo
 import com.alvetec.domain.repositories.RedesignExploreRepoImpl
 import com.alvetec.domain.repositories.onboarding.OnboardingStoriesRepository
@@ -35,5 +37,6 @@ val monoliteDomainModule = module {
     single<MediaRepository> { MediaDataRepository(get(), get(), get(), get()) }
     single<OnboardingStoriesRepository> { OnboardingStoriesRepositoryImpl(get(), get()) }
     single<OnboardingTasksRepository> { OnboardingTasksRepositoryImpl(get()) }
+    single<RedesignAuthorRepo> { RedesignAuthorRepoImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     single<RedesignExploreRepo> { RedesignExploreRepoImpl(get(), get(), get(), get(), get()) }
 }
