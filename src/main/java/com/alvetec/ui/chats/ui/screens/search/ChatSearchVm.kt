@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import unnamed.PresenceHelper
+import com.alvetec.ui.chats.mx.PresenceHelper
 
 /**
  * Search screen with two tabs over the same query: matching chats and matching messages.
@@ -97,7 +97,7 @@ class ChatSearchVm(
                     listOf(
                         ErrorCardItem(
                             icon = R.drawable.ic_error_no_content,
-                            text = "Nothing was found",
+                            message = "Nothing was found",
                         )
                     )
                 )
@@ -109,28 +109,28 @@ class ChatSearchVm(
                         when (r) {
                             is ChatPreviewState.Action ->
                                 ListChatSearchPreviewItem(
-                                    isMessage = false,
-                                    avatarUrl = r.roomSummary.avatarUrl,
-                                    title = r.roomSummary.displayName,
-                                    subtitle = RoomHelper.getLastMessageTimeOrMembers(r.roomSummary),
+                                    isMessagePreview = false,
+                                    avatarUrl = r.roomSummary.avatarUrl.orEmpty(),
+                                    authorName = r.roomSummary.displayName,
+                                    text = RoomHelper.getLastMessageTimeOrMembers(r.roomSummary),
                                     time = null,
-                                    isFromMe = null,
-                                    showSender = !r.roomSummary.isDirect,
-                                    showRoomName = !r.roomSummary.isDirect,
-                                    roomName = r.roomSummary.displayName,
+                                    isMy = null,
+                                    mxGenerateFallback = !r.roomSummary.isDirect,
+                                    mxIsGroupChat = !r.roomSummary.isDirect,
+                                    mxSymbols = r.roomSummary.displayName,
                                     onClick = { onRoomClick(r.roomSummary.roomId) }
                                 )
                             is ChatPreviewState.Message ->
                                 ListChatSearchPreviewItem(
-                                    isMessage = false,
-                                    avatarUrl = r.roomSummary.avatarUrl,
-                                    title = r.roomSummary.displayName,
-                                    subtitle = RoomHelper.getLastMessageTimeOrMembers(r.roomSummary),
+                                    isMessagePreview = false,
+                                    avatarUrl = r.roomSummary.avatarUrl.orEmpty(),
+                                    authorName = r.roomSummary.displayName,
+                                    text = RoomHelper.getLastMessageTimeOrMembers(r.roomSummary),
                                     time = null,
-                                    isFromMe = null,
-                                    showSender = !r.roomSummary.isDirect,
-                                    showRoomName = !r.roomSummary.isDirect,
-                                    roomName = r.roomSummary.displayName,
+                                    isMy = null,
+                                    mxGenerateFallback = !r.roomSummary.isDirect,
+                                    mxIsGroupChat = !r.roomSummary.isDirect,
+                                    mxSymbols = r.roomSummary.displayName,
                                     onClick = { onRoomClick(r.roomSummary.roomId) }
                                 )
                         }
@@ -159,29 +159,28 @@ class ChatSearchVm(
                     listOf(
                         ErrorCardItem(
                             icon = R.drawable.ic_error_no_content,
-                            text = "Nothing was found",
+                            message = "Nothing was found",
                         )
                     )
                 )
             } else {
                 messagesSection.setGroups(
-                    items = result.map { MessageSearchResult ->
+                    newGroups = result.map { MessageSearchResult ->
                         ListChatSearchPreviewItem(
-                            isMessage = true,
-                            avatarUrl = MessageSearchResult.roomSummary.avatarUrl,
-                            title = MessageSearchResult.roomSummary.displayName,
-                            subtitle = MessageSearchResult.eventAndSender.event.decryptedTextSummary.orEmpty()
-                                .highlightQueryInText(query),
+                            isMessagePreview = true,
+                            avatarUrl = MessageSearchResult.roomSummary.avatarUrl.orEmpty(),
+                            authorName = MessageSearchResult.roomSummary.displayName,
+                            text = highlightQueryInText(MessageSearchResult.eventAndSender.event.decryptedTextSummary.orEmpty(), query),
                             time = MessageSearchResult.eventAndSender.event.originServerTs?.let {
                                 PresenceHelper.timestampMsToString(
                                     it
                                 )
                             },
-                            isFromMe = MessageSearchResult.eventAndSender.sender?.id == myId,
-                            showSender = !MessageSearchResult.roomSummary.isDirect,
-                            showRoomName = !MessageSearchResult.roomSummary.isDirect,
-                            roomName = MessageSearchResult.roomSummary.displayName,
-                            query = query,
+                            isMy = MessageSearchResult.eventAndSender.sender?.id == myId,
+                            mxGenerateFallback = !MessageSearchResult.roomSummary.isDirect,
+                            mxIsGroupChat = !MessageSearchResult.roomSummary.isDirect,
+                            mxSymbols = MessageSearchResult.roomSummary.displayName,
+                            highlightKey = query,
                             onClick = {
                                 onRoomMessageClick(
                                     MessageSearchResult.roomSummary.roomId,
@@ -204,7 +203,7 @@ class ChatSearchVm(
         // Opens the room at the found message. A missing event id arrives here as an empty string.
         appNavigator.toChatMessagesMessageFound(
             roomId, FoundMessageArgs(
-                messageId = messageId,
+                eventId = messageId,
                 previewText = previewText,
             )
         )

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import unnamed.PresenceHelper
+import com.alvetec.ui.chats.mx.PresenceHelper
 
 /** Поиск по сообщениям комнаты. Результаты — в одной секции. */
 class ChatMessagesSearchVm(
@@ -103,15 +103,15 @@ class ChatMessagesSearchVm(
                     val highlight = result.eventAndSender.event.decryptedTextSummary ?: ""
                     val message = highlightQueryInText(highlight, query)
                     ListChatSearchPreviewItem(
-                        iconsIsVisible = true,
-                        avatar = result.eventAndSender.sender?.avatarUrl ?: "",
-                        title = result.eventAndSender.sender?.displayName ?: "",
-                        message = message,
-                        messageTime = result.eventAndSender.event.originServerTs?.let { ts ->
+                        isMessagePreview = true,
+                        avatarUrl = result.eventAndSender.sender?.avatarUrl ?: "",
+                        authorName = result.eventAndSender.sender?.displayName ?: "",
+                        text = message,
+                        time = result.eventAndSender.event.originServerTs?.let { ts ->
                             PresenceHelper.timestampMsToString(ts)
                         },
-                        messageMyReadStatusIsVisible = result.eventAndSender.sender?.id == currentMxId,
-                        queryText = query,
+                        isMy = result.eventAndSender.sender?.id == currentMxId,
+                        highlightKey = query,
                         onClick = {
                             onRoomMessageClick(
                                 roomId = result.roomSummary.roomId,
