@@ -26,8 +26,10 @@ import com.alvetec.domain.session.SessionInvalidator
 import com.alvetec.domain.session.SessionInvalidatorImpl
 import com.alvetec.domain.wallet.MPointsBalanceStore
 import com.alvetec.ui.activity.picker.media.ResolvePickedVisualMediaUseCase
+import com.alvetec.ui.chats.ui.managers.ChatsManager
 import com.alvetec.ui.chats.ui.managers.CreateGroupChatManager
 import com.alvetec.ui.chats.ui.managers.CreateGroupChatManagerImpl
+import com.alvetec.ui.chats.ui.managers.IChatsManager
 import com.alvetec.ui.fragment.redesign.interactions.InteractionsLogbookSubOwnerPostsManager
 import com.alvetec.ui.fragment.redesign.interactions.InteractionsLogbookTransferManager
 import org.koin.core.qualifier.named
@@ -44,6 +46,7 @@ val domainModule = module {
     single { ChannelsUseCase(get(), get(), get()) }
     single<CreateGroupChatManager> { CreateGroupChatManagerImpl(get()) }
     single { FeedbackUseCase(get(), get()) }
+    single<IChatsManager> { ChatsManager() }
     factory { InteractionsLogbookSubOwnerPostsManager(get(), get(), get(), get()) }
     factory { InteractionsLogbookTransferManager(get(), get(), get()) }
     single { InteractionsUseCase(get(), get()) }
