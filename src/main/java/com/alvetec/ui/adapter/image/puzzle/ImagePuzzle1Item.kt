@@ -14,6 +14,8 @@ import com.alvetec.ui.utils.GlideApp
 import com.alvetec.ui.utils.extensions.setImage
 import com.xwray.groupie.viewbinding.BindableItem
 import jp.wasabeef.blurry.Blurry
+import com.alvetec.domain.domain.model.author.Author
+import com.alvetec.domain.domain.repository.poster.PosterType
 
 data class ImagePuzzle1Item(
     val title: AuthorName,
@@ -92,4 +94,21 @@ data class ImagePuzzle1Item(
 
     override fun initializeViewBinding(view: View): IImagePuzzle1Binding = IImagePuzzle1Binding.bind(view)
 
+}
+
+/**
+ * The avatar is set only for USER authors; rating is passed as the followers count text.
+ */
+fun Author.toImagePuzzle1Item(
+    onClickListener: () -> Unit
+): ImagePuzzle1Item {
+    return ImagePuzzle1Item(
+        title = getAuthorName(),
+        followersCount = rating.toString(),
+        false,
+        false,
+        media = anyExistingImage,
+        avatar = if (type == PosterType.USER) mainAvatarCircle else null,
+        onClickListener = onClickListener
+    )
 }
