@@ -7,7 +7,7 @@ import com.alvetec.domain.domain.model.posts.YoutubePostItem
 /**
  * Missing filetype or filename fall back to the literal placeholder strings.
  */
-interface MotoMedia {
+sealed interface MotoMedia {
   val previewImageUri: Uri
   val type: MotoMediaType
   val mimeType: String

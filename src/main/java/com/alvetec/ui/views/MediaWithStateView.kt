@@ -73,7 +73,7 @@ class MediaWithStateView @JvmOverloads constructor(
         // after it is rebound.
         imageJob?.cancel()
         // Follow the media state in the background and render each new state on the main thread
-        imageJob = this.doAsync {
+        imageJob = this.doAsync({
             // collectLatest abandons rendering a state once a newer one arrives, so only the
             // latest state ends up shown.
             mediaRepository.getMediaWithStateFlow(mediaUUID).collectLatest {
@@ -81,7 +81,7 @@ class MediaWithStateView @JvmOverloads constructor(
                     setMediaWithState(it)
                 }
             }
-        }
+        }) { _, _ -> }
     }
 
     fun setMediaWithState(mediaWithState: MediaWithState) {
@@ -132,9 +132,9 @@ class MediaWithStateView @JvmOverloads constructor(
             is MediaWithState.Tus -> {
                 binding.ivImage.setImage(mediaWithState.tusMedia)
                 binding.flLoading.isVisible = false
-                binding.ivEdit.isVisible = !mediaWithState.tusMedia.isVideo
+                binding.ivEdit.isVisible = !mediaWithState.tusMedia.isVideo()
                 binding.ivDelete.isVisible = onDeleteClick != null
-                binding.ivVideoPlay.isVisible = mediaWithState.tusMedia.isVideo
+                binding.ivVideoPlay.isVisible = mediaWithState.tusMedia.isVideo()
                 // Video length is never shown for this state, even for videos.
                 binding.tvVideoLength.isVisible = false
             }

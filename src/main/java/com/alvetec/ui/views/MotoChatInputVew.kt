@@ -144,7 +144,7 @@ class MotoChatInputVew @JvmOverloads constructor(
     }
 
     private fun clearFocusAll() {
-        binding.etMessage.hideKeyboard()
+        context.hideKeyboard(binding.etMessage)
         binding.root.requestFocus()
         binding.etMessage.clearFocus()
     }

@@ -152,7 +152,7 @@ class MotoCommentInputVew @JvmOverloads constructor(
         if (newAuthor == null) {
             binding.ivPostAs.setImageResource(R.drawable.ic_alvetec_circle_logo)
         } else {
-            binding.ivPostAs.setSmallImage(newAuthor.mainAvatarCircle)
+            binding.ivPostAs.setSmallImage(newAuthor.getMainAvatarCircle())
         }
         binding.ivPostAs.visibility = if (!isAuthorHidden) VISIBLE else GONE
 
@@ -227,7 +227,7 @@ class MotoCommentInputVew @JvmOverloads constructor(
         this.editingComment = null
         setCommentToReply(null)
         binding.etComment.setText("")
-        hideKeyboard()
+        context.hideKeyboard(this)
     }
 
     /**

@@ -118,7 +118,7 @@ class MotoMessageTextWithInfoView @JvmOverloads constructor(
         // Each link gets a blue colour span and a click span that opens the normalized URL as a
         // deep link.
         setText(spannable)
-        setLinkTouchHandler(this, spannable)
+        setLinkTouchHandler(spannable)
     }
 
     fun setInfo(isEdited: Boolean, time: String, isTicksVisible: Boolean, ticksColor: Int) {

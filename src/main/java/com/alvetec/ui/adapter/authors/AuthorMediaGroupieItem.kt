@@ -32,7 +32,7 @@ class AuthorMediaGroupieItem(
 
     override fun bind(viewHolder: ItemMediaListItemBinding, position: Int) {
         viewHolder.ivMediaThumbnail.setImage(media)
-        if (media.media_type?.isVideo() == true) {
+        if (media.media_type?.isVideo == true) {
             viewHolder.videoGroup.visible()
         }
         // Only the thumbnail takes clicks; with no onClickListener a tap does nothing.

@@ -21,11 +21,11 @@ class AuthorShortsAllGroupieItem(
      */
     override fun bind(viewHolder: ItemShortsAllItemBinding, position: Int) {
         viewHolder.apply {
-            ivMediaThumbnail.setImage(short.shortMedia)
+            ivMediaThumbnail.setImage(short.getShortMedia())
             ivMediaThumbnail.setOnClickListener {
                 onClickListener?.invoke()
             }
-            tvText.text =  short.fullText
+            tvText.text =  short.getFullText()
         }
     }
 

@@ -28,8 +28,7 @@ data class InputChipsSelectItem<C>(
 
     private var wasSelected = false
 
-    override val validationErrors: List<String>
-        get() {
+    override fun getValidationErrors(): List<String> {
             val localErrors: MutableList<String> = mutableListOf()
             // An empty selection fails only after a chip change or when no initial item exists. A
             // preset initItem with nothing checked still passes until the user touches the chips.
@@ -47,13 +46,13 @@ data class InputChipsSelectItem<C>(
     override fun validate(): Boolean {
         errors.clear()
         // Stored errors are rendered on the rebind that notifyChanged triggers.
-        errors.addAll(validationErrors)
+        errors.addAll(getValidationErrors())
         notifyChanged()
         Log.d("APP_TAG", "InputChipsSelectItem: $hint validate errors $errors")
         return errors.isEmpty()
     }
 
-    override fun silentValidate() = validationErrors.isEmpty()
+    override fun silentValidate() = getValidationErrors().isEmpty()
 
     override fun setError(error: String) {
         // Not rendered until the next bind. The next validate or chip change discards it.
@@ -65,7 +64,7 @@ data class InputChipsSelectItem<C>(
 
     override fun getValidatedNullableValue() = checkedItem
 
-    override val isValueChanged: Boolean get() {
+    override fun isValueChanged(): Boolean {
         Log.d("APP_TAG", "InputChipsSelectItem isValueChanged: $hint initItem $initItem checkedItem $checkedItem")
         return initItem != checkedItem
     }

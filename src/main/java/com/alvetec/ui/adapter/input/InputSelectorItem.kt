@@ -55,8 +55,7 @@ data class InputSelectorItem(
         viewBinding.tilText.isEnabled = isEnabled
     }
 
-    override val validationErrors: List<String>
-        get() {
+    override fun getValidationErrors(): List<String> {
             // A disabled item never reports errors, so validate() passes whatever the value is.
             if (!isEnabled) return emptyList()
             val localErrors = mutableListOf<String>()
@@ -79,24 +78,24 @@ data class InputSelectorItem(
         // Replaces earlier errors, including ones from setError, then rebinds so the view shows
         // the result.
         errors.clear()
-        errors.addAll(validationErrors)
+        errors.addAll(getValidationErrors())
         notifyChanged()
         return errors.isEmpty()
     }
 
-    override val validatedValue: String
-        get() = currentValue
+    override fun getValidatedValue(): String =
+        currentValue
 
-    override val validatedNullableValue: String?
-        get() = currentValue
+    override fun getValidatedNullableValue(): String? =
+        currentValue
 
-    override val isValueChanged: Boolean
-        get() = validatedValue != initValue
+    override fun isValueChanged(): Boolean =
+        getValidatedValue() != initValue
 
     /**
      * Checks without touching the stored errors or the view.
      */
-    override fun silentValidate(): Boolean = validationErrors.isEmpty()
+    override fun silentValidate(): Boolean = getValidationErrors().isEmpty()
 
     override fun setError(error: String) {
         // Not redrawn here; it shows on the next bind.

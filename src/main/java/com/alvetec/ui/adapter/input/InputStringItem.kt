@@ -146,7 +146,7 @@ data class InputStringItem(
             }
             InputStringItemEndDrawableType.PASSWORD -> {
                 til.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
-                til.endIconTintList = ColorStateList.valueOf(ContextCompat.getColor(til.context, R.color.colorFill5))
+                til.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(til.context, R.color.colorFill5)))
             }
             InputStringItemEndDrawableType.CLEAR_TEXT -> {
                 endDrawableRes?.let {

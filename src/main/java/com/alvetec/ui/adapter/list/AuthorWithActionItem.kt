@@ -32,10 +32,10 @@ data class AuthorWithActionItem(
 
     override fun bind(viewBinding: IAuthorWithActionBinding, position: Int) {
         viewBinding.ivAvatar.setMxAvatar(
-            imageUrl = imageUrl,
-            generateFallback = mxGenerateFallback,
+            url = imageUrl,
+            generateIfMissing = mxGenerateFallback,
             isGroupChat = mxIsGroupChat,
-            symbols = mxSymbols ?: name,
+            symbolsForFallback = mxSymbols ?: name,
         )
         viewBinding.tvName.text = name
 

@@ -32,27 +32,27 @@ fun buildAuthorFollowAction(
     return when (author.subscription) {
         SubscriptionStatus.AVAILABLE ->
             ProfileActionButtonData(
-                type = ProfileActionButtonDataType.BLUE,
-                title = followLabel,
-                isVisible = true,
-                action = { onAction(author) },
+                buttonType = ProfileActionButtonDataType.BLUE,
+                actionName = followLabel,
+                isEnabled = true,
+                onAction = { onAction(author) },
             )
         // Follow and following share one callback; onAction has to check author.subscription to
         // choose between subscribing and unsubscribing.
         SubscriptionStatus.SUBSCRIBED ->
             ProfileActionButtonData(
-                type = ProfileActionButtonDataType.WHITE,
-                title = followingLabel,
-                isVisible = true,
-                action = { onAction(author) },
+                buttonType = ProfileActionButtonDataType.WHITE,
+                actionName = followingLabel,
+                isEnabled = true,
+                onAction = { onAction(author) },
             )
         SubscriptionStatus.NOT_AVAILABLE ->
             if (treatNotAvailableAsAvailable) {
                 ProfileActionButtonData(
-                    type = ProfileActionButtonDataType.BLUE,
-                    title = followLabel,
-                    isVisible = true,
-                    action = { onAction(author) },
+                    buttonType = ProfileActionButtonDataType.BLUE,
+                    actionName = followLabel,
+                    isEnabled = true,
+                    onAction = { onAction(author) },
                 )
             } else {
                 null
@@ -98,7 +98,7 @@ fun buildFollowListAuthorRow(
     onRowClick: (Author) -> Unit,
     onFollowClick: (Author) -> Unit,
 ) = ListAuthorWithAction(
-    imageUrl = author.mainAvatarCircle?.fullUrl.orEmpty(),
+    imageUrl = author.getMainAvatarCircle()?.fullUrl.orEmpty(),
     name = author.canonicalName,
     description = description,
     authorUniqueId = author.id.toString(),

@@ -30,7 +30,7 @@ data class LogbookPostItem(
         val cover = post.author.cover
         // Preview order: first image thumbnail, then author cover, then author picture, then an
         // empty string.
-        val previewUrl = post.allImages.firstOrNull()?.defaultThumbnail()
+        val previewUrl = post.getAllImages().firstOrNull()?.defaultThumbnail()
             ?: if (cover != null) cover.defaultThumbnail() else post.author.picture?.defaultThumbnail() ?: ""
         viewBinding.ivPreview.setImage(previewUrl)
         // The click reads post when tapped, so the menu follows the latest assigned post.
@@ -65,7 +65,7 @@ data class LogbookPostItem(
         if (post.import_metadata != null) {
             setSourceUnderlinedText(
                 viewBinding.tvSource,
-                post.import_metadata?.sourceToDisplay
+                post.import_metadata?.getSourceToDisplay()
             )
             viewBinding.tvSource.setOnClickListener { onSourceClick() }
             viewBinding.tvSource.visibility = View.VISIBLE

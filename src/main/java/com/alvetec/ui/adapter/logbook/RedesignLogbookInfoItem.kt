@@ -80,7 +80,7 @@ data class RedesignLogbookInfoItem(
             logboogInfoBuilder.append("\n")
             isEngineLineNew = true
             // Engine type falls back to the raw value; the trailing space is only added when a type is present
-            val engineType = logbookDetails.engine?.let { toRedesignLogbookEngineType(it)?.displayName } ?: logbookDetails.engine
+            val engineType = logbookDetails.engine?.let { it.toRedesignLogbookEngineType()?.displayName } ?: logbookDetails.engine
             logboogInfoBuilder.append("${logbookDetails.engineDisplacement} ${engineType?.let { "$it " } ?: ""}")
         }
 
@@ -100,7 +100,7 @@ data class RedesignLogbookInfoItem(
                 isEngineLineNew = true
             }
             logbookDetails.transmission?.let { transmission ->
-                logboogInfoBuilder.append("${toRedesignLogbookTransmission(transmission)?.displayName ?: transmission} ")
+                logboogInfoBuilder.append("${transmission.toRedesignLogbookTransmission()?.displayName ?: transmission} ")
             }
         }
 
@@ -108,7 +108,7 @@ data class RedesignLogbookInfoItem(
             // Drivetrain is last on the line, so it does not set the flag.
             if (!isEngineLineNew) logboogInfoBuilder.append("\n")
             logboogInfoBuilder.append(
-                toRedesignLogbookDriveTrain(it)?.displayName ?: it
+                it.toRedesignLogbookDriveTrain()?.displayName ?: it
             )
         }
 

@@ -60,12 +60,12 @@ class OnboardingFollowAuthorItem(
 
     private fun applyFollowStyle(viewBinding: IOnboardingFollowAuthorBinding) {
         if (selected) {
-            applyRedesignButtonWhiteStyle(viewBinding.btnFollow)
+            viewBinding.btnFollow.applyRedesignButtonWhiteStyle()
             viewBinding.btnFollow.text = viewBinding.root.context.getString(
                 R.string.title_following,
             )
         } else {
-            applyRedesignButtonBlueStyle(viewBinding.btnFollow)
+            viewBinding.btnFollow.applyRedesignButtonBlueStyle()
             viewBinding.btnFollow.text = viewBinding.root.context.getString(
                 R.string.btn_follow,
             )

@@ -33,8 +33,8 @@ class DraftItem(
             // Preview text: first text block, otherwise the file name of the first non-empty gallery
             setText(
                 tvParagraph,
-                draft.allBlocks.filterIsInstance<TusTextContent>().firstOrNull { it.text != null }?.text
-                    ?: draft.allBlocks.filterIsInstance<TusGalleryContent>()
+                draft.getAllBlocks().filterIsInstance<TusTextContent>().firstOrNull { it.text != null }?.text
+                    ?: draft.getAllBlocks().filterIsInstance<TusGalleryContent>()
                         .firstOrNull { it.gallery?.data?.filterNotNull()?.isNotEmpty() == true }
                         ?.gallery?.data?.firstOrNull()?.filename
             )

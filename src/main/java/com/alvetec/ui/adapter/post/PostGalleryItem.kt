@@ -18,7 +18,7 @@ data class PostGalleryItem(
 ) : BindableItem<ItemPostGalleryBinding>() {
 
     override fun bind(viewBinding: ItemPostGalleryBinding, position: Int) {
-        val mediaFiles = post.allMotoMedia
+        val mediaFiles = post.getAllMotoMedia()
         viewBinding.vMotoGallery.setMedia(mediaFiles)
         // The click listener is replaced on every bind, so clicks always refer to this item's
         // current post.

@@ -17,7 +17,7 @@ data class PostHeaderPublishedAs(
 ) : BindableItem<IPostHeaderUpperPublishedAsBinding>() {
 
     override fun bind(viewBinding: IPostHeaderUpperPublishedAsBinding, position: Int) = with(viewBinding) {
-        ivAvatar.setImage(author.mainAvatarCircle)
+        ivAvatar.setImage(author.getMainAvatarCircle())
         tvAuthorName.setAuthorName(author.getAuthorName())
 
         // The whole row, not just the avatar or name, triggers the author callback.

@@ -141,8 +141,8 @@ data class PostItem(
         } else {
             tagAdapter.replaceAll(tags.map { tag ->
                 PostPreviewTagItem(
-                    title = tag.name,
-                    onTagClicked = {
+                    tag = tag.name,
+                    onTagClick = {
                         this.listener?.onTagClicked(post, tag)
                     }
                 )
@@ -153,7 +153,7 @@ data class PostItem(
 
         if (post.import_metadata != null) {
             // "unknown" is shown when the metadata has no displayable source.
-            viewHolder.tvSource.setSourceUnderlinedText(post.import_metadata?.getSourceToDisplay() ?: "unknown")
+            setSourceUnderlinedText(viewHolder.tvSource, post.import_metadata?.getSourceToDisplay() ?: "unknown")
             viewHolder.tvSource.setOnClickListener {
                 listener?.onSourceClick(
                     post
@@ -200,7 +200,7 @@ data class PostItem(
 
         PostManager.processLike(
             ivLike = view.bottomPanel.layoutPostCounters.layoutVote.ivLike,
-            liked = post.hasLike,
+            isLiked = post.hasLike,
             tvLikesCount = view.bottomPanel.layoutPostCounters.layoutVote.tvLikesCount,
             likesCount = post.statistics.rating
         )
@@ -243,11 +243,11 @@ data class PostItem(
         }
 
         // Falls back to the generated announce when the post has none of its own
-        val announce = post.announce ?: post.getGeneratedAnnounce()
+        val announce = post.announce ?: post.generatedAnnounce
         if (announce != null) {
             itemView.tvAnnounce.visible()
             itemView.tvAnnounce.movementMethod = LinkMovementMethod.getInstance()
-            itemView.tvAnnounce.text = makeLinksSpannable(announce, itemView.root.context, R.color.colorTextSecondary)
+            itemView.tvAnnounce.text = announce.makeLinksSpannable(itemView.root.context, R.color.colorTextSecondary)
 
             // lineCount is only valid after layout, so the check runs once just before the next
             // draw. A third line means the announce is cut, which shows "see more" and its
@@ -263,7 +263,7 @@ data class PostItem(
         // still handles the link spans.
         itemView.tvAnnounce.setOnClickListener { itemView.root.callOnClick() }
 
-        val title = post.getTitleToShow().takeUnless { it.isNullOrBlank() }
+        val title = post.titleToShow.takeUnless { it.isNullOrBlank() }
         if (title != null) {
             itemView.tvTitle.visible()
             itemView.tvTitle.text = title

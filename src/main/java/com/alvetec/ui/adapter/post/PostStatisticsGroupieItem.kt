@@ -50,10 +50,10 @@ data class PostStatisticsGroupieItem(
             )
 
             PostManager.processLike(
-                view = layoutPostCounters.layoutVote.ivLike,
-                hasLike = post.hasLike,
-                tv = layoutPostCounters.layoutVote.tvLikesCount,
-                count = post.statistics.rating
+                ivLike = layoutPostCounters.layoutVote.ivLike,
+                isLiked = post.hasLike,
+                tvLikesCount = layoutPostCounters.layoutVote.tvLikesCount,
+                likesCount = post.statistics.rating
             )
 
             layoutPostCounters.layoutVote.ivLike.setOnClickListener { upvoteCallback() }

@@ -36,10 +36,10 @@ data class PostStatisticsItem(
         )
 
         PostManager.processLike(
-            view = viewBinding.layoutPostCounters.layoutVote.ivLike,
-            hasLike = post.hasLike,
-            tv = viewBinding.layoutPostCounters.layoutVote.tvLikesCount,
-            count = post.statistics.rating
+            ivLike = viewBinding.layoutPostCounters.layoutVote.ivLike,
+            isLiked = post.hasLike,
+            tvLikesCount = viewBinding.layoutPostCounters.layoutVote.tvLikesCount,
+            likesCount = post.statistics.rating
         )
         viewBinding.layoutPostCounters.tvCreateDate.text =
             DateFormatter.toDefaultFormat(viewBinding.root.context, post.createdAt)

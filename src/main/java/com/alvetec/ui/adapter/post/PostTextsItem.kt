@@ -14,7 +14,7 @@ data class PostTextsItem(
     private val listener: PostActionsListener?
 ) : BindableItem<ItemPostTextsBinding>() {
     override fun bind(viewBinding: ItemPostTextsBinding, position: Int) = with(viewBinding) {
-        val announce = post.fullText
+        val announce = post.getFullText()
         tvAnnounce.visible()
         tvAnnounce.text = announce
 

@@ -13,7 +13,7 @@ class PostSourceItem(
 ) : BindableItem<IPostSourceBinding>() {
 
     override fun bind(viewBinding: IPostSourceBinding, position: Int) {
-        viewBinding.root.setSourceUnderlinedText(sourceData.sourceToDisplay)
+        setSourceUnderlinedText(viewBinding.root, sourceData.getSourceToDisplay())
         // Set on every bind, so a recycled view never keeps an earlier item's handler. With a null
         // onClick, taps do nothing, but the view is still made clickable.
         viewBinding.root.setOnClickListener { onClick?.invoke() }

@@ -30,19 +30,19 @@ class BoostSelectPostRowItem(
             ?: post.slug
         val snippet = post.announce?.takeIf { it.isNotBlank() }
             ?: post.generatedAnnounce?.takeIf { it.isNotBlank() }
-            ?: post.previewText.takeIf { it.isNotBlank() }
+            ?: post.getPreviewText().takeIf { it.isNotBlank() }
             ?: ""
         viewBinding.tvTitle.text = title
         viewBinding.tvSnippet.text = snippet
         viewBinding.tvSnippet.isVisible = snippet.isNotBlank()
         viewBinding.tvDate.text = DateFormatter.toDefaultFormat(viewBinding.root.context, post.createdAt)
-        val firstMedia = post.allMotoMedia.firstOrNull()
+        val firstMedia = post.getAllMotoMedia().firstOrNull()
         // Prefers the first attached media and uses shortMedia only when there is none, which is
         // the reverse of the video cell's order.
         val tusForThumb = when (firstMedia) {
             is MotoMedia.Image -> firstMedia.tusMedia
             is MotoMedia.Video -> firstMedia.tusMedia
-            else -> post.shortMedia
+            else -> post.getShortMedia()
         }
         viewBinding.ivThumb.isVisible = tusForThumb != null
         if (tusForThumb != null) {

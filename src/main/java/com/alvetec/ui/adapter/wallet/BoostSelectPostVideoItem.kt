@@ -22,8 +22,8 @@ class BoostSelectPostVideoItem(
 
     override fun bind(viewBinding: IBoostSelectPostVideoBinding, position: Int) {
         // shortMedia wins here; the first attached media is only a fallback.
-        val tusMedia = post.shortMedia ?: run {
-            when (val first = post.allMotoMedia.firstOrNull()) {
+        val tusMedia = post.getShortMedia() ?: run {
+            when (val first = post.getAllMotoMedia().firstOrNull()) {
                 is MotoMedia.Image -> first.tusMedia
                 is MotoMedia.Video -> first.tusMedia
                 else -> null

@@ -129,7 +129,7 @@ class PostHeaderView @JvmOverloads constructor(
 
         // An id of zero or below gets the anonymous placeholder instead of an avatar.
         if (authorToUse.id > 0) {
-            binding.ivAuthorAvatar.setImage(authorToUse.mainAvatarCircle)
+            binding.ivAuthorAvatar.setImage(authorToUse.getMainAvatarCircle())
         } else {
             binding.ivAuthorAvatar.setImageResource(R.drawable.ic_post_author_anonym_rounded)
         }

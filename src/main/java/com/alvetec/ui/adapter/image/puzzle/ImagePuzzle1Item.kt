@@ -107,8 +107,8 @@ fun Author.toImagePuzzle1Item(
         followersCount = rating.toString(),
         false,
         false,
-        media = anyExistingImage,
-        avatar = if (type == PosterType.USER) mainAvatarCircle else null,
+        media = getAnyExistingImage(),
+        avatar = if (type == PosterType.USER) getMainAvatarCircle() else null,
         onClickListener = onClickListener
     )
 }

@@ -183,20 +183,20 @@ fun List<Author>.toImagePuzzle2Item(
     on2ClickListener: () -> Unit
 ) = ImagePuzzle2Item(
     false,
-    image1Name = get(0).getAuthorName(),
-    image1Text = get(0).rating.toString(),
-    image1Mark = get(0).isLogbookFormerRide,
-    image1Image = get(0).anyExistingImage,
-    image1Avatar = get(0)
-        .mainAvatarCircle
+    title = get(0).getAuthorName(),
+    followersCount = get(0).rating.toString(),
+    isFormer = get(0).isLogbookFormerRide(),
+    media = get(0).getAnyExistingImage(),
+    avatar = get(0)
+        .getMainAvatarCircle()
         .takeIf { get(0).type == PosterType.USER },
     onClickListener = onClickListener,
-    image2Name = getOrNull(1)?.getAuthorName(),
-    image2Text = getOrNull(1)?.rating?.toString().orEmpty(),
-    image2Mark = getOrNull(1)?.isLogbookFormerRide,
-    image2Image = getOrNull(1)?.anyExistingImage,
-    image2Avatar = getOrNull(1)
-        ?.mainAvatarCircle
+    title2 = getOrNull(1)?.getAuthorName(),
+    followersCount2 = getOrNull(1)?.rating?.toString().orEmpty(),
+    isFormer2 = getOrNull(1)?.isLogbookFormerRide(),
+    media2 = getOrNull(1)?.getAnyExistingImage(),
+    avatar2 = getOrNull(1)
+        ?.getMainAvatarCircle()
         ?.takeIf { getOrNull(1)?.type == PosterType.USER },
     on2ClickListener = on2ClickListener,
 )

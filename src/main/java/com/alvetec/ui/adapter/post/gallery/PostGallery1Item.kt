@@ -17,9 +17,9 @@ data class PostGallery1Item(
         with(viewBinding) {
             // Needs at least one media item; an empty list throws IndexOutOfBoundsException here.
             // Only the first item is passed, even if there are more.
-            val media = post.allMotoMedia
+            val media = post.getAllMotoMedia()
             vMotoGallery.setMedia(
-                first = media[0]
+                media = media[0]
             )
             vMotoGallery.setMediaClickListener(object : MotoMediaGalleryView.MediaClickListener {
                 override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {

@@ -17,10 +17,10 @@ data class PostGallery2Item(
         with(viewBinding) {
             // Needs at least two media items; a shorter list throws IndexOutOfBoundsException.
             // Only the first two are passed, even if there are more.
-            val media = post.allMotoMedia
+            val media = post.getAllMotoMedia()
             vMotoGallery.setMedia(
-                first = media[0],
-                second = media[1]
+                media = media[0],
+                media2 = media[1]
             )
             vMotoGallery.setMediaClickListener(object : MotoMediaGalleryView.MediaClickListener {
                 override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {

@@ -17,11 +17,11 @@ data class PostGallery3Item(
         with(viewBinding) {
             // Needs at least three media items; a shorter list throws IndexOutOfBoundsException.
             // Only the first three are passed, even if there are more.
-            val media = post.allMotoMedia
+            val media = post.getAllMotoMedia()
             vMotoGallery.setMedia(
-                first = media[0],
-                second = media[1],
-                third = media[2]
+                media = media[0],
+                media2 = media[1],
+                media3 = media[2]
             )
             vMotoGallery.setMediaClickListener(object : MotoMediaGalleryView.MediaClickListener {
                 override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {

@@ -17,12 +17,12 @@ data class PostGallery4Item(
         with(viewBinding) {
             // Needs at least four media items; a shorter list throws IndexOutOfBoundsException.
             // Items past the fourth are not passed to setMedia.
-            val media = post.allMotoMedia
+            val media = post.getAllMotoMedia()
             vMotoGallery.setMedia(
-                first = media[0],
-                second = media[1],
-                third = media[2],
-                fourth = media[3]
+                media = media[0],
+                media2 = media[1],
+                media3 = media[2],
+                media4 = media[3]
             )
             vMotoGallery.setMediaClickListener(object : MotoMediaGalleryView.MediaClickListener {
                 override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {

@@ -37,22 +37,22 @@ data class ChannelEditorAuthorItem(
         when (role) {
             AuthorRole.NONE -> {
                 viewBinding.btnUnblock.text = "Assign"
-                applyRedesignButtonBlueStrokedStyle(viewBinding.btnUnblock)
+                viewBinding.btnUnblock.applyRedesignButtonBlueStrokedStyle()
             }
 
             AuthorRole.IS_STAFF -> {
                 viewBinding.btnUnblock.text = "Editor"
-                applyRedesignButtonBlueStyle(viewBinding.btnUnblock)
+                viewBinding.btnUnblock.applyRedesignButtonBlueStyle()
             }
 
             AuthorRole.IS_ADMIN -> {
                 viewBinding.btnUnblock.text = "Admin"
-                applyRedesignButtonBlueStyle(viewBinding.btnUnblock)
+                viewBinding.btnUnblock.applyRedesignButtonBlueStyle()
             }
 
             AuthorRole.IS_OWNER -> {
                 viewBinding.btnUnblock.text = "Owner"
-                applyRedesignButtonWhiteStyle(viewBinding.btnUnblock)
+                viewBinding.btnUnblock.applyRedesignButtonWhiteStyle()
             }
         }
 

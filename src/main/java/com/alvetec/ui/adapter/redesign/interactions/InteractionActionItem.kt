@@ -38,7 +38,7 @@ data class InteractionActionItem(
 ) : BindableItem<IRedesignInteractionsActionBinding>() {
 
     override fun bind(viewBinding: IRedesignInteractionsActionBinding, position: Int) {
-        viewBinding.ivAvatar.setSmallImage(interaction.author.mainAvatarCircle)
+        viewBinding.ivAvatar.setSmallImage(interaction.author.getMainAvatarCircle())
 
         var mainAction: (() -> Unit)? = null
         var avatarAction: (() -> Unit)? = null

@@ -33,9 +33,9 @@ class LogbookOwnersPreviewItem(
         viewBinding.iv2.visibility = if (second != null) View.VISIBLE else View.GONE
         viewBinding.iv3.visibility = if (third != null) View.VISIBLE else View.GONE
 
-        first?.let { viewBinding.iv1.setSmallImage(it.mainAvatarCircle) }
-        second?.let { viewBinding.iv2.setSmallImage(it.mainAvatarCircle) }
-        third?.let { viewBinding.iv3.setSmallImage(it.mainAvatarCircle) }
+        first?.let { viewBinding.iv1.setSmallImage(it.getMainAvatarCircle()) }
+        second?.let { viewBinding.iv2.setSmallImage(it.getMainAvatarCircle()) }
+        third?.let { viewBinding.iv3.setSmallImage(it.getMainAvatarCircle()) }
 
         viewBinding.root.setOnClickListener { onClick?.invoke() }
         // setOnClickListener makes the root clickable, so these flags must be set after it. This

@@ -52,7 +52,7 @@ data class PostSection(
     private var repostItem: RepostGroup? = post.original?.let {
         RepostGroup(it, object : MotoMediaGalleryView.MediaClickListener {
             override fun onMotoMediaClick(allMedia: List<MotoMedia>, position: Int) {
-                listener.onMotoGalleryMediaClick(allMedia = allMedia, position = position)
+                listener.onMotoGalleryMediaClick(media = allMedia, index = position)
             }
 
             override fun onMoreClick() {
@@ -79,7 +79,7 @@ data class PostSection(
         add(textsItem)
         // The layout is picked once here from the media count; six or more items all use
         // PostGallery6Item, and no media adds nothing.
-        galleryItem = when (post.allMotoMedia.size) {
+        galleryItem = when (post.getAllMotoMedia().size) {
             0 -> null
             1 -> PostGallery1Item(post, listener)
             2 -> PostGallery2Item(post, listener)
@@ -106,8 +106,8 @@ data class PostSection(
         add(statisticsItem)
         if (needToAddDivider) {
             add(DividerItem(
-                leftMarginRes = R.dimen.redesign_default_margin_3_4,
-                rightMarginRes = R.dimen.redesign_default_margin
+                marginStartDimenId = R.dimen.redesign_default_margin_3_4,
+                marginHorizontalDimenId = R.dimen.redesign_default_margin
             ))
         }
     }

@@ -24,7 +24,7 @@ class RedesignPostPreviewMediaItem(
         params.setMargins(margin,0,margin,0)
         // Set back so the changed margins get laid out.
         viewBinding.root.layoutParams = params
-        viewBinding.feedGallery.setMedia(post.allMotoMedia)
+        viewBinding.feedGallery.setMedia(post.getAllMotoMedia())
         viewBinding.feedGallery.setMediaClickListener(clickListener)
     }
 

@@ -49,7 +49,7 @@ data class RedesignCommentItem(
     override fun bind(viewBinding: IRedesignCommentBinding, position: Int) {
         this.binding = viewBinding
         with(viewBinding) {
-            ivAuthorAvatar.setSmallImage(comment.author.mainAvatarCircle)
+            ivAuthorAvatar.setSmallImage(comment.author.getMainAvatarCircle())
             tvAuthorName.setAuthor(comment.author)
             // The label marks comments whose author is the post's author, compared by slug.
             tvAuthorLabel.isVisible = postAuthorSlug == comment.author.slug
@@ -139,7 +139,7 @@ data class RedesignCommentItem(
         appNavigator.showBottomSheetChoiceDialog(
             null,
             choices = choices,
-            onChoice = object : BottomSheetChoiceListener {
+            listener = object : BottomSheetChoiceListener {
                 override fun onChoice(choice: BottomSheetChoiceItem) {
                     binding.vSelected.setBackgroundColor(
                         ContextCompat.getColor(

@@ -70,7 +70,7 @@ class RedesignCommentsSection(
     fun addNewReply(comment: Comment) {
         // A reply whose top-level comment is not shown here is dropped.
         val mainComment = this.groups.filterIsInstance<RedesignCommentSection>().find {
-            it.commentThread.comment.id == comment.topLevelCommentId
+            it.commentThread.comment.id == comment.getTopLevelCommentId()
         }
 
         mainComment?.addReply(comment)

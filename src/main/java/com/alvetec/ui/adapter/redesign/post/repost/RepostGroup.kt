@@ -47,9 +47,9 @@ data class RepostGroup(
             }
             add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
             // Title and text both open the repost; with a null listener these taps do nothing.
-            add(RedesignPostPreviewTextItem(repost.previewText, onClick = { postActionsListener?.onRepostPostClick(repost) }))
+            add(RedesignPostPreviewTextItem(repost.getPreviewText(), onClick = { postActionsListener?.onRepostPostClick(repost) }))
             // The media row appears only when the repost has images.
-            if (repost.allImages.isNotEmpty()) {
+            if (repost.getAllImages().isNotEmpty()) {
                 add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
                 add(RedesignPostPreviewMediaItem(repost, clickListener))
             }

@@ -26,7 +26,7 @@ class RepostHeaderItem(
     override fun bind(viewBinding: IRepostHeaderBinding, position: Int) {
         with(viewBinding) {
             tvName.setAuthor(post.author)
-            ivAvatar.setTusImageSmall(post.author.mainAvatarCircle)
+            ivAvatar.setTusImageSmall(post.author.getMainAvatarCircle())
             // The listener is set on the whole root, so name and avatar share one target.
             root.setOnClickListener {
                 onClick()

@@ -45,7 +45,7 @@ class EditorBlockGalleryImages(
     private val mediaItems = initMediaUUIDs.map {
         EditorBlockGalleryImagesImageItem(
             it,
-            ::onDeleteMediaLick, ::onCropMediaLick, ::onMediaClick, sizeToEditorBlockGalleryState(initMediaUUIDs.size)
+            ::onDeleteMediaLick, ::onCropMediaLick, ::onMediaClick, initMediaUUIDs.size.sizeToEditorBlockGalleryState()
         )
     }.toMutableList()
 
@@ -99,7 +99,7 @@ class EditorBlockGalleryImages(
             oldMediaItems.map {
                 // Every item's state is recomputed from the current count, so all items share one
                 // layout after any add, remove or crop.
-                it.copy(state = sizeToEditorBlockGalleryState(oldMediaItems.size))
+                it.copy(galleryState = oldMediaItems.size.sizeToEditorBlockGalleryState())
             }
         )
 
@@ -194,7 +194,7 @@ class EditorBlockGalleryImages(
                     ::onDeleteMediaLick,
                     ::onCropMediaLick,
                     ::onMediaClick,
-                    sizeToEditorBlockGalleryState(mediaItems.size + uploadedMedia.size)
+                    (mediaItems.size + uploadedMedia.size).sizeToEditorBlockGalleryState()
                 )
             }
         )
@@ -246,7 +246,7 @@ class EditorBlockGalleryImages(
             if (it.mediaWithStateUUID == oldUUID) {
                 EditorBlockGalleryImagesImageItem(
                     newUUID, ::onDeleteMediaLick, ::onCropMediaLick, ::onMediaClick,
-                    sizeToEditorBlockGalleryState(mediaItems.size)
+                    mediaItems.size.sizeToEditorBlockGalleryState()
                 )
             } else {
                 it

@@ -48,11 +48,11 @@ class EditorBlockGalleryShortVideo(
         get() = isAllLoaded
 
     private val addMediaItem = ButtonItem(
-        data = ProfileActionButtonData(
-            type = ProfileActionButtonDataType.WHITE,
-            title = "Change video",
-            visible = true,
-            onClick = this::onAddMediaClick
+        actionData = ProfileActionButtonData(
+            buttonType = ProfileActionButtonDataType.WHITE,
+            actionName = "Change video",
+            isEnabled = true,
+            onAction = this::onAddMediaClick
         )
     )
 
@@ -101,11 +101,11 @@ class EditorBlockGalleryShortVideo(
         }
         // The picker must return exactly one video.
         appNavigator.openVideoPicker(
-            title = "Insert",
-            resultKey = requestKey,
+            actionName = "Insert",
+            resultCode = requestKey,
             maxItems = 1,
             minItems = 1,
-            maxPickerDuration = 60
+            maxVideoLength = 60
         )
     }
 

@@ -22,7 +22,7 @@ class EditorBlockShortVideoPreview(
         viewBinding.vMedia.setMediaUUID(videoUUID)
         viewBinding.vMedia.setDeleteListener(onDeleteClick)
         (viewBinding.vMedia.layoutParams as? ConstraintLayout.LayoutParams)?.let { layoutParams ->
-            layoutParams.dimensionRatio = if (localVideoDto.isVertical()) "32:40" else "31:18"
+            layoutParams.dimensionRatio = if (localVideoDto.isVertical) "32:40" else "31:18"
             viewBinding.vMedia.layoutParams = layoutParams
         } ?: error("Layout error MediaView parent is not Constraint layout")
         // The click listener is always installed. When onMediaClick is null, a tap does nothing.

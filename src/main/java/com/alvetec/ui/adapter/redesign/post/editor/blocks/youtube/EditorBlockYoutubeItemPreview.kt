@@ -32,7 +32,7 @@ class EditorBlockYoutubeItemPreview(
         with(viewBinding) {
             ivImage.setImage(youtubePostItem.cover)
             youtubePostItem.duration.toDuration(DurationUnit.SECONDS)
-            tvVideoLength.text = youtubePostItem.durationString
+            tvVideoLength.text = youtubePostItem.getDurationString()
             // No delete callback means no delete icon, not a dead button.
             ivDelete.isVisible = onDeleteClick != null
             ivDelete.setOnClickListener {
