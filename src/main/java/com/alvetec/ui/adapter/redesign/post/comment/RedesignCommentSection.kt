@@ -105,7 +105,7 @@ data class RedesignCommentSection(
             this.addAll(commentThread.replies?.mapIndexed { index, thread ->
                 listOf(RedesignCommentItem(thread.comment, true, postAuthorSlug, actionsListener)) +
                         if (index < commentThread.replies!!.size - 1) {
-                            listOf(DividerItem(R.dimen.zero, 0, R.dimen.redesign_default_margin_8_4))
+                            listOf(DividerItem(R.dimen.zero, R.dimen.zero, R.dimen.redesign_default_margin_8_4))
                         } else emptyList()
             }?.flatten() ?: emptyList())
         }
