@@ -21,7 +21,7 @@ import com.alvetec.domain.domain.usecase.media.MediaUseCase
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-internal class AuthorsUseCase(
+class AuthorsUseCase(
     private val currentAuthorChannel: MutableSharedFlow<Author?>,
     private val repository: AuthorRepository,
     private val channelsRepository: ChannelsRepository,
@@ -33,8 +33,8 @@ internal class AuthorsUseCase(
     suspend fun getSuggestionPosters(
         page: Int,
         perPage: Int = 25,
-        query: String? = null,
-        filter: PosterType? = null
+        query: String = "",
+        filter: PosterType
     ): AuthorsList = repository.getSuggestionAuthors(page, perPage, query, filter)
 
     suspend fun getHomeLogbooks(): List<Author> {
@@ -82,12 +82,13 @@ internal class AuthorsUseCase(
         page: Int
     ): AuthorsList = repository.getSubscribers(slug, query, page)
 
+
     suspend fun reportAuthor(slug: String, type: PosterType?, reportReason: ReportReason) {
-        repository.reportAuthor(slug = slug, reason = reportReason)
+        repository.reportAuthor(slug = slug, reportReason = reportReason)
     }
 
     suspend fun getPosters(
-        query: String?,
+        query: String,
         page: Int
     ): AuthorsList = repository.getPosters(query, page)
 
@@ -118,32 +119,33 @@ internal class AuthorsUseCase(
     }
 
     suspend fun updateAuthorCover(
-        slug: String?,
+        slug: String,
         fileUri: String?,
-        baseImagesServerUrl: String?
+        baseImagesServerUrl: String
     ): AuthorGeneralInfo? {
-        // With no fileUri nothing is uploaded and a null cover id is passed on.
+        // With no fileUri (or no id for the upload) nothing is sent and null is returned.
         val cover = fileUri?.let { mediaUseCase.uploadMediaByTus(fileUri, baseImagesServerUrl, false) }
-        val updated = repository.updateAuthorCover(slug, cover?.id)
+        val updated = repository.updateAuthorCover(slug, cover?.id ?: return null)
+
         return updated
     }
 
     suspend fun updateAuthor(
         slug: String,
-        authorDetails: AuthorDetails?,
-        authorGeneralInfo: AuthorGeneralInfo?
+        authorDetails: AuthorDetails,
+        authorGeneralInfo: AuthorGeneralInfo
     ): AuthorProfile {
         val updated = repository.updateAuthor(slug, authorDetails, authorGeneralInfo)
         // The caller gets the updated profile only after this pause.
         delay(500) // short pause before the update is broadcast
-        // The type comes from authorDetails, so a null authorDetails means no event is sent.
-        notifyAuthorMediaUpdated(slug, authorDetails?.type, updated)
+        // The type comes from authorDetails.
+        notifyAuthorMediaUpdated(slug, authorDetails.type, updated)
         return updated
     }
 
     suspend fun updateAuthorMedia(
-        slug: String?,
-        request: AuthorProfileMediaUpdateRequest?,
+        slug: String,
+        request: AuthorProfileMediaUpdateRequest,
         type: PosterType?
     ): AuthorProfile {
         val updated = repository.updateAuthorMedia(slug, request)
@@ -158,7 +160,8 @@ internal class AuthorsUseCase(
      * Broadcasts an edited profile on the event bus according to its poster type.
      */
     private suspend fun notifyAuthorMediaUpdated(
-        slug: String?,
+        slug: String,
+
         type: PosterType?,
         authorProfile: AuthorProfile
     ) {

@@ -98,7 +98,7 @@ class LogbookTransferSearchVm(
                     screenSectionWithDividers.setGroups(
                         result.items.map { pub ->
                             ListAuthorWithAction(
-                                pub.mainAvatarCircle?.fullUrl ?: "",
+                                pub.getMainAvatarCircle()?.fullUrl ?: "",
                                 pub.getAuthorName().name,
                                 "",
                                 pub.id.toString(),
@@ -115,7 +115,7 @@ class LogbookTransferSearchVm(
                     screenSectionWithDividers.appendGroups(
                         result.items.map { pub ->
                             ListAuthorWithAction(
-                                pub.mainAvatarCircle?.fullUrl ?: "",
+                                pub.getMainAvatarCircle()?.fullUrl ?: "",
                                 pub.getAuthorName().name,
                                 "",
                                 pub.id.toString(),
@@ -165,8 +165,8 @@ class LogbookTransferSearchVm(
         appNavigator.showBottomSheetAlertDialog(
             LogbookTransferConfirmDialog(
                 logbookName = logbookName,
-                authorName = author.getAuthorName().name,
-                onClick = {
+                recipientName = author.getAuthorName().name,
+                onTransfer = {
                     viewModelScope.launch(snackBarErrorHandler) {
                         logbookRepository.transferLogbook(lid, author.slug)
                         appNavigator.showSnack(
