@@ -120,7 +120,7 @@ private fun List<Group>.isFieldsChangedGroups(): Boolean {
 
     val validates = mapNotNull { group ->
         when (group) {
-            is BaseInputItem<*> -> group.isValueChanged.apply {
+            is BaseInputItem<*> -> group.isValueChanged().apply {
                 Log.d("APP_TAG", "isFieldsChanged: isChanged $this $group")
             }
             is Section -> group.groups.isFieldsChangedGroups()
