@@ -57,7 +57,7 @@ abstract class BaseGroupieBottomSheetDialogFragment<VM : IBaseGroupieViewModel> 
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             (vm as IBaseMvvmViewModel).onBackActionFlow.collectLatest {
                 // Only positive values close the sheet. Zero or less is ignored.
-                if (it > 0) {
+                if (it != null && it > 0) {
                     onBackAction()
                 }
             }

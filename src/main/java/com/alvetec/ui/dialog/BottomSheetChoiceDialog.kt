@@ -72,7 +72,7 @@ class BottomSheetChoiceDialog(
    * This must stay below itemsSection: initializers run in order, so the section is built first.
    */
   init {
-    getAdapter().run {
+    adapter.run {
       clear()
       add(itemsSection)
     }

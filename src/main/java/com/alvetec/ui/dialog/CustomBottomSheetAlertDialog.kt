@@ -6,6 +6,6 @@ class CustomBottomSheetAlertDialog(val items: List<Group>) : BaseGroupieBottomSh
 
   init {
     // replaceAll drops anything already in the adapter and shows only these groups.
-    getAdapter().replaceAll(items)
+    adapter.replaceAll(items)
   }
 }

@@ -28,7 +28,7 @@ class DeleteAccountConfirmDialog(title: String): BaseGroupieBottomSheetAlertDial
    * This is kept after itemsSection so the section exists when it is added.
    */
   init {
-    getAdapter().run {
+    adapter.run {
       clear()
       add(itemsSection)
     }

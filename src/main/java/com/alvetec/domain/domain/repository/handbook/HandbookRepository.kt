@@ -25,12 +25,9 @@ interface HandbookRepository {
      */
     suspend fun getCities(country: Country?, page: Int, perPage: Int, query: String): CitiesList
 
-    /**
-     * Nullable, unlike getCountries and getCities, so callers must handle a missing list.
-     */
-    suspend fun getMakes(vehicleType: VehicleType, page: Int, perPage: Int, query: String): HandbookMakesList?
+    suspend fun getMakes(vehicleType: VehicleType, page: Int, perPage: Int, query: String): HandbookMakesList
 
-    suspend fun getModels(vehicleType: VehicleType, make: HandbookMake?, page: Int, perPage: Int, query: String): HandbookModelsList?
+    suspend fun getModels(vehicleType: VehicleType, make: HandbookMake?, page: Int, perPage: Int, query: String): HandbookModelsList
 
     suspend fun getCategories(target: AuthorMakeTarget): List<HandbookCategory>?
 

@@ -165,7 +165,7 @@ class PostRepostDialogVm(
                     uniqueId = room.roomId,
                     isChat = true,
                     author = null,
-                    avatarUrl = room.commRoomSummary.avatarUrl,
+                    avatarUrl = room.commRoomSummary.avatarUrl ?: "",
                     displayName = room.roomName,
                     mxIsGroupChat = !room.commRoomSummary.isDirect,
                     mxGenerateFallback = !room.commRoomSummary.isDirect,
