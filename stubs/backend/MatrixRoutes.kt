@@ -2,10 +2,6 @@
 package backend
 
 import java.util.Base64
-import org.gallarel.android.sdk.internal.server.HomeServer
-
-/** The chat stand-in's server that holds a room ("!id:server"), when it runs in this process. */
-private fun chatServerOf(roomId: String): HomeServer = HomeServer.forUrl("https://" + roomId.substringAfter(':'))
 
 private fun base64Url(text: String): String = Base64.getUrlEncoder().withoutPadding().encodeToString(text.toByteArray())
 
@@ -14,12 +10,12 @@ internal fun StandInBackend.registerMatrixRoutes() {
     // and "name" the display name.
     router.post("/api/matrix/login") { call ->
         val account = call.user()
-        val userId = matrixId(store.userAuthor(account).slug)
+        val userId = matrixId(store.userAuthor(account).slug, baseUrl)
         val name = "${account.firstName} ${account.lastName}".trim().ifEmpty { account.username }
         val payload = Json.write(mapOf("sub" to userId, "name" to name, "iat" to System.currentTimeMillis() / 1000, "jti" to store.token()))
         val token = base64Url("""{"alg":"none","typ":"JWT"}""") + "." + base64Url(payload) + "."
         store.matrixTokens[token] = account.id
-        Reply.json(mapOf("matrix_token" to token, "user_id" to userId, "home_server" to MATRIX_SERVER))
+        Reply.json(mapOf("matrix_token" to token, "user_id" to userId, "home_server" to chatServer(baseUrl).serverName))
     }
     // Exchanges a matrix_token for a chat access token, the way a chat server's JWT login does.
     router.post("/_matrix/client/v3/login") { call ->
@@ -27,10 +23,10 @@ internal fun StandInBackend.registerMatrixRoutes() {
         val account = store.accounts.getValue(accountId)
         Reply.json(
             mapOf(
-                "user_id" to matrixId(store.userAuthor(account).slug),
+                "user_id" to matrixId(store.userAuthor(account).slug, baseUrl),
                 "access_token" to store.token(),
                 "device_id" to call.body.string("device_id").orEmpty().ifEmpty { store.token().take(10).uppercase() },
-                "home_server" to MATRIX_SERVER,
+                "home_server" to chatServer(baseUrl).serverName,
             ),
         )
     }
@@ -63,16 +59,16 @@ internal fun StandInBackend.registerMatrixRoutes() {
     // Whoever comes with a room's invite code is joined to it, whatever the room's join rule.
     router.get("/api/public/chat/{code}/info") { call ->
         val roomId = store.roomInvites[call.param("code")]?.takeIf { it !in store.deletedRooms } ?: throw HttpError(404, "Invite not found")
-        val userId = call.viewer?.let { matrixId(store.userAuthor(it).slug) }
+        val userId = call.viewer?.let { matrixId(store.userAuthor(it).slug, baseUrl) }
         Reply(200, Json.write(mapOf("data" to mapOf("room_id" to roomId))).toByteArray()) {
-            userId?.let { chatServerOf(roomId).adminJoin(roomId, it) }
+            userId?.let { chatServer(baseUrl).adminJoin(roomId, it) }
         }
     }
     router.delete("/api/matrix/room/{roomId}") { call ->
         call.user()
         val roomId = call.param("roomId")
         store.deletedRooms += roomId
-        Reply(200, Json.write(mapOf("data" to emptyMap<String, Any>())).toByteArray()) { chatServerOf(roomId).adminDeleteRoom(roomId) }
+        Reply(200, Json.write(mapOf("data" to emptyMap<String, Any>())).toByteArray()) { chatServer(baseUrl).adminDeleteRoom(roomId) }
     }
     // Room media live on the chat server; nothing of a room passes through here.
     router.get("/api/matrix/rooms/{roomId}/media") { call ->

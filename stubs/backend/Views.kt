@@ -1,9 +1,15 @@
 // Stand-in for the app's backend server: not served here; renders records in the JSON shapes the app's adapters read.
 package backend
 
-const val MATRIX_SERVER = "alvetec.local"
+import org.gallarel.android.sdk.internal.server.HomeServer
 
-fun matrixId(userSlug: String) = "@$userSlug:$MATRIX_SERVER"
+/**
+ * The chat server the app reaches: its chat URL goes through the same host setting as its other URLs, so it is this
+ * backend's [baseUrl], and the chat ids are "@<user slug>:<that server's name>".
+ */
+internal fun chatServer(baseUrl: String): HomeServer = HomeServer.forUrl(baseUrl)
+
+fun matrixId(userSlug: String, baseUrl: String) = "@$userSlug:${chatServer(baseUrl).serverName}"
 
 class Views(private val store: Store, private val base: () -> String) {
 
@@ -98,7 +104,7 @@ class Views(private val store: Store, private val base: () -> String) {
             "vehicle_status" to author.vehicleStatus,
             "owner_author" to if (withOwner && author.type != "user" && owner != null) this.author(owner, viewer, false) else null,
             "common_followers" to emptyList<Any>(),
-            "matrix_id" to if (author.type == "user") matrixId(author.slug) else null,
+            "matrix_id" to if (author.type == "user") matrixId(author.slug, base()) else null,
             "show_review_toast" to (author.type == "logbook" && viewer != null && author.ownerId == viewer.id &&
                 viewer.id !in author.reviews && !author.reviewRemindLater),
         )

@@ -30,6 +30,7 @@ import com.alvetec.ui.chats.ui.managers.ChatsManager
 import com.alvetec.ui.chats.ui.managers.CreateGroupChatManager
 import com.alvetec.ui.chats.ui.managers.CreateGroupChatManagerImpl
 import com.alvetec.ui.chats.ui.managers.IChatsManager
+import com.alvetec.ui.fragment.redesign.interactions.InteractionsLogbookSubOwnerManager
 import com.alvetec.ui.fragment.redesign.interactions.InteractionsLogbookSubOwnerPostsManager
 import com.alvetec.ui.fragment.redesign.interactions.InteractionsLogbookTransferManager
 import org.koin.core.qualifier.named
@@ -47,6 +48,7 @@ val domainModule = module {
     single<CreateGroupChatManager> { CreateGroupChatManagerImpl(get()) }
     single { FeedbackUseCase(get(), get()) }
     single<IChatsManager> { ChatsManager() }
+    factory { InteractionsLogbookSubOwnerManager(get(), get(), get()) }
     factory { InteractionsLogbookSubOwnerPostsManager(get(), get(), get(), get()) }
     factory { InteractionsLogbookTransferManager(get(), get(), get()) }
     single { InteractionsUseCase(get(), get()) }

@@ -32,6 +32,7 @@ import com.alvetec.ui.fragment.redesign.channel.edit.editor.RedesignChannelEdito
 import com.alvetec.ui.fragment.redesign.chat.share.ShareChatLinkDialogVm
 import com.alvetec.ui.fragment.redesign.input.select.InputSelectItemVm
 import com.alvetec.ui.fragment.redesign.input.text.InputTextScreenVm
+import com.alvetec.ui.fragment.redesign.interactions.RedesignInteractionsVm
 import com.alvetec.ui.fragment.redesign.logbook.RedesignLogbookVM
 import com.alvetec.ui.fragment.redesign.logbook.all.RedesignAllLogbooksVm
 import com.alvetec.ui.fragment.redesign.logbook.all.autobrand.RedesignAllAutoBrandLogbooksVm
@@ -176,6 +177,7 @@ val viewModelsModule = module {
     viewModel { RedesignExploreFiltersAllVm(get(), get()) }
     viewModel { RedesignExploreVm(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { RedesignHomeVm(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel { RedesignInteractionsVm(get(), get(), get(), get(), get(), get(), get()) }
     viewModel { RedesignLogbookCoverVm(get(), get(), get(), get(), get(), get()) }
     viewModel { RedesignLogbookEditAdditionalInfoVm(get(), get(), get()) }
     viewModel { RedesignLogbookEditMainInfoVm(get(), get(), get(), get()) }

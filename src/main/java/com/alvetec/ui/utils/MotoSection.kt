@@ -4,17 +4,10 @@ import com.xwray.groupie.Group
 import com.xwray.groupie.Section
 
 /**
- * A Section whose footer can be set as a property and whose [allGroups] lists the header, the
- * children and the footer, so input items placed in a header or footer are checked too.
+ * A Section whose [allGroups] lists the header, the children and the footer, so input items
+ * placed in a header or footer are checked too.
  */
 class MotoSection(vararg initialGroups: Group) : Section(initialGroups.toList()) {
-
-    var footer: Group? = null
-        @JvmName("assignFooter")
-        set(value) {
-            field = value
-            if (value != null) setFooter(value) else removeFooter()
-        }
 
     val allGroups: List<Group>
         get() = (0 until groupCount).map { getGroup(it) }

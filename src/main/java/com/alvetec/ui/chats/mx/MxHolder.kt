@@ -6,6 +6,7 @@ import com.alvetec.BuildConfig
 import com.alvetec.TheApp
 import com.alvetec.data.data.api.MatrixApiService
 import com.alvetec.data.data.api.MxRoomInviteRequest
+import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.data.data.model.response.authors.toAuthorsList
 import com.alvetec.data.data.model.response.mx.MxRoomInitialSyncResponse
 import com.alvetec.domain.domain.model.author.AuthorsList
@@ -191,7 +192,7 @@ object MxHolder : KoinComponent {
         mxStateFlow.value = MxState.LoggingIn
         try {
             val loginToken = mxApi.getMatrixToken().matrix_token
-            val newSession = matrix.authenticationService().loginWithToken(BuildConfig.CHAT_URL, loginToken)
+            val newSession = matrix.authenticationService().loginWithToken(BackendHost.url(BuildConfig.CHAT_URL), loginToken)
             session?.takeIf { it.myUserId != newSession.myUserId }?.let { closeSession(it) }
             openSession(newSession)
         } catch (error: Throwable) {
