@@ -1,14 +1,14 @@
 package com.alvetec.backend
 
-import android.app.Application
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.TheApp
+import com.alvetec.data.data.api.FansApiService
+import com.alvetec.data.data.api.FansPublicApiService
 import com.alvetec.data.data.api.utils.service.BackendHost
-import com.alvetec.data.data.api.utils.service.RetrofitServiceCreator
-import com.alvetec.data.data.api.utils.validation.ValidationErrorParser
-import com.alvetec.data.data.api.utils.validation.models.ValidationError
 import com.alvetec.data.data.exceptions.ApiException
 import com.alvetec.data.data.exceptions.FormValidationException
 import com.alvetec.data.data.model.requests.author.GeneralInfoRequest
@@ -20,22 +20,16 @@ import com.alvetec.data.data.model.requests.base.BaseWithId
 import com.alvetec.data.data.model.response.authors.toAuthorProfile
 import com.alvetec.data.data.model.response.authors.toAuthorsList
 import com.alvetec.data.data.model.response.posts.toPostsList
-import com.alvetec.data.data.repository.PostsDataRepository
-import com.alvetec.data.data.repository.auth.AuthDataRepository
-import com.alvetec.data.data.repository.common.LocalizationProvider
-import com.alvetec.data.data.repository.interactions.InteractionsDataRepository
-import com.alvetec.domain.domain.eventbus.SingleEventBusImpl
 import com.alvetec.domain.domain.model.handbook.HandbookFilterType
 import com.alvetec.domain.domain.model.media.ItemGalleryTusItem
 import com.alvetec.domain.domain.model.posts.PostContentItemGallery
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
-import com.alvetec.domain.repositories.MediaDataRepository
-import com.alvetec.domain.repositories.wallet.BoostsRepositoryImpl
-import com.alvetec.domain.session.SessionInvalidator
-import com.orhanobut.hawk.Hawk
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.repository.auth.AuthRepository
+import com.alvetec.domain.domain.repository.interactions.InteractionsRepository
+import com.alvetec.domain.repositories.MediaRepository
+import com.alvetec.domain.repositories.wallet.BoostsRepository
 import java.io.File
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -46,42 +40,40 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The app's own services and repositories against the backend stand-in (stubs/backend), pointed at it by the
- * alvetec.backend setting.
+ * The app's own services and repositories, as its start (TheApp) joins them, against the backend stand-in
+ * (stubs/backend), pointed at it by the alvetec.backend setting.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
 class BackendJobsTest {
 
     private lateinit var backend: StandInBackend
     private lateinit var context: Context
 
-    private val auth by lazy {
-        val parser = Moshi.Builder().add(KotlinJsonAdapterFactory()).build().adapter(ValidationError::class.java)
-        AuthDataRepository(RetrofitServiceCreator.createOauthService(), ValidationErrorParser(parser))
-    }
-    private val localization by lazy { LocalizationProvider(context) { "en" } }
-    private val sessionInvalidator = object : SessionInvalidator {
-        override suspend fun invalidateUnrecoverableSession() = Unit
-    }
-    private val api by lazy { RetrofitServiceCreator.createApiService(auth, localization, null) { sessionInvalidator } }
-    private val publicApi by lazy { RetrofitServiceCreator.createPublicService(auth, localization, null) { sessionInvalidator } }
-    private val posts by lazy { PostsDataRepository(api, publicApi, SingleEventBusImpl()) }
+    private val auth get() = GlobalContext.get().get<AuthRepository>()
+    private val api get() = GlobalContext.get().get<FansApiService>()
+    private val publicApi get() = GlobalContext.get().get<FansPublicApiService>()
+    private val posts get() = GlobalContext.get().get<PostsRepository>()
 
     @Before
     fun setUp() {
         backend = StandInBackend().start()
         System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
-        context = ApplicationProvider.getApplicationContext()
-        Hawk.init(context).build()
+        stopKoin()
+        context = ApplicationProvider.getApplicationContext<TheApp>()
     }
 
     @After
     fun tearDown() {
+        stopKoin()
         backend.stop()
         System.clearProperty(BackendHost.PROPERTY)
     }
@@ -117,7 +109,7 @@ class BackendJobsTest {
             ),
         ).data.toAuthorProfile().author
 
-        val media = MediaDataRepository(api, context, auth, context.contentResolver)
+        val media = GlobalContext.get().get<MediaRepository>()
             .uploadMediaByTus(photo(), "https://testing-images.example", false, 0)
         val post = posts.createPost(
             PostCreate(
@@ -140,7 +132,7 @@ class BackendJobsTest {
         posts.postComment(post.slug, "Nice car!", null, "bob")
 
         signIn("anna")
-        val today = InteractionsDataRepository(api).getInteractionsV2My("today", 1, 20, "all", true).items
+        val today = GlobalContext.get().get<InteractionsRepository>().getInteractionsV2My("today", 1, 20, "all", true).items
         val comment = today.single { it.type == "post-comment" }
         assertEquals("bob", comment.author.slug)
         assertEquals("Nice car!", comment.subMessage)
@@ -149,12 +141,10 @@ class BackendJobsTest {
 
     @Test
     fun expiredTokenIsRefreshedAndTheCallRetried() = runBlocking {
-        backend.stop()
-        backend = StandInBackend(accessTokenTtlMillis = 1_500).start()
-        System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
         signUp("anna")
         val expired = auth.getAuthData()!!.accessToken
-        Thread.sleep(1_600)
+        // The backend's clock runs out for that token.
+        synchronized(backend.store) { backend.store.accessTokens.computeIfPresent(expired) { _, (account, _) -> account to 0L } }
         assertEquals("anna", api.getCurrentAuthorAsync().data.slug)
         assertNotEquals(expired, auth.getAuthData()!!.accessToken)
     }
@@ -170,7 +160,7 @@ class BackendJobsTest {
     @Test
     fun boostBeyondTheBalanceIsRefusedWith409() = runBlocking {
         signUp("anna")
-        val error = runCatching { BoostsRepositoryImpl(api).activate("profile_explore_featured", "key-1", "anna", null) }.exceptionOrNull()
+        val error = runCatching { GlobalContext.get().get<BoostsRepository>().activate("profile_explore_featured", "key-1", "anna", null) }.exceptionOrNull()
         assertEquals(409, (error as ApiException).code)
     }
 

@@ -1,5 +1,6 @@
 package com.alvetec.databinding
 
+import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,13 +12,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
 /**
  * Every view binding must inflate its layout and find each view it binds, in the type it casts to.
  */
+// A plain Application: inflating the layouts needs nothing TheApp sets up.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BindingLayoutsInflateTest {
 
     @Test

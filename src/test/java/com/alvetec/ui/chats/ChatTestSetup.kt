@@ -2,72 +2,60 @@ package com.alvetec.ui.chats
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import backend.StandInBackend
 import com.alvetec.BuildConfig
-import com.alvetec.data.data.api.MatrixApiService
-import com.alvetec.data.data.model.response.auth.MatrixTokenResponse
+import com.alvetec.TheApp
+import com.alvetec.data.data.api.utils.service.BackendHost
+import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.ui.chats.mx.MxHolder
-import com.orhanobut.hawk.Hawk
-import java.lang.reflect.Proxy
 import java.net.URI
-import java.util.Base64
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.startKoin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 
 /**
- * Chat tests run MxHolder against the chat SDK stand-in. Until the backend stand-in serves
- * matrix/login, the backend here only answers that call, with a login token for [user].
+ * Chat tests start the program (TheApp) pointed at the backend stand-in, sign users in the way the
+ * app does (AuthUseCase, which logs in to the chat through matrix/login) and run MxHolder against
+ * the chat SDK stand-in.
  */
 open class ChatTestSetup {
     private val suffix = UUID.randomUUID().toString().take(8)
+    private val registered = mutableSetOf<String>()
 
     protected val context: Application get() = ApplicationProvider.getApplicationContext()
 
     fun name(base: String) = "${base}_$suffix"
 
-    fun mxId(base: String) = "@${name(base)}:${URI(BuildConfig.CHAT_URL).host}"
+    fun mxId(base: String) = "@${name(base)}:${URI(BackendHost.url(BuildConfig.CHAT_URL)).host}"
 
     /**
-     * Logs the previous user out, as the app does, and logs [base] in to the chat.
+     * Logs the previous user out of the chat, as the app does, and signs [base] in (registering
+     * it the first time), which logs it in to the chat.
      */
     suspend fun loginAs(base: String): String {
         MxHolder.logOut()
-        user = name(base)
-        MxHolder.onNewUserDataSaved()
+        val auth = GlobalContext.get().get<AuthUseCase>()
+        val email = "${name(base)}@example.com"
+        if (registered.add(email)) auth.register("", name(base), base, "Driver", email, "secret1") else auth.signIn(email, "secret1")
         return MxHolder.myMxId
     }
 
     fun startChat() {
-        Hawk.init(context).build()
-        startKoin { modules(module { single { backend } }) }
-        MxHolder.initialize(context)
+        System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
+        stopKoin()
+        ApplicationProvider.getApplicationContext<TheApp>()
     }
 
     fun stopChat() {
         runBlocking { MxHolder.logOut() }
         stopKoin()
+        System.clearProperty(BackendHost.PROPERTY)
     }
 }
 
 /**
  * MxHolder keeps the services it got from Koin for the whole process, so every test shares this
- * backend and sets the user it logs in.
+ * backend.
  */
-@Volatile
-private var user = ""
-
-private val backend = Proxy.newProxyInstance(
-    MatrixApiService::class.java.classLoader, arrayOf(MatrixApiService::class.java)
-) { proxy, method, args ->
-    when (method.name) {
-        "toString" -> return@newProxyInstance "matrix/login backend"
-        "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
-        "equals" -> return@newProxyInstance proxy === args?.get(0)
-    }
-    check(method.name == "getMatrixToken") { "No backend here for ${method.name}" }
-    val payload = "{\"sub\":\"$user\",\"name\":\"${user.substringBefore('_')}\"}"
-    val encoder = Base64.getUrlEncoder().withoutPadding()
-    MatrixTokenResponse("${encoder.encodeToString("{\"alg\":\"none\"}".toByteArray())}.${encoder.encodeToString(payload.toByteArray())}.")
-} as MatrixApiService
+private val backend by lazy { StandInBackend().start() }

@@ -1,6 +1,7 @@
 package com.alvetec.ui.chats
 
-import android.app.Application
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.data.data.exceptions.ApiException
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.repository.poster.PosterType
 import com.alvetec.ui.chats.mx.LocalUnreadChatsManager
@@ -33,6 +34,7 @@ import kotlinx.coroutines.withTimeout
 import org.gallarel.android.sdk.api.session.events.model.Event
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.room.read.ReadService
 import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
 import org.gallarel.android.sdk.api.util.MatrixItem
@@ -46,9 +48,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
 class MxHolderChatsTest : ChatTestSetup() {
     private val chats = ChatsManager()
 
@@ -182,6 +186,41 @@ class MxHolderChatsTest : ChatTestSetup() {
         // Rewriting the rules keeps the members' own levels.
         val levels = MxHolder.requireSession().getRoom(roomId)!!.stateService().getRoomPowerLevels()
         assertEquals(100, levels.levelOf(aliceId))
+    }
+
+    /** A group's invite link, as chat settings share it: the code is its last segment. */
+    private suspend fun groupWithInviteCode(): Pair<String, String> {
+        val manager = CreateGroupChatManagerImpl(chats)
+        manager.updateName("Riders")
+        val roomId = manager.createChat()
+        return roomId to chats.getRoomInviteLink(roomId, 3600).substringAfterLast('/')
+    }
+
+    private fun membership(roomId: String) = MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership
+
+    @Test
+    fun inviteCodeJoinsTheUserToTheGroup() = runBlocking {
+        loginAs("alice")
+        val (roomId, code) = groupWithInviteCode()
+
+        loginAs("bob")
+        chats.handleInviteCode(code)
+        assertEquals(Membership.JOIN, eventually(Membership.JOIN) { membership(roomId) })
+    }
+
+    @Test
+    fun deleteForAllEmptiesTheGroupAndEndsItsInviteCode() = runBlocking {
+        loginAs("alice")
+        val (roomId, code) = groupWithInviteCode()
+        loginAs("bob")
+        chats.handleInviteCode(code)
+        eventually(Membership.JOIN) { membership(roomId) }
+
+        loginAs("alice")
+        chats.deleteChatForAll(roomId)
+        loginAs("bob")
+        assertEquals(Membership.LEAVE, eventually(Membership.LEAVE) { membership(roomId) })
+        assertEquals(404, (runCatching { MxHolder.mxApi.getRoomByInviteCode(code) }.exceptionOrNull() as ApiException).code)
     }
 
     @Test

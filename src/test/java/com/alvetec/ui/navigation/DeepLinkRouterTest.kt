@@ -8,18 +8,20 @@ import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.orhanobut.hawk.Hawk
 import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
  * The router's rules, seen through the navigator calls they make. The navigator and repositories
- * are recording proxies, registered once since the router keeps what it injected.
+ * are recording proxies; the router keeps the ones it injected first, and all record into [calls].
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -46,6 +48,11 @@ class DeepLinkRouterTest {
                 )
             }
         }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
     }
 
     @Test
