@@ -1,28 +1,40 @@
 package com.alvetec.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.alvetec.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
 /**
  * Every view binding must inflate its layout and find each view it binds, in the type it casts to.
+ * The app's views take what they need from Koin, so TheApp starts, after any Koin left running.
  */
-// A plain Application: inflating the layouts needs nothing TheApp sets up.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class BindingLayoutsInflateTest {
+
+    @Before
+    fun setUp() {
+        stopKoin()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
 
     @Test
     fun everyBindingInflatesItsLayout() {

@@ -7,8 +7,8 @@ import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.orhanobut.hawk.Hawk
 import java.lang.reflect.Proxy
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
