@@ -14,7 +14,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import com.alvetec.data.data.api.utils.service.BackendHost
+import com.alvetec.domain.domain.usecase.AuthUseCase
+import com.alvetec.ui.navigation.AppNavigator
 import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -51,17 +56,51 @@ object AppStart {
             shadowOf(application).nextStartedActivity
         }
         val main = Robolectric.buildActivity(activityClass(next.component!!.className), next).setup().get()
+        settle(main)
+        return main
+    }
+
+    /** Runs the app's work until the texts the activity shows have stopped changing. */
+    fun settle(activity: Activity) {
         var shown = emptyList<String>()
         var stableSince = System.currentTimeMillis()
-        waitFor("${main.javaClass.simpleName} to settle") {
-            val now = shownTexts(main)
+        waitFor("${activity.javaClass.simpleName} to settle") {
+            val now = shownTexts(activity)
             if (now != shown) {
                 shown = now
                 stableSince = System.currentTimeMillis()
             }
-            main.takeIf { System.currentTimeMillis() - stableSince >= SETTLED_MILLIS }
+            activity.takeIf { System.currentTimeMillis() - stableSince >= SETTLED_MILLIS }
         }
-        return main
+    }
+
+    /**
+     * Registers a new user through the app's own AuthUseCase, which signs it in as the sign-up
+     * screens do; returns its user name (password [PASSWORD], e-mail `<name>@example.com`).
+     */
+    fun signUp(base: String = "driver"): String {
+        val name = "${base}_${UUID.randomUUID().toString().take(8)}"
+        runBlocking { GlobalContext.get().get<AuthUseCase>().register("", name, base, "Driver", "$name@example.com", PASSWORD) }
+        return name
+    }
+
+    /**
+     * Gives [command] to the app's navigator, as a screen does, and returns the screen on top once
+     * the activity has settled.
+     */
+    fun navigate(activity: Activity, command: AppNavigator.() -> Unit): Fragment {
+        GlobalContext.get().get<AppNavigator>().command()
+        settle(activity)
+        return shownFragments(activity).last()
+    }
+
+    /** The first view under [root] that shows [text] (or has it as its hint). */
+    fun viewWithText(root: View, text: String): View? {
+        if (root is TextView && (root.text?.toString() == text || (root as? EditText)?.hint?.toString() == text)) return root
+        if (root is ViewGroup) {
+            for (index in 0 until root.childCount) viewWithText(root.getChildAt(index), text)?.let { return it }
+        }
+        return null
     }
 
     /** The fragments the activity shows, the navigation host's destinations among them. */
@@ -104,7 +143,7 @@ object AppStart {
      * Runs the main looper and gives the app's background work time until [result] gives a
      * value.
      */
-    private fun <T> waitFor(what: String, result: () -> T?): T {
+    fun <T> waitFor(what: String, result: () -> T?): T {
         val deadline = System.currentTimeMillis() + TIMEOUT_MILLIS
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -117,6 +156,7 @@ object AppStart {
     @Suppress("UNCHECKED_CAST")
     private fun activityClass(name: String) = Class.forName(name) as Class<Activity>
 
+    const val PASSWORD = "secret1"
     private const val SETTLED_MILLIS = 2_000L
     private const val TIMEOUT_MILLIS = 60_000L
 }
