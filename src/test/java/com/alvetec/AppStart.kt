@@ -157,6 +157,6 @@ object AppStart {
     private fun activityClass(name: String) = Class.forName(name) as Class<Activity>
 
     const val PASSWORD = "secret1"
-    private const val SETTLED_MILLIS = 2_000L
+    private const val SETTLED_MILLIS = 800L
     private const val TIMEOUT_MILLIS = 60_000L
 }
