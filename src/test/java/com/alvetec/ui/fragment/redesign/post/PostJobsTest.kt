@@ -1,0 +1,172 @@
+package com.alvetec.ui.fragment.redesign.post
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.alvetec.AppStart
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.R
+import com.alvetec.TheApp
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
+import com.alvetec.domain.domain.model.posts.Post
+import com.alvetec.domain.domain.model.posts.PostContentItemText
+import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.repository.auth.AuthRepository
+import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
+import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
+import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsVm
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The jobs of viewing and reacting to posts, run from the program's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
+class PostJobsTest {
+
+    private lateinit var stopBackend: () -> Unit
+
+    private val posts get() = GlobalContext.get().get<PostsRepository>()
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        stopBackend = AppStart.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        stopBackend()
+    }
+
+    /** Signs up a writer who publishes a text post on their own page; returns the writer's name and the post. */
+    private fun writerWithPost(title: String = "First drive", text: String = "Picked it up today"): Pair<String, Post> {
+        val writer = AppStart.signUp("writer")
+        val post = runBlocking {
+            posts.createPost(PostCreate(title = title, tags = listOf("corolla"), items = listOf(PostContentItemText(text = text)), isShortVideo = false, category = null))
+        }
+        return writer to post
+    }
+
+    /** Signs up a reader, starts the program and opens the post's details as the feeds do. */
+    private fun openAsReader(post: Post): Pair<Activity, RedesignPostDetailsFragment> {
+        AppStart.signUp("reader")
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { openPostDetails(post.slug, null) } as RedesignPostDetailsFragment
+        return activity to screen
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val RedesignPostDetailsFragment.detailsVm get() = vm as RedesignPostDetailsVm
+
+    // job 9.1
+    @Test
+    fun postDetailsShowThePostAndFollowingItsAuthorSubscribes() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val (writer, post) = writerWithPost()
+        val (activity, screen) = openAsReader(post)
+
+        assertTrue(AppStart.shownTexts(activity).containsAll(listOf("First drive", "Picked it up today")))
+        screen.detailsVm.followClicked()
+        AppStart.settle(activity)
+
+        val profile = runBlocking { GlobalContext.get().get<AuthorsUseCase>().getAuthorProfile(writer) }
+        assertEquals(SubscriptionStatus.SUBSCRIBED, profile.author.subscription)
+    }
+
+    // job 9.2
+    @Test
+    fun commentTypedUnderThePostIsPostedAndShownInTheThread() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val (_, post) = writerWithPost()
+        val (activity, screen) = openAsReader(post)
+
+        sendComment(activity, screen.requireView(), "Nice car!")
+
+        assertEquals(listOf("Nice car!"), runBlocking { posts.getPostComments(post.slug, 1, 10) }.items.map { it.body })
+        assertTrue("Nice car!" in AppStart.shownTexts(activity))
+    }
+
+    // job 9.3
+    @Test
+    fun commentsSheetShowsTheThreadAndLikesAComment() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val (writer, post) = writerWithPost()
+        runBlocking { posts.postComment(post.slug, "Thanks for reading", null, writer) }
+        AppStart.signUp("reader")
+        val activity = AppStart.launch()
+        val sheet = AppStart.navigate(activity) { openPostCommentsDialog(post.slug) } as DialogFragment
+        val window = sheet.requireDialog().window!!.decorView
+
+        assertTrue(AppStart.viewWithText(window, "Thanks for reading") != null)
+        window.findViewById<View>(R.id.ivLike).performClick()
+        AppStart.settle(activity)
+
+        assertTrue(runBlocking { posts.getPostComments(post.slug, 1, 10) }.items.single().hasLike)
+    }
+
+    // job 9.4
+    @Test
+    fun writerDeletesTheirPostFromItsMenuAndLeavesTheScreen() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val (_, post) = writerWithPost()
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { openPostDetails(post.slug, null) }
+
+        chooseFromPostMenu(activity, screen.requireView(), R.id.menu_delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.settle(activity)
+
+        assertTrue(runCatching { runBlocking { posts.getPost(post.slug) } }.isFailure)
+        assertFalse(AppStart.shownFragments(activity).any { it is RedesignPostDetailsFragment })
+    }
+
+    // job 9.5
+    @Test
+    fun likeOnAFeedPostIsSaved() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val (_, post) = writerWithPost()
+        AppStart.signUp("reader")
+        val activity = AppStart.launch()
+        val home = AppStart.shownFragments(activity).last().requireView()
+
+        AppStart.waitFor("the feed's post") { home.findViewById<View>(R.id.ivLike)?.takeIf { it.isShown } }.performClick()
+        AppStart.settle(activity)
+
+        assertTrue(runBlocking { posts.getPost(post.slug) }.hasLike)
+    }
+
+    /** Types [text] into the comment input under [root] and sends it, as the user does. */
+    private fun sendComment(activity: Activity, root: View, text: String) {
+        AppStart.waitFor("the commenter to load") { root.findViewById<View>(R.id.ivPostAs).takeIf { it.isShown } }
+        root.findViewById<EditText>(R.id.etComment).setText(text)
+        root.findViewById<View>(R.id.ibSendComment).performClick()
+        AppStart.settle(activity)
+    }
+
+    /** Opens the ⋮ menu of the post header under [root] and picks [itemId], as the user does. */
+    private fun chooseFromPostMenu(activity: Activity, root: View, itemId: Int) {
+        root.findViewById<View>(R.id.ibMenu).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(itemId, 0)
+        AppStart.settle(activity)
+    }
+}
