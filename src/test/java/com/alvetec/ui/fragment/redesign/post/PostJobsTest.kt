@@ -1,7 +1,10 @@
 package com.alvetec.ui.fragment.redesign.post
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -11,13 +14,25 @@ import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
+import com.alvetec.data.data.api.FansApiService
+import com.alvetec.data.data.model.requests.author.GeneralInfoRequest
+import com.alvetec.data.data.model.requests.author.LogbookCreateRequest
+import com.alvetec.data.data.model.requests.author.LogbookDetailsCreateRequest
+import com.alvetec.data.data.model.requests.author.LogbookDetailsRequestModel
+import com.alvetec.data.data.model.requests.author.LogbookDetailsRequestNameAndSlug
+import com.alvetec.data.data.model.requests.base.BaseWithId
+import com.alvetec.data.data.model.response.authors.toAuthorProfile
+import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.posts.Post
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.repository.auth.AuthRepository
+import com.alvetec.domain.domain.repository.interactions.InteractionsRepository
+import com.alvetec.domain.domain.repository.logbook.LogbookSubOwnerRepository
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
+import com.alvetec.ui.fragment.redesign.logbook.owners.LogbookPostCoOwnerPublishRejectFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsVm
 import kotlinx.coroutines.runBlocking
@@ -31,6 +46,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.Config
@@ -45,6 +61,7 @@ class PostJobsTest {
     private lateinit var stopBackend: () -> Unit
 
     private val posts get() = GlobalContext.get().get<PostsRepository>()
+    private val subOwners get() = GlobalContext.get().get<LogbookSubOwnerRepository>()
 
     @Before
     fun setUp() {
@@ -155,6 +172,77 @@ class PostJobsTest {
         assertTrue(runBlocking { posts.getPost(post.slug) }.hasLike)
     }
 
+    // job 9.6
+    @Test
+    fun repostSheetCopiesThePostLink() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val (_, post) = writerWithPost()
+        AppStart.signUp("reader")
+        val activity = AppStart.launch()
+        val sheet = AppStart.navigate(activity) { openPostRepostDialog(post) } as DialogFragment
+
+        sheet.requireDialog().window!!.decorView.findViewById<View>(R.id.btnCopyLink).performClick()
+        AppStart.settle(activity)
+
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(post.url, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    // job 9.8
+    @Test
+    fun logbookOwnerApprovesTheCoOwnersPost() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val coOwned = coOwnedPostWaitingForApproval()
+        signIn(coOwned.owner)
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { openPostDetailsCoOwnerApprove(coOwned.post.slug) }
+
+        clickText(screen.requireView(), "Approve or decline post")
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Approve publication")
+        AppStart.settle(activity)
+
+        assertFalse(runBlocking { posts.getPost(coOwned.post.slug) }.isNeedApprove)
+    }
+
+    // job 9.9
+    @Test
+    fun logbookOwnerDeclinesTheCoOwnersPostWithAReason() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val coOwned = coOwnedPostWaitingForApproval()
+        signIn(coOwned.owner)
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toLogbookPostCoOwnerPublishReject(coOwned.post.id) } as LogbookPostCoOwnerPublishRejectFragment
+
+        screen.requireView().findViewById<EditText>(R.id.etInputTextField).setText("Blurry photos")
+        screen.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
+        AppStart.settle(activity)
+
+        signIn(coOwned.coOwner)
+        val declined = interactions().single { it.type == "logbook-sub-owner-post-publication-decline" }
+        assertEquals("Blurry photos", declined.subMessage)
+        assertTrue(runCatching { runBlocking { posts.getPost(coOwned.post.slug) } }.isFailure)
+    }
+
+    // job 9.10
+    @Test
+    fun coOwnerRemovesTheirAuthorshipOfOnePost() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val coOwned = coOwnedPostWaitingForApproval()
+        signIn(coOwned.owner)
+        runBlocking { subOwners.approvePost(coOwned.post.id) }
+        signIn(coOwned.coOwner)
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { openPostDetails(coOwned.post.slug, null) }
+
+        chooseFromPostMenu(activity, screen.requireView(), R.id.menu_co_owner_remove_me)
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        clickText(dialog, "Remove myself as the author of this post")
+        clickText(dialog, "Remove")
+        AppStart.settle(activity)
+
+        assertEquals(null, runBlocking { posts.getPost(coOwned.post.slug) }.subAuthor)
+    }
+
     /** Types [text] into the comment input under [root] and sends it, as the user does. */
     private fun sendComment(activity: Activity, root: View, text: String) {
         AppStart.waitFor("the commenter to load") { root.findViewById<View>(R.id.ivPostAs).takeIf { it.isShown } }
@@ -168,5 +256,58 @@ class PostJobsTest {
         root.findViewById<View>(R.id.ibMenu).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(itemId, 0)
         AppStart.settle(activity)
+    }
+
+    private class CoOwned(val owner: String, val coOwner: String, val logbook: Author, val post: Post)
+
+    /**
+     * An owner's logbook, a co-owner who accepted the owner's invite, and the co-owner's post in
+     * the logbook, which waits for the owner's approval.
+     */
+    private fun coOwnedPostWaitingForApproval(): CoOwned {
+        val api = GlobalContext.get().get<FansApiService>()
+        val owner = AppStart.signUp("owner")
+        val logbook = runBlocking { api.createLogbook(LOGBOOK) }.data.toAuthorProfile().author
+        val coOwner = AppStart.signUp("coowner")
+        val coOwnerId = runBlocking { api.getCurrentAuthorAsync().data.id!! }
+        signIn(owner)
+        runBlocking { subOwners.invite(logbook.id, coOwnerId) }
+        signIn(coOwner)
+        val invite = interactions().single { it.type == "logbook-sub-owner-invite" }.target!!.id!!.toInt()
+        runBlocking { subOwners.acceptInvite(invite, 2020, 2024) }
+        val post = runBlocking {
+            posts.createPost(PostCreate(channel = logbook.slug, title = "New tyres", tags = null, items = listOf(PostContentItemText(text = "Winter set on")), isShortVideo = false, category = null))
+        }
+        return CoOwned(owner, coOwner, logbook, post)
+    }
+
+    private fun signIn(name: String) = runBlocking {
+        val auth = GlobalContext.get().get<AuthRepository>()
+        auth.saveAuthData(auth.signIn("$name@example.com", AppStart.PASSWORD))
+    }
+
+    private fun interactions() = runBlocking {
+        GlobalContext.get().get<InteractionsRepository>().getInteractionsV2My("today", 1, 20, "all", true).items
+    }
+
+    /** Clicks the view under [root] that shows [text], or its nearest clickable parent. */
+    private fun clickText(root: View, text: String) {
+        var view: View? = AppStart.waitFor("\"$text\"") { AppStart.viewWithText(root, text) }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private companion object {
+        val LOGBOOK = LogbookCreateRequest(
+            generalInfo = GeneralInfoRequest(description = "My daily car"),
+            logbook = LogbookDetailsCreateRequest(
+                "", -1, null, null, null, null, null, null, null, null, null, null, null,
+                model = LogbookDetailsRequestModel(
+                    "car", LogbookDetailsRequestNameAndSlug("Toyota", "toyota"), LogbookDetailsRequestNameAndSlug("Corolla", "corolla"),
+                ),
+                null, null, ownership = "0", vehicle_status = "1", generation = null, country = BaseWithId(1), region = null, city = null,
+            ),
+        )
     }
 }
