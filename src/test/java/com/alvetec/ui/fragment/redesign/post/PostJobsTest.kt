@@ -35,6 +35,7 @@ import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
 import com.alvetec.ui.fragment.redesign.logbook.owners.LogbookPostCoOwnerPublishRejectFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsVm
+import com.alvetec.ui.fragment.tags.TagPostsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -241,6 +242,22 @@ class PostJobsTest {
         AppStart.settle(activity)
 
         assertEquals(null, runBlocking { posts.getPost(coOwned.post.slug) }.subAuthor)
+    }
+
+    // job 9.12
+    @Test
+    fun tagOnAPostOpensThePostsWithThatTag() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val (_, post) = writerWithPost()
+        runBlocking { posts.createPost(PostCreate(title = "Untagged", tags = null, items = listOf(PostContentItemText(text = "No tags here")), isShortVideo = false, category = null)) }
+        val (activity, screen) = openAsReader(post)
+
+        clickText(screen.requireView(), "#corolla")
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownFragments(activity).last() is TagPostsFragment)
+        val shown = AppStart.shownTexts(activity)
+        assertTrue("First drive" in shown && "Untagged" !in shown)
     }
 
     /** Types [text] into the comment input under [root] and sends it, as the user does. */
