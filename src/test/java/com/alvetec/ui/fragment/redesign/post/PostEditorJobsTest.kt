@@ -1,0 +1,79 @@
+package com.alvetec.ui.fragment.redesign.post
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.alvetec.AppStart
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.R
+import com.alvetec.TheApp
+import com.alvetec.domain.domain.model.author.Author
+import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The jobs of writing and publishing posts, run from the program's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
+class PostEditorJobsTest {
+
+    private lateinit var stopBackend: () -> Unit
+
+    private val posts get() = GlobalContext.get().get<PostsRepository>()
+    private val authors get() = GlobalContext.get().get<AuthorsUseCase>()
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        stopBackend = AppStart.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        stopBackend()
+    }
+
+    // job 10.1
+    @Test
+    fun newPostWrittenInTheEditorIsPublishedOnTheWritersPage() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+
+        editTexts(editor.requireView()).single().setText("Picked it up today")
+        click(activity, editor.requireView(), R.id.ivNext)
+        val settings = AppStart.shownFragments(activity).last()
+        click(activity, settings.requireView(), R.id.btnAction)
+
+        val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items
+        assertEquals(listOf("Picked it up today"), published.map { it.getPreviewText().toString() })
+    }
+
+    private fun click(activity: Activity, root: View, id: Int) {
+        AppStart.waitFor("view $id enabled") { root.findViewById<View>(id).takeIf { it.isEnabled } }.performClick()
+        AppStart.settle(activity)
+    }
+
+    private fun editTexts(root: View): List<EditText> =
+        if (root is EditText) listOf(root) else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { editTexts(group.getChildAt(it)) } }.orEmpty()
+}
