@@ -11,7 +11,8 @@ import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
-import com.alvetec.domain.domain.model.author.Author
+import com.alvetec.domain.domain.model.posts.PostContentItemText
+import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
 import kotlinx.coroutines.runBlocking
@@ -61,12 +62,51 @@ class PostEditorJobsTest {
         val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
 
         editTexts(editor.requireView()).single().setText("Picked it up today")
-        click(activity, editor.requireView(), R.id.ivNext)
-        val settings = AppStart.shownFragments(activity).last()
-        click(activity, settings.requireView(), R.id.btnAction)
+        publish(activity, editor)
 
         val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items
         assertEquals(listOf("Picked it up today"), published.map { it.getPreviewText().toString() })
+    }
+
+    // job 10.2
+    @Test
+    fun editedPostIsSavedWithTheNewText() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val post = runBlocking { posts.createPost(PostCreate(tags = null, items = listOf(PostContentItemText(text = "Picked it up")), isShortVideo = false, category = null)) }
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        val editor = AppStart.navigate(activity) { toRedesignPostEdition(me, post) }
+
+        // The loaded text shows in two fields (left unexplained here); the later one is the text block that is saved.
+        editTexts(editor.requireView()).filter { it.text.toString() == "Picked it up" }.last().setText("Picked it up today")
+        publish(activity, editor)
+
+        assertEquals("Picked it up today", runBlocking { posts.getPost(post.slug) }.getPreviewText())
+    }
+
+    // job 10.3
+    @Test
+    fun repostWithOwnTextReachesTheReadersPage() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp("writer")
+        val post = runBlocking { posts.createPost(PostCreate(tags = null, items = listOf(PostContentItemText(text = "Picked it up")), isShortVideo = false, category = null)) }
+        val reader = AppStart.signUp("reader")
+        val activity = AppStart.launch()
+        val editor = AppStart.navigate(activity) { toRedesignRepost(null, post) }
+
+        editTexts(editor.requireView()).first().setText("Look at this")
+        publish(activity, editor)
+
+        val repost = runBlocking { authors.getAuthorPosts(reader, 1, 10) }.items.single()
+        assertEquals(post.slug, repost.original?.slug)
+        assertEquals("Look at this", repost.getPreviewText())
+    }
+
+    /** Goes on from the editor to the publish settings and publishes there. */
+    private fun publish(activity: Activity, editor: Fragment) {
+        click(activity, editor.requireView(), R.id.ivNext)
+        click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction)
     }
 
     private fun click(activity: Activity, root: View, id: Int) {
