@@ -15,6 +15,7 @@ import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
+import com.alvetec.ui.fragment.redesign.post.drafts.RedesignPostDraftsFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The jobs of writing and publishing posts, run from the program's start against the backend stand-in. */
@@ -101,6 +103,26 @@ class PostEditorJobsTest {
         val repost = runBlocking { authors.getAuthorPosts(reader, 1, 10) }.items.single()
         assertEquals(post.slug, repost.original?.slug)
         assertEquals("Look at this", repost.getPreviewText())
+    }
+
+    // job 10.4
+    @Test
+    fun unfinishedPostIsSavedAsADraftAndTheDraftsOpen() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+
+        editTexts(editor.requireView()).single().setText("Half written")
+        click(activity, editor.requireView(), R.id.tvDrafts)
+        var choice: View? = AppStart.viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Save draft")
+        while (choice != null && !choice.isClickable) choice = choice.parent as? View
+        choice!!.performClick()
+        AppStart.settle(activity)
+
+        assertEquals(listOf("Half written"), runBlocking { posts.loadDrafts() }.items.map { it.getPreviewText() })
+        assertTrue(AppStart.shownFragments(activity).last() is RedesignPostDraftsFragment)
     }
 
     /** Goes on from the editor to the publish settings and publishes there. */
