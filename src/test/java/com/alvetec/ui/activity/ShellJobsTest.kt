@@ -9,7 +9,11 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import com.alvetec.AppStart
+import com.alvetec.R
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.TheApp
 import com.alvetec.data.data.api.MatrixApiService
@@ -22,7 +26,12 @@ import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
 import com.alvetec.ui.fragment.redesign.profile.ProfileRedesignFragment
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import com.alvetec.domain.domain.usecase.MainUseCase
+import com.alvetec.ui.fragment.redesign.auth.RedesignAuthFragment
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookEditMainInfoFragment
+import com.alvetec.ui.fragment.redesign.shorts.v2.ShortsV2Fragment
+import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.fragment.redesign.tabs.explore.RedesignExploreFragment
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import java.util.Locale
@@ -188,5 +197,74 @@ class ShellJobsTest {
 
         assertEquals(ProfileRedesignFragment::class.java, topScreen(activity).javaClass)
         assertTrue(AppStart.shownTexts(activity).contains("@$other"))
+    }
+
+    /** Clicks [text] where a finger would: on the nearest view under it that takes clicks. */
+    private fun click(root: View, text: String) {
+        var view: View = AppStart.viewWithText(root, text) ?: error("no view shows \"$text\"")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    /** The window of the dialog shown last, once it shows [text]. */
+    private fun dialogShowing(text: String): View = AppStart.waitFor("a dialog showing \"$text\"") {
+        ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { AppStart.viewWithText(it, text) != null }
+    }
+
+    // job 4.1
+    @Test
+    fun bottomTabsSwitchScreensAndVideosDarkenTheBar() {
+        val (_, activity) = launchSignedIn()
+
+        activity.findViewById<View>(R.id.navigation_explore).performClick()
+        AppStart.settle(activity)
+        assertEquals(RedesignExploreFragment::class.java, topScreen(activity).javaClass)
+
+        activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
+        AppStart.settle(activity)
+        assertTrue(AppStart.shownFragments(activity).any { it is ShortsV2Fragment })
+        val barColour = (activity.findViewById<View>(R.id.bottom_navigation).background as android.graphics.drawable.ColorDrawable).color
+        assertEquals(activity.getColor(R.color.bottom_nav_forced_dark_bg), barColour)
+    }
+
+    // job 4.2
+    @Test
+    fun signedOutProfileTabLeadsToSignIn() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        service<MainUseCase>().setFirstTimeAuthShown(true)
+        val activity = AppStart.launch()
+
+        activity.findViewById<View>(R.id.navigation_profile).performClick()
+        AppStart.settle(activity)
+
+        assertEquals(RedesignAuthFragment::class.java, topScreen(activity).javaClass)
+    }
+
+    // job 4.3
+    @Test
+    fun createSheetFromThePlusButtonStartsANewLogbook() {
+        val (_, activity) = launchSignedIn()
+
+        activity.findViewById<View>(R.id.navAdd).performClick()
+        click(dialogShowing("Add new car to your garage"), "Add new car to your garage")
+        AppStart.settle(activity)
+
+        assertEquals(RedesignLogbookEditMainInfoFragment::class.java, topScreen(activity).javaClass)
+    }
+
+    // job 4.7
+    @Test
+    fun textInputScreenGivesTheTypedTextBackToItsCaller() {
+        val (_, activity) = launchSignedIn()
+        var result: Any? = null
+        service<AppNavigator>().setResultListener("NICKNAME") { result = it }
+        val screen = AppStart.navigate(activity) { toInputTextScreen("Nickname", "Your nickname", "", "", "NICKNAME", 2, 20) }
+
+        (AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText).setText("Speedy")
+        screen.requireView().findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
+        AppStart.settle(activity)
+
+        assertEquals("Speedy", result)
+        assertEquals(RedesignHomeFragment::class.java, topScreen(activity).javaClass)
     }
 }
