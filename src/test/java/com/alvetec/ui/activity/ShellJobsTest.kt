@@ -3,12 +3,16 @@ package com.alvetec.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
+import android.content.ClipboardManager
+import android.graphics.Bitmap
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -16,7 +20,18 @@ import com.alvetec.AppStart
 import com.alvetec.R
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.TheApp
+import com.alvetec.data.data.api.FansApiService
 import com.alvetec.data.data.api.MatrixApiService
+import com.alvetec.data.data.model.requests.author.GeneralInfoRequest
+import com.alvetec.data.data.model.requests.author.LogbookCreateRequest
+import com.alvetec.data.data.model.requests.author.LogbookDetailsCreateRequest
+import com.alvetec.data.data.model.requests.author.LogbookDetailsRequestModel
+import com.alvetec.data.data.model.requests.author.LogbookDetailsRequestNameAndSlug
+import com.alvetec.data.data.model.requests.base.BaseWithId
+import com.alvetec.ui.activity.crop.ImageCropType
+import com.alvetec.ui.activity.picker.media.ImageDto
+import com.alvetec.ui.fragment.test.DevFcmTokenFragment
+import java.io.File
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.repository.PostsRepository
@@ -266,5 +281,99 @@ class ShellJobsTest {
 
         assertEquals("Speedy", result)
         assertEquals(RedesignHomeFragment::class.java, topScreen(activity).javaClass)
+    }
+
+    /** A PNG file, as a picker leaves it. */
+    private fun pickedImage(): File {
+        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "picker/picked.png")
+        file.parentFile!!.mkdirs()
+        file.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** Registers a result listener under [key] through the app's navigator; the list fills as results come. */
+    private fun resultsFor(key: String) = mutableListOf<Any>().also { results ->
+        service<AppNavigator>().setResultListener(key) { results += it }
+    }
+
+    // job 4.4
+    @Test
+    fun profileTabLongPressShowsTheAccountSheetWithTheUsersLogbooks() {
+        val (_, activity) = launchSignedIn()
+        runBlocking {
+            service<FansApiService>().createLogbook(
+                LogbookCreateRequest(
+                    generalInfo = GeneralInfoRequest(description = "Weekend car"),
+                    logbook = LogbookDetailsCreateRequest(
+                        "Blue Corolla", -1, null, null, null, null, null, null, null, null, null, null, null,
+                        model = LogbookDetailsRequestModel("car", LogbookDetailsRequestNameAndSlug("Toyota", "toyota"), LogbookDetailsRequestNameAndSlug("Corolla", "corolla")),
+                        null, null, ownership = "0", vehicle_status = "1", generation = null, country = BaseWithId(1), region = null, city = null,
+                    ),
+                ),
+            )
+        }
+
+        (activity.findViewById<ViewGroup>(R.id.navigation_profile)).getChildAt(0).performLongClick()
+
+        dialogShowing("Blue Corolla")
+    }
+
+    // job 4.5
+    @Test
+    fun pickedImageReachesTheCallerAsAStableCopy() {
+        val (_, activity) = launchSignedIn()
+        val results = resultsFor("COVER_IMAGE")
+        val picked = pickedImage()
+        val pickedUri = FileProvider.getUriForFile(activity, "com.alvetec.application.mobile.stage.fileprovider", picked)
+
+        service<AppNavigator>().openSingleImagePicker("Choose", "COVER_IMAGE")
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(pickedUri))
+
+        val image = AppStart.waitFor("the picked image") { results.firstOrNull() } as ImageDto
+        assertEquals("file", image.uri.scheme)
+        assertTrue(File(image.uri.path!!).readBytes().contentEquals(picked.readBytes()))
+    }
+
+    // job 4.6
+    @Test
+    fun croppedImageReachesTheCaller() {
+        val (_, activity) = launchSignedIn()
+        val results = resultsFor("AVATAR")
+
+        service<AppNavigator>().openImageCrop(Uri.fromFile(pickedImage()), "AVATAR", ImageCropType.CIRCLE)
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        val cropScreen = Robolectric.buildActivity(MyUCropActivity::class.java, crop.intent).setup().get()
+        AppStart.waitFor("the crop screen") { cropScreen.findViewById<View>(R.id.btnAction) }.performClick()
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
+
+        val cropped = AppStart.waitFor("the cropped image") { results.firstOrNull() } as Uri
+        assertTrue(File(cropped.path!!).length() > 0)
+    }
+
+    // job 20.1
+    @Test
+    fun fiveVolumeDownPressesOpenTheDevMenuWhichOpensTheTokenScreen() {
+        val (_, activity) = launchSignedIn()
+
+        repeat(5) { activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)) }
+        click(dialogShowing("FCM token"), "FCM token")
+        AppStart.settle(activity)
+
+        assertEquals(DevFcmTokenFragment::class.java, topScreen(activity).javaClass)
+    }
+
+    // job 20.2
+    @Test
+    fun iconCatalogFiltersByNameAndCopiesTheFilteredNames() {
+        val (_, activity) = launchSignedIn()
+        val screen = AppStart.navigate(activity) { toDevIconsCatalog() }
+
+        screen.requireView().findViewById<EditText>(R.id.etSearch).setText("navigation_add")
+        AppStart.waitFor("the filtered count") { AppStart.viewWithText(screen.requireView(), "2 icons") }
+        screen.requireView().findViewById<View>(R.id.ivCopy).performClick()
+
+        val copied = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.lines().filter { it.startsWith("ic_") }
+        assertEquals(listOf("ic_pack_navigation_add", "ic_pack_navigation_add_night_forced"), copied)
     }
 }
