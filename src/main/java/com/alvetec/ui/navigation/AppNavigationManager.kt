@@ -870,10 +870,7 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
     override fun onAuthorized(showOnboarding: Boolean) {
         Log.d("APP_TAG", "AppNavigationManager onAuthorized: showOnboarding $showOnboarding")
         // A context that is not the main activity stops the whole call
-        activityContext?.let {
-            val activity = it as? MainActivity ?: return
-            activity.onAuthorized()
-        }
+        val activity = activityContext?.let { it as? MainActivity ?: return }
         if (showOnboarding) {
             toOnboarding()
         } else {
@@ -900,6 +897,9 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
             // Runs even when no controller is held, after the back stack has been trimmed.
             toTabHome()
         }
+        // Told last, so a push or link kept pending until login opens over the screen the login
+        // led to instead of being popped with the auth screens.
+        activity?.onAuthorized()
     }
 
     /**

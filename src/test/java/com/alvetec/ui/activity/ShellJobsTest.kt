@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import android.Manifest
 import android.app.Notification
@@ -35,7 +38,11 @@ import java.io.File
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.model.auth.AuthData
+import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
+import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
+import com.alvetec.push.AlvetecPushPending
 import com.alvetec.push.MyFirebaseMessagingService
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
 import com.alvetec.ui.fragment.redesign.profile.ProfileRedesignFragment
@@ -47,9 +54,11 @@ import com.alvetec.ui.fragment.redesign.auth.RedesignAuthFragment
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookEditMainInfoFragment
 import com.alvetec.ui.fragment.redesign.shorts.v2.ShortsV2Fragment
 import com.alvetec.ui.navigation.AppNavigator
+import com.alvetec.ui.navigation.DeepLinkRouter
 import com.alvetec.ui.fragment.redesign.tabs.explore.RedesignExploreFragment
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import java.util.Locale
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,13 +99,43 @@ class ShellJobsTest {
 
     private inline fun <reified T : Any> service(): T = GlobalContext.get().get()
 
-    private fun topScreen(activity: Activity) = AppStart.shownFragments(activity).last()
+    /** Waits until the screen on top is a [type] (the app's work may still be running). */
+    private fun assertScreen(activity: Activity, type: Class<*>) {
+        AppStart.waitFor("${type.simpleName} on top") { AppStart.shownFragments(activity).lastOrNull()?.takeIf { type.isInstance(it) } }
+    }
+
+    private fun assertShows(activity: Activity, text: String) {
+        AppStart.waitFor("\"$text\" on screen") { AppStart.shownTexts(activity).takeIf { text in it } }
+    }
 
     /** TheApp started and a user signed up; the program launched for that user. */
     private fun launchSignedIn(): Pair<String, Activity> {
         ApplicationProvider.getApplicationContext<TheApp>()
         val user = AppStart.signUp()
         return user to AppStart.launch()
+    }
+
+    /**
+     * AppStart.signUp from a worker thread: once MainActivity shows, the sign-up needs the main
+     * looper, which this thread keeps running meanwhile.
+     */
+    private fun signUpWhileShown(): String {
+        var user: String? = null
+        thread { user = AppStart.signUp() }
+        return AppStart.waitFor("the sign-up") { user }
+    }
+
+    /**
+     * Robolectric runs every test in one process, where DeepLinkRouter (an object) keeps the
+     * services it injected from the first test's Koin; this hands it this test's, as a new
+     * process would.
+     */
+    private fun deepLinkRouterOfThisStart() {
+        mapOf("appNavigator" to AppNavigator::class, "authRepository" to AuthRepository::class, "authorRepository" to AuthorRepository::class)
+            .forEach { (name, type) ->
+                val delegate = DeepLinkRouter::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
+                delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, GlobalContext.get().get<Any>(type))
+            }
     }
 
     // job 1.1
@@ -108,7 +147,7 @@ class ShellJobsTest {
 
         val activity = AppStart.launch()
 
-        assertEquals(RedesignHomeFragment::class.java, topScreen(activity).javaClass)
+        assertScreen(activity, RedesignHomeFragment::class.java)
         assertEquals(user, service<AuthorRepository>().getCachedAuthor()?.slug)
     }
 
@@ -120,7 +159,7 @@ class ShellJobsTest {
 
         val activity = AppStart.launch()
 
-        assertEquals(RedesignExploreFragment::class.java, topScreen(activity).javaClass)
+        assertScreen(activity, RedesignExploreFragment::class.java)
     }
 
     // job 1.3
@@ -197,21 +236,22 @@ class ShellJobsTest {
 
         val activity = startMain(shadowOf(shownNotifications().single().contentIntent).savedIntent)
 
-        assertEquals(RedesignPostDetailsFragment::class.java, topScreen(activity).javaClass)
-        assertTrue(AppStart.shownTexts(activity).contains("Sunday ride"))
+        assertScreen(activity, RedesignPostDetailsFragment::class.java)
+        assertShows(activity, "Sunday ride")
     }
 
     // job 3.1
     @Test
     fun appLinkToAnAuthorOpensTheirProfile() {
         ApplicationProvider.getApplicationContext<TheApp>()
+        deepLinkRouterOfThisStart()
         val other = AppStart.signUp("rider")
         AppStart.signUp()
 
         val activity = startMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://stage.app.example/$other")))
 
-        assertEquals(ProfileRedesignFragment::class.java, topScreen(activity).javaClass)
-        assertTrue(AppStart.shownTexts(activity).contains("@$other"))
+        assertScreen(activity, ProfileRedesignFragment::class.java)
+        assertShows(activity, "@$other")
     }
 
     /** Clicks [text] where a finger would: on the nearest view under it that takes clicks. */
@@ -233,11 +273,11 @@ class ShellJobsTest {
 
         activity.findViewById<View>(R.id.navigation_explore).performClick()
         AppStart.settle(activity)
-        assertEquals(RedesignExploreFragment::class.java, topScreen(activity).javaClass)
+        assertScreen(activity, RedesignExploreFragment::class.java)
 
         activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
         AppStart.settle(activity)
-        assertTrue(AppStart.shownFragments(activity).any { it is ShortsV2Fragment })
+        AppStart.waitFor("the videos tab") { AppStart.shownFragments(activity).find { it is ShortsV2Fragment } }
         val barColour = (activity.findViewById<View>(R.id.bottom_navigation).background as android.graphics.drawable.ColorDrawable).color
         assertEquals(activity.getColor(R.color.bottom_nav_forced_dark_bg), barColour)
     }
@@ -252,7 +292,7 @@ class ShellJobsTest {
         activity.findViewById<View>(R.id.navigation_profile).performClick()
         AppStart.settle(activity)
 
-        assertEquals(RedesignAuthFragment::class.java, topScreen(activity).javaClass)
+        assertScreen(activity, RedesignAuthFragment::class.java)
     }
 
     // job 4.3
@@ -264,7 +304,7 @@ class ShellJobsTest {
         click(dialogShowing("Add new car to your garage"), "Add new car to your garage")
         AppStart.settle(activity)
 
-        assertEquals(RedesignLogbookEditMainInfoFragment::class.java, topScreen(activity).javaClass)
+        assertScreen(activity, RedesignLogbookEditMainInfoFragment::class.java)
     }
 
     // job 4.7
@@ -280,7 +320,7 @@ class ShellJobsTest {
         AppStart.settle(activity)
 
         assertEquals("Speedy", result)
-        assertEquals(RedesignHomeFragment::class.java, topScreen(activity).javaClass)
+        assertScreen(activity, RedesignHomeFragment::class.java)
     }
 
     /** A PNG file, as a picker leaves it. */
@@ -360,7 +400,7 @@ class ShellJobsTest {
         click(dialogShowing("FCM token"), "FCM token")
         AppStart.settle(activity)
 
-        assertEquals(DevFcmTokenFragment::class.java, topScreen(activity).javaClass)
+        assertScreen(activity, DevFcmTokenFragment::class.java)
     }
 
     // job 20.2
@@ -375,5 +415,86 @@ class ShellJobsTest {
 
         val copied = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.lines().filter { it.startsWith("ic_") }
         assertEquals(listOf("ic_pack_navigation_add", "ic_pack_navigation_add_night_forced"), copied)
+    }
+
+    // Rules and error paths the shell's jobs rest on.
+
+    @Test
+    fun storedSessionTheBackendNoLongerKnowsIsDroppedAndSignInOpens() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        runBlocking { service<AuthRepository>().saveAuthData(AuthData("revoked-token")) }
+
+        val activity = AppStart.launch()
+
+        assertScreen(activity, RedesignAuthFragment::class.java)
+        assertEquals(null, service<AuthRepository>().getAuthData())
+    }
+
+    @Test
+    fun postPushTappedWhileSignedOutOpensThePostAfterSignIn() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp("writer")
+        val post = createPost("Night drive")
+        runBlocking { service<SettingsUseCase>().logoutAwait() }
+        val tap = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra(AlvetecPushPending.EXTRA_ACTION_TYPE, "OPEN_POST").putExtra(AlvetecPushPending.EXTRA_ACTION_SLUG, post.slug)
+
+        val activity = startMain(tap)
+        assertScreen(activity, RedesignAuthFragment::class.java)
+
+        signUpWhileShown()
+        AppStart.navigate(activity) { onAuthorized(false) }
+
+        assertScreen(activity, RedesignPostDetailsFragment::class.java)
+        assertEquals(null, AlvetecPushPending.peek())
+    }
+
+    @Test
+    fun chatPushesOfOneRoomAreGroupedOnceEachAndNotShownInTheForeground() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        // The process lifecycle the app watches: the user has left the app. (Set by hand: in
+        // Robolectric's one process it stays tied to the first test's application.)
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
+        try {
+            receivePush("room_id" to "!garage:chat", "event_id" to "\$e1", "body" to "Hi")
+            receivePush("room_id" to "!garage:chat", "event_id" to "\$e2", "body" to "Coffee?")
+            receivePush("room_id" to "!garage:chat", "event_id" to "\$e2", "body" to "Coffee?")
+
+            val summary = shownNotifications().single { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 }
+            assertEquals("2 messages", summary.extras.getCharSequence(Notification.EXTRA_SUMMARY_TEXT).toString())
+            assertEquals(3, shownNotifications().size)
+
+            process.currentState = Lifecycle.State.RESUMED
+            receivePush("room_id" to "!garage:chat", "event_id" to "\$e3", "body" to "Here")
+            assertEquals(3, shownNotifications().size)
+        } finally {
+            process.currentState = Lifecycle.State.RESUMED
+        }
+    }
+
+    @Test
+    fun linkToAnUnknownAuthorSaysSoAndOpensTheBrowser() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        deepLinkRouterOfThisStart()
+        AppStart.signUp()
+
+        val activity = startMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://stage.app.example/nobody-here")))
+
+        assertShows(activity, "Profile not found")
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals("https://stage.app.example/nobody-here", browser.dataString)
+    }
+
+    @Test
+    fun textInputCannotBeConfirmedBelowItsMinimumLength() {
+        val (_, activity) = launchSignedIn()
+        val screen = AppStart.navigate(activity) { toInputTextScreen("Nickname", "Your nickname", "", "", "NICKNAME", 3, 20) }
+        val confirm = screen.requireView().findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.menu_confirm)
+
+        (AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText).setText("Jo")
+        assertEquals(false, confirm.isEnabled)
+        (AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText).setText("Joe")
+        assertEquals(true, confirm.isEnabled)
     }
 }
