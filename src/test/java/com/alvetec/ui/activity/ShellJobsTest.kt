@@ -58,6 +58,7 @@ import com.alvetec.ui.navigation.DeepLinkRouter
 import com.alvetec.ui.fragment.redesign.tabs.explore.RedesignExploreFragment
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicReference
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -120,9 +121,9 @@ class ShellJobsTest {
      * looper, which this thread keeps running meanwhile.
      */
     private fun signUpWhileShown(): String {
-        var user: String? = null
-        thread { user = AppStart.signUp() }
-        return AppStart.waitFor("the sign-up") { user }
+        val user = AtomicReference<String>()
+        thread { user.set(AppStart.signUp()) }
+        return AppStart.waitFor("the sign-up") { user.get() }
     }
 
     /**
