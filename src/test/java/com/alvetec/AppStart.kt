@@ -15,8 +15,12 @@ import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.domain.domain.usecase.AuthUseCase
+import com.alvetec.domain.domain.repository.auth.AuthRepository
+import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.ui.navigation.AppNavigator
+import com.alvetec.ui.navigation.DeepLinkRouter
 import java.io.File
+import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
@@ -35,13 +39,27 @@ object AppStart {
      * share; the returned function stops it.
      */
     fun startBackend(): () -> Unit {
-        val backend = StandInBackend().start()
+        val backend = newBackend()
         System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
         return {
             System.clearProperty(BackendHost.PROPERTY)
             backend.stop()
         }
     }
+
+    /**
+     * A new, empty backend stand-in. Robolectric runs every test in one process, where the app's
+     * objects (AppNavigationManager, DeepLinkRouter, MxHolder) keep the services of the first
+     * start, as a real process keeps them for its life; so each backend listens on the port of the
+     * first, where those services reach it.
+     */
+    fun newBackend(): StandInBackend {
+        val backend = StandInBackend().start(port)
+        port = URI(backend.baseUrl).port
+        return backend
+    }
+
+    private var port = 0
 
     /**
      * Sends the launcher intent and follows the activity it starts; returns that activity once
@@ -101,6 +119,19 @@ object AppStart {
             for (index in 0 until root.childCount) viewWithText(root.getChildAt(index), text)?.let { return it }
         }
         return null
+    }
+
+    /**
+     * Robolectric runs every test in one process, where DeepLinkRouter (an object) keeps the
+     * services it injected from the first test's Koin; this hands it this test's, as a new
+     * process would.
+     */
+    fun deepLinkRouterOfThisStart() {
+        mapOf("appNavigator" to AppNavigator::class, "authRepository" to AuthRepository::class, "authorRepository" to AuthorRepository::class)
+            .forEach { (name, type) ->
+                val delegate = DeepLinkRouter::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
+                delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, GlobalContext.get().get<Any>(type))
+            }
     }
 
     /** The fragments the activity shows, the navigation host's destinations among them. */

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
+import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.TheApp
 import com.alvetec.data.data.api.FansApiService
@@ -65,7 +66,7 @@ class BackendJobsTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend().start()
+        backend = AppStart.newBackend()
         System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
         stopKoin()
         context = ApplicationProvider.getApplicationContext<TheApp>()

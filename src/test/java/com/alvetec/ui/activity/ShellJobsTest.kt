@@ -54,7 +54,6 @@ import com.alvetec.ui.fragment.redesign.auth.RedesignAuthFragment
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookEditMainInfoFragment
 import com.alvetec.ui.fragment.redesign.shorts.v2.ShortsV2Fragment
 import com.alvetec.ui.navigation.AppNavigator
-import com.alvetec.ui.navigation.DeepLinkRouter
 import com.alvetec.ui.fragment.redesign.tabs.explore.RedesignExploreFragment
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import java.util.Locale
@@ -124,19 +123,6 @@ class ShellJobsTest {
         val user = AtomicReference<String>()
         thread { user.set(AppStart.signUp()) }
         return AppStart.waitFor("the sign-up") { user.get() }
-    }
-
-    /**
-     * Robolectric runs every test in one process, where DeepLinkRouter (an object) keeps the
-     * services it injected from the first test's Koin; this hands it this test's, as a new
-     * process would.
-     */
-    private fun deepLinkRouterOfThisStart() {
-        mapOf("appNavigator" to AppNavigator::class, "authRepository" to AuthRepository::class, "authorRepository" to AuthorRepository::class)
-            .forEach { (name, type) ->
-                val delegate = DeepLinkRouter::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
-                delegate.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(delegate, GlobalContext.get().get<Any>(type))
-            }
     }
 
     // job 1.1
@@ -245,7 +231,7 @@ class ShellJobsTest {
     @Test
     fun appLinkToAnAuthorOpensTheirProfile() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        deepLinkRouterOfThisStart()
+        AppStart.deepLinkRouterOfThisStart()
         val other = AppStart.signUp("rider")
         AppStart.signUp()
 
@@ -477,7 +463,7 @@ class ShellJobsTest {
     @Test
     fun linkToAnUnknownAuthorSaysSoAndOpensTheBrowser() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        deepLinkRouterOfThisStart()
+        AppStart.deepLinkRouterOfThisStart()
         AppStart.signUp()
 
         val activity = startMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://stage.app.example/nobody-here")))

@@ -3,6 +3,7 @@ package com.alvetec.ui.chats
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
+import com.alvetec.AppStart
 import com.alvetec.BuildConfig
 import com.alvetec.TheApp
 import com.alvetec.data.data.api.utils.service.BackendHost
@@ -22,6 +23,7 @@ import org.koin.core.context.stopKoin
 open class ChatTestSetup {
     private val suffix = UUID.randomUUID().toString().take(8)
     private val registered = mutableSetOf<String>()
+    private lateinit var backend: StandInBackend
 
     protected val context: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -42,6 +44,7 @@ open class ChatTestSetup {
     }
 
     fun startChat() {
+        backend = AppStart.newBackend()
         System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
         stopKoin()
         ApplicationProvider.getApplicationContext<TheApp>()
@@ -51,11 +54,6 @@ open class ChatTestSetup {
         runBlocking { MxHolder.logOut() }
         stopKoin()
         System.clearProperty(BackendHost.PROPERTY)
+        backend.stop()
     }
 }
-
-/**
- * MxHolder keeps the services it got from Koin for the whole process, so every test shares this
- * backend.
- */
-private val backend by lazy { StandInBackend().start() }

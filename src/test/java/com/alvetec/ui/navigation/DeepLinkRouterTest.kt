@@ -2,6 +2,7 @@ package com.alvetec.ui.navigation
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import com.alvetec.AppStart
 import com.alvetec.domain.domain.model.auth.AuthData
 import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The router's rules, seen through the navigator calls they make. The navigator and repositories
- * are recording proxies; the router keeps the ones it injected first, and all record into [calls].
+ * are recording proxies, handed to the router for each test; all record into [calls].
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,6 +49,7 @@ class DeepLinkRouterTest {
                 )
             }
         }
+        AppStart.deepLinkRouterOfThisStart()
     }
 
     @After
