@@ -1,0 +1,196 @@
+package com.alvetec.ui.fragment.redesign.shorts
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.alvetec.AppStart
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.R
+import com.alvetec.TheApp
+import com.alvetec.domain.domain.model.media.ItemGalleryTusItem
+import com.alvetec.domain.domain.model.media.TusMedia
+import com.alvetec.domain.domain.model.posts.Post
+import com.alvetec.domain.domain.model.posts.PostContentItemGallery
+import com.alvetec.domain.domain.model.posts.PostContentItemText
+import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.repositories.MediaRepository
+import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.ui.fragment.redesign.shorts.author.ShortsAuthorFragment
+import com.alvetec.ui.fragment.redesign.shorts.v2.ShortsV2Fragment
+import java.io.File
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The jobs of the Shorts tab and the media galleries, run from the app's start against the
+ * backend stand-in. The screen is tall so that a whole grid is laid out at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w360dp-h3000dp")
+class ShortsGalleryJobsTest {
+
+    private lateinit var stopBackend: () -> Unit
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        stopBackend = AppStart.startBackend()
+        ApplicationProvider.getApplicationContext<TheApp>()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        stopBackend()
+    }
+
+    // job 11.1
+    @Test
+    fun shortsTabPlaysTheShortOfAFollowedAuthor() {
+        val anna = AppStart.signUp("anna")
+        short("Drift session")
+        AppStart.signUp("bob")
+        runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().follow(anna) }
+        val activity = AppStart.launch()
+
+        activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownFragments(activity).any { it is ShortsV2Fragment })
+        assertTrue(AppStart.shownTexts(activity).containsAll(listOf("anna Driver", "Drift session")))
+    }
+
+    // job 11.2
+    @Test
+    fun likeOnAShortLikesItOnTheBackend() {
+        val anna = AppStart.signUp("anna")
+        val short = short("Drift session")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        val page = AppStart.navigate(activity) { toShortAuthor(anna, short.slug, 1, 10, true) }
+
+        page.requireView().findViewById<View>(R.id.ivLike).performClick()
+        AppStart.settle(activity)
+
+        assertEquals("1", page.requireView().findViewById<TextView>(R.id.tvLikesCount).text.toString())
+        assertTrue(runBlocking { GlobalContext.get().get<PostsRepository>().getPost(short.slug) }.hasLike)
+    }
+
+    // job 11.3
+    @Test
+    fun authorsShortsPagerShowsTheAuthorsShorts() {
+        val anna = AppStart.signUp("anna")
+        short("Drift session")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+
+        AppStart.navigate(activity) { toShortAuthor(anna, null, 1, 10, false) }
+
+        assertTrue(AppStart.shownFragments(activity).any { it is ShortsAuthorFragment })
+        assertTrue(AppStart.shownTexts(activity).containsAll(listOf("anna Driver", "Drift session")))
+    }
+
+    // job 11.4
+    @Test
+    fun allShortsGridListsTheShortAndSharesTheGalleryLink() {
+        val anna = AppStart.signUp("anna")
+        short("Drift session")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toShortsAllAuthor(anna, "anna Driver", "") }
+        assertTrue(AppStart.shownTexts(activity).contains("Drift session"))
+
+        click(activity, "Share")
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared.endsWith("/$anna/gallery"))
+    }
+
+    // job 12.2
+    @Test
+    fun mediaScreenShowsTheAuthorsPhotosAndSharesTheGalleryLink() {
+        val anna = AppStart.signUp("anna")
+        photoPost("Roadtrip", 2)
+        val activity = AppStart.launch()
+
+        val media = AppStart.navigate(activity) { toMediaScreen(anna, "anna Driver", "") }
+
+        val grid = media.requireView().findViewById<RecyclerView>(R.id.items)
+        assertEquals(2, thumbnails(grid).size)
+        click(activity, "Share")
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/$anna/gallery"))
+    }
+
+    // job 12.1
+    @Test
+    fun tappingAPhotoOfTheMediaGridOpensTheGalleryOnIt() {
+        val anna = AppStart.signUp("anna")
+        photoPost("Roadtrip", 2)
+        val activity = AppStart.launch()
+        val media = AppStart.navigate(activity) { toMediaScreen(anna, "anna Driver", "") }
+        val grid = media.requireView().findViewById<RecyclerView>(R.id.items)
+
+        thumbnails(grid)[1].performClick()
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownFragments(activity).any { it.javaClass.simpleName == "GalleryFragment" })
+        assertTrue(AppStart.shownTexts(activity).contains("2 of 2"))
+    }
+
+    /** The photo thumbnails the media grid shows. */
+    private fun thumbnails(grid: RecyclerView): List<View> =
+        (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<View>(R.id.ivMediaThumbnail) }
+
+    private fun click(activity: Activity, text: String) {
+        val view = AppStart.viewWithText(activity.window.decorView, text) ?: error("no view shows \"$text\"")
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppStart.settle(activity)
+    }
+
+    /** Uploads a file through the app's MediaRepository, as the media picker hands it over. */
+    private fun upload(name: String, bytes: ByteArray, video: Boolean): TusMedia {
+        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, name)
+        file.writeBytes(bytes)
+        return runBlocking {
+            GlobalContext.get().get<MediaRepository>().uploadMediaByTus(Uri.fromFile(file).toString(), "https://testing-images.example", video, 5)
+        }
+    }
+
+    private fun post(title: String, media: List<TusMedia>, short: Boolean): Post = runBlocking {
+        GlobalContext.get().get<PostsRepository>().createPost(
+            PostCreate(
+                title = title, tags = emptyList(), isShortVideo = short, category = null,
+                items = listOf(PostContentItemText(text = title), PostContentItemGallery(gallery = ItemGalleryTusItem(media))),
+            ),
+        )
+    }
+
+    private fun short(title: String): Post = post(title, listOf(upload("clip.mp4", ByteArray(64) { it.toByte() }, true)), short = true)
+
+    private fun photoPost(title: String, photos: Int): Post =
+        post(title, (1..photos).map { upload("car$it.jpg", Base64.getDecoder().decode(PHOTO), false) }, short = false)
+
+    private companion object {
+        /** An 8x6 image. */
+        const val PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAGCAIAAABxZ0isAAAAEUlEQVR42mM4o6SEFTEMpAQAElczAd1FslIAAAAASUVORK5CYII="
+    }
+}

@@ -1,0 +1,274 @@
+package com.alvetec.ui.fragment.redesign.tabs
+
+import android.app.Activity
+import android.view.View
+import android.os.Looper
+import android.widget.Checkable
+import android.widget.EditText
+import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import com.alvetec.AppStart
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.R
+import com.alvetec.TheApp
+import com.alvetec.data.data.api.FansApiService
+import com.alvetec.data.data.model.requests.author.GeneralInfoRequest
+import com.alvetec.data.data.model.requests.author.LogbookCreateRequest
+import com.alvetec.data.data.model.requests.author.LogbookDetailsCreateRequest
+import com.alvetec.data.data.model.requests.author.LogbookDetailsRequestModel
+import com.alvetec.data.data.model.requests.author.LogbookDetailsRequestNameAndSlug
+import com.alvetec.data.data.model.requests.base.BaseWithId
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
+import com.alvetec.domain.domain.model.posts.Post
+import com.alvetec.domain.domain.model.posts.PostContentItemText
+import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.usecase.AuthUseCase
+import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * The jobs of the Home feed and the Explore tab, run from the app's start against the backend
+ * stand-in. The screen is tall so that a whole feed is laid out at once.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w360dp-h3000dp")
+class HomeExploreJobsTest {
+
+    private lateinit var stopBackend: () -> Unit
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        stopBackend = AppStart.startBackend()
+        ApplicationProvider.getApplicationContext<TheApp>()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        stopBackend()
+    }
+
+    // job 7.1
+    @Test
+    fun homeOpensOnPopularAndTheAuthorsChipShowsOnlyFollowedAuthorsPosts() {
+        AppStart.signUp("anna")
+        post("Track day at the Ring")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        assertTrue(AppStart.shownTexts(activity).contains("Track day at the Ring"))
+
+        click(activity, "Authors")
+
+        val texts = AppStart.shownTexts(activity)
+        assertTrue(texts.contains("The are no posts yet"))
+        assertFalse(texts.contains("Track day at the Ring"))
+    }
+
+    // job 7.2
+    @Test
+    fun followOnAHomeRecommendationSubscribes() {
+        val anna = AppStart.signUp("anna")
+        post("Track day at the Ring")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+
+        click(activity, "Follow")
+
+        assertTrue(AppStart.shownTexts(activity).contains("Following"))
+        val annaSeenByBob = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().getFullUserInfoBySlug(anna).author }
+        assertEquals(SubscriptionStatus.SUBSCRIBED, annaSeenByBob.subscription)
+    }
+
+    // job 7.3
+    @Test
+    fun aNewCommentMarksTheBellWhichOpensTheInteractions() {
+        val bob = AppStart.signUp("bob")
+        val bobsPost = post("My first car")
+        AppStart.signUp("anna")
+        runBlocking { GlobalContext.get().get<PostsRepository>().postComment(bobsPost.slug, "Nice car!", null, "") }
+        runBlocking { GlobalContext.get().get<AuthUseCase>().signIn("$bob@example.com", AppStart.PASSWORD) }
+        val activity = AppStart.launch()
+        val bell = AppStart.shownFragments(activity).last().requireView().findViewById<ImageView>(R.id.ivNotifications)
+        assertEquals(R.drawable.ic_pack_notifications_unread, shadowOf(bell.drawable).createdFromResId)
+
+        bell.performClick()
+        AppStart.settle(activity)
+
+        assertEquals("RedesignInteractionsFragment", AppStart.shownFragments(activity).last().javaClass.simpleName)
+        assertTrue(AppStart.shownTexts(activity).contains("Nice car!"))
+    }
+
+    // job 7.4
+    @Test
+    fun refreshingHomeShowsAPostWrittenMeanwhile() {
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        post("Fresh news")
+        assertFalse(AppStart.shownTexts(activity).contains("Fresh news"))
+
+        // The swipe-to-refresh layout forwards its pull to the screen's Vm.
+        (AppStart.shownFragments(activity).last() as RedesignHomeFragment).vm.onRefresh()
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).contains("Fresh news"))
+    }
+
+    // job 8.1
+    @Test
+    fun exploreAuthorsChipShowsTheAuthors() {
+        AppStart.signUp("anna")
+        post("Track day at the Ring")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toTabExplore() }
+        assertTrue(AppStart.shownTexts(activity).contains("Top logbooks"))
+
+        click(activity, "Authors")
+
+        val texts = AppStart.shownTexts(activity)
+        assertTrue(texts.containsAll(listOf("Top authors", "anna Driver")))
+        assertFalse(texts.contains("Top logbooks"))
+    }
+
+    // job 8.2, 8.3
+    @Test
+    fun filteringExploreByAMakeShowsItsLogbooksAndItsCatalogInfo() {
+        AppStart.signUp("anna")
+        logbook("toyota", "Toyota", "corolla", "Corolla", "My Corolla")
+        logbook("bmw", "BMW", "3-series", "3 Series", "My BMW")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toTabExplore() }
+        assertTrue(AppStart.shownTexts(activity).contains("BMW 3 Series"))
+
+        filterByMake(activity, "Toyota")
+
+        val texts = AppStart.shownTexts(activity)
+        assertTrue(texts.containsAll(listOf("Toyota Corolla", "Japanese maker of cars since 1937.")))
+        assertFalse(texts.contains("BMW 3 Series"))
+    }
+
+    // job 8.6
+    @Test
+    fun newAuthorsListShowsTheNewestAuthors() {
+        AppStart.signUp("anna")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+
+        AppStart.navigate(activity) { toCatalogNewAuthors("author") }
+
+        assertTrue(AppStart.shownTexts(activity).containsAll(listOf("New authors", "anna Driver", "bob Driver")))
+    }
+
+    // job 8.7
+    @Test
+    fun searchFromHomeFindsAnAuthorByName() {
+        AppStart.signUp("anna")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        AppStart.shownFragments(activity).last().requireView().findViewById<View>(R.id.ivSearch).performClick()
+        AppStart.settle(activity)
+        val search = AppStart.shownFragments(activity).last()
+        assertEquals("SuggestionFragment", search.javaClass.simpleName)
+
+        search.requireView().findViewById<View>(R.id.floatingSearchView).let { first(it) { view -> view is EditText } as EditText }.setText("anna")
+        // The search waits for typing to pause.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        AppStart.settle(activity)
+
+        val texts = AppStart.shownTexts(activity)
+        println("TEXTS87 $texts")
+        assertTrue(texts.contains("anna Driver"))
+        assertFalse(texts.contains("bob Driver"))
+    }
+
+    // job 8.8
+    @Test
+    fun longTextSheetShowsItsTitleAndText() {
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+
+        val sheet = AppStart.navigate(activity) { showLongTextBottomSheetDialog("About Toyota", "Japanese maker of cars since 1937.") }
+
+        val window = (sheet as DialogFragment).dialog!!.window!!.decorView
+        assertTrue(AppStart.viewWithText(window, "About Toyota")!!.isShown)
+        assertTrue(AppStart.viewWithText(window, "Japanese maker of cars since 1937.")!!.isShown)
+    }
+
+    // job 8.9
+    @Test
+    fun promoteCellOnExploreOpensTheBoosts() {
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toTabExplore() }
+        click(activity, "Authors")
+
+        click(activity, "Promote your profile with boost")
+
+        assertEquals("BoostListFragment", AppStart.shownFragments(activity).last().javaClass.simpleName)
+    }
+
+    /** Picks [make] on the Explore filter's make list and shows the results, as the filter screens do. */
+    private fun filterByMake(activity: Activity, make: String) {
+        activity.findViewById<View>(R.id.filterRow).performClick()
+        AppStart.settle(activity)
+        click(activity, "Make")
+        click(activity, make)
+        click(activity, "Show results")
+        activity.findViewById<View>(R.id.btnShwResults).performClick()
+        AppStart.settle(activity)
+    }
+
+    /** Clicks the view that shows [text] (or the nearest parent that takes clicks) and lets the app settle. */
+    private fun click(activity: Activity, text: String) {
+        val view = AppStart.viewWithText(activity.window.decorView, text) ?: error("no view shows \"$text\"")
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it is Checkable }.performClick()
+        AppStart.settle(activity)
+    }
+
+    private fun first(root: View, match: (View) -> Boolean): View? {
+        if (match(root)) return root
+        if (root is android.view.ViewGroup) for (index in 0 until root.childCount) first(root.getChildAt(index), match)?.let { return it }
+        return null
+    }
+
+    /** A text post by the signed-in user, written through the app's PostsRepository. */
+    private fun post(title: String): Post = runBlocking {
+        GlobalContext.get().get<PostsRepository>().createPost(
+            PostCreate(title = title, tags = emptyList(), items = listOf(PostContentItemText(text = "$title, text")), isShortVideo = false, category = null),
+        )
+    }
+
+    /** A car logbook of the signed-in user, created through the app's API service. */
+    private fun logbook(makeSlug: String, make: String, modelSlug: String, model: String, description: String) = runBlocking {
+        GlobalContext.get().get<FansApiService>().createLogbook(
+            LogbookCreateRequest(
+                generalInfo = GeneralInfoRequest(description = description),
+                logbook = LogbookDetailsCreateRequest(
+                    "", -1, null, null, null, null, null, null, null, null, null, null, null,
+                    model = LogbookDetailsRequestModel("car", LogbookDetailsRequestNameAndSlug(make, makeSlug), LogbookDetailsRequestNameAndSlug(model, modelSlug)),
+                    null, null, ownership = "0", vehicle_status = "1", generation = null, country = BaseWithId(1), region = null, city = null,
+                ),
+            ),
+        )
+    }
+}
