@@ -196,7 +196,6 @@ class HomeExploreJobsTest {
         AppStart.settle(activity)
 
         val texts = AppStart.shownTexts(activity)
-        println("TEXTS87 $texts")
         assertTrue(texts.contains("anna Driver"))
         assertFalse(texts.contains("bob Driver"))
     }
