@@ -149,14 +149,15 @@ internal fun StandInBackend.registerCatalogRoutes() {
     }
 
     router.post("/api/catalog/{segment}/{id}/subscription") { call ->
-        val segment = call.param("segment")
+        // The address names the level in the plural ("makes"); the stored key and the list's type are singular.
+        val segment = call.param("segment").removeSuffix("s")
         val id = call.param("id").toLongOrNull() ?: throw HttpError(404, "Not found")
         findCatalog(segment, id) ?: throw HttpError(404, "Nothing to follow here")
         store.catalogSubscriptions.getOrPut(call.user().id) { linkedSetOf() } += "$segment:$id"
         Reply.ok()
     }
     router.delete("/api/catalog/{segment}/{id}/subscription") { call ->
-        store.catalogSubscriptions.getOrPut(call.user().id) { linkedSetOf() } -= "${call.param("segment")}:${call.param("id")}"
+        store.catalogSubscriptions.getOrPut(call.user().id) { linkedSetOf() } -= "${call.param("segment").removeSuffix("s")}:${call.param("id")}"
         Reply.ok()
     }
     router.get("/api/public/user/{slug}/subscriptions-catalog") { call ->

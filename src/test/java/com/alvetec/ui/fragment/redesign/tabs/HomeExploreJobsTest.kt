@@ -26,6 +26,11 @@ import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.domain.repositories.RedesignExploreRepo
+import com.alvetec.domain.repositories.catalog.CatalogSpecGroup
+import com.alvetec.domain.repositories.catalog.CatalogSpecRow
+import com.alvetec.domain.repositories.catalog.CatalogTrim
+import com.alvetec.ui.fragment.redesign.tabs.explore.filters.CatalogLogbookType
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -165,6 +170,36 @@ class HomeExploreJobsTest {
         val texts = AppStart.shownTexts(activity)
         assertTrue(texts.containsAll(listOf("Toyota Corolla", "Japanese maker of cars since 1937.")))
         assertFalse(texts.contains("BMW 3 Series"))
+    }
+
+    // job 8.4
+    @Test
+    fun trimDetailShowsTheTrimsSpecs() {
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        val trim = CatalogTrim(
+            1, "1.8 Hybrid", "140 hp", "CVT", "FWD",
+            primarySpecs = listOf(CatalogSpecRow("Engine", "1.8 Hybrid"), CatalogSpecRow("Power", "140 hp")),
+            groupedSpecs = listOf(CatalogSpecGroup("Dimensions", listOf(CatalogSpecRow("Length", "4370 mm")))),
+        )
+
+        AppStart.navigate(activity) { toExploreTrimDetail("Toyota Corolla E210", trim) }
+
+        assertTrue(AppStart.shownTexts(activity).containsAll(listOf("Toyota Corolla E210", "140 hp", "Dimensions", "Length", "4370 mm")))
+    }
+
+    // job 8.5
+    @Test
+    fun followOnAFilteredMakeSubscribesToIt() {
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toTabExplore() }
+        filterByMake(activity, "Toyota")
+
+        click(activity, "Follow")
+
+        val toyota = runBlocking { GlobalContext.get().get<RedesignExploreRepo>().getFilterMakes(CatalogLogbookType.CAR) }.single { it.name == "Toyota" }
+        assertTrue(toyota.subscribed)
     }
 
     // job 8.6
