@@ -1,0 +1,368 @@
+package com.alvetec.ui.fragment.redesign.profile
+
+import android.app.Activity
+import androidx.test.core.app.ApplicationProvider
+import com.alvetec.AppStart
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.TheApp
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import com.alvetec.ui.activity.MyUCropActivity
+import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
+import com.alvetec.ui.dialog.ReportConfirmDialog
+import com.alvetec.ui.fragment.redesign.profile.my.RedesignProfileMyFragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.graphics.Bitmap
+import android.net.Uri
+import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
+import java.io.File
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.fragment.app.Fragment
+import com.alvetec.domain.domain.model.author.ChannelDetails
+import com.alvetec.domain.domain.model.handbook.HandbookCategory
+import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
+import com.alvetec.ui.fragment.redesign.channel.RedesignChannelFragment
+import com.alvetec.ui.fragment.redesign.channel.all.RedesignAllChannelsFragment
+import com.alvetec.ui.fragment.redesign.profile.followlist.FollowListFragment
+import com.alvetec.ui.fragment.redesign.profile.followlist.FollowListTab
+import com.alvetec.R
+import com.alvetec.domain.domain.repository.poster.AuthorRepository
+import com.alvetec.domain.repositories.FollowListRepository
+import com.alvetec.domain.repositories.RedesignAuthorRepo
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The jobs of profiles, the social graph and channels, run from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
+class ProfileChannelJobsTest {
+
+    private lateinit var stopBackend: () -> Unit
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        stopBackend = AppStart.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        stopBackend()
+    }
+
+    // job 13.1
+    @Test
+    fun anotherUsersProfileShowsTheirNameAndActions() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+
+        assertTrue(screen is ProfileRedesignFragment)
+        waitForTexts(activity, "@$other", "Follow", "Message")
+    }
+
+    // job 13.2
+    @Test
+    fun profileTabShowsTheOwnProfileWithItsEditButton() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        me = AppStart.signUp()
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toProfileMyTab() }
+
+        assertTrue(screen is RedesignProfileMyFragment)
+        waitForTexts(activity, "@$me", "Edit profile", "Add logbook")
+    }
+
+    // job 13.3
+    @Test
+    fun followOnAProfileMakesTheViewerAFollower() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+        clickText(activity, screen.requireView(), "Follow")
+
+        waitForTexts(activity, "Unfollow")
+        val followers = runBlocking { koin<FollowListRepository>().getFollowers(other, null, 1, 20, false) }
+        assertEquals(listOf(me), followers.items.map { it.slug })
+    }
+
+    // job 13.4
+    @Test
+    fun muteFromTheProfileMenuMutesTheAuthor() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+        menuClick(activity, screen, R.id.menu_mute)
+
+        val muted = AppStart.waitFor("the author muted") {
+            runBlocking { koin<AuthorRepository>().getMutedPosters(1) }.items.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf(other), muted.map { it.slug })
+    }
+
+    // job 13.5
+    @Test
+    fun blockFromTheProfileMenuPutsTheAuthorOnTheBlocklist() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+        menuClick(activity, screen, R.id.menu_block)
+
+        val blocked = AppStart.waitFor("the author blocked") {
+            runBlocking { koin<AuthorRepository>().getBlockedAuthors(1) }.items.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf(other), blocked.map { it.slug })
+    }
+
+    // job 13.6
+    @Test
+    fun reportFromTheProfileMenuSendsTheChosenReason() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+        menuClick(activity, screen, R.id.menu_report)
+        val dialog = AppStart.shownFragments(activity).last()
+        assertTrue(dialog is ReportConfirmDialog)
+        clickText(activity, dialog.requireView(), "Spam")
+
+        AppStart.waitFor("the report's toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Post reported" } }
+    }
+
+    // job 13.7
+    @Test
+    fun messageOnAProfileOpensADirectChat() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+        clickText(activity, screen.requireView(), "Message")
+
+        AppStart.waitFor("the chat screen") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        waitForTexts(activity, "@$other:127.0.0.1")
+    }
+
+    // job 13.8
+    @Test
+    fun followingListShowsTheFollowedUser() {
+        val (activity, other) = signedInWithAnotherUser()
+        runBlocking { koin<FollowListRepository>().followAuthor(other) }
+        val screen = AppStart.navigate(activity) { toFollowList(me, FollowListTab.FOLLOWING.name, true) }
+
+        assertTrue(screen is FollowListFragment)
+        waitForTexts(activity, "rider Driver")
+    }
+
+    // job 13.9
+    @Test
+    fun allChannelsScreenListsTheUsersChannels() {
+        val (activity, channel) = signedInWithChannel("Night Riders")
+        runBlocking { koin<RedesignAuthorRepo>().changeChannelCover(channel, photo()) }
+        val screen = AppStart.navigate(activity) { toAllChannelsScreen(me, "Driver", "https://stage.app.example/$me") }
+
+        assertTrue(screen is RedesignAllChannelsFragment)
+        waitForTexts(activity, "Night Riders", "Add channel")
+    }
+
+    // job 14.1
+    @Test
+    fun channelScreenShowsTheChannel() {
+        val (activity, channel) = signedInWithChannel("Night Riders")
+        val screen = AppStart.navigate(activity) { openChannel(channel) }
+
+        assertTrue(screen is RedesignChannelFragment)
+        waitForTexts(activity, "Night Riders", "@night_riders", "Add post")
+    }
+
+    // job 14.2
+    @Test
+    fun createChannelFormMakesTheChannelAndOpensIt() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        me = AppStart.signUp()
+        val activity = AppStart.launch()
+        val form = AppStart.navigate(activity) { navigateToCreateChannel() }
+        setField(form.requireView(), "Channel name", "Dawn Patrol")
+        setField(form.requireView(), "Channel short name", "dawn patrol")
+        clickText(activity, form.requireView(), "Description")
+        val input = AppStart.shownFragments(activity).last()
+        input.requireView().findViewById<EditText>(R.id.etInputTextField).setText("Sunrise rides")
+        menuClick(activity, input, R.id.menu_confirm)
+        clickText(activity, AppStart.shownFragments(activity).last().requireView(), "Create channel")
+
+        AppStart.waitFor("the new channel's screen") { AppStart.shownFragments(activity).last() as? RedesignChannelFragment }
+        waitForTexts(activity, "Dawn Patrol", "@dawn_patrol")
+        val channel = runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug("dawn_patrol") }
+        assertEquals("Sunrise rides", channel.generalInfo.description)
+    }
+
+    // job 14.3
+    @Test
+    fun channelInfoFormSavesTheNewName() {
+        val (activity, channel) = signedInWithChannel("Night Riders")
+        val form = AppStart.navigate(activity) { toChannelMainInfo(channel) }
+        (AppStart.viewWithText(form.requireView(), "Night Riders") as EditText).setText("Late Riders")
+        clickText(activity, form.requireView(), "Save changes")
+
+        AppStart.waitFor("the new name saved") {
+            runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug(channel) }.author.takeIf { it.name == "Late Riders" }
+        }
+    }
+
+    // job 14.4
+    @Test
+    fun channelEditHubDeletesTheChannelAfterConfirmation() {
+        val (activity, channel) = signedInWithChannel()
+        val profile = runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug(channel) }
+        val hub = AppStart.navigate(activity) { toChannelEdition(profile.details as ChannelDetails, profile.generalInfo, profile.author) }
+        clickText(activity, hub.requireView(), "Delete channel")
+        clickText(activity, ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        AppStart.waitFor("the channel deleted") { runBlocking { koin<RedesignAuthorRepo>().getChannels(me) }.items.takeIf { it.isEmpty() } }
+    }
+
+    // job 14.5
+    @Test
+    fun pickedAndCroppedAvatarBecomesTheChannelsPicture() {
+        val (activity, channel) = signedInWithChannel()
+        val screen = AppStart.navigate(activity) { toChannelEditAvatar(channel) }
+        clickText(activity, screen.requireView(), "Add avatar")
+        val picker = startedIntent(activity) { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        println("PICKER $picker")
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo()))
+        val cropIntent = startedIntent(activity) { it.component?.className == MyUCropActivity::class.java.name }
+        val crop = Robolectric.buildActivity(MyUCropActivity::class.java, cropIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        crop.findViewById<View>(R.id.btnAction).performClick()
+        shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+
+        AppStart.waitFor("the channel's picture saved") {
+            runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug(channel) }.author.picture
+        }
+    }
+
+    // job 14.6
+    @Test
+    fun assigningAUserMakesThemAChannelEditor() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val other = otherUser()
+        val (activity, channel) = signedInWithChannel()
+        val screen = AppStart.navigate(activity) { toChannelEditors(channel) }
+        // The list loads once the search field's query has rested for a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        waitForTexts(activity, "rider Driver")
+        clickText(activity, screen.requireView(), "Assign")
+        clickText(activity, ShadowDialog.getLatestDialog().window!!.decorView, "Assign")
+
+        AppStart.waitFor("the user assigned") {
+            runBlocking { koin<ChannelsUseCase>().getAssignedUsers(channel, "") }.takeIf { staff -> staff.any { it.slug == other } }
+        }
+    }
+
+    // job 14.8
+    @Test
+    fun sharingAChannelLinkWithAFollowedUserOpensTheirChatWithTheLink() {
+        val (activity, other) = signedInWithAnotherUser()
+        runBlocking { koin<FollowListRepository>().followAuthor(other) }
+        val sheet = AppStart.navigate(activity) { showShareChatLinkDialog("https://stage.app.example/night_riders") }
+        waitForTexts(sheet.requireView(), "rider Driver")
+        clickText(activity, sheet.requireView(), "rider Driver")
+
+        val chat = AppStart.waitFor("the chat screen") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        waitForTexts(chat.requireView(), "https://stage.app.example/night_riders")
+    }
+
+    /** Signs up another user, then the viewer [me], and starts the program; gives the other's slug. */
+    private fun signedInWithAnotherUser(): Pair<Activity, String> {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val other = otherUser()
+        me = AppStart.signUp()
+        return AppStart.launch() to other
+    }
+
+    /** Another user, signed up and logged out again as a person does before the viewer signs up; gives its slug. */
+    private fun otherUser(): String {
+        val other = AppStart.signUp("rider")
+        runBlocking { koin<SettingsUseCase>().logoutAwait() }
+        return other
+    }
+
+    /** Signs the viewer [me] up, creates a channel of theirs through the app's use case and starts the program. */
+    private fun signedInWithChannel(name: String = "Night Riders"): Pair<Activity, String> {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        me = AppStart.signUp()
+        val general = HandbookCategory(-1, "general", "General", "A channel", "channel", false)
+        val channel = runBlocking {
+            koin<ChannelsUseCase>().createChannel(name, name.lowercase().replace(" ", "_"), "Rides at night", null, listOf(general), emptyList())
+        }
+        return AppStart.launch() to channel.author.slug
+    }
+
+    /** A small PNG in the cache dir, where the media picker leaves what it hands over. */
+    private fun photo(): Uri {
+        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "cover.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
+
+    private fun setField(root: View, hint: String, value: String) {
+        (AppStart.viewWithText(root, hint) as EditText).setText(value)
+    }
+
+    /** Clicks the view showing [text], or the nearest clickable view holding it, and settles. */
+    private fun clickText(activity: Activity, root: View, text: String) {
+        var view: View = AppStart.viewWithText(root, text) ?: error("no view shows $text in ${AppStart.shownTexts(activity)}")
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        AppStart.settle(activity)
+    }
+
+    /** Clicks the toolbar menu item [itemId] of [screen], as a tap on it does, and settles. */
+    private fun menuClick(activity: Activity, screen: Fragment, itemId: Int) {
+        fun toolbars(view: View): List<Toolbar> =
+            listOfNotNull(view as? Toolbar) + ((view as? ViewGroup)?.children?.flatMap { toolbars(it) }?.toList() ?: emptyList())
+        val toolbar = toolbars(screen.requireView()).first { it.menu.findItem(itemId) != null }
+        assertTrue(toolbar.menu.performIdentifierAction(itemId, 0))
+        AppStart.settle(activity)
+    }
+
+    /** Waits until the activity shows all [texts]. */
+    private fun waitForTexts(activity: Activity, vararg texts: String) {
+        try {
+        AppStart.waitFor("${texts.toList()} shown") { AppStart.shownTexts(activity).takeIf { it.containsAll(texts.toList()) } }
+        } catch (e: IllegalStateException) { println("TEXTS " + AppStart.shownTexts(activity)); throw e }
+    }
+
+    /** Waits until the views under [root] (a sheet's own window) show all [texts]. */
+    private fun waitForTexts(root: View, vararg texts: String) {
+        try {
+        AppStart.waitFor("${texts.toList()} shown") { texts.all { AppStart.viewWithText(root, it) != null }.takeIf { it } }
+        } catch (e: IllegalStateException) { println("ROOTTEXTS " + dump(root)); throw e }
+    }
+
+    private fun dump(v: View): List<String> = listOfNotNull((v as? android.widget.TextView)?.text?.toString()) + ((v as? ViewGroup)?.children?.flatMap { dump(it) }?.toList() ?: emptyList())
+
+    /** The next activity the app starts that [matches], skipping others (e.g. permission requests). */
+    private fun startedIntent(activity: Activity, matches: (Intent) -> Boolean): Intent =
+        AppStart.waitFor("a matching activity started") {
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull(matches)
+        }
+
+    private var me = ""
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+}
