@@ -52,7 +52,7 @@ internal fun StandInBackend.registerLogbookRoutes() {
         val ids = call.body.list("logbooks").orEmpty().mapNotNull { (it as? Number)?.toInt() ?: (it as? Map<*, *>)?.get("id")?.let { id -> (id as Number).toInt() } }
         if (ids.isEmpty()) fieldError("logbooks", "Pick a logbook.")
         ids.map { ownedLogbook(account, it) }.forEach { it.brandChannelId = channel.id }
-        Reply.json(mapOf("code" to 200, "message" to "Linked ${ids.size} logbook(s) to ${channel.name}."))
+        Reply.json(mapOf("code" to 201, "message" to "Linked ${ids.size} logbook(s) to ${channel.name}."), 201)
     }
 
     router.post("/api/logbook/{id}/transfer") { call ->

@@ -9,6 +9,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import com.alvetec.ui.activity.MyUCropActivity
+import com.alvetec.ui.chats.mx.MxHolder
+import com.alvetec.ui.chats.mx.MxState
 import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
 import com.alvetec.ui.dialog.ReportConfirmDialog
 import com.alvetec.ui.fragment.redesign.profile.my.RedesignProfileMyFragment
@@ -17,6 +19,16 @@ import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import android.net.Uri
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
+import com.alvetec.domain.domain.model.handbook.HandbookGeneration
+import com.alvetec.domain.domain.model.handbook.HandbookMake
+import com.alvetec.domain.domain.model.handbook.HandbookModel
+import com.alvetec.domain.domain.model.handbook.VehicleType
+import com.alvetec.domain.domain.model.users.Country
+import com.alvetec.ui.fragment.redesign.logbook.all.autobrand.RedesignAllAutoBrandLogbooksFragment
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookMainInfoModel
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnership
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnershipStatus
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
 import java.io.File
 import java.time.Duration
 import android.view.View
@@ -68,6 +80,8 @@ class ProfileChannelJobsTest {
 
     @After
     fun tearDown() {
+        // The chat holder lives as long as the process; its session must not outlive this backend.
+        runBlocking { MxHolder.logOut() }
         stopKoin()
         stopBackend()
     }
@@ -153,7 +167,7 @@ class ProfileChannelJobsTest {
         clickText(activity, screen.requireView(), "Message")
 
         AppStart.waitFor("the chat screen") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
-        waitForTexts(activity, "@$other:127.0.0.1")
+        waitForTexts(activity, "rider Driver", "There is not a single message")
     }
 
     // job 13.8
@@ -242,7 +256,6 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { toChannelEditAvatar(channel) }
         clickText(activity, screen.requireView(), "Add avatar")
         val picker = startedIntent(activity) { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
-        println("PICKER $picker")
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo()))
         val cropIntent = startedIntent(activity) { it.component?.className == MyUCropActivity::class.java.name }
         val crop = Robolectric.buildActivity(MyUCropActivity::class.java, cropIntent).setup().get()
@@ -273,11 +286,29 @@ class ProfileChannelJobsTest {
         }
     }
 
+    // job 14.7
+    @Test
+    fun aCarAddedToTheBrandChannelShowsAmongItsLogbooks() {
+        val (activity, channel) = signedInWithChannel("Toyota Club")
+        val toyota = HandbookMake("Toyota", "toyota", null)
+        val car = RedesignLogbookMainInfoModel(
+            RedesignLogbookType.CAR, toyota, HandbookModel("Corolla", "corolla", toyota, VehicleType.CAR, null),
+            HandbookGeneration(1001, "E170", 2013), Country(1, "Germany", "DE"), null,
+            RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, "Silver Arrow", "My daily car",
+        )
+        runBlocking { koin<RedesignAuthorRepo>().createLogbookForAutoBrand(car, channel) }
+        val screen = AppStart.navigate(activity) { toAllAutoBrandLogbooksScreen(channel, "Toyota Club", "https://stage.app.example/$channel") }
+
+        assertTrue(screen is RedesignAllAutoBrandLogbooksFragment)
+        waitForTexts(activity, "Toyota Corolla: Silver Arrow")
+    }
+
     // job 14.8
     @Test
     fun sharingAChannelLinkWithAFollowedUserOpensTheirChatWithTheLink() {
         val (activity, other) = signedInWithAnotherUser()
         runBlocking { koin<FollowListRepository>().followAuthor(other) }
+        AppStart.waitFor("the chat session") { MxHolder.mxStateFlow.value as? MxState.LoggedIn }
         val sheet = AppStart.navigate(activity) { showShareChatLinkDialog("https://stage.app.example/night_riders") }
         waitForTexts(sheet.requireView(), "rider Driver")
         clickText(activity, sheet.requireView(), "rider Driver")
@@ -291,7 +322,10 @@ class ProfileChannelJobsTest {
         ApplicationProvider.getApplicationContext<TheApp>()
         val other = otherUser()
         me = AppStart.signUp()
-        return AppStart.launch() to other
+        val activity = AppStart.launch()
+        // The start has loaded the signed-in user, as the screens expect.
+        AppStart.waitFor("the signed-in user loaded") { koin<RedesignAuthorRepo>().getMyCachedSlug()?.takeIf { it == me } }
+        return activity to other
     }
 
     /** Another user, signed up and logged out again as a person does before the viewer signs up; gives its slug. */
@@ -342,19 +376,13 @@ class ProfileChannelJobsTest {
 
     /** Waits until the activity shows all [texts]. */
     private fun waitForTexts(activity: Activity, vararg texts: String) {
-        try {
-        AppStart.waitFor("${texts.toList()} shown") { AppStart.shownTexts(activity).takeIf { it.containsAll(texts.toList()) } }
-        } catch (e: IllegalStateException) { println("TEXTS " + AppStart.shownTexts(activity)); throw e }
+        AppStart.waitFor("${texts.toList()} shown in ${AppStart.shownTexts(activity)}") { AppStart.shownTexts(activity).takeIf { it.containsAll(texts.toList()) } }
     }
 
     /** Waits until the views under [root] (a sheet's own window) show all [texts]. */
     private fun waitForTexts(root: View, vararg texts: String) {
-        try {
         AppStart.waitFor("${texts.toList()} shown") { texts.all { AppStart.viewWithText(root, it) != null }.takeIf { it } }
-        } catch (e: IllegalStateException) { println("ROOTTEXTS " + dump(root)); throw e }
     }
-
-    private fun dump(v: View): List<String> = listOfNotNull((v as? android.widget.TextView)?.text?.toString()) + ((v as? ViewGroup)?.children?.flatMap { dump(it) }?.toList() ?: emptyList())
 
     /** The next activity the app starts that [matches], skipping others (e.g. permission requests). */
     private fun startedIntent(activity: Activity, matches: (Intent) -> Boolean): Intent =
