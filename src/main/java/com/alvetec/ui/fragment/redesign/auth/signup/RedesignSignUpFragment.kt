@@ -29,7 +29,7 @@ class RedesignSignUpFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        vm.init(null)
+        vm.init(args.promoCode)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

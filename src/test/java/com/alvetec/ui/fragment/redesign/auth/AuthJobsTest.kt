@@ -1,0 +1,310 @@
+package com.alvetec.ui.fragment.redesign.auth
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import backend.StandInBackend
+import com.alvetec.AppStart
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.R
+import com.alvetec.TheApp
+import com.alvetec.data.data.api.utils.service.BackendHost
+import com.alvetec.domain.domain.model.author.UserDetails
+import com.alvetec.domain.domain.model.author.UserDetailsHiddenStatus
+import com.alvetec.domain.domain.repository.auth.AuthRepository
+import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
+import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.ui.fragment.base.groupie.action.ActionButtonState
+import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionFragment
+import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionVm
+import com.alvetec.ui.fragment.redesign.auth.login.RedesignLoginFragment
+import com.alvetec.ui.fragment.redesign.auth.signup.RedesignSignUpFragment
+import com.alvetec.ui.fragment.redesign.auth.signup.email.RedesignSignUpEmailFragment
+import com.alvetec.ui.fragment.redesign.auth.signup.names.RedesignSignUpNamesFragment
+import com.alvetec.ui.fragment.redesign.auth.socials.confirm.RedesignSocialsAuthCompleteFragment
+import com.alvetec.ui.fragment.redesign.onboarding.RedesignOnboardingFragment
+import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
+import com.orhanobut.hawk.Hawk
+import java.time.Duration
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+
+/** The sign-in, sign-up and account-access jobs, run from the program's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
+class AuthJobsTest {
+
+    /** Kept at hand for what only the server knows: a mailed reset token, an account made hidden by the server. */
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        backend = StandInBackend().start()
+        System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty(BackendHost.PROPERTY)
+        backend.stop()
+    }
+
+    // job 5.1
+    @Test
+    fun authLandingLogInButtonOpensTheLoginScreen() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        val landing = top(activity)
+        assertEquals(RedesignAuthFragment::class.java, landing.javaClass)
+
+        landing.requireView().findViewById<View>(R.id.btnLogIn).performClick()
+
+        assertEquals(RedesignLoginFragment::class.java, settledTop(activity).javaClass)
+    }
+
+    // job 5.2
+    @Test
+    fun loginWithUsernameAndPasswordOpensHome() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val user = AppStart.signUp()
+        get<RedesignAuthorRepo>().setOnboardingShown()
+        logOut()
+        val activity = AppStart.launch()
+        val login = AppStart.navigate(activity) { toAuthLogin() }
+
+        type(login, "Username or email", user)
+        type(login, "Password", AppStart.PASSWORD)
+        clickAction(login)
+
+        assertEquals(RedesignHomeFragment::class.java, settledTop(activity).javaClass)
+        assertNotNull(get<AuthRepository>().getAuthData())
+    }
+
+    // job 5.3
+    @Test
+    fun signUpWithAFreeUsernameGoesOnToTheNames() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        val signUp = AppStart.navigate(activity) { toAuthSignUp(null) }
+
+        type(signUp, "Username", "new_driver")
+        clickAction(signUp)
+
+        val names = settledTop(activity)
+        assertEquals(RedesignSignUpNamesFragment::class.java, names.javaClass)
+        assertEquals("new_driver", names.requireArguments().getString("username"))
+    }
+
+    // job 5.4
+    @Test
+    fun signUpNamesGoOnToEmailWithTheNamesEntered() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        val names = AppStart.navigate(activity) { toAuthSignUpNames(null, "new_driver") }
+
+        type(names, "First name", "Ann")
+        type(names, "Last name", "Lee")
+        clickAction(names)
+
+        val email = settledTop(activity)
+        assertEquals(RedesignSignUpEmailFragment::class.java, email.javaClass)
+        val args = email.requireArguments()
+        assertEquals(listOf("new_driver", "Ann", "Lee"), listOf(args.getString("username"), args.getString("firstName"), args.getString("lastName")))
+    }
+
+    // job 5.5
+    @Test
+    fun signUpEmailCreatesTheAccountSignsInAndOpensOnboarding() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        val username = "ann_${UUID.randomUUID().toString().take(6)}"
+        val email = AppStart.navigate(activity) { toAuthSignUpEmail(null, username, "Ann", "Lee") }
+
+        type(email, "Email", "$username@example.com")
+        type(email, "Password", "secret123")
+        clickAction(email)
+
+        assertEquals(RedesignOnboardingFragment::class.java, settledTop(activity).javaClass)
+        assertEquals(username, runBlocking { get<RedesignAuthorRepo>().getMySlug() })
+    }
+
+    // job 5.6
+    @Test
+    fun invitationLinkOpensSignUpWithItsPromoCode() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        val link = AppStart.navigate(activity) { toAuthSignUpLink() }
+
+        type(link, "Invitation link", "https://stage.app.example/invite?promocode=RIDE2024")
+        clickAction(link)
+
+        val signUp = settledTop(activity)
+        assertEquals(RedesignSignUpFragment::class.java, signUp.javaClass)
+        assertTrue(AppStart.shownTexts(activity).contains("RIDE2024"))
+    }
+
+    // job 5.7
+    @Test
+    fun facebookSignInThatFailsStaysSignedOutAndSaysWhy() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        val landing = top(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+
+        landing.requireView().findViewById<View>(R.id.btnSocialFb).performClick()
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).any { it.contains("SDK") })
+        assertNull(get<AuthRepository>().getAuthData())
+        assertEquals(RedesignAuthFragment::class.java, top(activity).javaClass)
+    }
+
+    // job 5.8
+    @Test
+    fun socialRegistrationCompletesWithTheChosenUsername() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        val serverToken = get<AuthRepository>().getAuthData()
+        logOut()
+        // What a social sign-in leaves behind: the server's token, kept until registration is complete.
+        Hawk.put("PREAUTHORIZED_DATA", serverToken)
+        val activity = AppStart.launch()
+        val complete = AppStart.navigate(activity) { toAuthSocialComplete() }
+        assertEquals(RedesignSocialsAuthCompleteFragment::class.java, complete.javaClass)
+
+        type(complete, "Username", "social_rider")
+        clickAction(complete)
+        AppStart.settle(activity)
+
+        assertEquals("social_rider", runBlocking { get<RedesignAuthorRepo>().getMySlug() })
+        assertEquals(RedesignOnboardingFragment::class.java, top(activity).javaClass)
+    }
+
+    // job 5.9
+    @Test
+    fun recoveredPasswordSignsInWithTheNewOne() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val user = AppStart.signUp()
+        logOut()
+        val activity = AppStart.launch()
+        val recover = AppStart.navigate(activity) { toRecoverPassword() }
+
+        type(recover, "Email", "$user@example.com")
+        clickAction(recover)
+        AppStart.settle(activity)
+        assertTrue(AppStart.shownTexts(activity).contains("The email has been sent"))
+
+        val token = backend.store.accountByLogin(user)!!.resetToken!!
+        val reset = AppStart.navigate(activity) { toRecoverPasswordReset(token) }
+        type(reset, "New password", "another12")
+        type(reset, "Confirm password", "another12")
+        clickAction(reset)
+        AppStart.settle(activity)
+
+        assertNotNull(get<AuthRepository>().getAuthData())
+        runBlocking { get<AuthRepository>().signIn(user, "another12") }
+    }
+
+    // job 5.10
+    @Test
+    fun hiddenUserBecomesAFullMemberWithEmailAndPassword() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val user = AppStart.signUp()
+        // The server pre-creates hidden accounts; no app call makes one.
+        backend.store.accountByLogin(user)!!.hiddenStatus = UserDetailsHiddenStatus.hidden_usable.name
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { showHiddenUserDialog() }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+
+        click(sheet, "Become a part")
+        AppStart.waitFor("the account form") { sheet.findViewById<View>(R.id.tilEmail).takeIf { it.isShown } }
+        sheet.findViewById<EditText>(R.id.etEmail).setText("opened_$user@example.com")
+        sheet.findViewById<EditText>(R.id.etPassword).setText("member123")
+        click(sheet, "Save")
+        AppStart.waitFor("the congratulations") { AppStart.viewWithText(sheet, "Congratulations!") }
+
+        val details = runBlocking { get<RedesignAuthorRepo>().getMyFullProfile() }!!.details as UserDetails
+        assertEquals(UserDetailsHiddenStatus.opened, details.hidden_status)
+    }
+
+    // job 5.11
+    @Test
+    fun logOutFromSettingsForgetsTheSession() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        val me = runBlocking { get<RedesignAuthorRepo>().getMyProfile() }
+        val settings = AppStart.navigate(activity) { toSettings(me) }
+        val rows = settings.requireView().findViewById<RecyclerView>(R.id.items)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        AppStart.settle(activity)
+
+        click(settings.requireView(), "Log out")
+        AppStart.settle(activity)
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Log out")
+        AppStart.settle(activity)
+
+        assertNull(get<AuthRepository>().getAuthData())
+        assertFalse(AppStart.shownFragments(activity).any { it is RedesignHomeFragment })
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    private fun logOut() = runBlocking { get<SettingsUseCase>().logoutAwait() }
+
+    private fun top(activity: Activity): Fragment = AppStart.shownFragments(activity).last()
+
+    private fun settledTop(activity: Activity): Fragment {
+        AppStart.settle(activity)
+        return top(activity)
+    }
+
+    /** Waits until the screen's action button is active (its checks passed), then clicks it. */
+    private fun clickAction(screen: Fragment) {
+        screen as BaseGroupieWithActionFragment<*>
+        AppStart.waitFor("the action button to become active") {
+            // the screens' input checks wait for typing to pause (on the main looper's clock)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (screen.vm as BaseGroupieWithActionVm).actionStateFlow.value.second.takeIf { it == ActionButtonState.ACTIVE }
+        }
+        screen.actionButton!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    }
+
+    private fun type(screen: Fragment, hint: String, text: String) {
+        (AppStart.viewWithText(screen.requireView(), hint) as EditText).setText(text)
+    }
+
+    /** Clicks the first view showing [text] that takes clicks, itself or through one of its parents. */
+    private fun click(root: View, text: String) {
+        fun shown(view: View): List<View> = listOfNotNull(view.takeIf { it is TextView && it.text?.toString() == text }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
+        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else (view.parent as? View)?.let(::clickable)
+        (shown(root).firstNotNullOfOrNull(::clickable) ?: error("no \"$text\" takes clicks")).performClick()
+    }
+}
