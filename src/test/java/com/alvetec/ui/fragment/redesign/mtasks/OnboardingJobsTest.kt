@@ -1,0 +1,237 @@
+package com.alvetec.ui.fragment.redesign.mtasks
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.alvetec.AppStart
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.R
+import com.alvetec.TheApp
+import com.alvetec.domain.domain.model.handbook.HandbookMake
+import com.alvetec.domain.domain.model.handbook.HandbookModel
+import com.alvetec.domain.domain.model.handbook.VehicleType
+import com.alvetec.domain.domain.model.onboarding.OnboardingTaskCtaType
+import com.alvetec.domain.domain.model.users.Country
+import com.alvetec.domain.domain.repository.poster.AuthorRepository
+import com.alvetec.domain.domain.usecase.AuthUseCase
+import com.alvetec.domain.logbookpromo.LogbookPromoPrefs
+import com.alvetec.domain.mtasks.MTaskService
+import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.domain.repositories.onboarding.OnboardingStoriesRepository
+import com.alvetec.ui.fragment.redesign.home.promo.CreateLogbookPromoSheetDialog
+import com.alvetec.ui.fragment.redesign.home.stories.OnboardingStoryViewerFragment
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookEditMainInfoFragment
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookMainInfoModel
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnership
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
+import com.alvetec.ui.fragment.redesign.logbook.review.LogbookReviewDialog
+import com.alvetec.ui.fragment.redesign.settings.personal.RedesignSettingsPersonalFragment
+import com.alvetec.ui.fragment.redesign.tabs.explore.RedesignExploreFragment
+import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** The onboarding jobs (welcome pager, stories, mTasks, promo and review prompts), run from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
+class OnboardingJobsTest {
+
+    private lateinit var stopBackend: () -> Unit
+
+    @Before
+    fun setUp() {
+        stopKoin()
+        stopBackend = AppStart.startBackend()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        stopBackend()
+    }
+
+    // job 6.1
+    @Test
+    fun welcomePagerEndsInAddYourCarAndIsNotShownAgain() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        val onboarding = AppStart.navigate(activity) { toOnboarding() }.requireView()
+
+        repeat(5) {
+            onboarding.findViewById<View>(R.id.btnAction).performClick()
+            settle(activity)
+        }
+        onboarding.findViewById<View>(R.id.btnPrimaryDual).performClick()
+        settle(activity)
+
+        assertEquals(RedesignLogbookEditMainInfoFragment::class.java, top(activity).javaClass)
+        assertFalse(runBlocking { get<AuthUseCase>().needToShowOnboarding() })
+    }
+
+    // job 6.2
+    @Test
+    fun homeStoryOpensInTheViewerAndIsNotOfferedAgain() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        // a new user's feed opens on "Popular"; the stories row belongs to "All"
+        AppStart.viewWithText(activity.window.decorView, "All")!!.performClick()
+        AppStart.waitFor("the stories row") { AppStart.viewWithText(activity.window.decorView, "Welcome") }
+
+        click(activity.window.decorView, "Welcome")
+        settle(activity)
+        assertEquals(OnboardingStoryViewerFragment::class.java, top(activity).javaClass)
+        click(top(activity).requireView(), "Got it")
+        settle(activity)
+
+        assertEquals(RedesignHomeFragment::class.java, top(activity).javaClass)
+        assertFalse(runBlocking { get<OnboardingStoriesRepository>().getStories() }.any { it.title == "Welcome" })
+    }
+
+    // job 6.3
+    @Test
+    fun taskListCtaOpensTheScreenThatDoesTheTask() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        val list = AppStart.navigate(activity) { toOnboardingTasksList("user") }.requireView()
+
+        var row = AppStart.viewWithText(list, "Tell about yourself")!!
+        while (row.findViewById<View>(R.id.tvCta) == null) row = row.parent as View
+        row.findViewById<View>(R.id.tvCta).performClick()
+        settle(activity)
+
+        assertEquals(RedesignSettingsPersonalFragment::class.java, top(activity).javaClass)
+    }
+
+    // job 6.5
+    @Test
+    fun richSheetGotItDismissesTheTaskToast() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        val service = get<MTaskService>()
+        val signUpTask = service.tasks.single { it.ctaType == OnboardingTaskCtaType.SIGN_UP }
+        AppStart.navigate(activity) { showOnboardingTaskRichSheet(signUpTask.id, signUpTask.richToastTitle, signUpTask.richToastText, signUpTask.mPoints) }
+
+        dialog(activity, OnboardingTaskRichSheetDialog::class.java).findViewById<View>(R.id.btnGotIt).performClick()
+        settle(activity)
+
+        runBlocking { service.updateData() }
+        assertTrue(service.tasks.single { it.id == signUpTask.id }.richToastDismissed)
+    }
+
+    // job 6.6
+    @Test
+    fun logbookPromoAfterTheWelcomeLeadsToLogbookCreation() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        val service = get<MTaskService>()
+        runBlocking {
+            service.updateData()
+            service.dismissRichToast(service.tasks.single { it.ctaType == OnboardingTaskCtaType.SIGN_UP }.id)
+        }
+        val activity = AppStart.launch()
+
+        click(dialog(activity, CreateLogbookPromoSheetDialog::class.java), "Create logbook")
+        settle(activity)
+
+        assertEquals(RedesignLogbookEditMainInfoFragment::class.java, top(activity).javaClass)
+        assertTrue(LogbookPromoPrefs.isDismissed)
+    }
+
+    // job 6.7
+    @Test
+    fun logbookReviewSendsTheOwnersMarks() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        val logbook = runBlocking { get<RedesignAuthorRepo>().createLogbook(corolla()) }
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { showLogbookReviewDialog(logbook.author.id, "Toyota Corolla") }
+
+        click(dialog(activity, LogbookReviewDialog::class.java), "Add review")
+        settle(activity)
+        val sheet = dialog(activity, LogbookReviewDialog::class.java)
+        viewsWithId(sheet, R.id.ivStar4).forEach { it.performClick() }
+        settle(activity)
+        click(sheet, "Send review")
+        settle(activity)
+
+        assertEquals(4, runBlocking { get<AuthorRepository>().getAuthorAsync(logbook.slug) }.rating)
+    }
+
+    // job 6.8
+    @Test
+    fun secondAnonymousStartOpensExploreInsteadOfTheSignInPrompt() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.launch().finish()
+
+        val activity = AppStart.launch()
+
+        assertEquals(RedesignExploreFragment::class.java, top(activity).javaClass)
+    }
+
+    private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
+
+    private fun corolla() = RedesignLogbookMainInfoModel(
+        type = RedesignLogbookType.CAR,
+        make = HandbookMake("Toyota", "toyota", null),
+        model = HandbookModel("Corolla", "corolla", null, VehicleType.CAR, null),
+        generation = null,
+        country = Country(1, "Germany", "DE"),
+        city = null,
+        ownership = RedesignLogbookOwnership.MY,
+        ownershipStatus = null,
+        nickname = "Daily",
+        description = "My daily car",
+    )
+
+    private fun top(activity: Activity): Fragment = AppStart.shownFragments(activity).last()
+
+    /** Settles the screen, letting the main looper's clock run over the screens' short delays. */
+    private fun settle(activity: Activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppStart.settle(activity)
+    }
+
+    /** The window of the dialog fragment of [type] once it shows. */
+    private fun dialog(activity: Activity, type: Class<out DialogFragment>): View = AppStart.waitFor("${type.simpleName} to show") {
+        fun find(fragments: List<Fragment>): DialogFragment? =
+            fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: find(it.childFragmentManager.fragments) }
+        find((activity as FragmentActivity).supportFragmentManager.fragments)?.dialog?.window?.decorView?.takeIf { it.isShown }
+    }
+
+    private fun viewsWithId(root: View, id: Int): List<View> =
+        listOfNotNull(root.takeIf { it.id == id }) +
+            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewsWithId(group.getChildAt(it), id) } } ?: emptyList())
+
+    private fun texts(view: View): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the view that shows [text], or the nearest of its parents that takes clicks. */
+    private fun click(root: View, text: String) {
+        var view: View = AppStart.viewWithText(root, text) ?: error("\"$text\" is not shown: ${texts(root)}")
+        while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("\"$text\" takes no clicks")
+        view.performClick()
+    }
+}
