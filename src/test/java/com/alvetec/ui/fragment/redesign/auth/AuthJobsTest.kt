@@ -63,7 +63,7 @@ class AuthJobsTest {
     @Before
     fun setUp() {
         stopKoin()
-        backend = StandInBackend().start()
+        backend = AppStart.newBackend()
         System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
     }
 
