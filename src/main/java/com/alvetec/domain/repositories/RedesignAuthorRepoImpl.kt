@@ -791,11 +791,9 @@ class RedesignAuthorRepoImpl(
                 vehicle_status = typeAndVisible.vehicleStatus,
                 source = typeAndVisible.source,
 
-                generation = LogbookDetailsRequestGeneration(
-                    id = mainInfoData.generation?.id?.takeIf { it > 0 },
-                    name = mainInfoData.generation?.name ?: error("No generation name"),
-                    year = mainInfoData.generation?.year
-                ),
+                generation = mainInfoData.generation?.let {
+                    LogbookDetailsRequestGeneration(id = it.id.takeIf { id -> id > 0 }, name = it.name, year = it.year)
+                },
 
                 country = BaseWithId(mainInfoData.country.id),
                 null,

@@ -73,7 +73,7 @@ import org.gallarel.android.sdk.api.session.user.model.User
 import org.gallarel.android.sdk.api.util.Cancelable
 import org.joda.time.LocalDateTime
 import org.koin.core.component.KoinComponent
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 /**
  * Holds the chat session of the logged-in user and does the chat work the screens ask for. The
@@ -85,9 +85,10 @@ object MxHolder : KoinComponent {
     private const val RULE_ONE_TO_ONE = ".m.rule.room_one_to_one"
     private const val RULE_MESSAGE = ".m.rule.message"
 
-    val mxApi: MatrixApiService by inject()
-    val appNavigator: AppNavigator by inject()
-    private val authorRepository: AuthorRepository by inject()
+    // Resolved on each use, so a restarted Koin (a new backend setting) reaches the chat too.
+    val mxApi: MatrixApiService get() = get()
+    val appNavigator: AppNavigator get() = get()
+    private val authorRepository: AuthorRepository get() = get()
 
     private lateinit var matrix: Matrix
     private lateinit var appContext: Context

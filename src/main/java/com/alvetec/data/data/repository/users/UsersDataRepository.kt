@@ -73,7 +73,7 @@ class UsersDataRepository(
     }
 
     override suspend fun getCountryCities(countryId: Int, query: String, page: Int): CitiesList {
-        val r = api.getCitiesOfCountry(countryId, query, page).data
+        val r = api.getCitiesByCountry(countryId, query, page).data
         return CitiesList(
             items = r.items.map { it.toCity() },
             currentPage = r.currentPage,
