@@ -159,6 +159,47 @@ class LogbookJobsTest {
         assertEquals(AppStart.shownTexts(activity).toString(), "Red Comet", logbookDetails(logbook.slug).name)
     }
 
+    // job 15.9
+    @Test
+    fun vehicleSpecificationWithPickedColourIsSaved() {
+        startSignedUp()
+        val logbook = createLogbook("Blue Comet")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toLogbookEditAdditionalInfo(logbook.slug) }
+
+        tapText(activity, "Color")
+        tapText(activity, "Black")
+        (AppStart.viewWithText(activity.window.decorView, "License plate") as EditText).setText("MAB1234")
+        settle(activity)
+        tap(activity.findViewById(R.id.btnAction))
+        settle(activity)
+
+        val details = logbookDetails(logbook.slug)
+        assertEquals("black", details.color)
+        assertEquals("MAB1234", details.licensePlate)
+    }
+
+    // job 15.10 (the system photo picker and the crop screen answer as they would)
+    @Test
+    fun pickedAndCroppedCoverIsUploadedToTheLogbook() {
+        startSignedUp()
+        val logbook = createLogbook("Blue Comet")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toLogbookEditCover(logbook.slug) }
+
+        tap(activity.findViewById(R.id.btnAddCover))
+        settle(activity)
+        val picked = imageFile("cover.png")
+        answer(activity) { Intent().setData(Uri.fromFile(picked)) }
+        answer(activity) { cropIntent ->
+            val output = cropIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+            picked.copyTo(File(output.path!!), overwrite = true)
+            Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output).putExtra(UCrop.EXTRA_INPUT_URI, Uri.fromFile(picked))
+        }
+
+        assertNotNull(logbookDetails(logbook.slug).cover)
+    }
+
     // job 15.11
     @Test
     fun transferToAChosenUserWaitsForTheirAnswer() {
@@ -170,7 +211,7 @@ class LogbookJobsTest {
 
         activity.findViewById<EditText>(R.id.etSearch).setText(recipient)
         settle(activity)
-        tap(AppStart.viewWithText(activity.findViewById(R.id.rvItems), recipient)!!)
+        tap(AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(recipient))!!)
         settle(activity)
         tapText(activity, "Transfer logbook")
 
@@ -209,7 +250,7 @@ class LogbookJobsTest {
         tapText(activity, "Add someone")
         activity.findViewById<EditText>(R.id.etSearch).setText(invitee)
         settle(activity)
-        val row = AppStart.viewWithText(activity.findViewById(R.id.rvItems), invitee)!!.parent as View
+        val row = AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(invitee))!!.parent as View
         tap(row.findViewById(R.id.btnAction))
         settle(activity)
 
@@ -242,6 +283,28 @@ class LogbookJobsTest {
         assertEquals("2015", coOwner.startedAt?.take(4))
     }
 
+    // job 15.15
+    @Test
+    fun ownersListShowsTheCoOwnerWithTheirYears() {
+        val coOwner = startSignedUp("seller")
+        val coOwnerAuthor = call { service<RedesignAuthorRepo>().getMyProfile() }
+        startSignedUp()
+        val logbook = createLogbook("Family Wagon")
+        val logbookId = logbookDetails(logbook.slug).id
+        call { service<LogbookSubOwnerUseCase>().invite(logbookId, coOwnerAuthor.id) }
+        signIn(coOwner)
+        val invite = logbookDetails(logbook.slug).pendingSubOwners.single()
+        call { service<LogbookSubOwnerUseCase>().acceptInvite(invite.id, 2015, 2019) }
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { openLogbook(logbook.slug) }
+
+        tapText(activity, "1 co-owner")
+
+        assertTrue(AppStart.shownFragments(activity).last() is LogbookOwnersFragment)
+        val texts = AppStart.shownTexts(activity)
+        assertTrue(texts.toString(), coOwnerAuthor.canonicalName in texts && "2015 - 2019" in texts)
+    }
+
     // job 15.16
     @Test
     fun coOwnerLeavingKeepsTheLogbookWithoutThem() {
@@ -265,67 +328,18 @@ class LogbookJobsTest {
         assertEquals(emptyList<LogbookSubOwnerEntry>(), logbookDetails(logbook.slug).subOwners)
     }
 
-    // job 15.9
-    @Test
-    fun vehicleSpecificationWithPickedColourIsSaved() {
-        startSignedUp()
-        val logbook = createLogbook("Blue Comet")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toLogbookEditAdditionalInfo(logbook.slug) }
-
-        tapText(activity, "Color")
-        tapText(activity, "Black")
-        (AppStart.viewWithText(activity.window.decorView, "License plate") as EditText).setText("MAB1234")
+    /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
+    private fun finishCreation(activity: Activity, nickname: String) {
+        for (step in listOf("Country", "Germany", "Munich", "My vehicle", "Current ride", "Description")) tapText(activity, step)
+        val input = AppStart.shownFragments(activity).last().requireView()
+        input.findViewById<EditText>(R.id.etInputTextField).setText("Bought new, kept for years")
+        settle(activity)
+        input.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
+        settle(activity)
+        (AppStart.viewWithText(activity.window.decorView, "Vehicle\u2019s nickname") as EditText).setText(nickname)
         settle(activity)
         tap(activity.findViewById(R.id.btnAction))
         settle(activity)
-
-        val details = logbookDetails(logbook.slug)
-        assertEquals("black", details.color)
-        assertEquals("MAB1234", details.licensePlate)
-    }
-
-    // job 15.15
-    @Test
-    fun ownersListShowsTheCoOwnerWithTheirYears() {
-        val coOwner = startSignedUp("seller")
-        val coOwnerAuthor = call { service<RedesignAuthorRepo>().getMyProfile() }
-        startSignedUp()
-        val logbook = createLogbook("Family Wagon")
-        val logbookId = logbookDetails(logbook.slug).id
-        call { service<LogbookSubOwnerUseCase>().invite(logbookId, coOwnerAuthor.id) }
-        signIn(coOwner)
-        val invite = logbookDetails(logbook.slug).pendingSubOwners.single()
-        call { service<LogbookSubOwnerUseCase>().acceptInvite(invite.id, 2015, 2019) }
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { openLogbook(logbook.slug) }
-
-        tapText(activity, "1 co-owner")
-
-        assertTrue(AppStart.shownFragments(activity).last() is LogbookOwnersFragment)
-        val texts = AppStart.shownTexts(activity)
-        assertTrue(texts.toString(), coOwnerAuthor.canonicalName in texts && "2015 - 2019" in texts)
-    }
-
-    // job 15.10 (the system photo picker and the crop screen answer as they would)
-    @Test
-    fun pickedAndCroppedCoverIsUploadedToTheLogbook() {
-        startSignedUp()
-        val logbook = createLogbook("Blue Comet")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toLogbookEditCover(logbook.slug) }
-
-        tap(activity.findViewById(R.id.btnAddCover))
-        settle(activity)
-        val picked = imageFile("cover.png")
-        answer(activity) { Intent().setData(Uri.fromFile(picked)) }
-        answer(activity) { cropIntent ->
-            val output = cropIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-            picked.copyTo(File(output.path!!), overwrite = true)
-            Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output).putExtra(UCrop.EXTRA_INPUT_URI, Uri.fromFile(picked))
-        }
-
-        assertNotNull(logbookDetails(logbook.slug).cover)
     }
 
     /** A small PNG in the app's cache, as a picker would hand over. */
@@ -343,19 +357,8 @@ class LogbookJobsTest {
         settle(activity)
     }
 
-    /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
-    private fun finishCreation(activity: Activity, nickname: String) {
-        for (step in listOf("Country", "Germany", "Munich", "My vehicle", "Current ride", "Description")) tapText(activity, step)
-        val input = AppStart.shownFragments(activity).last().requireView()
-        input.findViewById<EditText>(R.id.etInputTextField).setText("Bought new, kept for years")
-        settle(activity)
-        input.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
-        settle(activity)
-        (AppStart.viewWithText(activity.window.decorView, "Vehicle\u2019s nickname") as EditText).setText(nickname)
-        settle(activity)
-        tap(activity.findViewById(R.id.btnAction))
-        settle(activity)
-    }
+    /** The name the app shows for the user [slug]. */
+    private fun shownName(slug: String): String = call { service<RedesignAuthorRepo>().getFullUserInfoBySlug(slug).author.canonicalName }
 
     private fun logbookDetails(slug: String): LogbookDetails = call { service<LogbookRepository>().getLogbook(slug) }
 

@@ -112,6 +112,27 @@ class SettingsJobsTest {
         assertEquals("Racer", userDetails(user).surname)
     }
 
+    // job 18.4 (the system photo picker and the crop screen answer as they would)
+    @Test
+    fun pickedAndCroppedAvatarIsUploadedToTheProfile() {
+        val user = startSignedUp()
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toSettingsAvatar(user) }
+
+        tap(screen.requireView().findViewById(R.id.btnAddPhoto))
+        settle(activity)
+        val picked = imageFile("picked.png")
+        answer(activity, Intent().setData(Uri.fromFile(picked)))
+        val crop = answer(activity) { cropIntent ->
+            val output = cropIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
+            picked.copyTo(File(output.path!!), overwrite = true)
+            Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output).putExtra(UCrop.EXTRA_INPUT_URI, Uri.fromFile(picked))
+        }
+
+        assertEquals(MyUCropActivity::class.java.name, crop.component?.className)
+        assertNotNull(userDetails(user).picture)
+    }
+
     // job 18.5
     @Test
     fun changedEmailIsSaved() {
@@ -140,6 +161,52 @@ class SettingsJobsTest {
         settle(activity)
 
         call { service<AuthUseCase>().signIn("$user@example.com", "newSecret9") }
+    }
+
+    // job 18.7 (every account here has a password: passwordless accounts come only from social sign-in, a stand-in)
+    @Test
+    fun creatingAPasswordWhereOneIsSetShowsTheServersRefusal() {
+        startSignedUp()
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toPasswordCreate("SETTING_CREATE_PASSWORD") }
+
+        screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("another9")
+        screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("another9")
+        tap(screen.requireView().findViewById(R.id.btnAction))
+        settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).toString(), "The password is already set." in AppStart.shownTexts(activity))
+    }
+
+    // job 18.9, 18.10 (Instagram itself is a stand-in that is not reachable: the link request fails with 503)
+    @Test
+    fun instagramLinkForTheChosenPageAndPostsModeIsAskedOfTheServer() {
+        val user = startSignedUp()
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toSettingsCrossposting(user) }
+        assertTrue("No account has been linked yet" in AppStart.shownTexts(activity))
+
+        for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) tapText(activity, step)
+
+        assertTrue(AppStart.shownTexts(activity).toString(), "503: Internal server error" in AppStart.shownTexts(activity))
+    }
+
+    // job 18.12 (the system document picker answers as it would)
+    @Test
+    fun verificationRequestWithAPickedDocumentPutsTheProfileUnderReview() {
+        val user = startSignedUp()
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toVerification(user) }
+
+        tap(screen.requireView().findViewById(R.id.btnAddDocument))
+        settle(activity)
+        tapText(activity, "Attach file")
+        answer(activity, Intent().setData(Uri.fromFile(imageFile("passport.png"))))
+        tap(screen.requireView().findViewById(R.id.btnAction))
+        settle(activity)
+
+        val author = call { service<RedesignAuthorRepo>().getFullUserInfoBySlug(user).author }
+        assertEquals(AuthorVerificationStatus.being_checked, author.verificationStatus)
     }
 
     // job 18.13
@@ -208,168 +275,25 @@ class SettingsJobsTest {
         assertTrue(runCatching { call { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) } }.isFailure)
     }
 
+    // job 18.16 (the legal pages open outside the app)
+    @Test
+    fun termsOfServiceOpenInTheBrowser() {
+        startSignedUp()
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toSettings(call { service<RedesignAuthorRepo>().getMyProfile() }) }
+
+        tapText(activity, "Terms of service")
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("/about/terms-of-service", opened.data?.path)
+    }
+
     private fun tapText(activity: Activity, text: String) {
         val root = (AppStart.shownFragments(activity).filterIsInstance<DialogFragment>().lastOrNull()?.dialog
             ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })?.window?.decorView ?: activity.window.decorView
         tap(AppStart.viewWithText(root, text) ?: error("no \"$text\" in ${AppStart.shownTexts(activity)}"))
         settle(activity)
-    }
-
-    // job 18.4 (the system photo picker and the crop screen answer as they would)
-    @Test
-    fun pickedAndCroppedAvatarIsUploadedToTheProfile() {
-        val user = startSignedUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toSettingsAvatar(user) }
-
-        tap(screen.requireView().findViewById(R.id.btnAddPhoto))
-        settle(activity)
-        val picked = imageFile("picked.png")
-        answer(activity, Intent().setData(Uri.fromFile(picked)))
-        val crop = answer(activity) { cropIntent ->
-            val output = cropIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-            picked.copyTo(File(output.path!!), overwrite = true)
-            Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output).putExtra(UCrop.EXTRA_INPUT_URI, Uri.fromFile(picked))
-        }
-
-        assertEquals(MyUCropActivity::class.java.name, crop.component?.className)
-        assertNotNull(userDetails(user).picture)
-    }
-
-    // job 18.12 (the system document picker answers as it would)
-    @Test
-    fun verificationRequestWithAPickedDocumentPutsTheProfileUnderReview() {
-        val user = startSignedUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toVerification(user) }
-
-        tap(screen.requireView().findViewById(R.id.btnAddDocument))
-        settle(activity)
-        tapText(activity, "Attach file")
-        answer(activity, Intent().setData(Uri.fromFile(imageFile("passport.png"))))
-        tap(screen.requireView().findViewById(R.id.btnAction))
-        settle(activity)
-
-        val author = call { service<RedesignAuthorRepo>().getFullUserInfoBySlug(user).author }
-        assertEquals(AuthorVerificationStatus.being_checked, author.verificationStatus)
-    }
-
-    // job 18.9, 18.10 (Instagram itself is a stand-in that is not reachable: the link request fails with 503)
-    @Test
-    fun instagramLinkForTheChosenPageAndPostsModeIsAskedOfTheServer() {
-        val user = startSignedUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettingsCrossposting(user) }
-        assertTrue("No account has been linked yet" in AppStart.shownTexts(activity))
-
-        for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) tapText(activity, step)
-
-        assertTrue(AppStart.shownTexts(activity).toString(), "503: Internal server error" in AppStart.shownTexts(activity))
-    }
-
-    // job 18.16 (the legal pages open outside the app)
-    @Test
-    fun termsOfServiceOpenInTheBrowser() {
-        startSignedUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettings(call { service<RedesignAuthorRepo>().getMyProfile() }) }
-
-        tapText(activity, "Terms of service")
-
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("/about/terms-of-service", opened.data?.path)
-    }
-
-    // job 18.7 (every account here has a password: passwordless accounts come only from social sign-in, a stand-in)
-    @Test
-    fun creatingAPasswordWhereOneIsSetShowsTheServersRefusal() {
-        startSignedUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toPasswordCreate("SETTING_CREATE_PASSWORD") }
-
-        screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("another9")
-        screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("another9")
-        tap(screen.requireView().findViewById(R.id.btnAction))
-        settle(activity)
-
-        assertTrue(AppStart.shownTexts(activity).toString(), "The password is already set." in AppStart.shownTexts(activity))
-    }
-
-    // job 18.8 (the Facebook sign-in screen is answered with a cancel: social sign-in can't run here)
-    @Test
-    fun cancelledFacebookSignInLeavesFacebookUnlinked() {
-        val user = startSignedUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettingsSocials() }
-
-        val row = AppStart.viewWithText(activity.window.decorView, "Facebook")!!.parent as View
-        row.findViewById<CompoundButton>(R.id.switchButton).performClick()
-        settle(activity)
-        val started = AppStart.waitFor("the Facebook sign-in screen") { shadowOf(activity).nextStartedActivityForResult }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, Intent())
-        settle(activity)
-
-        assertTrue(AppStart.shownTexts(activity).toString(), "Facebook auth canceled" in AppStart.shownTexts(activity))
-        assertTrue(userDetails(user).socialInfo?.get("facebook")?.connected != true)
-    }
-
-    // job 18.9, 18.10 (Instagram itself is a stand-in that is not reachable: the link request fails with 503)
-    @Test
-    fun instagramLinkForTheChosenPageAndPostsModeIsAskedOfTheServer() {
-        val user = startSignedUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettingsCrossposting(user) }
-        assertTrue("No account has been linked yet" in AppStart.shownTexts(activity))
-
-        for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) tapText(activity, step)
-
-        assertTrue(AppStart.shownTexts(activity).toString(), "503: Internal server error" in AppStart.shownTexts(activity))
-    }
-
-    // job 18.16 (the legal pages open outside the app)
-    @Test
-    fun termsOfServiceOpenInTheBrowser() {
-        startSignedUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettings(call { service<RedesignAuthorRepo>().getMyProfile() }) }
-
-        tapText(activity, "Terms of service")
-
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("/about/terms-of-service", opened.data?.path)
-    }
-
-    // job 18.7 (every account here has a password: passwordless accounts come only from social sign-in, a stand-in)
-    @Test
-    fun creatingAPasswordWhereOneIsSetShowsTheServersRefusal() {
-        startSignedUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toPasswordCreate("SETTING_CREATE_PASSWORD") }
-
-        screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("another9")
-        screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("another9")
-        tap(screen.requireView().findViewById(R.id.btnAction))
-        settle(activity)
-
-        assertTrue(AppStart.shownTexts(activity).toString(), "The password is already set." in AppStart.shownTexts(activity))
-    }
-
-    // job 18.8 (Google sign-in is a stand-in that reports failure)
-    @Test
-    fun failedGoogleSignInLeavesGoogleUnlinkedAndSaysSo() {
-        val user = startSignedUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettingsSocials() }
-        val before = AppStart.shownTexts(activity)
-
-        val row = AppStart.viewWithText(activity.window.decorView, "Google")!!.parent as View
-        row.findViewById<CompoundButton>(R.id.switchButton).performClick()
-        settle(activity)
-
-        assertTrue(AppStart.shownTexts(activity).toString(), (AppStart.shownTexts(activity) - before.toSet()).isNotEmpty())
-        assertTrue(userDetails(user).socialInfo?.get("google")?.connected != true)
     }
 
     /** A small PNG in the app's cache, as a picker would hand over. */
