@@ -11,6 +11,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import com.alvetec.R
@@ -27,6 +28,7 @@ import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.activity.MyUCropActivity
 import com.yalantis.ucrop.UCrop
 import java.io.File
+import java.lang.ref.WeakReference
 import java.time.Duration
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
@@ -86,6 +88,7 @@ class SettingsJobsTest {
     fun appSettingsThemeChoiceIsStoredAndApplied() {
         startSignedUp()
         val activity = AppStart.launch()
+        forgetEarlierTestsActivities(activity)
         AppStart.navigate(activity) { toSettings(call { service<RedesignAuthorRepo>().getMyProfile() }) }
 
         tap(AppStart.viewWithText(activity.window.decorView, "Theme settings")!!)
@@ -315,6 +318,18 @@ class SettingsJobsTest {
     }
 
     /** Lets the screens' debounced and delayed work run (the main looper's clock moves on), then settles. */
+    /**
+     * AppCompat recreates every activity it knows of when the theme changes. In Robolectric's one
+     * process that would take in earlier tests' activities too, which a real process no longer has.
+     */
+    private fun forgetEarlierTestsActivities(current: Activity) {
+        val type = AppCompatDelegate::class.java
+        val lock = type.getDeclaredField("sActivityDelegatesLock").apply { isAccessible = true }.get(null)
+        @Suppress("UNCHECKED_CAST")
+        val delegates = type.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>
+        synchronized(lock) { delegates.removeAll { it.get() !== (current as AppCompatActivity).delegate } }
+    }
+
     private fun settle(activity: Activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppStart.settle(activity)
