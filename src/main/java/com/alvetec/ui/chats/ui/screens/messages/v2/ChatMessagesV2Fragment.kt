@@ -36,7 +36,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_chat_messages_v2) {
 
-    override val vm: IChatMessagesV2Vm by viewModel()
+    override val vm: IChatMessagesV2Vm by viewModel<ChatMessagesV2Vm>()
 
     internal val binding: FChatMessagesV2Binding by viewBinding()
 
