@@ -1,0 +1,306 @@
+package com.alvetec.ui.chats
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.content.Intent
+import android.net.Uri
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import com.alvetec.AppStart
+import com.google.android.material.tabs.TabLayout
+import com.alvetec.ManifestProvidersShadow
+import com.alvetec.R
+import com.alvetec.ui.chats.mx.MxHolder
+import com.alvetec.ui.chats.mx.MxMessageCreator
+import com.alvetec.ui.chats.ui.managers.IChatsManager
+import com.alvetec.ui.chats.ui.screens.messages.ForwardMessageArgs
+import com.alvetec.ui.chats.ui.managers.CreateGroupChatManagerImpl
+import com.alvetec.ui.activity.MainActivity
+import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionFragment
+import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.getRoom
+import org.gallarel.android.sdk.api.session.room.model.Membership
+import org.gallarel.android.sdk.api.session.room.members.roomMemberQueryParams
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The chat jobs through the chat screens: the program started from the launcher, a chat user
+ * signed in as ChatTestSetup does, the screen reached through the app's navigator, and the result
+ * read from the screen or from the chat server through the app's own services.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ManifestProvidersShadow::class])
+class ChatJobsTest : ChatTestSetup() {
+
+    @Before
+    fun setUp() = startChat()
+
+    @After
+    fun tearDown() = stopChat()
+
+    private val chats: IChatsManager get() = GlobalContext.get().get()
+
+    private fun send(roomId: String, text: String) {
+        MxHolder.requireSession().getRoom(roomId)!!.sendService().sendEvent(EventType.MESSAGE, MxMessageCreator.getTextContent(text))
+    }
+
+    /** Bob writes [text] to Alice and Alice takes the chat; returns the room id, Alice signed in. */
+    private suspend fun directChat(text: String): String {
+        val aliceId = loginAs("alice")
+        loginAs("bob")
+        val roomId = chats.createChat(aliceId)
+        send(roomId, text)
+        loginAs("alice")
+        chats.createChat(mxId("bob"))
+        return roomId
+    }
+
+    /** Clicks the first view showing [text] (in the activity or a dialog), or the ancestor that handles its clicks. */
+    private fun clickText(activity: Activity, text: String) {
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+        val roots = dialogs.map { it.window!!.decorView } + activity.window.decorView
+        var view: View? = roots.firstNotNullOfOrNull { AppStart.viewWithText(it, text) } ?: error("no view shows \"$text\"")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppStart.settle(activity)
+    }
+
+    /** Lets the app's timers (search debounce) run [millis] on. */
+    private fun passTime(activity: Activity, millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        AppStart.settle(activity)
+    }
+
+    /** The screen's own view with [id], not one of its list's items. */
+    private fun ownView(root: View, id: Int): View {
+        fun find(view: View): View? = when {
+            view.id == id -> view
+            view is RecyclerView || view !is ViewGroup -> null
+            else -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+        }
+        return find(root) ?: error("no view ${root.resources.getResourceEntryName(id)}")
+    }
+
+    /** The input field described as [description] (input items put their hint there). */
+    private fun editDescribed(root: View, description: String): EditText {
+        val found = ArrayList<View>()
+        root.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        return found.filterIsInstance<EditText>().first()
+    }
+
+    private fun waitForText(activity: Activity, text: String) = AppStart.waitFor("\"$text\" on screen") {
+        AppStart.shownTexts(activity).takeIf { text in it }
+    }
+
+    // job 17.1
+    @Test
+    fun chatListShowsTheChatAndDeletesItForMe() {
+        val roomId = runBlocking { directChat("Hi Alice") }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toAllChats() }
+        waitForText(activity, "Hi Alice")
+
+        screen.requireView().findViewById<View>(R.id.ivDelete).performClick()
+        AppStart.settle(activity)
+        clickText(activity, "Delete chat from me")
+
+        waitForText(activity, "There is not a single chat")
+        assertTrue(runBlocking { chats.searchChats("") }.none { it.roomId == roomId })
+    }
+
+    // job 17.2
+    @Test
+    fun pickingAUserStartsADirectChatWithThem() {
+        runBlocking { loginAs("bob"); loginAs("alice") }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatCreate() }
+        screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("bob"))
+        passTime(activity, 1_000)
+        clickText(activity, "bob Driver")
+
+        AppStart.waitFor("the new room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        val room = runBlocking { chats.searchChats("") }.single()
+        assertEquals(setOf(MxHolder.myMxId, mxId("bob")), MxHolder.requireSession().getRoom(room.roomId)!!.membershipService().getRoomMembers(roomMemberQueryParams {}).map { it.userId }.toSet())
+    }
+
+    // job 17.5
+    @Test
+    fun acceptingAChatRequestJoinsTheRoom() {
+        val roomId = runBlocking {
+            val aliceId = loginAs("alice")
+            loginAs("bob")
+            chats.createChat(aliceId).also { send(it, "Hi Alice"); loginAs("alice") }
+        }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatMessages(roomId, true) }
+        waitForText(activity, "Hi Alice")
+
+        screen.requireView().findViewById<View>(R.id.btnRequestActionAccept).performClick()
+        AppStart.waitFor("Alice to join") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.JOIN } }
+        AppStart.settle(activity)
+        assertTrue(runBlocking { chats.chatRequestsFlow.first() }.isEmpty())
+    }
+
+    // job 17.6
+    @Test
+    fun forwardedMessageIsSentToTheChosenChat() {
+        val (fromRoomId, toRoomId) = runBlocking { directChat("Meet at the garage") to chats.createChat(mxId("carol")) }
+        val found = runBlocking { chats.searchMessagesInRoom(fromRoomId, "garage") }.single().eventAndSender
+        val forward = ForwardMessageArgs(mxId("bob"), "bob Driver", "Meet at the garage", fromRoomId, found.event.eventId!!, toRoomId)
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatMessagesForward(toRoomId, forward) }
+
+        screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
+        AppStart.waitFor("the forwarded message") { runBlocking { chats.searchMessagesInRoom(toRoomId, "garage") }.singleOrNull() }
+        waitForText(activity, "Meet at the garage")
+    }
+
+    // job 17.7
+    @Test
+    fun searchInAChatListsTheMatchingMessageAndGoesBackToTheRoom() {
+        val roomId = runBlocking { directChat("Meet at the garage").also { send(it, "See you") } }
+        val activity = AppStart.launch()
+        val room = AppStart.navigate(activity) { toChatMessages(roomId, false) }
+        waitForText(activity, "See you")
+        room.requireView().findViewById<View>(R.id.ivSearch).performClick()
+        AppStart.settle(activity)
+
+        val search = AppStart.shownFragments(activity).last()
+        search.requireView().findViewById<EditText>(R.id.etSearch).setText("garage")
+        passTime(activity, 1_000)
+        waitForText(activity, "Meet at the garage")
+        assertTrue("See you" !in AppStart.shownTexts(activity))
+
+        clickText(activity, "Meet at the garage")
+        assertTrue(AppStart.shownFragments(activity).last() is ChatMessagesV2Fragment)
+    }
+
+    // job 17.8
+    @Test
+    fun globalSearchFindsAMessageAndOpensItsRoom() {
+        runBlocking { directChat("Meet at the garage") }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatSearch() }
+        screen.requireView().findViewById<EditText>(R.id.etSearch).setText("garage")
+        screen.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        passTime(activity, 1_000)
+        waitForText(activity, "Meet at the garage")
+
+        clickText(activity, "Meet at the garage")
+        assertTrue(AppStart.shownFragments(activity).last() is ChatMessagesV2Fragment)
+    }
+
+    // job 17.9
+    @Test
+    fun chatSettingsShowThePartnerAndTurnNotificationsOff() {
+        val roomId = runBlocking { directChat("Hi Alice") }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatSettings(roomId, false) }
+        waitForText(activity, "bob Driver")
+
+        screen.requireView().findViewById<View>(R.id.btnNotifications).performClick()
+        AppStart.waitFor("notifications off") { runBlocking { chats.isRoomNotificationsEnabled(roomId) }.takeIf { !it } }
+    }
+
+    /** A group of Alice's that Bob has joined through its invite link; Alice signed in. */
+    private suspend fun groupWithBob(): String {
+        loginAs("bob")
+        loginAs("alice")
+        val manager = CreateGroupChatManagerImpl(chats)
+        manager.updateName("Riders")
+        val roomId = manager.createChat()
+        val code = chats.getRoomInviteLink(roomId, 3600).substringAfterLast('/')
+        loginAs("bob")
+        chats.handleInviteCode(code)
+        AppStart.waitFor("Bob to join") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.JOIN } }
+        loginAs("alice")
+        return roomId
+    }
+
+    // job 17.10
+    @Test
+    fun renamingTheGroupInItsDetailsRenamesTheRoom() {
+        val roomId = runBlocking { groupWithBob() }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatSettingsDetails(roomId) } as BaseGroupieWithActionFragment<*>
+        editDescribed(screen.requireView(), "Chat name").setText("Night riders")
+        AppStart.settle(activity)
+        screen.actionButton!!.performClick()
+
+        AppStart.waitFor("the new name") { MxHolder.requireSession().getRoom(roomId)!!.roomSummary()!!.displayName.takeIf { it == "Night riders" } }
+    }
+
+    // job 17.11
+    @Test
+    fun addingAUserToTheGroupInvitesThem() {
+        val roomId = runBlocking {
+            loginAs("carol")
+            groupWithBob()
+        }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatSettingsAddGroupUser(roomId) }
+        screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("carol"))
+        passTime(activity, 1_000)
+        waitForText(activity, "carol Driver")
+        clickText(activity, "Add")
+        ownView(screen.requireView(), R.id.btnAction).performClick()
+
+        AppStart.waitFor("Carol's invite") {
+            MxHolder.requireSession().getRoom(roomId)!!.membershipService().getRoomMembers(roomMemberQueryParams { memberships = listOf(Membership.INVITE) })
+                .singleOrNull { it.userId == mxId("carol") }
+        }
+    }
+
+    // job 17.12
+    @Test
+    fun transferringOwnershipMakesTheMemberAdminAndLeaves() {
+        val roomId = runBlocking { groupWithBob() }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatTransferGroupOwner(roomId) }
+        waitForText(activity, "bob Driver")
+        clickText(activity, "Assign")
+        ownView(screen.requireView(), R.id.btnAction).performClick()
+
+        AppStart.waitFor("Alice to leave") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.LEAVE } }
+        assertEquals(100, MxHolder.requireSession().getRoom(roomId)!!.stateService().getRoomPowerLevels().levelOf(mxId("bob")))
+    }
+
+    // job 17.13
+    @Test
+    fun chatInviteLinkJoinsTheGroupAndOpensIt() {
+        val (roomId, code) = runBlocking {
+            loginAs("bob")
+            loginAs("alice")
+            val manager = CreateGroupChatManagerImpl(chats)
+            manager.updateName("Riders")
+            val roomId = manager.createChat()
+            (roomId to chats.getRoomInviteLink(roomId, 3600).substringAfterLast('/')).also { loginAs("bob") }
+        }
+        AppStart.launch()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://stage.app.example/chat/$code"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        AppStart.settle(activity)
+
+        AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        assertEquals(Membership.JOIN, MxHolder.requireSession().getRoom(roomId)!!.roomSummary()!!.membership)
+    }
+}
