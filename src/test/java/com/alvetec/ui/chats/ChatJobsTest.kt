@@ -84,7 +84,7 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.settle(activity)
     }
 
-    /** Lets the app's timers (search debounce) run [millis] on. */
+    /** Lets the app's timers (search debounce, delays on the main thread) run [millis] on. */
     private fun passTime(activity: Activity, millis: Long) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
         AppStart.settle(activity)
@@ -140,6 +140,44 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.waitFor("the new room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
         val room = runBlocking { chats.searchChats("") }.single()
         assertEquals(setOf(MxHolder.myMxId, mxId("bob")), MxHolder.requireSession().getRoom(room.roomId)!!.membershipService().getRoomMembers(roomMemberQueryParams {}).map { it.userId }.toSet())
+    }
+
+    // job 17.3
+    @Test
+    fun creatingAGroupWithAMemberAndANameOpensItsRoom() {
+        runBlocking { loginAs("bob"); loginAs("alice") }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatCreateGroup() }
+        screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("bob"))
+        passTime(activity, 1_000)
+        clickText(activity, "Add")
+        screen.requireView().findViewById<View>(R.id.btnAction).performClick()
+        AppStart.settle(activity)
+        val details = AppStart.shownFragments(activity).last() as BaseGroupieWithActionFragment<*>
+        editDescribed(details.requireView(), "Chat name").setText("Riders")
+        AppStart.settle(activity)
+        details.actionButton!!.performClick()
+        passTime(activity, 4_000)
+
+        AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        val room = MxHolder.requireSession().getRoom(runBlocking { chats.searchChats("") }.single().roomId)!!
+        assertEquals("Riders", room.roomSummary()!!.displayName)
+        assertEquals(setOf(MxHolder.myMxId, mxId("bob")), room.membershipService().getRoomMembers(roomMemberQueryParams {}).map { it.userId }.toSet())
+    }
+
+    // job 17.4
+    @Test
+    fun sentTextShowsInTheRoom() {
+        val roomId = runBlocking { directChat("Hi Alice") }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatMessages(roomId, false) }
+        waitForText(activity, "Hi Alice")
+        screen.requireView().findViewById<EditText>(R.id.etMessage).setText("Hi Bob")
+        screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
+        passTime(activity, 1_000)
+
+        waitForText(activity, "Hi Bob")
+        assertEquals(1, runBlocking { chats.searchMessagesInRoom(roomId, "Hi Bob") }.size)
     }
 
     // job 17.5
