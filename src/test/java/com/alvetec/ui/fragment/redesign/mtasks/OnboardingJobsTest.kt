@@ -12,6 +12,7 @@ import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
+import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.model.handbook.HandbookMake
 import com.alvetec.domain.domain.model.handbook.HandbookModel
 import com.alvetec.domain.domain.model.handbook.VehicleType
@@ -19,6 +20,7 @@ import com.alvetec.domain.domain.model.onboarding.OnboardingTaskCtaType
 import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.domain.domain.usecase.AuthUseCase
+import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.logbookpromo.LogbookPromoPrefs
 import com.alvetec.domain.mtasks.MTaskService
 import com.alvetec.domain.repositories.RedesignAuthorRepo
@@ -122,6 +124,30 @@ class OnboardingJobsTest {
         settle(activity)
 
         assertEquals(RedesignSettingsPersonalFragment::class.java, top(activity).javaClass)
+    }
+
+    // job 6.4
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp")
+    fun followingFiveChannelsFromTheListCompletesTheFollowTask() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp("owner")
+        val channels = (1..5).map { "Club $it" }
+        val general = HandbookCategory(-1, "general", "General", "A channel", "channel", false)
+        channels.forEach { runBlocking { get<ChannelsUseCase>().createChannel(it, it.lowercase().replace(" ", "_"), "Rides", null, listOf(general), emptyList()) } }
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        val list = AppStart.navigate(activity) { toOnboardingFollowList("channel", 50) }.requireView()
+
+        AppStart.waitFor("the channels listed") { channels.all { AppStart.viewWithText(list, it) != null }.takeIf { it } }
+        viewsWithId(list, R.id.btnFollow).forEach { it.performClick() }
+        list.findViewById<View>(R.id.btnDone).findViewById<View>(R.id.button).performClick()
+        settle(activity)
+
+        assertEquals(RedesignHomeFragment::class.java, top(activity).javaClass)
+        val service = get<MTaskService>()
+        runBlocking { service.updateData() }
+        assertTrue(service.tasks.single { it.ctaType == OnboardingTaskCtaType.FOLLOW_CHANNELS }.completed)
     }
 
     // job 6.5
