@@ -1,9 +1,11 @@
 package com.alvetec.ui.fragment.redesign.post
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
@@ -11,11 +13,29 @@ import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
+import com.alvetec.domain.domain.model.handbook.HandbookCategory
+import com.alvetec.domain.domain.model.handbook.HandbookGeneration
+import com.alvetec.domain.domain.model.handbook.HandbookMake
+import com.alvetec.domain.domain.model.handbook.HandbookModel
+import com.alvetec.domain.domain.model.handbook.VehicleType
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.model.posts.PostType
+import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
+import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
+import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.ui.activity.picker.media.VideoDto
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookMainInfoModel
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnership
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnershipStatus
+import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
 import com.alvetec.ui.fragment.redesign.post.drafts.RedesignPostDraftsFragment
+import com.alvetec.ui.fragment.redesign.post.publish.preview.RedesignPostPublishPreviewFragment
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,8 +48,8 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /** The jobs of writing and publishing posts, run from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +145,74 @@ class PostEditorJobsTest {
         assertTrue(AppStart.shownFragments(activity).last() is RedesignPostDraftsFragment)
     }
 
+    // job 10.8
+    @Test
+    fun tagTypedOnTheTagsScreenIsPublishedWithThePost() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+
+        editTexts(editor.requireView()).single().setText("Picked it up today")
+        click(activity, editor.requireView(), R.id.ivNext)
+        val settings = AppStart.shownFragments(activity).last().requireView()
+        click(activity, settings, R.id.text)
+        val tags = AppStart.shownFragments(activity).last().requireView()
+        tags.findViewById<EditText>(R.id.etTagsInput).apply { setText("corolla") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        AppStart.settle(activity)
+        click(activity, tags, R.id.btnAction)
+        assertTrue("corolla" in AppStart.shownTexts(activity))
+        click(activity, settings, R.id.btnAction)
+
+        val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single()
+        assertEquals(listOf("corolla"), published.tags?.map { it.name })
+    }
+
+    // job 10.9
+    @Test
+    fun previewShowsThePostAndPublishesIt() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+
+        editTexts(editor.requireView()).single().setText("Picked it up today")
+        click(activity, editor.requireView(), R.id.ivNext)
+        click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction2)
+        val preview = AppStart.shownFragments(activity).last()
+        assertTrue(preview is RedesignPostPublishPreviewFragment)
+        assertTrue("Picked it up today" in AppStart.shownTexts(activity))
+        click(activity, preview.requireView(), R.id.btnAction)
+
+        val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items
+        assertEquals(listOf("Picked it up today"), published.map { it.getPreviewText().toString() })
+    }
+
+    // job 10.5
+    @Test
+    fun youtubeLinkAddedInTheEditorIsPublishedAsAVideoBlock() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+
+        editTexts(editor.requireView()).single().setText("Watch this")
+        click(activity, editor.requireView(), R.id.ivActionAddVideo)
+        clickText(activity, ShadowDialog.getLatestDialog().window!!.decorView, "Youtube video to post")
+        val youtube = AppStart.shownFragments(activity).last().requireView()
+        editTexts(youtube).single().setText("https://youtu.be/dQw4w9WgXcQ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        AppStart.settle(activity)
+        click(activity, youtube, R.id.btnAction)
+        publish(activity, AppStart.shownFragments(activity).last())
+
+        val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single()
+        assertEquals(listOf("https://www.youtube.com/watch?v=dQw4w9WgXcQ"), published.getAllBlocks().filterIsInstance<TusYoutubePostItem>().map { it.youtube.url })
+    }
+
     /** Goes on from the editor to the publish settings and publishes there. */
     private fun publish(activity: Activity, editor: Fragment) {
         click(activity, editor.requireView(), R.id.ivNext)
@@ -133,6 +221,14 @@ class PostEditorJobsTest {
 
     private fun click(activity: Activity, root: View, id: Int) {
         AppStart.waitFor("view $id enabled") { root.findViewById<View>(id).takeIf { it.isEnabled } }.performClick()
+        AppStart.settle(activity)
+    }
+
+    /** Clicks the view under [root] that shows [text], or its nearest clickable parent. */
+    private fun clickText(activity: Activity, root: View, text: String) {
+        var view: View? = AppStart.waitFor("\"$text\"") { AppStart.viewWithText(root, text) }
+        while (view != null && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
         AppStart.settle(activity)
     }
 
