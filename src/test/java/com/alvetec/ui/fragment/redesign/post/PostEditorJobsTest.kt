@@ -1,7 +1,6 @@
 package com.alvetec.ui.fragment.redesign.post
 
 import android.app.Activity
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,28 +12,23 @@ import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
-import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.model.handbook.HandbookGeneration
 import com.alvetec.domain.domain.model.handbook.HandbookMake
 import com.alvetec.domain.domain.model.handbook.HandbookModel
 import com.alvetec.domain.domain.model.handbook.VehicleType
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
-import com.alvetec.domain.domain.model.posts.PostType
 import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
 import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.PostsRepository
-import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
-import com.alvetec.ui.activity.picker.media.VideoDto
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookMainInfoModel
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnership
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnershipStatus
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
 import com.alvetec.ui.fragment.redesign.post.drafts.RedesignPostDraftsFragment
 import com.alvetec.ui.fragment.redesign.post.publish.preview.RedesignPostPublishPreviewFragment
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -167,6 +161,31 @@ class PostEditorJobsTest {
 
         val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single()
         assertEquals(listOf("corolla"), published.tags?.map { it.name })
+    }
+
+    // job 10.7
+    @Test
+    fun categoryChosenForALogbookPostIsPublishedWithIt() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp("writer")
+        val toyota = HandbookMake("Toyota", "toyota", null)
+        val car = RedesignLogbookMainInfoModel(
+            RedesignLogbookType.CAR, toyota, HandbookModel("Corolla", "corolla", toyota, VehicleType.CAR, null),
+            HandbookGeneration(1001, "E170", 2013), Country(1, "Germany", "DE"), null,
+            RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, "Silver Arrow", "My daily car",
+        )
+        val logbook = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().createLogbook(car) }.author
+        val activity = AppStart.launch()
+        val editor = AppStart.navigate(activity) { toRedesignPostEditor(logbook) }
+
+        editTexts(editor.requireView()).first().setText("New tyres")
+        editTexts(editor.requireView()).last().setText("Winter set on")
+        click(activity, editor.requireView(), R.id.ivNext)
+        clickText(activity, AppStart.shownFragments(activity).last().requireView(), "Maintenance")
+        click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction)
+
+        val published = runBlocking { authors.getAuthorPosts(logbook.slug, 1, 10) }.items.single()
+        assertEquals("Maintenance", published.category?.name)
     }
 
     // job 10.9
