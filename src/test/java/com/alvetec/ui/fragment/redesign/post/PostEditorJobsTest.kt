@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
+import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.model.handbook.HandbookGeneration
 import com.alvetec.domain.domain.model.handbook.HandbookMake
 import com.alvetec.domain.domain.model.handbook.HandbookModel
@@ -21,6 +23,7 @@ import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
 import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookMainInfoModel
@@ -137,6 +140,30 @@ class PostEditorJobsTest {
 
         assertEquals(listOf("Half written"), runBlocking { posts.loadDrafts() }.items.map { it.getPreviewText() })
         assertTrue(AppStart.shownFragments(activity).last() is RedesignPostDraftsFragment)
+    }
+
+    // job 10.6
+    @Test
+    fun posterPickedInThePublishSettingsPublishesThePostOnTheChannel() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val general = HandbookCategory(-1, "general", "General", "A channel", "channel", false)
+        val channel = runBlocking { GlobalContext.get().get<ChannelsUseCase>().createChannel("Night Riders", "night_riders", "Rides at night", null, listOf(general), emptyList()) }.author
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+
+        editTexts(editor.requireView()).single().setText("Out after midnight")
+        click(activity, editor.requireView(), R.id.ivNext)
+        val settings = AppStart.shownFragments(activity).last().requireView()
+        // The "Post as" carousel lays out only the posters that fit; the channel comes after the writer.
+        val carousel = generateSequence(AppStart.viewWithText(settings, "writer Driver")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        carousel.scrollToPosition(carousel.adapter!!.itemCount - 1)
+        clickText(activity, settings, "Night Riders")
+        click(activity, settings, R.id.btnAction)
+
+        assertEquals(listOf("Out after midnight"), runBlocking { authors.getAuthorPosts(channel.slug, 1, 10) }.items.map { it.getPreviewText().toString() })
+        assertTrue(runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.isEmpty())
     }
 
     // job 10.8

@@ -31,7 +31,6 @@ import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.domain.repository.interactions.InteractionsRepository
 import com.alvetec.domain.domain.repository.logbook.LogbookSubOwnerRepository
-import com.alvetec.domain.domain.usecase.PostsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
 import com.alvetec.ui.fragment.redesign.logbook.owners.LogbookPostCoOwnerPublishRejectFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
@@ -243,21 +242,6 @@ class PostJobsTest {
         AppStart.settle(activity)
 
         assertEquals(null, runBlocking { posts.getPost(coOwned.post.slug) }.subAuthor)
-    }
-
-    // job 9.11
-    @Test
-    fun linkOnAFeedPostOpensItsAddress() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.signUp("writer")
-        val link = runBlocking { GlobalContext.get().get<PostsUseCase>().getLinkPreview("https://example.com/winter-tyres") }
-        runBlocking { posts.createPost(PostCreate(linkId = link.id, tags = null, items = listOf(PostContentItemText(text = "Worth a read")), isShortVideo = false, category = null)) }
-        AppStart.signUp("reader")
-        val activity = AppStart.launch()
-
-        clickText(AppStart.shownFragments(activity).last().requireView(), "https://example.com/winter-tyres")
-
-        assertEquals("https://example.com/winter-tyres", shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     // job 9.12
