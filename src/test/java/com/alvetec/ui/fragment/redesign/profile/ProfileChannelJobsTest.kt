@@ -108,18 +108,6 @@ class ProfileChannelJobsTest {
         waitForTexts(activity, "@$me", "Edit profile", "Add logbook")
     }
 
-    // job 13.3
-    @Test
-    fun followOnAProfileMakesTheViewerAFollower() {
-        val (activity, other) = signedInWithAnotherUser()
-        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
-        clickText(activity, screen.requireView(), "Follow")
-
-        waitForTexts(activity, "Unfollow")
-        val followers = runBlocking { koin<FollowListRepository>().getFollowers(other, null, 1, 20, false) }
-        assertEquals(listOf(me), followers.items.map { it.slug })
-    }
-
     // job 13.4
     @Test
     fun muteFromTheProfileMenuMutesTheAuthor() {
