@@ -18,6 +18,7 @@ import com.alvetec.domain.domain.model.handbook.HandbookModel
 import com.alvetec.domain.domain.model.handbook.VehicleType
 import com.alvetec.domain.domain.model.onboarding.OnboardingTaskCtaType
 import com.alvetec.domain.domain.model.users.Country
+import com.alvetec.domain.domain.repository.app_events.AppEventsRepository
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
@@ -210,7 +211,11 @@ class OnboardingJobsTest {
     @Test
     fun secondAnonymousStartOpensExploreInsteadOfTheSignInPrompt() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.launch().finish()
+        val first = AppStart.launch()
+        AppStart.waitFor("the first start's sign-in prompt to be recorded") {
+            get<AppEventsRepository>().isFirstTimeAuthShown().takeIf { it }
+        }
+        first.finish()
 
         val activity = AppStart.launch()
 
