@@ -2,11 +2,13 @@ package com.alvetec
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Checkable
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,11 +23,15 @@ import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.DeepLinkRouter
 import java.io.File
 import java.net.URI
+import java.time.Duration
 import java.util.UUID
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The program's start as the launcher makes it, under Robolectric: the app's own Application and
@@ -36,12 +42,13 @@ object AppStart {
 
     /**
      * Starts the backend stand-in and points the app's hosts at it through the one setting they
-     * share; the returned function stops it.
+     * share; the returned function ends the activities started here and stops it.
      */
     fun startBackend(): () -> Unit {
         val backend = newBackend()
         System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
         return {
+            endLaunchedActivities()
             System.clearProperty(BackendHost.PROPERTY)
             backend.stop()
         }
@@ -63,23 +70,45 @@ object AppStart {
 
     /**
      * Sends the launcher intent and follows the activity it starts; returns that activity once
-     * the texts it shows have stopped changing.
+     * the texts it shows have stopped changing. Ends the activities launched before.
      */
     fun launch(): Activity {
+        endLaunchedActivities()
         val application = ApplicationProvider.getApplicationContext<Application>()
         val launcherIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: error("the manifest declares no launcher activity")
-        val splash = Robolectric.buildActivity(activityClass(launcherIntent.component!!.className), launcherIntent).setup().get()
+        val splash = start(launcherIntent)
         val next = waitFor("the activity that ${splash.javaClass.simpleName} starts") {
             shadowOf(application).nextStartedActivity
         }
-        val main = Robolectric.buildActivity(activityClass(next.component!!.className), next).setup().get()
+        val main = start(next)
         settle(main)
         return main
     }
 
-    /** Runs the app's work until the texts the activity shows have stopped changing. */
-    fun settle(activity: Activity) {
+    /** Starts activity [type] (by default the one [intent] names) as the system does for a push or link; returns it resumed. */
+    fun start(intent: Intent, type: Class<out Activity> = activityClass(intent.component!!.className)): Activity {
+        val controller = Robolectric.buildActivity(type, intent)
+        launched += controller
+        return controller.setup().get()
+    }
+
+    /** Finishes and destroys the activities started here, which would live on in Robolectric's one process into later tests. */
+    fun endLaunchedActivities() {
+        launched.forEach { controller ->
+            if (!controller.get().isDestroyed) {
+                controller.get().finish()
+                controller.close()
+            }
+        }
+        launched.clear()
+    }
+
+    private val launched = mutableListOf<ActivityController<out Activity>>()
+
+    /** Moves the main looper's clock over the screens' short [delays] and debounces, then runs the app until the shown texts stop changing. */
+    fun settle(activity: Activity, delays: Duration = SHORT_DELAYS) {
+        shadowOf(Looper.getMainLooper()).idleFor(delays)
         var shown = emptyList<String>()
         var stableSince = System.currentTimeMillis()
         waitFor("${activity.javaClass.simpleName} to settle") {
@@ -97,9 +126,17 @@ object AppStart {
      * screens do; returns its user name (password [PASSWORD], e-mail `<name>@example.com`).
      */
     fun signUp(base: String = "driver"): String {
+        ApplicationProvider.getApplicationContext<Application>()
         val name = "${base}_${UUID.randomUUID().toString().take(8)}"
         runBlocking { GlobalContext.get().get<AuthUseCase>().register("", name, base, "Driver", "$name@example.com", PASSWORD) }
         return name
+    }
+
+    /** Runs [block] (the app's services) on a worker thread, as the screens' coroutines do, while the main looper keeps running. */
+    fun <T> callOnWorkerThread(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        thread { result = runCatching { runBlocking { block() } } }
+        return waitFor("the app's call") { result }.getOrThrow()
     }
 
     /**
@@ -113,13 +150,42 @@ object AppStart {
     }
 
     /** The first view under [root] that shows [text] (or has it as its hint). */
-    fun viewWithText(root: View, text: String): View? {
-        if (root is TextView && (root.text?.toString() == text || (root as? EditText)?.hint?.toString() == text)) return root
-        if (root is ViewGroup) {
-            for (index in 0 until root.childCount) viewWithText(root.getChildAt(index), text)?.let { return it }
+    fun viewWithText(root: View, text: String): View? = viewsWithText(root, text).firstOrNull()
+
+    /** Clicks the first view showing [text] that takes clicks (under [root], else in the open dialogs and sheets, then the activity), then settles. */
+    fun clickText(activity: Activity, text: String, root: View? = null) {
+        val target = waitFor("\"$text\" to click") {
+            val roots = if (root != null) listOf(root) else
+                ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + activity.window.decorView
+            roots.firstNotNullOfOrNull { window -> viewsWithText(window, text).firstNotNullOfOrNull(::clickTarget) }
         }
-        return null
+        target.performClick()
+        settle(activity)
     }
+
+    /** Clicks [view], or the nearest of its parents that takes clicks, as a finger on it would. */
+    fun tap(view: View) {
+        (clickTarget(view) ?: error("${view.javaClass.simpleName} takes no clicks")).performClick()
+    }
+
+    /** Waits until the activity's window shows all [texts]. */
+    fun waitForTexts(activity: Activity, vararg texts: String) {
+        waitFor("${texts.toList()} shown in ${shownTexts(activity)}") { shownTexts(activity).takeIf { it.containsAll(texts.toList()) } }
+    }
+
+    /** Waits until the views under [root] (a sheet's own window, say) show all [texts]. */
+    fun waitForTexts(root: View, vararg texts: String) {
+        waitFor("${texts.toList()} shown") { texts.all { viewWithText(root, it) != null }.takeIf { it } }
+    }
+
+    /** [view] or the nearest of its parents that listens for clicks or toggles on them. */
+    private fun clickTarget(view: View): View? =
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is Checkable }
+
+    /** The views under [root] that show [text] (or have it as their hint), in the order of the tree. */
+    private fun viewsWithText(root: View, text: String): List<View> =
+        listOfNotNull(root.takeIf { it is TextView && (it.text?.toString() == text || (it as? EditText)?.hint?.toString() == text) }) +
+            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewsWithText(group.getChildAt(it), text) } } ?: emptyList())
 
     /**
      * Robolectric runs every test in one process, where DeepLinkRouter (an object) keeps the
@@ -189,5 +255,6 @@ object AppStart {
 
     const val PASSWORD = "secret1"
     private const val SETTLED_MILLIS = 800L
+    private val SHORT_DELAYS: Duration = Duration.ofSeconds(2)
     private const val TIMEOUT_MILLIS = 60_000L
 }

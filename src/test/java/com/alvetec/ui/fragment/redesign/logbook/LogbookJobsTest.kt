@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,7 +16,6 @@ import com.alvetec.domain.domain.repository.logbook.LogbookRepository
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.logbook.LogbookSubOwnerUseCase
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
@@ -34,9 +32,6 @@ import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnersh
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
 import com.yalantis.ucrop.UCrop
 import java.io.File
-import java.time.Duration
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -75,7 +70,7 @@ class LogbookJobsTest {
     // job 15.1
     @Test
     fun logbookScreenShowsTheVehicle() {
-        startSignedUp()
+        AppStart.signUp()
         val logbook = createLogbook("Blue Comet")
         val activity = AppStart.launch()
 
@@ -87,15 +82,15 @@ class LogbookJobsTest {
     // job 15.2 (with the make, model and generation pick of 15.3-15.5 and the country and city pick of 15.6)
     @Test
     fun logbookCreatedFromPickedMakeModelAndPlaceOpensTheNewLogbook() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookCreation() }
 
-        tapText(activity, "Car")
-        for (step in listOf("Make", "Toyota", "Corolla", "E170")) tapText(activity, step)
+        AppStart.clickText(activity, "Car")
+        for (step in listOf("Make", "Toyota", "Corolla", "E170")) AppStart.clickText(activity, step)
         finishCreation(activity, "Silver Arrow")
 
-        val mine = call { service<RedesignAuthorRepo>().getAllLogbooks(user) }
+        val mine = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }
         assertEquals(AppStart.shownTexts(activity).toString(), listOf("Silver Arrow"), mine.items.map { it.name })
         assertTrue(AppStart.shownFragments(activity).any { it is RedesignLogbookFragment })
     }
@@ -103,24 +98,24 @@ class LogbookJobsTest {
     // job 15.3, 15.4, 15.5 (a vehicle missing from the handbook: make, model and generation typed in)
     @Test
     fun logbookForATypedInVehicleKeepsItsMakeAndModel() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookCreation() }
 
-        tapText(activity, "Car")
-        tapText(activity, "Make")
-        tap(activity.findViewById(R.id.otherContainer))
-        settle(activity)
+        AppStart.clickText(activity, "Car")
+        AppStart.clickText(activity, "Make")
+        AppStart.tap(activity.findViewById(R.id.otherContainer))
+        AppStart.settle(activity)
         for (typed in listOf("Zastava", "Yugo", "Koral 45")) {
             val screen = AppStart.shownFragments(activity).last().requireView()
             screen.findViewById<EditText>(R.id.text).setText(typed)
-            settle(activity)
-            tap(screen.findViewById(R.id.btnAction))
-            settle(activity)
+            AppStart.settle(activity)
+            AppStart.tap(screen.findViewById(R.id.btnAction))
+            AppStart.settle(activity)
         }
         finishCreation(activity, "Little Yugo")
 
-        val created = call { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.single()
+        val created = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.single()
         val model = logbookDetails(created.slug).model
         assertEquals("Zastava", model?.make?.name)
         assertEquals("Yugo", model?.name)
@@ -129,32 +124,32 @@ class LogbookJobsTest {
     // job 15.7
     @Test
     fun deletingFromTheEditHubRemovesTheLogbook() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val logbook = createLogbook("Old Banger")
         val activity = AppStart.launch()
-        val generalInfo = call { service<RedesignAuthorRepo>().getFullLogbookInfoBySlug(logbook.slug).generalInfo }
+        val generalInfo = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullLogbookInfoBySlug(logbook.slug).generalInfo }
         AppStart.navigate(activity) { toLogbookEdition(logbook.slug, generalInfo) }
 
-        tapText(activity, "Delete logbook")
-        tapText(activity, "Delete")
+        AppStart.clickText(activity, "Delete logbook")
+        AppStart.clickText(activity, "Delete")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle(activity)
+        AppStart.settle(activity)
 
-        assertEquals(emptyList<String>(), call { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.map { it.slug })
+        assertEquals(emptyList<String>(), AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.map { it.slug })
     }
 
     // job 15.8
     @Test
     fun editedNicknameIsSaved() {
-        startSignedUp()
+        AppStart.signUp()
         val logbook = createLogbook("Blue Comet")
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookEditMainInfo(logbook.slug) }
 
         (AppStart.viewWithText(activity.window.decorView, "Blue Comet") as EditText).setText("Red Comet")
-        settle(activity)
-        tap(activity.findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.settle(activity)
+        AppStart.tap(activity.findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
         assertEquals(AppStart.shownTexts(activity).toString(), "Red Comet", logbookDetails(logbook.slug).name)
     }
@@ -162,17 +157,17 @@ class LogbookJobsTest {
     // job 15.9
     @Test
     fun vehicleSpecificationWithPickedColourIsSaved() {
-        startSignedUp()
+        AppStart.signUp()
         val logbook = createLogbook("Blue Comet")
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookEditAdditionalInfo(logbook.slug) }
 
-        tapText(activity, "Color")
-        tapText(activity, "Black")
+        AppStart.clickText(activity, "Color")
+        AppStart.clickText(activity, "Black")
         (AppStart.viewWithText(activity.window.decorView, "License plate") as EditText).setText("MAB1234")
-        settle(activity)
-        tap(activity.findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.settle(activity)
+        AppStart.tap(activity.findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
         val details = logbookDetails(logbook.slug)
         assertEquals("black", details.color)
@@ -182,13 +177,13 @@ class LogbookJobsTest {
     // job 15.10 (the system photo picker and the crop screen answer as they would)
     @Test
     fun pickedAndCroppedCoverIsUploadedToTheLogbook() {
-        startSignedUp()
+        AppStart.signUp()
         val logbook = createLogbook("Blue Comet")
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookEditCover(logbook.slug) }
 
-        tap(activity.findViewById(R.id.btnAddCover))
-        settle(activity)
+        AppStart.tap(activity.findViewById(R.id.btnAddCover))
+        AppStart.settle(activity)
         val picked = imageFile("cover.png")
         answer(activity) { Intent().setData(Uri.fromFile(picked)) }
         answer(activity) { cropIntent ->
@@ -203,17 +198,17 @@ class LogbookJobsTest {
     // job 15.11
     @Test
     fun transferToAChosenUserWaitsForTheirAnswer() {
-        val recipient = startSignedUp("heir")
-        startSignedUp()
+        val recipient = AppStart.signUp("heir")
+        AppStart.signUp()
         val logbook = createLogbook("Family Wagon")
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookTransfer(logbook.slug) }
 
         activity.findViewById<EditText>(R.id.etSearch).setText(recipient)
-        settle(activity)
-        tap(AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(recipient))!!)
-        settle(activity)
-        tapText(activity, "Transfer logbook")
+        AppStart.settle(activity)
+        AppStart.tap(AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(recipient))!!)
+        AppStart.settle(activity)
+        AppStart.clickText(activity, "Transfer logbook")
 
         val details = logbookDetails(logbook.slug)
         assertTrue(details.isTransferLocked)
@@ -223,17 +218,17 @@ class LogbookJobsTest {
     // job 15.12
     @Test
     fun acceptedTransferMakesTheRecipientTheOwner() {
-        val recipient = startSignedUp("heir")
-        startSignedUp()
+        val recipient = AppStart.signUp("heir")
+        AppStart.signUp()
         val logbook = createLogbook("Family Wagon")
         val logbookId = logbookDetails(logbook.slug).id
-        call { service<LogbookRepository>().transferLogbook(logbookId, recipient) }
+        AppStart.callOnWorkerThread { service<LogbookRepository>().transferLogbook(logbookId, recipient) }
         signIn(recipient)
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toInteractions() }
 
         tapContaining(activity, "wants to hand")
-        tapText(activity, "Become an owner")
+        AppStart.clickText(activity, "Become an owner")
 
         assertEquals(recipient, logbookDetails(logbook.slug).ownerSlug)
     }
@@ -241,18 +236,18 @@ class LogbookJobsTest {
     // job 15.13
     @Test
     fun invitedFormerOwnerIsPendingOnTheLogbook() {
-        val invitee = startSignedUp("seller")
-        startSignedUp()
+        val invitee = AppStart.signUp("seller")
+        AppStart.signUp()
         val logbook = createLogbook("Family Wagon")
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookFormerOwnersManage(logbook.slug) }
 
-        tapText(activity, "Add someone")
+        AppStart.clickText(activity, "Add someone")
         activity.findViewById<EditText>(R.id.etSearch).setText(invitee)
-        settle(activity)
+        AppStart.settle(activity)
         val row = AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(invitee))!!.parent as View
-        tap(row.findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.tap(row.findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
         assertEquals(listOf(invitee), logbookDetails(logbook.slug).pendingSubOwners.map { it.author.slug })
     }
@@ -260,23 +255,23 @@ class LogbookJobsTest {
     // job 15.14
     @Test
     fun acceptedCoOwnerInviteWithYearsListsTheCoOwner() {
-        val invitee = startSignedUp("seller")
-        val inviteeId = call { service<RedesignAuthorRepo>().getMyProfile().id }
-        startSignedUp()
+        val invitee = AppStart.signUp("seller")
+        val inviteeId = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile().id }
+        AppStart.signUp()
         val logbook = createLogbook("Family Wagon")
         val logbookId = logbookDetails(logbook.slug).id
-        call { service<LogbookSubOwnerUseCase>().invite(logbookId, inviteeId) }
+        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().invite(logbookId, inviteeId) }
         signIn(invitee)
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toInteractions() }
 
         tapContaining(activity, "invites you to co-own")
-        tapText(activity, "Become a co-owner")
+        AppStart.clickText(activity, "Become a co-owner")
         (AppStart.viewWithText(activity.window.decorView, "Start year (e.g., 2000)") as EditText).setText("2015")
         (AppStart.viewWithText(activity.window.decorView, "End year (e.g., 2010)") as EditText).setText("2019")
-        settle(activity)
-        tap(activity.findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.settle(activity)
+        AppStart.tap(activity.findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
         val coOwner = logbookDetails(logbook.slug).subOwners.single()
         assertEquals(invitee, coOwner.author.slug)
@@ -286,19 +281,19 @@ class LogbookJobsTest {
     // job 15.15
     @Test
     fun ownersListShowsTheCoOwnerWithTheirYears() {
-        val coOwner = startSignedUp("seller")
-        val coOwnerAuthor = call { service<RedesignAuthorRepo>().getMyProfile() }
-        startSignedUp()
+        val coOwner = AppStart.signUp("seller")
+        val coOwnerAuthor = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }
+        AppStart.signUp()
         val logbook = createLogbook("Family Wagon")
         val logbookId = logbookDetails(logbook.slug).id
-        call { service<LogbookSubOwnerUseCase>().invite(logbookId, coOwnerAuthor.id) }
+        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().invite(logbookId, coOwnerAuthor.id) }
         signIn(coOwner)
         val invite = logbookDetails(logbook.slug).pendingSubOwners.single()
-        call { service<LogbookSubOwnerUseCase>().acceptInvite(invite.id, 2015, 2019) }
+        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().acceptInvite(invite.id, 2015, 2019) }
         val activity = AppStart.launch()
         AppStart.navigate(activity) { openLogbook(logbook.slug) }
 
-        tapText(activity, "1 co-owner")
+        AppStart.clickText(activity, "1 co-owner")
 
         assertTrue(AppStart.shownFragments(activity).last() is LogbookOwnersFragment)
         val texts = AppStart.shownTexts(activity)
@@ -308,38 +303,38 @@ class LogbookJobsTest {
     // job 15.16
     @Test
     fun coOwnerLeavingKeepsTheLogbookWithoutThem() {
-        val coOwner = startSignedUp("seller")
-        val coOwnerId = call { service<RedesignAuthorRepo>().getMyProfile().id }
-        startSignedUp()
+        val coOwner = AppStart.signUp("seller")
+        val coOwnerId = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile().id }
+        AppStart.signUp()
         val logbook = createLogbook("Family Wagon")
         val logbookId = logbookDetails(logbook.slug).id
-        call { service<LogbookSubOwnerUseCase>().invite(logbookId, coOwnerId) }
+        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().invite(logbookId, coOwnerId) }
         signIn(coOwner)
         val invite = logbookDetails(logbook.slug).pendingSubOwners.single()
-        call { service<LogbookSubOwnerUseCase>().acceptInvite(invite.id, 2015, 2019) }
+        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().acceptInvite(invite.id, 2015, 2019) }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { openLogbook(logbook.slug) } as RedesignLogbookFragment
 
         screen.binding.toolbar.menu.performIdentifierAction(R.id.menu_leave_logbook, 0)
-        settle(activity)
-        tapText(activity, "Keep your posts")
-        tapText(activity, "Leave")
+        AppStart.settle(activity)
+        AppStart.clickText(activity, "Keep your posts")
+        AppStart.clickText(activity, "Leave")
 
         assertEquals(emptyList<LogbookSubOwnerEntry>(), logbookDetails(logbook.slug).subOwners)
     }
 
     /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
     private fun finishCreation(activity: Activity, nickname: String) {
-        for (step in listOf("Country", "Germany", "Munich", "My vehicle", "Current ride", "Description")) tapText(activity, step)
+        for (step in listOf("Country", "Germany", "Munich", "My vehicle", "Current ride", "Description")) AppStart.clickText(activity, step)
         val input = AppStart.shownFragments(activity).last().requireView()
         input.findViewById<EditText>(R.id.etInputTextField).setText("Bought new, kept for years")
-        settle(activity)
+        AppStart.settle(activity)
         input.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
-        settle(activity)
+        AppStart.settle(activity)
         (AppStart.viewWithText(activity.window.decorView, "Vehicle\u2019s nickname") as EditText).setText(nickname)
-        settle(activity)
-        tap(activity.findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.settle(activity)
+        AppStart.tap(activity.findViewById(R.id.btnAction))
+        AppStart.settle(activity)
     }
 
     /** A small PNG in the app's cache, as a picker would hand over. */
@@ -354,15 +349,15 @@ class LogbookJobsTest {
     private fun answer(activity: Activity, reply: (Intent) -> Intent) {
         val started = AppStart.waitFor("an activity started for a result") { shadowOf(activity).nextStartedActivityForResult }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, reply(started.intent))
-        settle(activity)
+        AppStart.settle(activity)
     }
 
     /** The name the app shows for the user [slug]. */
-    private fun shownName(slug: String): String = call { service<RedesignAuthorRepo>().getFullUserInfoBySlug(slug).author.canonicalName }
+    private fun shownName(slug: String): String = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullUserInfoBySlug(slug).author.canonicalName }
 
-    private fun logbookDetails(slug: String): LogbookDetails = call { service<LogbookRepository>().getLogbook(slug) }
+    private fun logbookDetails(slug: String): LogbookDetails = AppStart.callOnWorkerThread { service<LogbookRepository>().getLogbook(slug) }
 
-    private fun signIn(user: String) = call { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
+    private fun signIn(user: String) = AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
 
     /** Taps the first shown text that contains [part]. */
     private fun tapContaining(activity: Activity, part: String) {
@@ -372,11 +367,11 @@ class LogbookJobsTest {
             if (view is ViewGroup) for (index in 0 until view.childCount) find(view.getChildAt(index))?.let { return it }
             return null
         }
-        tap(find(activity.window.decorView) ?: error("no \"$part\" in ${AppStart.shownTexts(activity)}"))
-        settle(activity)
+        AppStart.tap(find(activity.window.decorView) ?: error("no \"$part\" in ${AppStart.shownTexts(activity)}"))
+        AppStart.settle(activity)
     }
 
-    private fun createLogbook(name: String): Author = call {
+    private fun createLogbook(name: String): Author = AppStart.callOnWorkerThread {
         val handbook = service<HandbookRepository>()
         val make = handbook.getMakes(VehicleType.CAR, 1, 30, "Toyota").items.first()
         val model = handbook.getModels(VehicleType.CAR, make, 1, 30, "Corolla").items.first()
@@ -388,41 +383,6 @@ class LogbookJobsTest {
                 RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, name, "Daily driver"
             )
         ).author
-    }
-
-    private fun tapText(activity: Activity, text: String) {
-        val root = (AppStart.shownFragments(activity).filterIsInstance<DialogFragment>().lastOrNull()?.dialog
-            ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })?.window?.decorView ?: activity.window.decorView
-        tap(AppStart.viewWithText(root, text) ?: error("no \"$text\" in ${AppStart.shownTexts(activity)}"))
-        settle(activity)
-    }
-
-    /** Lets the screens' debounced and delayed work run (the main looper's clock moves on), then settles. */
-    private fun settle(activity: Activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AppStart.settle(activity)
-    }
-
-    /** Clicks [view], or the nearest of its parents that takes clicks, as a finger on it would. */
-    private fun tap(view: View) {
-        var target: View = view
-        while (!target.isClickable) target = target.parent as View
-        target.performClick()
-    }
-
-    private fun startSignedUp(base: String = "driver"): String {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        return AppStart.signUp(base)
-    }
-
-    /**
-     * Runs [block] through the app's services off the main thread, as the screens' coroutines do,
-     * while the main looper keeps running.
-     */
-    private fun <T> call(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching { runBlocking { block() } } }
-        return AppStart.waitFor("the app's call") { result }.getOrThrow()
     }
 
     private inline fun <reified T : Any> service(): T = GlobalContext.get().get()

@@ -5,13 +5,11 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import com.alvetec.R
@@ -28,10 +26,6 @@ import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.activity.MyUCropActivity
 import com.yalantis.ucrop.UCrop
 import java.io.File
-import java.lang.ref.WeakReference
-import java.time.Duration
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,9 +65,9 @@ class SettingsJobsTest {
     // job 18.1
     @Test
     fun settingsHubShowsTheAccountsEmailAndBlockedCount() {
-        val other = startSignedUp("blocked")
+        val other = AppStart.signUp("blocked")
         val user = AppStart.signUp()
-        call { service<AuthorRepository>().blockAuthor(other) }
+        AppStart.callOnWorkerThread { service<AuthorRepository>().blockAuthor(other) }
         val activity = AppStart.launch()
 
         AppStart.navigate(activity) { navigateToSettings(user) }
@@ -86,15 +80,14 @@ class SettingsJobsTest {
     // job 18.2
     @Test
     fun appSettingsThemeChoiceIsStoredAndApplied() {
-        startSignedUp()
+        AppStart.signUp()
         val activity = AppStart.launch()
-        forgetEarlierTestsActivities(activity)
-        AppStart.navigate(activity) { toSettings(call { service<RedesignAuthorRepo>().getMyProfile() }) }
+        AppStart.navigate(activity) { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
 
-        tap(AppStart.viewWithText(activity.window.decorView, "Theme settings")!!)
-        settle(activity)
-        tap(AppStart.viewWithText(dialogRoot(activity), "Dark theme")!!)
-        settle(activity)
+        AppStart.tap(AppStart.viewWithText(activity.window.decorView, "Theme settings")!!)
+        AppStart.settle(activity)
+        AppStart.tap(AppStart.viewWithText(dialogRoot(activity), "Dark theme")!!)
+        AppStart.settle(activity)
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, service<SettingsUseCase>().nightMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -103,14 +96,14 @@ class SettingsJobsTest {
     // job 18.3
     @Test
     fun personalDataSaveChangesTheProfile() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toSettingsPersonal() }
 
         (AppStart.viewWithText(screen.requireView(), "Driver") as EditText).setText("Racer")
-        settle(activity)
-        tap(screen.requireView().findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.settle(activity)
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
         assertEquals("Racer", userDetails(user).surname)
     }
@@ -118,12 +111,12 @@ class SettingsJobsTest {
     // job 18.4 (the system photo picker and the crop screen answer as they would)
     @Test
     fun pickedAndCroppedAvatarIsUploadedToTheProfile() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toSettingsAvatar(user) }
 
-        tap(screen.requireView().findViewById(R.id.btnAddPhoto))
-        settle(activity)
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAddPhoto))
+        AppStart.settle(activity)
         val picked = imageFile("picked.png")
         answer(activity, Intent().setData(Uri.fromFile(picked)))
         val crop = answer(activity) { cropIntent ->
@@ -139,13 +132,13 @@ class SettingsJobsTest {
     // job 18.5
     @Test
     fun changedEmailIsSaved() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChangeEmail("CHANGE_EMAIL_RESULT_CODE", user) }
 
         screen.requireView().findViewById<EditText>(R.id.etNewEmail).setText("new_$user@example.com")
-        tap(screen.requireView().findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
         assertEquals("new_$user@example.com", userDetails(user).email)
     }
@@ -153,30 +146,30 @@ class SettingsJobsTest {
     // job 18.6
     @Test
     fun changedPasswordSignsIn() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChangePassword() }
 
         screen.requireView().findViewById<EditText>(R.id.etCurrentPassword).setText(AppStart.PASSWORD)
         screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("newSecret9")
         screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("newSecret9")
-        tap(screen.requireView().findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
-        call { service<AuthUseCase>().signIn("$user@example.com", "newSecret9") }
+        AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", "newSecret9") }
     }
 
     // job 18.7 (every account here has a password: passwordless accounts come only from social sign-in, a stand-in)
     @Test
     fun creatingAPasswordWhereOneIsSetShowsTheServersRefusal() {
-        startSignedUp()
+        AppStart.signUp()
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toPasswordCreate("SETTING_CREATE_PASSWORD") }
 
         screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("another9")
         screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("another9")
-        tap(screen.requireView().findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
         assertTrue(AppStart.shownTexts(activity).toString(), "The password is already set." in AppStart.shownTexts(activity))
     }
@@ -184,12 +177,12 @@ class SettingsJobsTest {
     // job 18.9, 18.10 (Instagram itself is a stand-in that is not reachable: the link request fails with 503)
     @Test
     fun instagramLinkForTheChosenPageAndPostsModeIsAskedOfTheServer() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toSettingsCrossposting(user) }
         assertTrue("No account has been linked yet" in AppStart.shownTexts(activity))
 
-        for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) tapText(activity, step)
+        for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) AppStart.clickText(activity, step)
 
         assertTrue(AppStart.shownTexts(activity).toString(), "503: Internal server error" in AppStart.shownTexts(activity))
     }
@@ -197,33 +190,33 @@ class SettingsJobsTest {
     // job 18.12 (the system document picker answers as it would)
     @Test
     fun verificationRequestWithAPickedDocumentPutsTheProfileUnderReview() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toVerification(user) }
 
-        tap(screen.requireView().findViewById(R.id.btnAddDocument))
-        settle(activity)
-        tapText(activity, "Attach file")
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAddDocument))
+        AppStart.settle(activity)
+        AppStart.clickText(activity, "Attach file")
         answer(activity, Intent().setData(Uri.fromFile(imageFile("passport.png"))))
-        tap(screen.requireView().findViewById(R.id.btnAction))
-        settle(activity)
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
+        AppStart.settle(activity)
 
-        val author = call { service<RedesignAuthorRepo>().getFullUserInfoBySlug(user).author }
+        val author = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullUserInfoBySlug(user).author }
         assertEquals(AuthorVerificationStatus.being_checked, author.verificationStatus)
     }
 
     // job 18.13
     @Test
     fun turningOffPostLikePushesIsSaved() {
-        startSignedUp()
+        AppStart.signUp()
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toNotificationsSettings() }
 
         val row = AppStart.viewWithText(activity.window.decorView, "Post likes")!!.parent as View
         row.findViewById<CompoundButton>(R.id.switchButton).performClick()
-        settle(activity)
+        AppStart.settle(activity)
 
-        val states = call { service<RedesignAuthorRepo>().getPushStates() }
+        val states = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getPushStates() }
         assertFalse(states.isPostsLikesEnabled)
         assertTrue(states.isFollowersEnabled)
     }
@@ -231,34 +224,34 @@ class SettingsJobsTest {
     // job 18.14
     @Test
     fun unblockedAuthorLeavesTheBlockedList() {
-        val other = startSignedUp("blocked")
-        val otherName = call { service<RedesignAuthorRepo>().getMyProfile().canonicalName }
+        val other = AppStart.signUp("blocked")
+        val otherName = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile().canonicalName }
         val user = AppStart.signUp()
-        call { service<AuthorRepository>().blockAuthor(other) }
+        AppStart.callOnWorkerThread { service<AuthorRepository>().blockAuthor(other) }
         val activity = AppStart.launch()
         AppStart.navigate(activity) { navigateToSettings(user) }
-        tapText(activity, "Blocked authors and pages")
+        AppStart.clickText(activity, "Blocked authors and pages")
 
         val row = AppStart.viewWithText(activity.window.decorView, otherName)!!.parent as View
-        tap(row.findViewById(R.id.btnUnblock))
-        settle(activity)
-        tapText(activity, "Unblock")
+        AppStart.tap(row.findViewById(R.id.btnUnblock))
+        AppStart.settle(activity)
+        AppStart.clickText(activity, "Unblock")
 
-        assertEquals(0, call { service<AuthorRepository>().getBlockedAuthors(1) }.items.size)
+        assertEquals(0, AppStart.callOnWorkerThread { service<AuthorRepository>().getBlockedAuthors(1) }.items.size)
         assertTrue("No users or pages have been added to the blocked list yet" in AppStart.shownTexts(activity))
     }
 
     // job 18.15
     @Test
     fun contactFormIsSent() {
-        startSignedUp()
+        AppStart.signUp()
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toContactUs() }
 
         screen.requireView().findViewById<EditText>(R.id.etInputTextField).setText("The map does not load")
-        settle(activity)
+        AppStart.settle(activity)
         screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
-        settle(activity)
+        AppStart.settle(activity)
 
         assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).any { it.startsWith("The letter has been sent successfully") })
     }
@@ -266,37 +259,30 @@ class SettingsJobsTest {
     // job 18.16
     @Test
     fun deletedAccountCanNoLongerSignIn() {
-        val user = startSignedUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
         AppStart.navigate(activity) { navigateToSettings(user) }
 
-        tapText(activity, "Delete account")
-        tapText(activity, "Delete profile")
+        AppStart.clickText(activity, "Delete account")
+        AppStart.clickText(activity, "Delete profile")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle(activity)
+        AppStart.settle(activity)
 
-        assertTrue(runCatching { call { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) } }.isFailure)
+        assertTrue(runCatching { AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) } }.isFailure)
     }
 
     // job 18.16 (the legal pages open outside the app)
     @Test
     fun termsOfServiceOpenInTheBrowser() {
-        startSignedUp()
+        AppStart.signUp()
         val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettings(call { service<RedesignAuthorRepo>().getMyProfile() }) }
+        AppStart.navigate(activity) { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
 
-        tapText(activity, "Terms of service")
+        AppStart.clickText(activity, "Terms of service")
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("/about/terms-of-service", opened.data?.path)
-    }
-
-    private fun tapText(activity: Activity, text: String) {
-        val root = (AppStart.shownFragments(activity).filterIsInstance<DialogFragment>().lastOrNull()?.dialog
-            ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })?.window?.decorView ?: activity.window.decorView
-        tap(AppStart.viewWithText(root, text) ?: error("no \"$text\" in ${AppStart.shownTexts(activity)}"))
-        settle(activity)
     }
 
     /** A small PNG in the app's cache, as a picker would hand over. */
@@ -313,57 +299,17 @@ class SettingsJobsTest {
     private fun answer(activity: Activity, reply: (Intent) -> Intent): Intent {
         val started = AppStart.waitFor("an activity started for a result") { shadowOf(activity).nextStartedActivityForResult }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, reply(started.intent))
-        settle(activity)
+        AppStart.settle(activity)
         return started.intent
     }
 
-    /** Lets the screens' debounced and delayed work run (the main looper's clock moves on), then settles. */
-    /**
-     * AppCompat recreates every activity it knows of when the theme changes. In Robolectric's one
-     * process that would take in earlier tests' activities too, which a real process no longer has.
-     */
-    private fun forgetEarlierTestsActivities(current: Activity) {
-        val type = AppCompatDelegate::class.java
-        val lock = type.getDeclaredField("sActivityDelegatesLock").apply { isAccessible = true }.get(null)
-        @Suppress("UNCHECKED_CAST")
-        val delegates = type.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<WeakReference<AppCompatDelegate>>
-        synchronized(lock) { delegates.removeAll { it.get() !== (current as AppCompatActivity).delegate } }
-    }
-
-    private fun settle(activity: Activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AppStart.settle(activity)
-    }
-
     private fun userDetails(slug: String): UserDetails =
-        call { service<RedesignAuthorRepo>().getFullUserInfoBySlug(slug).details as UserDetails }
-
-    /** Clicks [view], or the nearest of its parents that takes clicks, as a finger on it would. */
-    private fun tap(view: View) {
-        var target: View = view
-        while (!target.isClickable) target = target.parent as View
-        target.performClick()
-    }
+        AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullUserInfoBySlug(slug).details as UserDetails }
 
     /** The window of the dialog the activity shows on top. */
     private fun dialogRoot(activity: Activity): View =
         (AppStart.shownFragments(activity).filterIsInstance<DialogFragment>().lastOrNull()?.dialog
             ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })?.window?.decorView ?: error("no dialog shown")
-
-    private fun startSignedUp(base: String = "driver"): String {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        return AppStart.signUp(base)
-    }
-
-    /**
-     * Runs [block] through the app's services off the main thread, as the screens' coroutines do,
-     * while the main looper keeps running.
-     */
-    private fun <T> call(block: suspend () -> T): T {
-        var result: Result<T>? = null
-        thread { result = runCatching { runBlocking { block() } } }
-        return AppStart.waitFor("the app's call") { result }.getOrThrow()
-    }
 
     private inline fun <reified T : Any> service(): T = GlobalContext.get().get()
 }
