@@ -106,9 +106,8 @@ object AppStart {
 
     private val launched = mutableListOf<ActivityController<out Activity>>()
 
-    /** Moves the main looper's clock over the screens' short [delays] and debounces, then runs the app until the shown texts stop changing. */
-    fun settle(activity: Activity, delays: Duration = SHORT_DELAYS) {
-        shadowOf(Looper.getMainLooper()).idleFor(delays)
+    /** Runs the app's work until the texts the activity shows have stopped changing. */
+    fun settle(activity: Activity) {
         var shown = emptyList<String>()
         var stableSince = System.currentTimeMillis()
         waitFor("${activity.javaClass.simpleName} to settle") {
@@ -119,6 +118,12 @@ object AppStart {
             }
             activity.takeIf { System.currentTimeMillis() - stableSince >= SETTLED_MILLIS }
         }
+    }
+
+    /** Moves the main looper's clock on by [time] (over the screens' delays and debounces), then settles. */
+    fun passTimeAndSettle(activity: Activity, time: Duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(time)
+        settle(activity)
     }
 
     /**
@@ -152,15 +157,15 @@ object AppStart {
     /** The first view under [root] that shows [text] (or has it as its hint). */
     fun viewWithText(root: View, text: String): View? = viewsWithText(root, text).firstOrNull()
 
-    /** Clicks the first view showing [text] that takes clicks (under [root], else in the open dialogs and sheets, then the activity), then settles. */
-    fun clickText(activity: Activity, text: String, root: View? = null) {
+    /** Clicks the first view showing [text] that takes clicks (under [root], else in the open dialogs and sheets, then the activity), then passes [time] and settles. */
+    fun clickText(activity: Activity, text: String, root: View? = null, time: Duration = Duration.ZERO) {
         val target = waitFor("\"$text\" to click") {
             val roots = if (root != null) listOf(root) else
                 ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + activity.window.decorView
             roots.firstNotNullOfOrNull { window -> viewsWithText(window, text).firstNotNullOfOrNull(::clickTarget) }
         }
         target.performClick()
-        settle(activity)
+        passTimeAndSettle(activity, time)
     }
 
     /** Clicks [view], or the nearest of its parents that takes clicks, as a finger on it would. */
@@ -255,6 +260,5 @@ object AppStart {
 
     const val PASSWORD = "secret1"
     private const val SETTLED_MILLIS = 800L
-    private val SHORT_DELAYS: Duration = Duration.ofSeconds(2)
     private const val TIMEOUT_MILLIS = 60_000L
 }

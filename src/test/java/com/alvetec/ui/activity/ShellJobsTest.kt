@@ -57,8 +57,6 @@ import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.fragment.redesign.tabs.explore.RedesignExploreFragment
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import java.util.Locale
-import java.util.concurrent.atomic.AtomicReference
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -104,25 +102,11 @@ class ShellJobsTest {
         AppStart.waitFor("${type.simpleName} on top") { AppStart.shownFragments(activity).lastOrNull()?.takeIf { type.isInstance(it) } }
     }
 
-    private fun assertShows(activity: Activity, text: String) {
-        AppStart.waitFor("\"$text\" on screen") { AppStart.shownTexts(activity).takeIf { text in it } }
-    }
-
     /** TheApp started and a user signed up; the program launched for that user. */
     private fun launchSignedIn(): Pair<String, Activity> {
         ApplicationProvider.getApplicationContext<TheApp>()
         val user = AppStart.signUp()
         return user to AppStart.launch()
-    }
-
-    /**
-     * AppStart.signUp from a worker thread: once MainActivity shows, the sign-up needs the main
-     * looper, which this thread keeps running meanwhile.
-     */
-    private fun signUpWhileShown(): String {
-        val user = AtomicReference<String>()
-        thread { user.set(AppStart.signUp()) }
-        return AppStart.waitFor("the sign-up") { user.get() }
     }
 
     // job 1.1
@@ -176,7 +160,7 @@ class ShellJobsTest {
 
     /** MainActivity started as the system starts it for [intent], once it has settled. */
     private fun startMain(intent: Intent): Activity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val activity = AppStart.start(intent, MainActivity::class.java)
         AppStart.settle(activity)
         return activity
     }
@@ -224,28 +208,20 @@ class ShellJobsTest {
         val activity = startMain(shadowOf(shownNotifications().single().contentIntent).savedIntent)
 
         assertScreen(activity, RedesignPostDetailsFragment::class.java)
-        assertShows(activity, "Sunday ride")
+        AppStart.waitForTexts(activity, "Sunday ride")
     }
 
     // job 3.1
     @Test
     fun appLinkToAnAuthorOpensTheirProfile() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.deepLinkRouterOfThisStart()
         val other = AppStart.signUp("rider")
         AppStart.signUp()
 
         val activity = startMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://stage.app.example/$other")))
 
         assertScreen(activity, ProfileRedesignFragment::class.java)
-        assertShows(activity, "@$other")
-    }
-
-    /** Clicks [text] where a finger would: on the nearest view under it that takes clicks. */
-    private fun click(root: View, text: String) {
-        var view: View = AppStart.viewWithText(root, text) ?: error("no view shows \"$text\"")
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
+        AppStart.waitForTexts(activity, "@$other")
     }
 
     /** The window of the dialog shown last, once it shows [text]. */
@@ -288,8 +264,7 @@ class ShellJobsTest {
         val (_, activity) = launchSignedIn()
 
         activity.findViewById<View>(R.id.navAdd).performClick()
-        click(dialogShowing("Add new car to your garage"), "Add new car to your garage")
-        AppStart.settle(activity)
+        AppStart.clickText(activity, "Add new car to your garage", dialogShowing("Add new car to your garage"))
 
         assertScreen(activity, RedesignLogbookEditMainInfoFragment::class.java)
     }
@@ -370,7 +345,7 @@ class ShellJobsTest {
 
         service<AppNavigator>().openImageCrop(Uri.fromFile(pickedImage()), "AVATAR", ImageCropType.CIRCLE)
         val crop = shadowOf(activity).nextStartedActivityForResult
-        val cropScreen = Robolectric.buildActivity(MyUCropActivity::class.java, crop.intent).setup().get()
+        val cropScreen = AppStart.start(crop.intent, MyUCropActivity::class.java)
         AppStart.waitFor("the crop screen") { cropScreen.findViewById<View>(R.id.btnAction) }.performClick()
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
 
@@ -384,8 +359,7 @@ class ShellJobsTest {
         val (_, activity) = launchSignedIn()
 
         repeat(5) { activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)) }
-        click(dialogShowing("FCM token"), "FCM token")
-        AppStart.settle(activity)
+        AppStart.clickText(activity, "FCM token", dialogShowing("FCM token"))
 
         assertScreen(activity, DevFcmTokenFragment::class.java)
     }
@@ -429,7 +403,7 @@ class ShellJobsTest {
         val activity = startMain(tap)
         assertScreen(activity, RedesignAuthFragment::class.java)
 
-        signUpWhileShown()
+        AppStart.callOnWorkerThread { AppStart.signUp() }
         AppStart.navigate(activity) { onAuthorized(false) }
 
         assertScreen(activity, RedesignPostDetailsFragment::class.java)
@@ -463,12 +437,11 @@ class ShellJobsTest {
     @Test
     fun linkToAnUnknownAuthorSaysSoAndOpensTheBrowser() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.deepLinkRouterOfThisStart()
         AppStart.signUp()
 
         val activity = startMain(Intent(Intent.ACTION_VIEW, Uri.parse("https://stage.app.example/nobody-here")))
 
-        assertShows(activity, "Profile not found")
+        AppStart.waitForTexts(activity, "Profile not found")
         val browser = shadowOf(activity).nextStartedActivity
         assertEquals("https://stage.app.example/nobody-here", browser.dataString)
     }

@@ -1,7 +1,6 @@
 package com.alvetec.ui.chats
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
@@ -13,7 +12,6 @@ import com.google.android.material.tabs.TabLayout
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.ui.chats.mx.MxHolder
-import com.alvetec.ui.chats.mx.MxMessageCreator
 import com.alvetec.ui.chats.ui.managers.IChatsManager
 import com.alvetec.ui.chats.ui.screens.messages.ForwardMessageArgs
 import com.alvetec.ui.chats.ui.managers.CreateGroupChatManagerImpl
@@ -23,7 +21,6 @@ import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
 import org.gallarel.android.sdk.api.session.room.model.Membership
 import org.gallarel.android.sdk.api.session.room.members.roomMemberQueryParams
@@ -34,12 +31,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The chat jobs through the chat screens: the program started from the launcher, a chat user
@@ -59,10 +53,6 @@ class ChatJobsTest : ChatTestSetup() {
 
     private val chats: IChatsManager get() = GlobalContext.get().get()
 
-    private fun send(roomId: String, text: String) {
-        MxHolder.requireSession().getRoom(roomId)!!.sendService().sendEvent(EventType.MESSAGE, MxMessageCreator.getTextContent(text))
-    }
-
     /** Bob writes [text] to Alice and Alice takes the chat; returns the room id, Alice signed in. */
     private suspend fun directChat(text: String): String {
         val aliceId = loginAs("alice")
@@ -72,22 +62,6 @@ class ChatJobsTest : ChatTestSetup() {
         loginAs("alice")
         chats.createChat(mxId("bob"))
         return roomId
-    }
-
-    /** Clicks the first view showing [text] (in the activity or a dialog), or the ancestor that handles its clicks. */
-    private fun clickText(activity: Activity, text: String) {
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
-        val roots = dialogs.map { it.window!!.decorView } + activity.window.decorView
-        var view: View? = roots.firstNotNullOfOrNull { AppStart.viewWithText(it, text) } ?: error("no view shows \"$text\"")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        AppStart.settle(activity)
-    }
-
-    /** Lets the app's timers (search debounce, delays on the main thread) run [millis] on. */
-    private fun passTime(activity: Activity, millis: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-        AppStart.settle(activity)
     }
 
     /** The screen's own view with [id], not one of its list's items. */
@@ -107,23 +81,19 @@ class ChatJobsTest : ChatTestSetup() {
         return found.filterIsInstance<EditText>().first()
     }
 
-    private fun waitForText(activity: Activity, text: String) = AppStart.waitFor("\"$text\" on screen") {
-        AppStart.shownTexts(activity).takeIf { text in it }
-    }
-
     // job 17.1
     @Test
     fun chatListShowsTheChatAndDeletesItForMe() {
         val roomId = runBlocking { directChat("Hi Alice") }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toAllChats() }
-        waitForText(activity, "Hi Alice")
+        AppStart.waitForTexts(activity, "Hi Alice")
 
         screen.requireView().findViewById<View>(R.id.ivDelete).performClick()
         AppStart.settle(activity)
-        clickText(activity, "Delete chat from me")
+        AppStart.clickText(activity, "Delete chat from me")
 
-        waitForText(activity, "There is not a single chat")
+        AppStart.waitForTexts(activity, "There is not a single chat")
         assertTrue(runBlocking { chats.searchChats("") }.none { it.roomId == roomId })
     }
 
@@ -134,8 +104,8 @@ class ChatJobsTest : ChatTestSetup() {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatCreate() }
         screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("bob"))
-        passTime(activity, 1_000)
-        clickText(activity, "bob Driver")
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.clickText(activity, "bob Driver")
 
         AppStart.waitFor("the new room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
         val room = runBlocking { chats.searchChats("") }.single()
@@ -149,15 +119,15 @@ class ChatJobsTest : ChatTestSetup() {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatCreateGroup() }
         screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("bob"))
-        passTime(activity, 1_000)
-        clickText(activity, "Add")
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.clickText(activity, "Add")
         screen.requireView().findViewById<View>(R.id.btnAction).performClick()
         AppStart.settle(activity)
         val details = AppStart.shownFragments(activity).last() as BaseGroupieWithActionFragment<*>
         editDescribed(details.requireView(), "Chat name").setText("Riders")
         AppStart.settle(activity)
         details.actionButton!!.performClick()
-        passTime(activity, 4_000)
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(4_000))
 
         AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
         val room = MxHolder.requireSession().getRoom(runBlocking { chats.searchChats("") }.single().roomId)!!
@@ -171,12 +141,12 @@ class ChatJobsTest : ChatTestSetup() {
         val roomId = runBlocking { directChat("Hi Alice") }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatMessages(roomId, false) }
-        waitForText(activity, "Hi Alice")
+        AppStart.waitForTexts(activity, "Hi Alice")
         screen.requireView().findViewById<EditText>(R.id.etMessage).setText("Hi Bob")
         screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
-        passTime(activity, 1_000)
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
 
-        waitForText(activity, "Hi Bob")
+        AppStart.waitForTexts(activity, "Hi Bob")
         assertEquals(1, runBlocking { chats.searchMessagesInRoom(roomId, "Hi Bob") }.size)
     }
 
@@ -190,7 +160,7 @@ class ChatJobsTest : ChatTestSetup() {
         }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatMessages(roomId, true) }
-        waitForText(activity, "Hi Alice")
+        AppStart.waitForTexts(activity, "Hi Alice")
 
         screen.requireView().findViewById<View>(R.id.btnRequestActionAccept).performClick()
         AppStart.waitFor("Alice to join") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.JOIN } }
@@ -209,7 +179,7 @@ class ChatJobsTest : ChatTestSetup() {
 
         screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
         AppStart.waitFor("the forwarded message") { runBlocking { chats.searchMessagesInRoom(toRoomId, "garage") }.singleOrNull() }
-        waitForText(activity, "Meet at the garage")
+        AppStart.waitForTexts(activity, "Meet at the garage")
     }
 
     // job 17.7
@@ -218,17 +188,17 @@ class ChatJobsTest : ChatTestSetup() {
         val roomId = runBlocking { directChat("Meet at the garage").also { send(it, "See you") } }
         val activity = AppStart.launch()
         val room = AppStart.navigate(activity) { toChatMessages(roomId, false) }
-        waitForText(activity, "See you")
+        AppStart.waitForTexts(activity, "See you")
         room.requireView().findViewById<View>(R.id.ivSearch).performClick()
         AppStart.settle(activity)
 
         val search = AppStart.shownFragments(activity).last()
         search.requireView().findViewById<EditText>(R.id.etSearch).setText("garage")
-        passTime(activity, 1_000)
-        waitForText(activity, "Meet at the garage")
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.waitForTexts(activity, "Meet at the garage")
         assertTrue("See you" !in AppStart.shownTexts(activity))
 
-        clickText(activity, "Meet at the garage")
+        AppStart.clickText(activity, "Meet at the garage")
         assertTrue(AppStart.shownFragments(activity).last() is ChatMessagesV2Fragment)
     }
 
@@ -240,10 +210,10 @@ class ChatJobsTest : ChatTestSetup() {
         val screen = AppStart.navigate(activity) { toChatSearch() }
         screen.requireView().findViewById<EditText>(R.id.etSearch).setText("garage")
         screen.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
-        passTime(activity, 1_000)
-        waitForText(activity, "Meet at the garage")
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.waitForTexts(activity, "Meet at the garage")
 
-        clickText(activity, "Meet at the garage")
+        AppStart.clickText(activity, "Meet at the garage")
         assertTrue(AppStart.shownFragments(activity).last() is ChatMessagesV2Fragment)
     }
 
@@ -253,7 +223,7 @@ class ChatJobsTest : ChatTestSetup() {
         val roomId = runBlocking { directChat("Hi Alice") }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatSettings(roomId, false) }
-        waitForText(activity, "bob Driver")
+        AppStart.waitForTexts(activity, "bob Driver")
 
         screen.requireView().findViewById<View>(R.id.btnNotifications).performClick()
         AppStart.waitFor("notifications off") { runBlocking { chats.isRoomNotificationsEnabled(roomId) }.takeIf { !it } }
@@ -297,9 +267,9 @@ class ChatJobsTest : ChatTestSetup() {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatSettingsAddGroupUser(roomId) }
         screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("carol"))
-        passTime(activity, 1_000)
-        waitForText(activity, "carol Driver")
-        clickText(activity, "Add")
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.waitForTexts(activity, "carol Driver")
+        AppStart.clickText(activity, "Add")
         ownView(screen.requireView(), R.id.btnAction).performClick()
 
         AppStart.waitFor("Carol's invite") {
@@ -314,8 +284,8 @@ class ChatJobsTest : ChatTestSetup() {
         val roomId = runBlocking { groupWithBob() }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatTransferGroupOwner(roomId) }
-        waitForText(activity, "bob Driver")
-        clickText(activity, "Assign")
+        AppStart.waitForTexts(activity, "bob Driver")
+        AppStart.clickText(activity, "Assign")
         ownView(screen.requireView(), R.id.btnAction).performClick()
 
         AppStart.waitFor("Alice to leave") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.LEAVE } }
@@ -335,7 +305,7 @@ class ChatJobsTest : ChatTestSetup() {
         }
         AppStart.launch()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://stage.app.example/chat/$code"))
-        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val activity = AppStart.start(link, MainActivity::class.java)
         AppStart.settle(activity)
 
         AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }

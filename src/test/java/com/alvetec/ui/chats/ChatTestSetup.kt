@@ -2,16 +2,18 @@ package com.alvetec.ui.chats
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import backend.StandInBackend
 import com.alvetec.AppStart
 import com.alvetec.BuildConfig
 import com.alvetec.TheApp
 import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.ui.chats.mx.MxHolder
+import com.alvetec.ui.chats.mx.MxMessageCreator
 import java.net.URI
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
+import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.getRoom
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 
@@ -23,7 +25,7 @@ import org.koin.core.context.stopKoin
 open class ChatTestSetup {
     private val suffix = UUID.randomUUID().toString().take(8)
     private val registered = mutableSetOf<String>()
-    private lateinit var backend: StandInBackend
+    private lateinit var stopBackend: () -> Unit
 
     protected val context: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -43,17 +45,21 @@ open class ChatTestSetup {
         return MxHolder.myMxId
     }
 
+    /** Sends [text] to the room [roomId] as the signed-in chat user. */
+    fun send(roomId: String, text: String) {
+        MxHolder.requireSession().getRoom(roomId)!!.sendService().sendEvent(EventType.MESSAGE, MxMessageCreator.getTextContent(text))
+    }
+
     fun startChat() {
-        backend = AppStart.newBackend()
-        System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
+        stopBackend = AppStart.startBackend()
         stopKoin()
         ApplicationProvider.getApplicationContext<TheApp>()
     }
 
     fun stopChat() {
+        AppStart.endLaunchedActivities()
         runBlocking { MxHolder.logOut() }
         stopKoin()
-        System.clearProperty(BackendHost.PROPERTY)
-        backend.stop()
+        stopBackend()
     }
 }

@@ -62,10 +62,6 @@ class MxHolderChatsTest : ChatTestSetup() {
     @After
     fun tearDown() = stopChat()
 
-    private fun send(roomId: String, text: String) {
-        MxHolder.requireSession().getRoom(roomId)!!.sendService().sendEvent(EventType.MESSAGE, MxMessageCreator.getTextContent(text))
-    }
-
     private suspend fun preview(roomId: String) = chats.firstChatsPreviewsPageFlow.first().single { it.roomId == roomId }
 
     /**

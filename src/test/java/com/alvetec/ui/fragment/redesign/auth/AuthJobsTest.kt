@@ -3,9 +3,7 @@ package com.alvetec.ui.fragment.redesign.auth
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -241,11 +239,11 @@ class AuthJobsTest {
         AppStart.navigate(activity) { showHiddenUserDialog() }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
 
-        click(sheet, "Become a part")
+        AppStart.clickText(activity, "Become a part", sheet)
         AppStart.waitFor("the account form") { sheet.findViewById<View>(R.id.tilEmail).takeIf { it.isShown } }
         sheet.findViewById<EditText>(R.id.etEmail).setText("opened_$user@example.com")
         sheet.findViewById<EditText>(R.id.etPassword).setText("member123")
-        click(sheet, "Save")
+        AppStart.clickText(activity, "Save", sheet)
         AppStart.waitFor("the congratulations") { AppStart.viewWithText(sheet, "Congratulations!") }
 
         val details = runBlocking { get<RedesignAuthorRepo>().getMyFullProfile() }!!.details as UserDetails
@@ -264,10 +262,8 @@ class AuthJobsTest {
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         AppStart.settle(activity)
 
-        click(settings.requireView(), "Log out")
-        AppStart.settle(activity)
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "Log out")
-        AppStart.settle(activity)
+        AppStart.clickText(activity, "Log out", settings.requireView())
+        AppStart.clickText(activity, "Log out")
 
         assertNull(get<AuthRepository>().getAuthData())
         assertFalse(AppStart.shownFragments(activity).any { it is RedesignHomeFragment })
@@ -300,11 +296,4 @@ class AuthJobsTest {
         (AppStart.viewWithText(screen.requireView(), hint) as EditText).setText(text)
     }
 
-    /** Clicks the first view showing [text] that takes clicks, itself or through one of its parents. */
-    private fun click(root: View, text: String) {
-        fun shown(view: View): List<View> = listOfNotNull(view.takeIf { it is TextView && it.text?.toString() == text }) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shown(group.getChildAt(it)) } } ?: emptyList())
-        fun clickable(view: View): View? = if (view.hasOnClickListeners()) view else (view.parent as? View)?.let(::clickable)
-        (shown(root).firstNotNullOfOrNull(::clickable) ?: error("no \"$text\" takes clicks")).performClick()
-    }
 }

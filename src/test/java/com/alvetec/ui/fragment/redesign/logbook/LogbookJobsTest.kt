@@ -32,6 +32,7 @@ import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnersh
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
 import com.yalantis.ucrop.UCrop
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -86,8 +87,8 @@ class LogbookJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookCreation() }
 
-        AppStart.clickText(activity, "Car")
-        for (step in listOf("Make", "Toyota", "Corolla", "E170")) AppStart.clickText(activity, step)
+        AppStart.clickText(activity, "Car", time = Duration.ofSeconds(1))
+        for (step in listOf("Make", "Toyota", "Corolla", "E170")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
         finishCreation(activity, "Silver Arrow")
 
         val mine = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }
@@ -102,16 +103,16 @@ class LogbookJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookCreation() }
 
-        AppStart.clickText(activity, "Car")
-        AppStart.clickText(activity, "Make")
+        AppStart.clickText(activity, "Car", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Make", time = Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.otherContainer))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         for (typed in listOf("Zastava", "Yugo", "Koral 45")) {
             val screen = AppStart.shownFragments(activity).last().requireView()
             screen.findViewById<EditText>(R.id.text).setText(typed)
-            AppStart.settle(activity)
+            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
             AppStart.tap(screen.findViewById(R.id.btnAction))
-            AppStart.settle(activity)
+            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         }
         finishCreation(activity, "Little Yugo")
 
@@ -130,10 +131,10 @@ class LogbookJobsTest {
         val generalInfo = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullLogbookInfoBySlug(logbook.slug).generalInfo }
         AppStart.navigate(activity) { toLogbookEdition(logbook.slug, generalInfo) }
 
-        AppStart.clickText(activity, "Delete logbook")
-        AppStart.clickText(activity, "Delete")
+        AppStart.clickText(activity, "Delete logbook", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Delete", time = Duration.ofSeconds(1))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertEquals(emptyList<String>(), AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.map { it.slug })
     }
@@ -147,9 +148,9 @@ class LogbookJobsTest {
         AppStart.navigate(activity) { toLogbookEditMainInfo(logbook.slug) }
 
         (AppStart.viewWithText(activity.window.decorView, "Blue Comet") as EditText).setText("Red Comet")
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertEquals(AppStart.shownTexts(activity).toString(), "Red Comet", logbookDetails(logbook.slug).name)
     }
@@ -162,12 +163,12 @@ class LogbookJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookEditAdditionalInfo(logbook.slug) }
 
-        AppStart.clickText(activity, "Color")
-        AppStart.clickText(activity, "Black")
+        AppStart.clickText(activity, "Color", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Black", time = Duration.ofSeconds(1))
         (AppStart.viewWithText(activity.window.decorView, "License plate") as EditText).setText("MAB1234")
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val details = logbookDetails(logbook.slug)
         assertEquals("black", details.color)
@@ -183,7 +184,7 @@ class LogbookJobsTest {
         AppStart.navigate(activity) { toLogbookEditCover(logbook.slug) }
 
         AppStart.tap(activity.findViewById(R.id.btnAddCover))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         val picked = imageFile("cover.png")
         answer(activity) { Intent().setData(Uri.fromFile(picked)) }
         answer(activity) { cropIntent ->
@@ -205,10 +206,10 @@ class LogbookJobsTest {
         AppStart.navigate(activity) { toLogbookTransfer(logbook.slug) }
 
         activity.findViewById<EditText>(R.id.etSearch).setText(recipient)
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(recipient))!!)
-        AppStart.settle(activity)
-        AppStart.clickText(activity, "Transfer logbook")
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Transfer logbook", time = Duration.ofSeconds(1))
 
         val details = logbookDetails(logbook.slug)
         assertTrue(details.isTransferLocked)
@@ -228,7 +229,7 @@ class LogbookJobsTest {
         AppStart.navigate(activity) { toInteractions() }
 
         tapContaining(activity, "wants to hand")
-        AppStart.clickText(activity, "Become an owner")
+        AppStart.clickText(activity, "Become an owner", time = Duration.ofSeconds(1))
 
         assertEquals(recipient, logbookDetails(logbook.slug).ownerSlug)
     }
@@ -242,12 +243,12 @@ class LogbookJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookFormerOwnersManage(logbook.slug) }
 
-        AppStart.clickText(activity, "Add someone")
+        AppStart.clickText(activity, "Add someone", time = Duration.ofSeconds(1))
         activity.findViewById<EditText>(R.id.etSearch).setText(invitee)
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         val row = AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(invitee))!!.parent as View
         AppStart.tap(row.findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertEquals(listOf(invitee), logbookDetails(logbook.slug).pendingSubOwners.map { it.author.slug })
     }
@@ -266,12 +267,12 @@ class LogbookJobsTest {
         AppStart.navigate(activity) { toInteractions() }
 
         tapContaining(activity, "invites you to co-own")
-        AppStart.clickText(activity, "Become a co-owner")
+        AppStart.clickText(activity, "Become a co-owner", time = Duration.ofSeconds(1))
         (AppStart.viewWithText(activity.window.decorView, "Start year (e.g., 2000)") as EditText).setText("2015")
         (AppStart.viewWithText(activity.window.decorView, "End year (e.g., 2010)") as EditText).setText("2019")
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val coOwner = logbookDetails(logbook.slug).subOwners.single()
         assertEquals(invitee, coOwner.author.slug)
@@ -293,7 +294,7 @@ class LogbookJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { openLogbook(logbook.slug) }
 
-        AppStart.clickText(activity, "1 co-owner")
+        AppStart.clickText(activity, "1 co-owner", time = Duration.ofSeconds(1))
 
         assertTrue(AppStart.shownFragments(activity).last() is LogbookOwnersFragment)
         val texts = AppStart.shownTexts(activity)
@@ -316,25 +317,25 @@ class LogbookJobsTest {
         val screen = AppStart.navigate(activity) { openLogbook(logbook.slug) } as RedesignLogbookFragment
 
         screen.binding.toolbar.menu.performIdentifierAction(R.id.menu_leave_logbook, 0)
-        AppStart.settle(activity)
-        AppStart.clickText(activity, "Keep your posts")
-        AppStart.clickText(activity, "Leave")
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Keep your posts", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Leave", time = Duration.ofSeconds(1))
 
         assertEquals(emptyList<LogbookSubOwnerEntry>(), logbookDetails(logbook.slug).subOwners)
     }
 
     /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
     private fun finishCreation(activity: Activity, nickname: String) {
-        for (step in listOf("Country", "Germany", "Munich", "My vehicle", "Current ride", "Description")) AppStart.clickText(activity, step)
+        for (step in listOf("Country", "Germany", "Munich", "My vehicle", "Current ride", "Description")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
         val input = AppStart.shownFragments(activity).last().requireView()
         input.findViewById<EditText>(R.id.etInputTextField).setText("Bought new, kept for years")
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         input.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         (AppStart.viewWithText(activity.window.decorView, "Vehicle\u2019s nickname") as EditText).setText(nickname)
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
     }
 
     /** A small PNG in the app's cache, as a picker would hand over. */
@@ -349,7 +350,7 @@ class LogbookJobsTest {
     private fun answer(activity: Activity, reply: (Intent) -> Intent) {
         val started = AppStart.waitFor("an activity started for a result") { shadowOf(activity).nextStartedActivityForResult }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, reply(started.intent))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
     }
 
     /** The name the app shows for the user [slug]. */
@@ -368,7 +369,7 @@ class LogbookJobsTest {
             return null
         }
         AppStart.tap(find(activity.window.decorView) ?: error("no \"$part\" in ${AppStart.shownTexts(activity)}"))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
     }
 
     private fun createLogbook(name: String): Author = AppStart.callOnWorkerThread {

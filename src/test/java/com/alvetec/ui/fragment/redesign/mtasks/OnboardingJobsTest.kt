@@ -1,7 +1,6 @@
 package com.alvetec.ui.fragment.redesign.mtasks
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
@@ -48,7 +47,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -82,10 +80,10 @@ class OnboardingJobsTest {
 
         repeat(5) {
             onboarding.findViewById<View>(R.id.btnAction).performClick()
-            settle(activity)
+            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
         }
         onboarding.findViewById<View>(R.id.btnPrimaryDual).performClick()
-        settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
 
         assertEquals(RedesignLogbookEditMainInfoFragment::class.java, top(activity).javaClass)
         assertFalse(runBlocking { get<AuthUseCase>().needToShowOnboarding() })
@@ -101,11 +99,9 @@ class OnboardingJobsTest {
         AppStart.viewWithText(activity.window.decorView, "All")!!.performClick()
         AppStart.waitFor("the stories row") { AppStart.viewWithText(activity.window.decorView, "Welcome") }
 
-        click(activity.window.decorView, "Welcome")
-        settle(activity)
+        AppStart.clickText(activity, "Welcome", time = Duration.ofSeconds(2))
         assertEquals(OnboardingStoryViewerFragment::class.java, top(activity).javaClass)
-        click(top(activity).requireView(), "Got it")
-        settle(activity)
+        AppStart.clickText(activity, "Got it", top(activity).requireView(), time = Duration.ofSeconds(2))
 
         assertEquals(RedesignHomeFragment::class.java, top(activity).javaClass)
         assertFalse(runBlocking { get<OnboardingStoriesRepository>().getStories() }.any { it.title == "Welcome" })
@@ -122,7 +118,7 @@ class OnboardingJobsTest {
         var row = AppStart.viewWithText(list, "Tell about yourself")!!
         while (row.findViewById<View>(R.id.tvCta) == null) row = row.parent as View
         row.findViewById<View>(R.id.tvCta).performClick()
-        settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
 
         assertEquals(RedesignSettingsPersonalFragment::class.java, top(activity).javaClass)
     }
@@ -143,7 +139,7 @@ class OnboardingJobsTest {
         AppStart.waitFor("the channels listed") { channels.all { AppStart.viewWithText(list, it) != null }.takeIf { it } }
         viewsWithId(list, R.id.btnFollow).forEach { it.performClick() }
         list.findViewById<View>(R.id.btnDone).findViewById<View>(R.id.button).performClick()
-        settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
 
         assertEquals(RedesignHomeFragment::class.java, top(activity).javaClass)
         val service = get<MTaskService>()
@@ -162,7 +158,7 @@ class OnboardingJobsTest {
         AppStart.navigate(activity) { showOnboardingTaskRichSheet(signUpTask.id, signUpTask.richToastTitle, signUpTask.richToastText, signUpTask.mPoints) }
 
         dialog(activity, OnboardingTaskRichSheetDialog::class.java).findViewById<View>(R.id.btnGotIt).performClick()
-        settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
 
         runBlocking { service.updateData() }
         assertTrue(service.tasks.single { it.id == signUpTask.id }.richToastDismissed)
@@ -180,8 +176,7 @@ class OnboardingJobsTest {
         }
         val activity = AppStart.launch()
 
-        click(dialog(activity, CreateLogbookPromoSheetDialog::class.java), "Create logbook")
-        settle(activity)
+        AppStart.clickText(activity, "Create logbook", dialog(activity, CreateLogbookPromoSheetDialog::class.java), time = Duration.ofSeconds(2))
 
         assertEquals(RedesignLogbookEditMainInfoFragment::class.java, top(activity).javaClass)
         assertTrue(LogbookPromoPrefs.isDismissed)
@@ -196,13 +191,11 @@ class OnboardingJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { showLogbookReviewDialog(logbook.author.id, "Toyota Corolla") }
 
-        click(dialog(activity, LogbookReviewDialog::class.java), "Add review")
-        settle(activity)
+        AppStart.clickText(activity, "Add review", dialog(activity, LogbookReviewDialog::class.java), time = Duration.ofSeconds(2))
         val sheet = dialog(activity, LogbookReviewDialog::class.java)
         viewsWithId(sheet, R.id.ivStar4).forEach { it.performClick() }
-        settle(activity)
-        click(sheet, "Send review")
-        settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
+        AppStart.clickText(activity, "Send review", sheet, time = Duration.ofSeconds(2))
 
         assertEquals(4, runBlocking { get<AuthorRepository>().getAuthorAsync(logbook.slug) }.rating)
     }
@@ -239,12 +232,6 @@ class OnboardingJobsTest {
 
     private fun top(activity: Activity): Fragment = AppStart.shownFragments(activity).last()
 
-    /** Settles the screen, letting the main looper's clock run over the screens' short delays. */
-    private fun settle(activity: Activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        AppStart.settle(activity)
-    }
-
     /** The window of the dialog fragment of [type] once it shows. */
     private fun dialog(activity: Activity, type: Class<out DialogFragment>): View = AppStart.waitFor("${type.simpleName} to show") {
         fun find(fragments: List<Fragment>): DialogFragment? =
@@ -256,13 +243,4 @@ class OnboardingJobsTest {
         listOfNotNull(root.takeIf { it.id == id }) +
             ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewsWithId(group.getChildAt(it), id) } } ?: emptyList())
 
-    private fun texts(view: View): List<String> = listOfNotNull((view as? android.widget.TextView)?.text?.toString()) +
-        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
-
-    /** Clicks the view that shows [text], or the nearest of its parents that takes clicks. */
-    private fun click(root: View, text: String) {
-        var view: View = AppStart.viewWithText(root, text) ?: error("\"$text\" is not shown: ${texts(root)}")
-        while (!view.hasOnClickListeners()) view = view.parent as? View ?: error("\"$text\" takes no clicks")
-        view.performClick()
-    }
 }

@@ -1,7 +1,6 @@
 package com.alvetec.ui.fragment.redesign.post
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -43,10 +42,8 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowDialog
 
 /** The jobs of writing and publishing posts, run from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,10 +130,7 @@ class PostEditorJobsTest {
 
         editTexts(editor.requireView()).single().setText("Half written")
         click(activity, editor.requireView(), R.id.tvDrafts)
-        var choice: View? = AppStart.viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Save draft")
-        while (choice != null && !choice.isClickable) choice = choice.parent as? View
-        choice!!.performClick()
-        AppStart.settle(activity)
+        AppStart.clickText(activity, "Save draft")
 
         assertEquals(listOf("Half written"), runBlocking { posts.loadDrafts() }.items.map { it.getPreviewText() })
         assertTrue(AppStart.shownFragments(activity).last() is RedesignPostDraftsFragment)
@@ -159,7 +153,7 @@ class PostEditorJobsTest {
         // The "Post as" carousel lays out only the posters that fit; the channel comes after the writer.
         val carousel = generateSequence(AppStart.viewWithText(settings, "writer Driver")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
         carousel.scrollToPosition(carousel.adapter!!.itemCount - 1)
-        clickText(activity, settings, "Night Riders")
+        AppStart.clickText(activity, "Night Riders", settings)
         click(activity, settings, R.id.btnAction)
 
         assertEquals(listOf("Out after midnight"), runBlocking { authors.getAuthorPosts(channel.slug, 1, 10) }.items.map { it.getPreviewText().toString() })
@@ -208,7 +202,7 @@ class PostEditorJobsTest {
         editTexts(editor.requireView()).first().setText("New tyres")
         editTexts(editor.requireView()).last().setText("Winter set on")
         click(activity, editor.requireView(), R.id.ivNext)
-        clickText(activity, AppStart.shownFragments(activity).last().requireView(), "Maintenance")
+        AppStart.clickText(activity, "Maintenance", AppStart.shownFragments(activity).last().requireView())
         click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction)
 
         val published = runBlocking { authors.getAuthorPosts(logbook.slug, 1, 10) }.items.single()
@@ -247,11 +241,10 @@ class PostEditorJobsTest {
 
         editTexts(editor.requireView()).single().setText("Watch this")
         click(activity, editor.requireView(), R.id.ivActionAddVideo)
-        clickText(activity, ShadowDialog.getLatestDialog().window!!.decorView, "Youtube video to post")
+        AppStart.clickText(activity, "Youtube video to post")
         val youtube = AppStart.shownFragments(activity).last().requireView()
         editTexts(youtube).single().setText("https://youtu.be/dQw4w9WgXcQ")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(600))
         click(activity, youtube, R.id.btnAction)
         publish(activity, AppStart.shownFragments(activity).last())
 
@@ -267,14 +260,6 @@ class PostEditorJobsTest {
 
     private fun click(activity: Activity, root: View, id: Int) {
         AppStart.waitFor("view $id enabled") { root.findViewById<View>(id).takeIf { it.isEnabled } }.performClick()
-        AppStart.settle(activity)
-    }
-
-    /** Clicks the view under [root] that shows [text], or its nearest clickable parent. */
-    private fun clickText(activity: Activity, root: View, text: String) {
-        var view: View? = AppStart.waitFor("\"$text\"") { AppStart.viewWithText(root, text) }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
         AppStart.settle(activity)
     }
 

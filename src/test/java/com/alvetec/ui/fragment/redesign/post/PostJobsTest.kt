@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -47,7 +46,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.Config
@@ -198,8 +196,8 @@ class PostJobsTest {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { openPostDetailsCoOwnerApprove(coOwned.post.slug) }
 
-        clickText(screen.requireView(), "Approve or decline post")
-        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "Approve publication")
+        AppStart.clickText(activity, "Approve or decline post", screen.requireView())
+        AppStart.clickText(activity, "Approve publication")
         AppStart.settle(activity)
 
         assertFalse(runBlocking { posts.getPost(coOwned.post.slug) }.isNeedApprove)
@@ -237,8 +235,8 @@ class PostJobsTest {
 
         chooseFromPostMenu(activity, screen.requireView(), R.id.menu_co_owner_remove_me)
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        clickText(dialog, "Remove myself as the author of this post")
-        clickText(dialog, "Remove")
+        AppStart.clickText(activity, "Remove myself as the author of this post", dialog)
+        AppStart.clickText(activity, "Remove", dialog)
         AppStart.settle(activity)
 
         assertEquals(null, runBlocking { posts.getPost(coOwned.post.slug) }.subAuthor)
@@ -252,8 +250,7 @@ class PostJobsTest {
         runBlocking { posts.createPost(PostCreate(title = "Untagged", tags = null, items = listOf(PostContentItemText(text = "No tags here")), isShortVideo = false, category = null)) }
         val (activity, screen) = openAsReader(post)
 
-        clickText(screen.requireView(), "#corolla")
-        AppStart.settle(activity)
+        AppStart.clickText(activity, "#corolla", screen.requireView())
 
         assertTrue(AppStart.shownFragments(activity).last() is TagPostsFragment)
         val shown = AppStart.shownTexts(activity)
@@ -305,14 +302,6 @@ class PostJobsTest {
 
     private fun interactions() = runBlocking {
         GlobalContext.get().get<InteractionsRepository>().getInteractionsV2My("today", 1, 20, "all", true).items
-    }
-
-    /** Clicks the view under [root] that shows [text], or its nearest clickable parent. */
-    private fun clickText(root: View, text: String) {
-        var view: View? = AppStart.waitFor("\"$text\"") { AppStart.viewWithText(root, text) }
-        while (view != null && !view.isClickable) view = view.parent as? View
-        view!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private companion object {

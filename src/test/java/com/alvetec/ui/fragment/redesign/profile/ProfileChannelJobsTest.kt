@@ -14,7 +14,6 @@ import com.alvetec.ui.chats.mx.MxState
 import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
 import com.alvetec.ui.dialog.ReportConfirmDialog
 import com.alvetec.ui.fragment.redesign.profile.my.RedesignProfileMyFragment
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import android.graphics.Bitmap
 import android.net.Uri
@@ -93,7 +92,7 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
 
         assertTrue(screen is ProfileRedesignFragment)
-        waitForTexts(activity, "@$other", "Follow", "Message")
+        AppStart.waitForTexts(activity, "@$other", "Follow", "Message")
     }
 
     // job 13.2
@@ -105,7 +104,7 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { toProfileMyTab() }
 
         assertTrue(screen is RedesignProfileMyFragment)
-        waitForTexts(activity, "@$me", "Edit profile", "Add logbook")
+        AppStart.waitForTexts(activity, "@$me", "Edit profile", "Add logbook")
     }
 
     // job 13.4
@@ -142,7 +141,7 @@ class ProfileChannelJobsTest {
         menuClick(activity, screen, R.id.menu_report)
         val dialog = AppStart.shownFragments(activity).last()
         assertTrue(dialog is ReportConfirmDialog)
-        clickText(activity, dialog.requireView(), "Spam")
+        AppStart.clickText(activity, "Spam", dialog.requireView())
 
         AppStart.waitFor("the report's toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Post reported" } }
     }
@@ -152,10 +151,10 @@ class ProfileChannelJobsTest {
     fun messageOnAProfileOpensADirectChat() {
         val (activity, other) = signedInWithAnotherUser()
         val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
-        clickText(activity, screen.requireView(), "Message")
+        AppStart.clickText(activity, "Message", screen.requireView())
 
         AppStart.waitFor("the chat screen") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
-        waitForTexts(activity, "rider Driver", "There is not a single message")
+        AppStart.waitForTexts(activity, "rider Driver", "There is not a single message")
     }
 
     // job 13.8
@@ -166,7 +165,7 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { toFollowList(me, FollowListTab.FOLLOWING.name, true) }
 
         assertTrue(screen is FollowListFragment)
-        waitForTexts(activity, "rider Driver")
+        AppStart.waitForTexts(activity, "rider Driver")
     }
 
     // job 13.9
@@ -177,7 +176,7 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { toAllChannelsScreen(me, "Driver", "https://stage.app.example/$me") }
 
         assertTrue(screen is RedesignAllChannelsFragment)
-        waitForTexts(activity, "Night Riders", "Add channel")
+        AppStart.waitForTexts(activity, "Night Riders", "Add channel")
     }
 
     // job 14.1
@@ -187,7 +186,7 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { openChannel(channel) }
 
         assertTrue(screen is RedesignChannelFragment)
-        waitForTexts(activity, "Night Riders", "@night_riders", "Add post")
+        AppStart.waitForTexts(activity, "Night Riders", "@night_riders", "Add post")
     }
 
     // job 14.2
@@ -199,14 +198,14 @@ class ProfileChannelJobsTest {
         val form = AppStart.navigate(activity) { navigateToCreateChannel() }
         setField(form.requireView(), "Channel name", "Dawn Patrol")
         setField(form.requireView(), "Channel short name", "dawn patrol")
-        clickText(activity, form.requireView(), "Description")
+        AppStart.clickText(activity, "Description", form.requireView())
         val input = AppStart.shownFragments(activity).last()
         input.requireView().findViewById<EditText>(R.id.etInputTextField).setText("Sunrise rides")
         menuClick(activity, input, R.id.menu_confirm)
-        clickText(activity, AppStart.shownFragments(activity).last().requireView(), "Create channel")
+        AppStart.clickText(activity, "Create channel", AppStart.shownFragments(activity).last().requireView())
 
         AppStart.waitFor("the new channel's screen") { AppStart.shownFragments(activity).last() as? RedesignChannelFragment }
-        waitForTexts(activity, "Dawn Patrol", "@dawn_patrol")
+        AppStart.waitForTexts(activity, "Dawn Patrol", "@dawn_patrol")
         val channel = runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug("dawn_patrol") }
         assertEquals("Sunrise rides", channel.generalInfo.description)
     }
@@ -217,7 +216,7 @@ class ProfileChannelJobsTest {
         val (activity, channel) = signedInWithChannel("Night Riders")
         val form = AppStart.navigate(activity) { toChannelMainInfo(channel) }
         (AppStart.viewWithText(form.requireView(), "Night Riders") as EditText).setText("Late Riders")
-        clickText(activity, form.requireView(), "Save changes")
+        AppStart.clickText(activity, "Save changes", form.requireView())
 
         AppStart.waitFor("the new name saved") {
             runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug(channel) }.author.takeIf { it.name == "Late Riders" }
@@ -230,8 +229,8 @@ class ProfileChannelJobsTest {
         val (activity, channel) = signedInWithChannel()
         val profile = runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug(channel) }
         val hub = AppStart.navigate(activity) { toChannelEdition(profile.details as ChannelDetails, profile.generalInfo, profile.author) }
-        clickText(activity, hub.requireView(), "Delete channel")
-        clickText(activity, ShadowDialog.getLatestDialog().window!!.decorView, "Delete")
+        AppStart.clickText(activity, "Delete channel", hub.requireView())
+        AppStart.clickText(activity, "Delete")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         AppStart.waitFor("the channel deleted") { runBlocking { koin<RedesignAuthorRepo>().getChannels(me) }.items.takeIf { it.isEmpty() } }
@@ -242,11 +241,11 @@ class ProfileChannelJobsTest {
     fun pickedAndCroppedAvatarBecomesTheChannelsPicture() {
         val (activity, channel) = signedInWithChannel()
         val screen = AppStart.navigate(activity) { toChannelEditAvatar(channel) }
-        clickText(activity, screen.requireView(), "Add avatar")
+        AppStart.clickText(activity, "Add avatar", screen.requireView())
         val picker = startedIntent(activity) { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo()))
         val cropIntent = startedIntent(activity) { it.component?.className == MyUCropActivity::class.java.name }
-        val crop = Robolectric.buildActivity(MyUCropActivity::class.java, cropIntent).setup().get()
+        val crop = AppStart.start(cropIntent, MyUCropActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
         crop.findViewById<View>(R.id.btnAction).performClick()
         shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
@@ -265,9 +264,9 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { toChannelEditors(channel) }
         // The list loads once the search field's query has rested for a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        waitForTexts(activity, "rider Driver")
-        clickText(activity, screen.requireView(), "Assign")
-        clickText(activity, ShadowDialog.getLatestDialog().window!!.decorView, "Assign")
+        AppStart.waitForTexts(activity, "rider Driver")
+        AppStart.clickText(activity, "Assign", screen.requireView())
+        AppStart.clickText(activity, "Assign")
 
         AppStart.waitFor("the user assigned") {
             runBlocking { koin<ChannelsUseCase>().getAssignedUsers(channel, "") }.takeIf { staff -> staff.any { it.slug == other } }
@@ -288,7 +287,7 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { toAllAutoBrandLogbooksScreen(channel, "Toyota Club", "https://stage.app.example/$channel") }
 
         assertTrue(screen is RedesignAllAutoBrandLogbooksFragment)
-        waitForTexts(activity, "Toyota Corolla: Silver Arrow")
+        AppStart.waitForTexts(activity, "Toyota Corolla: Silver Arrow")
     }
 
     // job 14.8
@@ -298,11 +297,11 @@ class ProfileChannelJobsTest {
         runBlocking { koin<FollowListRepository>().followAuthor(other) }
         AppStart.waitFor("the chat session") { MxHolder.mxStateFlow.value as? MxState.LoggedIn }
         val sheet = AppStart.navigate(activity) { showShareChatLinkDialog("https://stage.app.example/night_riders") }
-        waitForTexts(sheet.requireView(), "rider Driver")
-        clickText(activity, sheet.requireView(), "rider Driver")
+        AppStart.waitForTexts(sheet.requireView(), "rider Driver")
+        AppStart.clickText(activity, "rider Driver", sheet.requireView())
 
         val chat = AppStart.waitFor("the chat screen") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
-        waitForTexts(chat.requireView(), "https://stage.app.example/night_riders")
+        AppStart.waitForTexts(chat.requireView(), "https://stage.app.example/night_riders")
     }
 
     /** Signs up another user, then the viewer [me], and starts the program; gives the other's slug. */
@@ -345,14 +344,6 @@ class ProfileChannelJobsTest {
         (AppStart.viewWithText(root, hint) as EditText).setText(value)
     }
 
-    /** Clicks the view showing [text], or the nearest clickable view holding it, and settles. */
-    private fun clickText(activity: Activity, root: View, text: String) {
-        var view: View = AppStart.viewWithText(root, text) ?: error("no view shows $text in ${AppStart.shownTexts(activity)}")
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        AppStart.settle(activity)
-    }
-
     /** Clicks the toolbar menu item [itemId] of [screen], as a tap on it does, and settles. */
     private fun menuClick(activity: Activity, screen: Fragment, itemId: Int) {
         fun toolbars(view: View): List<Toolbar> =
@@ -360,16 +351,6 @@ class ProfileChannelJobsTest {
         val toolbar = toolbars(screen.requireView()).first { it.menu.findItem(itemId) != null }
         assertTrue(toolbar.menu.performIdentifierAction(itemId, 0))
         AppStart.settle(activity)
-    }
-
-    /** Waits until the activity shows all [texts]. */
-    private fun waitForTexts(activity: Activity, vararg texts: String) {
-        AppStart.waitFor("${texts.toList()} shown in ${AppStart.shownTexts(activity)}") { AppStart.shownTexts(activity).takeIf { it.containsAll(texts.toList()) } }
-    }
-
-    /** Waits until the views under [root] (a sheet's own window) show all [texts]. */
-    private fun waitForTexts(root: View, vararg texts: String) {
-        AppStart.waitFor("${texts.toList()} shown") { texts.all { AppStart.viewWithText(root, it) != null }.takeIf { it } }
     }
 
     /** The next activity the app starts that [matches], skipping others (e.g. permission requests). */

@@ -26,6 +26,7 @@ import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.activity.MyUCropActivity
 import com.yalantis.ucrop.UCrop
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,9 +86,9 @@ class SettingsJobsTest {
         AppStart.navigate(activity) { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
 
         AppStart.tap(AppStart.viewWithText(activity.window.decorView, "Theme settings")!!)
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(AppStart.viewWithText(dialogRoot(activity), "Dark theme")!!)
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, service<SettingsUseCase>().nightMode)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -101,9 +102,9 @@ class SettingsJobsTest {
         val screen = AppStart.navigate(activity) { toSettingsPersonal() }
 
         (AppStart.viewWithText(screen.requireView(), "Driver") as EditText).setText("Racer")
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertEquals("Racer", userDetails(user).surname)
     }
@@ -116,7 +117,7 @@ class SettingsJobsTest {
         val screen = AppStart.navigate(activity) { toSettingsAvatar(user) }
 
         AppStart.tap(screen.requireView().findViewById(R.id.btnAddPhoto))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         val picked = imageFile("picked.png")
         answer(activity, Intent().setData(Uri.fromFile(picked)))
         val crop = answer(activity) { cropIntent ->
@@ -138,7 +139,7 @@ class SettingsJobsTest {
 
         screen.requireView().findViewById<EditText>(R.id.etNewEmail).setText("new_$user@example.com")
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertEquals("new_$user@example.com", userDetails(user).email)
     }
@@ -154,7 +155,7 @@ class SettingsJobsTest {
         screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("newSecret9")
         screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("newSecret9")
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", "newSecret9") }
     }
@@ -169,7 +170,7 @@ class SettingsJobsTest {
         screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("another9")
         screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("another9")
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertTrue(AppStart.shownTexts(activity).toString(), "The password is already set." in AppStart.shownTexts(activity))
     }
@@ -182,7 +183,7 @@ class SettingsJobsTest {
         AppStart.navigate(activity) { toSettingsCrossposting(user) }
         assertTrue("No account has been linked yet" in AppStart.shownTexts(activity))
 
-        for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) AppStart.clickText(activity, step)
+        for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
 
         assertTrue(AppStart.shownTexts(activity).toString(), "503: Internal server error" in AppStart.shownTexts(activity))
     }
@@ -195,11 +196,11 @@ class SettingsJobsTest {
         val screen = AppStart.navigate(activity) { toVerification(user) }
 
         AppStart.tap(screen.requireView().findViewById(R.id.btnAddDocument))
-        AppStart.settle(activity)
-        AppStart.clickText(activity, "Attach file")
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Attach file", time = Duration.ofSeconds(1))
         answer(activity, Intent().setData(Uri.fromFile(imageFile("passport.png"))))
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val author = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullUserInfoBySlug(user).author }
         assertEquals(AuthorVerificationStatus.being_checked, author.verificationStatus)
@@ -214,7 +215,7 @@ class SettingsJobsTest {
 
         val row = AppStart.viewWithText(activity.window.decorView, "Post likes")!!.parent as View
         row.findViewById<CompoundButton>(R.id.switchButton).performClick()
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val states = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getPushStates() }
         assertFalse(states.isPostsLikesEnabled)
@@ -230,12 +231,12 @@ class SettingsJobsTest {
         AppStart.callOnWorkerThread { service<AuthorRepository>().blockAuthor(other) }
         val activity = AppStart.launch()
         AppStart.navigate(activity) { navigateToSettings(user) }
-        AppStart.clickText(activity, "Blocked authors and pages")
+        AppStart.clickText(activity, "Blocked authors and pages", time = Duration.ofSeconds(1))
 
         val row = AppStart.viewWithText(activity.window.decorView, otherName)!!.parent as View
         AppStart.tap(row.findViewById(R.id.btnUnblock))
-        AppStart.settle(activity)
-        AppStart.clickText(activity, "Unblock")
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Unblock", time = Duration.ofSeconds(1))
 
         assertEquals(0, AppStart.callOnWorkerThread { service<AuthorRepository>().getBlockedAuthors(1) }.items.size)
         assertTrue("No users or pages have been added to the blocked list yet" in AppStart.shownTexts(activity))
@@ -249,9 +250,9 @@ class SettingsJobsTest {
         val screen = AppStart.navigate(activity) { toContactUs() }
 
         screen.requireView().findViewById<EditText>(R.id.etInputTextField).setText("The map does not load")
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).any { it.startsWith("The letter has been sent successfully") })
     }
@@ -263,10 +264,10 @@ class SettingsJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { navigateToSettings(user) }
 
-        AppStart.clickText(activity, "Delete account")
-        AppStart.clickText(activity, "Delete profile")
+        AppStart.clickText(activity, "Delete account", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Delete profile", time = Duration.ofSeconds(1))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertTrue(runCatching { AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) } }.isFailure)
     }
@@ -278,7 +279,7 @@ class SettingsJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
 
-        AppStart.clickText(activity, "Terms of service")
+        AppStart.clickText(activity, "Terms of service", time = Duration.ofSeconds(1))
 
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
@@ -299,7 +300,7 @@ class SettingsJobsTest {
     private fun answer(activity: Activity, reply: (Intent) -> Intent): Intent {
         val started = AppStart.waitFor("an activity started for a result") { shadowOf(activity).nextStartedActivityForResult }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, reply(started.intent))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         return started.intent
     }
 

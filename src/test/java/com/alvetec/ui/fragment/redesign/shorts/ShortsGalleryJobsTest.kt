@@ -117,7 +117,7 @@ class ShortsGalleryJobsTest {
         AppStart.navigate(activity) { toShortsAllAuthor(anna, "anna Driver", "") }
         assertTrue(AppStart.shownTexts(activity).contains("Drift session"))
 
-        click(activity, "Share")
+        AppStart.clickText(activity, "Share")
 
         val chooser = shadowOf(activity).nextStartedActivity
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -135,7 +135,7 @@ class ShortsGalleryJobsTest {
 
         val grid = media.requireView().findViewById<RecyclerView>(R.id.items)
         assertEquals(2, thumbnails(grid).size)
-        click(activity, "Share")
+        AppStart.clickText(activity, "Share")
         val chooser = shadowOf(activity).nextStartedActivity
         assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/$anna/gallery"))
     }
@@ -159,12 +159,6 @@ class ShortsGalleryJobsTest {
     /** The photo thumbnails the media grid shows. */
     private fun thumbnails(grid: RecyclerView): List<View> =
         (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<View>(R.id.ivMediaThumbnail) }
-
-    private fun click(activity: Activity, text: String) {
-        val view = AppStart.viewWithText(activity.window.decorView, text) ?: error("no view shows \"$text\"")
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        AppStart.settle(activity)
-    }
 
     /** Uploads a file through the app's MediaRepository, as the media picker hands it over. */
     private fun upload(name: String, bytes: ByteArray, video: Boolean): TusMedia {

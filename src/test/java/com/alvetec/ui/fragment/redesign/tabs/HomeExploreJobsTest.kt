@@ -2,8 +2,6 @@ package com.alvetec.ui.fragment.redesign.tabs
 
 import android.app.Activity
 import android.view.View
-import android.os.Looper
-import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
@@ -81,7 +79,7 @@ class HomeExploreJobsTest {
         val activity = AppStart.launch()
         assertTrue(AppStart.shownTexts(activity).contains("Track day at the Ring"))
 
-        click(activity, "Authors")
+        AppStart.clickText(activity, "Authors")
 
         val texts = AppStart.shownTexts(activity)
         assertTrue(texts.contains("The are no posts yet"))
@@ -96,7 +94,7 @@ class HomeExploreJobsTest {
         AppStart.signUp("bob")
         val activity = AppStart.launch()
 
-        click(activity, "Follow")
+        AppStart.clickText(activity, "Follow")
 
         assertTrue(AppStart.shownTexts(activity).contains("Following"))
         val annaSeenByBob = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().getFullUserInfoBySlug(anna).author }
@@ -147,7 +145,7 @@ class HomeExploreJobsTest {
         AppStart.navigate(activity) { toTabExplore() }
         assertTrue(AppStart.shownTexts(activity).contains("Top logbooks"))
 
-        click(activity, "Authors")
+        AppStart.clickText(activity, "Authors")
 
         val texts = AppStart.shownTexts(activity)
         assertTrue(texts.containsAll(listOf("Top authors", "anna Driver")))
@@ -196,7 +194,7 @@ class HomeExploreJobsTest {
         AppStart.navigate(activity) { toTabExplore() }
         filterByMake(activity, "Toyota")
 
-        click(activity, "Follow")
+        AppStart.clickText(activity, "Follow")
 
         val toyota = runBlocking { GlobalContext.get().get<RedesignExploreRepo>().getFilterMakes(CatalogLogbookType.CAR) }.single { it.name == "Toyota" }
         assertTrue(toyota.subscribed)
@@ -227,8 +225,7 @@ class HomeExploreJobsTest {
 
         search.requireView().findViewById<View>(R.id.floatingSearchView).let { first(it) { view -> view is EditText } as EditText }.setText("anna")
         // The search waits for typing to pause.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AppStart.settle(activity)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val texts = AppStart.shownTexts(activity)
         assertTrue(texts.contains("anna Driver"))
@@ -254,9 +251,9 @@ class HomeExploreJobsTest {
         AppStart.signUp("bob")
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toTabExplore() }
-        click(activity, "Authors")
+        AppStart.clickText(activity, "Authors")
 
-        click(activity, "Promote your profile with boost")
+        AppStart.clickText(activity, "Promote your profile with boost")
 
         assertEquals("BoostListFragment", AppStart.shownFragments(activity).last().javaClass.simpleName)
     }
@@ -265,17 +262,10 @@ class HomeExploreJobsTest {
     private fun filterByMake(activity: Activity, make: String) {
         activity.findViewById<View>(R.id.filterRow).performClick()
         AppStart.settle(activity)
-        click(activity, "Make")
-        click(activity, make)
-        click(activity, "Show results")
+        AppStart.clickText(activity, "Make")
+        AppStart.clickText(activity, make)
+        AppStart.clickText(activity, "Show results")
         activity.findViewById<View>(R.id.btnShwResults).performClick()
-        AppStart.settle(activity)
-    }
-
-    /** Clicks the view that shows [text] (or the nearest parent that takes clicks) and lets the app settle. */
-    private fun click(activity: Activity, text: String) {
-        val view = AppStart.viewWithText(activity.window.decorView, text) ?: error("no view shows \"$text\"")
-        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it is Checkable }.performClick()
         AppStart.settle(activity)
     }
 

@@ -3,7 +3,6 @@ package com.alvetec.ui.fragment.redesign.wallet
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
@@ -21,7 +20,6 @@ import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookMainInf
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnership
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnershipStatus
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
-import org.robolectric.shadows.ShadowDialog
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.repository.PostsRepository
@@ -83,8 +81,8 @@ class WalletInteractionsJobsTest {
         val screen = AppStart.navigate(activity) { toInteractions() }
 
         assertTrue(screen is RedesignInteractionsFragment)
-        waitForTexts(screen.requireView(), "$rider started following you")
-        clickText(activity, screen.requireView(), "Follow")
+        AppStart.waitForTexts(screen.requireView(), "$rider started following you")
+        AppStart.clickText(activity, "Follow", screen.requireView())
         AppStart.waitFor("the follow back") {
             runBlocking { koin<FollowListRepository>().getFollowing(me, null, 1, 20, false) }.items.takeIf { list -> list.any { it.slug == rider } }
         }
@@ -110,8 +108,9 @@ class WalletInteractionsJobsTest {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toInteractions() }
         val request = AppStart.waitFor("the transfer request") { viewContaining(screen.requireView(), "over to you") }
-        click(activity, request)
-        clickText(activity, ShadowDialog.getLatestDialog().window!!.decorView, "Become an owner")
+        AppStart.tap(request)
+        AppStart.settle(activity)
+        AppStart.clickText(activity, "Become an owner")
 
         AppStart.waitFor("the logbook in the viewer's garage") {
             runBlocking { koin<RedesignAuthorRepo>().getBoostLogbooks(me) }.takeIf { list -> list.any { it.slug == logbook.slug } }
@@ -123,8 +122,8 @@ class WalletInteractionsJobsTest {
     fun walletSheetShowsTheBalanceAndOpensTheBoostCatalogue() {
         val activity = signedIn()
         val sheet = AppStart.navigate(activity) { openWalletMenuSheet() }
-        waitForTexts(sheet.requireView(), "20 MPoints", "Transactions")
-        clickText(activity, sheet.requireView(), "Boosts")
+        AppStart.waitForTexts(sheet.requireView(), "20 MPoints", "Transactions")
+        AppStart.clickText(activity, "Boosts", sheet.requireView())
 
         AppStart.waitFor("the boost catalogue") { AppStart.shownFragments(activity).last() as? BoostListFragment }
     }
@@ -136,7 +135,7 @@ class WalletInteractionsJobsTest {
         val screen = AppStart.navigate(activity) { toBoostList("catalog") }
 
         assertTrue(screen is BoostListFragment)
-        waitForTexts(screen.requireView(), "20 MPoints", "Profile on Explore", "100 MPoints")
+        AppStart.waitForTexts(screen.requireView(), "20 MPoints", "Profile on Explore", "100 MPoints")
     }
 
     // job 19.3
@@ -146,9 +145,9 @@ class WalletInteractionsJobsTest {
         createChannel("Night Riders")
         val second = createChannel("Dawn Patrol")
         val screen = AppStart.navigate(activity) { toBoostSelectAuthor("channel_post_feed", "channel") }
-        waitForTexts(screen.requireView(), "Night Riders", "Dawn Patrol")
-        clickText(activity, screen.requireView(), "Dawn Patrol")
-        clickText(activity, screen.requireView(), "Choose post")
+        AppStart.waitForTexts(screen.requireView(), "Night Riders", "Dawn Patrol")
+        AppStart.clickText(activity, "Dawn Patrol", screen.requireView())
+        AppStart.clickText(activity, "Choose post", screen.requireView())
 
         val posts = AppStart.waitFor("the post chooser") { AppStart.shownFragments(activity).last() as? BoostSelectPostFragment }
         assertEquals(second, BoostSelectPostFragmentArgs.fromBundle(posts.requireArguments()).authorSlug)
@@ -160,9 +159,9 @@ class WalletInteractionsJobsTest {
         val activity = signedIn()
         val post = writePost(me, "Sunday drive")
         val screen = AppStart.navigate(activity) { toBoostSelectPost("profile_post_feed", me) }
-        waitForTexts(screen.requireView(), "Sunday drive")
-        clickText(activity, screen.requireView(), "Sunday drive")
-        clickText(activity, screen.requireView(), "Activate boost")
+        AppStart.waitForTexts(screen.requireView(), "Sunday drive")
+        AppStart.clickText(activity, "Sunday drive", screen.requireView())
+        AppStart.clickText(activity, "Activate boost", screen.requireView())
 
         val active = AppStart.waitFor("the boost active") { runBlocking { koin<BoostsRepository>().getActive() }.takeIf { it.isNotEmpty() } }
         assertEquals(listOf(post.id), active.map { it.postId })
@@ -175,8 +174,8 @@ class WalletInteractionsJobsTest {
         val activity = signedIn()
         writePost(createChannel("Night Riders"), "Meet-up")
         val sheet = AppStart.navigate(activity) { showBoostActivation("profile_follow_recommendations") }
-        waitForTexts(sheet.requireView(), "Profile in recommendations", "60", "Activate boost")
-        clickText(activity, sheet.requireView(), "Activate boost")
+        AppStart.waitForTexts(sheet.requireView(), "Profile in recommendations", "60", "Activate boost")
+        AppStart.clickText(activity, "Activate boost", sheet.requireView())
 
         AppStart.waitFor("the active boosts") { AppStart.shownFragments(activity).last() as? BoostListFragment }
         assertEquals(listOf("profile_follow_recommendations"), runBlocking { koin<BoostsRepository>().getActive() }.map { it.code?.apiKey })
@@ -193,7 +192,7 @@ class WalletInteractionsJobsTest {
         val sheet = AppStart.navigate(activity) { showBoostResults(id) }
 
         AppStart.waitFor("the boosted post's link") { viewContaining(sheet.requireView(), "/posts/${post.slug}") }
-        waitForTexts(sheet.requireView(), "New followers", "+0")
+        AppStart.waitForTexts(sheet.requireView(), "New followers", "+0")
     }
 
     // job 19.7
@@ -203,7 +202,7 @@ class WalletInteractionsJobsTest {
         val screen = AppStart.navigate(activity) { toWalletTransactions() }
 
         assertTrue(screen is TransactionsFragment)
-        waitForTexts(screen.requireView(), "Completed task: Sign up", "+20 MPoints")
+        AppStart.waitForTexts(screen.requireView(), "Completed task: Sign up", "+20 MPoints")
     }
 
     // job 19.8
@@ -211,11 +210,11 @@ class WalletInteractionsJobsTest {
     fun aBoostStoryOpensItsSheetAndCountsAsViewed() {
         val activity = signedIn()
         val screen = AppStart.navigate(activity) { toBoostList("catalog") }
-        waitForTexts(screen.requireView(), "What are boosts")
-        clickText(activity, screen.requireView(), "What are boosts")
+        AppStart.waitForTexts(screen.requireView(), "What are boosts")
+        AppStart.clickText(activity, "What are boosts", screen.requireView())
 
         val sheet = AppStart.waitFor("the story sheet") { AppStart.shownFragments(activity).last() as? BoostStoryGotItDialog }
-        waitForTexts(sheet.requireView(), "What are boosts")
+        AppStart.waitForTexts(sheet.requireView(), "What are boosts")
         assertTrue(runBlocking { koin<BoostsRepository>().getStories() }.none { it.title == "What are boosts" })
     }
 
@@ -240,31 +239,10 @@ class WalletInteractionsJobsTest {
 
     private fun logOut() = runBlocking { koin<SettingsUseCase>().logoutAwait() }
 
-    /** Waits until the views under [root] show all [texts]. */
-    private fun waitForTexts(root: View, vararg texts: String) {
-        AppStart.waitFor("${texts.toList()} shown in ${texts(root)}") { texts.all { AppStart.viewWithText(root, it) != null }.takeIf { it } }
-    }
-
-    /** Clicks the view showing [text], or the nearest view holding it that listens for clicks, and settles. */
-    private fun clickText(activity: Activity, root: View, text: String) =
-        click(activity, AppStart.viewWithText(root, text) ?: error("no view shows $text in ${texts(root)}"))
-
-    private fun click(activity: Activity, shown: View) {
-        var view = shown
-        while (!view.hasOnClickListeners() && view !is CompoundButton) view = view.parent as View
-        view.performClick()
-        AppStart.settle(activity)
-    }
-
     /** The first text view under [root] whose text holds [part]. */
     private fun viewContaining(root: View, part: String): View? =
         if (root is TextView && root.text?.contains(part) == true) root
         else (root as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { viewContaining(group.getChildAt(it), part) } }
-
-    /** The texts shown under [root], for a sheet's own window. */
-    private fun texts(root: View): List<String> =
-        listOfNotNull((root as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }) +
-            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { texts(group.getChildAt(it)) } } ?: emptyList())
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 }
