@@ -70,11 +70,11 @@ object AppStart {
 
     /**
      * Sends the launcher intent and follows the activity it starts; returns that activity once
-     * the texts it shows have stopped changing. Ends the activities launched before.
+     * the texts it shows have stopped changing. Ends the activities earlier tests left running.
      */
     fun launch(): Activity {
-        endLaunchedActivities()
         val application = ApplicationProvider.getApplicationContext<Application>()
+        endLaunchedActivities { it.application !== application }
         val launcherIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: error("the manifest declares no launcher activity")
         val splash = start(launcherIntent)
@@ -93,15 +93,16 @@ object AppStart {
         return controller.setup().get()
     }
 
-    /** Finishes and destroys the activities started here, which would live on in Robolectric's one process into later tests. */
-    fun endLaunchedActivities() {
-        launched.forEach { controller ->
+    /** Finishes and destroys the activities started here (all, or those [which] picks), which would live on in Robolectric's one process. */
+    fun endLaunchedActivities(which: (Activity) -> Boolean = { true }) {
+        val ending = launched.filter { which(it.get()) }
+        ending.forEach { controller ->
             if (!controller.get().isDestroyed) {
                 controller.get().finish()
                 controller.close()
             }
         }
-        launched.clear()
+        launched -= ending.toSet()
     }
 
     private val launched = mutableListOf<ActivityController<out Activity>>()
