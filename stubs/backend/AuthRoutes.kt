@@ -60,6 +60,10 @@ internal fun StandInBackend.createAccount(
     return account
 }
 
+/** A page the account owns (its user, channel or logbook), which crossposting may fill. */
+private fun StandInBackend.ownPage(account: Account, slug: String): Author =
+    store.author(slug).takeIf { it.ownerId == account.id } ?: throw HttpError(403, "Access denied.")
+
 internal fun StandInBackend.registerAuthRoutes() {
     router.post("/api/public/user/registration") { call ->
         val body = call.body
@@ -125,10 +129,15 @@ internal fun StandInBackend.registerAuthRoutes() {
         Reply.json(issueTokens(account))
     }
 
-    // Google and Facebook tokens can't be verified on this machine, so social sign-in reports failure.
+    // Google and Facebook tokens can't be verified on this machine, so social sign-in reports failure;
+    // a signed-in account that connects one keeps it connected (the token is taken as given).
     for (network in listOf("google", "facebook")) {
         router.post("/api/public/auth/$network") { throw HttpError(401, "Sign-in with $network is not available.") }
-        router.post("/api/auth/$network/connect") { throw HttpError(400, "Sign-in with $network is not available.") }
+        router.post("/api/auth/$network/connect") { call ->
+            requireText(call.body.string("token"), "token")
+            call.user().socialConnected += network
+            Reply.ok()
+        }
         router.post("/api/auth/$network/disconnect") { call ->
             call.user().socialConnected.remove(network)
             Reply.ok()
@@ -269,7 +278,8 @@ internal fun StandInBackend.registerAuthRoutes() {
         Reply.data(currentRide(account))
     }
 
-    // Instagram can't be reached from here, so connecting reports failure; the rest is the account's own state.
+    // Instagram can't be reached from here, so no sign-in link is given; the code its sign-in page hands back
+    // links the account to one of the user's own pages (the account's name is not known here: the user's is shown).
     router.get("/api/crossposting/authors") { call ->
         val account = call.user()
         val owned = store.authors.values.filter { !it.deleted && it.ownerId == account.id }
@@ -282,8 +292,19 @@ internal fun StandInBackend.registerAuthRoutes() {
         )
     }
     router.get("/api/crossposting/author/{authorSlug}/instagram/link/{mode}") { throw HttpError(503, "Instagram is not reachable.") }
-    router.post("/api/crossposting/author/{authorSlug}/instagram/connect") { throw HttpError(400, "Instagram sign-in failed.") }
-    router.post("/api/crossposting/author/{authorSlug}/instagram/reconnect") { throw HttpError(400, "Instagram sign-in failed.") }
+    router.post("/api/crossposting/author/{authorSlug}/instagram/connect") { call ->
+        val account = call.user()
+        requireText(call.body.string("code"), "code")
+        requireText(call.body.string("mode"), "mode")
+        account.instagramAuthorId = ownPage(account, call.param("authorSlug")).id
+        Reply.ok()
+    }
+    router.post("/api/crossposting/author/{authorSlug}/instagram/reconnect") { call ->
+        val account = call.user()
+        if (account.instagramAuthorId == null) throw HttpError(400, "No account has been linked.")
+        account.instagramAuthorId = ownPage(account, call.param("authorSlug")).id
+        Reply.ok()
+    }
     router.post("/api/crossposting/instagram/disconnect") { call ->
         call.user().instagramAuthorId = null
         Reply.ok()

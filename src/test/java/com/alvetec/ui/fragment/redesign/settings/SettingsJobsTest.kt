@@ -17,6 +17,10 @@ import androidx.fragment.app.DialogFragment
 import com.alvetec.R
 import com.alvetec.domain.domain.model.author.AuthorVerificationStatus
 import com.alvetec.domain.domain.model.author.UserDetails
+import com.alvetec.domain.domain.model.handbook.HandbookCategory
+import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
+import com.alvetec.domain.repositories.CrosspostingRepo
+import com.alvetec.ui.fragment.redesign.settings.crossposting.dialog.CrosspostingPostsType
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
 import androidx.test.core.app.ApplicationProvider
@@ -290,6 +294,45 @@ class SettingsJobsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("/about/terms-of-service", opened.data?.path)
+    }
+
+    // job 18.8 (Google's own sign-in is a stand-in: the account connected Google earlier)
+    @Test
+    fun disconnectedGoogleLoginShowsOffOnTheScreenAndTheServer() {
+        startSignedUp()
+        call { service<RedesignAuthorRepo>().authSocialGoogleConnect("google-id-token") }
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toSettingsSocials() }
+        fun googleSwitch() = (AppStart.viewWithText(activity.window.decorView, "Google")!!.parent as View).findViewById<CompoundButton>(R.id.switchButton)
+        assertTrue(googleSwitch().isChecked)
+
+        tap(googleSwitch())
+        settle(activity)
+        tapText(activity, "Disconnect")
+
+        assertFalse(googleSwitch().isChecked)
+        val details = call { service<RedesignAuthorRepo>().getMyFullProfile() }!!.details as UserDetails
+        assertFalse(details.socialInfo!!.getValue("google").connected)
+    }
+
+    // job 18.11 (Instagram's own sign-in page is outside: the code it handed back linked the main profile)
+    @Test
+    fun linkedInstagramMovedToTheUsersChannelIsKeptByTheServer() {
+        val user = startSignedUp()
+        val general = HandbookCategory(-1, "general", "General", "A channel", "channel", false)
+        val channel = call { service<ChannelsUseCase>().createChannel("Night Riders", "night_riders", "Rides at night", null, listOf(general), emptyList()) }.author
+        call { service<CrosspostingRepo>().connectInstagram(user, "instagram-code", CrosspostingPostsType.MODE_IMPORT_NEW) }
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toSettingsCrossposting(user) }
+
+        tapText(activity, "@$user")
+        tapText(activity, "driver Driver")
+        tapText(activity, "Night Riders")
+        tap(AppStart.shownFragments(activity).last().requireView().findViewById(R.id.btnSave))
+        settle(activity)
+
+        val instagram = call { service<AuthorRepository>().getMyProfileDetails() }.crossposting_info!!.instagram!!
+        assertEquals(channel.slug, instagram.author.slug)
     }
 
     private fun tapText(activity: Activity, text: String) {

@@ -159,7 +159,7 @@ class SettingsCrosspostingVm(
                     infoNoActionItem,
                     CrosspostingConnectedPreviewItem(
                         socialName = "Instagram",
-                        socialNick = "@${instagram.account}",
+                        socialNick = instagram.account,
                         authorName = instagram.author.canonicalName,
                         onClick = {
                             authorSlugArg?.let { appNavigator.toSettingsCrosspostingConnectedDetails(it) }
