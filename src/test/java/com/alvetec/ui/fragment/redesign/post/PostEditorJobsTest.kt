@@ -1,18 +1,24 @@
 package com.alvetec.ui.fragment.redesign.post
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
+import com.alvetec.ui.activity.MainActivity
+import com.alvetec.ui.activity.picker.media.VideoDto
+import com.alvetec.ui.fragment.redesign.shorts.author.ShortsAuthorFragment
+import com.alvetec.ui.fragment.redesign.shorts.preview.ShortPreviewFragment
 import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.model.handbook.HandbookGeneration
 import com.alvetec.domain.domain.model.handbook.HandbookMake
@@ -32,6 +38,7 @@ import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnersh
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
 import com.alvetec.ui.fragment.redesign.post.drafts.RedesignPostDraftsFragment
 import com.alvetec.ui.fragment.redesign.post.publish.preview.RedesignPostPublishPreviewFragment
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -257,6 +264,45 @@ class PostEditorJobsTest {
 
         val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single()
         assertEquals(listOf("https://www.youtube.com/watch?v=dQw4w9WgXcQ"), published.getAllBlocks().filterIsInstance<TusYoutubePostItem>().map { it.youtube.url })
+    }
+
+    // job 10.10
+    @Test
+    fun pickedShortVideoIsPreviewedAndPublishedAmongTheWritersShorts() {
+        val app = ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        // The system picker can't run here: the app's picker handler keeps the picked video in its cache dir and hands it on.
+        val video = File(app.cacheDir, "ride.mp4").apply { writeBytes(ByteArray(3000) { it.toByte() }) }
+        (activity as MainActivity).handleShortVideoPicked(VideoDto(Uri.fromFile(video), video.name, 12, 720, 1280), me)
+        AppStart.settle(activity)
+        val editor = AppStart.shownFragments(activity).last()
+
+        editTexts(editor.requireView()).single().setText("Night ride")
+        // The editor checks the upload once a second (on the main looper's clock).
+        AppStart.waitFor("the video uploaded") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            editor.requireView().findViewById<View>(R.id.ivNext).takeIf { it.isEnabled }
+        }
+        click(activity, editor.requireView(), R.id.ivNext)
+        click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction2)
+        val preview = AppStart.shownFragments(activity).last()
+        assertTrue(preview is ShortPreviewFragment)
+        assertTrue("Night ride" in AppStart.shownTexts(activity))
+        // The preview's player gets the uploaded video; the bytes are no real video, so only the play control is checked, not playback.
+        val player = preview.requireView().findViewById<PlayerView>(R.id.video_frame).player!!
+        val previewed = player.currentMediaItem?.localConfiguration?.uri.toString()
+        click(activity, preview.requireView(), R.id.bt_play_pause_small)
+        assertTrue(player.playWhenReady)
+        click(activity, preview.requireView(), R.id.ivAccept)
+
+        // After publishing the app shows the writer's shorts.
+        assertTrue(AppStart.shownFragments(activity).any { it is ShortsAuthorFragment })
+        assertTrue("Night ride" in AppStart.shownTexts(activity))
+        val short = runBlocking { posts.getAuthorsShorts(writer, 1, 10) }.items.single()
+        assertEquals("Night ride", short.getPreviewText().toString())
+        assertEquals(short.getShortMedia()!!.getVideoFullUrl(), previewed)
     }
 
     /** Goes on from the editor to the publish settings and publishes there. */
