@@ -17,6 +17,7 @@ import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
 import com.alvetec.domain.domain.model.posts.YoutubePostItem
 import com.alvetec.domain.domain.repository.poster.PosterType
 import com.alvetec.domain.models.MotoMedia
+import com.alvetec.domain.repositories.CreatePostAuthorState
 import com.alvetec.domain.repositories.CreatePostRepo
 import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
@@ -130,7 +131,7 @@ class RedesignPostEditorVm(
             // allowed.
             createPostRepo.selectedPosterFlow.collectLatest { authorState ->
                 posterState.emit(
-                    if (authorState != null) ScreedItemState.Success(RedesignEditorPoster(authorState))
+                    if (authorState != CreatePostAuthorState.NotSelected) ScreedItemState.Success(RedesignEditorPoster(authorState))
                     else ScreedItemState.NoShow
                 )
                 validate()
