@@ -184,7 +184,7 @@ class AuthorDataRepository(
         // failed launch from cancelling other launches on the scope.
         ioScope.launch(exceptionHandler) {
             try {
-                publicApi.getAuthorAsync(slug)
+                api.getCurrentAuthorAsync()
                     .data.toAuthor().also {
                         currentAuthorChannel.emit(it)
                         eventBusEmitter.setUserState(CurrentUserState.Authorized(it))
@@ -202,7 +202,7 @@ class AuthorDataRepository(
         // unfollow response is successful.
         ioScope.launch(exceptionHandler) {
             try {
-                publicApi.getAuthorAsync(slug)
+                api.getCurrentAuthorAsync()
                     .data.toAuthor().also {
                         currentAuthorChannel.emit(it)
                         val userState = CurrentUserState.Authorized(it)

@@ -108,6 +108,26 @@ class ProfileChannelJobsTest {
         waitForTexts(activity, "@$me", "Edit profile", "Add logbook")
     }
 
+    // job 13.3
+    @Test
+    fun followOnAProfileMakesTheViewerAFollower() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+        clickText(activity, screen.requireView(), "Follow")
+
+        waitForTexts(activity, "Unfollow", "Message")
+        assertEquals(listOf(me), followersOf(other))
+        // The app then refreshes its signed-in author, who stays the viewer, now following one.
+        val viewer = AppStart.waitFor("the signed-in author refreshed") {
+            koin<AuthorRepository>().getCachedAuthor()?.takeIf { it.slug != me || it.counters?.subscriptions == 1 }
+        }
+        assertEquals(me, viewer.slug)
+
+        clickText(activity, screen.requireView(), "Unfollow")
+        waitForTexts(activity, "Follow")
+        assertEquals(emptyList<String>(), followersOf(other))
+    }
+
     // job 13.4
     @Test
     fun muteFromTheProfileMenuMutesTheAuthor() {
@@ -315,6 +335,9 @@ class ProfileChannelJobsTest {
         AppStart.waitFor("the signed-in user loaded") { koin<RedesignAuthorRepo>().getMyCachedSlug()?.takeIf { it == me } }
         return activity to other
     }
+
+    private fun followersOf(slug: String): List<String> =
+        runBlocking { koin<FollowListRepository>().getFollowers(slug, null, 1, 20, false) }.items.map { it.slug }
 
     /** Another user, signed up and logged out again as a person does before the viewer signs up; gives its slug. */
     private fun otherUser(): String {
