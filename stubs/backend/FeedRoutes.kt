@@ -118,7 +118,14 @@ internal fun StandInBackend.registerFeedRoutes() {
     router.get("/api/user/posts") { call -> Reply.data(views.posts(written(call.user(), call.query("query")), call.viewer, call.page(), call.perPage(25))) }
 
     router.get("/api/v2/feed/video/following") { call ->
-        Reply.data(views.posts(homePosts(call.user(), null, SHORT_POST), call.viewer, call.page(), call.perPage(10)))
+        // The stack serves the followed authors' shorts, then recommended shorts of others the viewer has not seen yet.
+        val account = call.user()
+        val recommended = publicPosts(account, null, SHORT_POST).filter { post ->
+            val author = store.authors.getValue(post.authorId)
+            author.id !in store.following(account) && store.roleOf(account, author) == "none" && account.id !in post.viewers
+        }
+        val shorts = homePosts(account, null, SHORT_POST) + recommended
+        Reply.data(page(shorts, call.page(), call.perPage(10)) { views.post(it, account, recommended = it in recommended) })
     }
     router.get("/api/v2/public/feed/video/recommendations") { call ->
         // The seed keeps one shuffled order across the pages of a session.

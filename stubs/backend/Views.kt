@@ -274,7 +274,7 @@ class Views(private val store: Store, private val base: () -> String) {
         linkedMapOf("id" to it.id, "url" to it.url, "image" to it.image, "title" to it.title, "description" to it.description)
     }
 
-    fun post(post: Post, viewer: Account?, withOriginal: Boolean = true): Map<String, Any?> {
+    fun post(post: Post, viewer: Account?, withOriginal: Boolean = true, recommended: Boolean = false): Map<String, Any?> {
         val poster = store.authors.getValue(post.authorId)
         val writer = store.accounts[post.writerAccountId]?.let { store.userAuthor(it) }
         val canManage = viewer != null && (post.writerAccountId == viewer.id || poster.ownerId == viewer.id)
@@ -306,7 +306,7 @@ class Views(private val store: Store, private val base: () -> String) {
             "has_dislike" to (viewer != null && viewer.id in post.dislikes),
             "created_at" to post.createdAt,
             "has_additional_content" to false,
-            "recommendation" to false,
+            "recommendation" to recommended,
             "channel" to if (poster.type == "channel") author(poster, viewer) else null,
             "author" to author(poster, viewer),
             "sub_author" to if (post.subOwnerId != null && writer != null) author(writer, viewer) else null,

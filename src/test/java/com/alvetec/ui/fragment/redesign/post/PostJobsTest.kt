@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
@@ -24,18 +27,23 @@ import com.alvetec.data.data.model.requests.base.BaseWithId
 import com.alvetec.data.data.model.response.authors.toAuthorProfile
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.SubscriptionStatus
+import com.alvetec.domain.domain.model.media.ItemGalleryTusItem
 import com.alvetec.domain.domain.model.posts.Post
+import com.alvetec.domain.domain.model.posts.PostContentItemGallery
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.domain.repository.interactions.InteractionsRepository
 import com.alvetec.domain.domain.repository.logbook.LogbookSubOwnerRepository
+import com.alvetec.domain.domain.usecase.PostsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
+import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.ui.fragment.redesign.logbook.owners.LogbookPostCoOwnerPublishRejectFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsVm
 import com.alvetec.ui.fragment.tags.TagPostsFragment
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -260,6 +268,45 @@ class PostJobsTest {
         assertTrue("First drive" in shown && "Untagged" !in shown)
     }
 
+    // job 9.7
+    @Test
+    fun recommendedShortInTheFollowingVideosIsCountedAsShown() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp("writer")
+        val short = shortVideo("Drift session")
+        AppStart.signUp("reader")
+        val activity = AppStart.launch()
+
+        activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
+        AppStart.settle(activity)
+
+        assertTrue("Drift session" in AppStart.shownTexts(activity))
+        val views = AppStart.waitFor("the short's view to be counted") { runBlocking { posts.getPost(short.slug) }.statistics.views.takeIf { it > 0 } }
+        assertEquals(1, views)
+    }
+
+    // job 9.11
+    @Test
+    fun linkOnAFeedPostShowsItsPreviewAndOpensInTheBrowser() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp("writer")
+        val link = runBlocking { GlobalContext.get().get<PostsUseCase>().getLinkPreview("https://example.com/winter-tyres") }
+        runBlocking { posts.createPost(PostCreate(linkId = link.id, title = "Winter tyres", tags = null, items = listOf(PostContentItemText(text = "Worth a read")), isShortVideo = false, category = null)) }
+        AppStart.signUp("reader")
+        val activity = AppStart.launch()
+        val feed = AppStart.shownFragments(activity).last().requireView().findViewById<RecyclerView>(R.id.items)
+
+        // The feed opens at the end of its first page (the list keeps its place on its footer when the posts arrive); the reader scrolls up.
+        feed.scrollToPosition(0)
+        AppStart.settle(activity)
+        assertTrue(AppStart.shownTexts(activity).containsAll(listOf("example.com", "https://example.com/winter-tyres")))
+        clickText(feed, "https://example.com/winter-tyres")
+
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://example.com/winter-tyres", browser.dataString)
+    }
+
     /** Types [text] into the comment input under [root] and sends it, as the user does. */
     private fun sendComment(activity: Activity, root: View, text: String) {
         AppStart.waitFor("the commenter to load") { root.findViewById<View>(R.id.ivPostAs).takeIf { it.isShown } }
@@ -273,6 +320,15 @@ class PostJobsTest {
         root.findViewById<View>(R.id.ibMenu).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(itemId, 0)
         AppStart.settle(activity)
+    }
+
+    /** Uploads a clip through the app's MediaRepository, as the picker hands it over, and publishes it as a short. */
+    private fun shortVideo(title: String): Post {
+        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val clip = runBlocking { GlobalContext.get().get<MediaRepository>().uploadMediaByTus(Uri.fromFile(file).toString(), "https://testing-images.example", true, 5) }
+        return runBlocking {
+            posts.createPost(PostCreate(title = title, tags = null, items = listOf(PostContentItemText(text = title), PostContentItemGallery(gallery = ItemGalleryTusItem(listOf(clip)))), isShortVideo = true, category = null))
+        }
     }
 
     private class CoOwned(val owner: String, val coOwner: String, val logbook: Author, val post: Post)
