@@ -273,6 +273,59 @@ class AuthJobsTest {
         assertFalse(AppStart.shownFragments(activity).any { it is RedesignHomeFragment })
     }
 
+    // rules: sign-in
+
+    @Test
+    fun loginWithAWrongPasswordShowsTheServersReasonAndStaysSignedOut() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val user = AppStart.signUp()
+        logOut()
+        val activity = AppStart.launch()
+        val login = AppStart.navigate(activity) { toAuthLogin() }
+
+        type(login, "Username or email", user)
+        type(login, "Password", "wrong-one")
+        clickAction(login)
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).contains("Invalid credentials."))
+        assertNull(get<AuthRepository>().getAuthData())
+        assertEquals(RedesignLoginFragment::class.java, top(activity).javaClass)
+    }
+
+    @Test
+    fun loginWithAnUnknownUsernameSaysSoUnderTheField() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        val login = AppStart.navigate(activity) { toAuthLogin() }
+
+        type(login, "Username or email", "nobody_here")
+        AppStart.waitFor("the username check") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            AppStart.viewWithText(login.requireView(), "No user found with that username. Please try again")
+        }
+    }
+
+    // rules: sign-up
+
+    @Test
+    fun usernameTakenBeforeTheLastSignUpStepShowsTheServersFieldError() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val taken = AppStart.signUp()
+        logOut()
+        val activity = AppStart.launch()
+        val email = AppStart.navigate(activity) { toAuthSignUpEmail(null, taken, "Ann", "Lee") }
+
+        type(email, "Email", "other_$taken@example.com")
+        type(email, "Password", "secret123")
+        clickAction(email)
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).contains("This value is already used."))
+        assertNull(get<AuthRepository>().getAuthData())
+        assertEquals(RedesignSignUpEmailFragment::class.java, top(activity).javaClass)
+    }
+
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     private fun logOut() = runBlocking { get<SettingsUseCase>().logoutAwait() }
