@@ -219,6 +219,43 @@ class WalletInteractionsJobsTest {
         assertTrue(runBlocking { koin<BoostsRepository>().getStories() }.none { it.title == "What are boosts" })
     }
 
+    // rules: boosts
+
+    @Test
+    fun boostCostingMoreThanTheBalanceSaysSoAndActivatesNothing() {
+        val activity = signedIn()
+        val sheet = AppStart.navigate(activity) { showBoostActivation("profile_follow_recommendations") }
+        waitForTexts(sheet.requireView(), "Profile in recommendations", "60", "Activate boost")
+        clickText(activity, sheet.requireView(), "Activate boost")
+
+        AppStart.waitFor("the insufficient-funds message") { AppStart.shownTexts(activity).takeIf { "Not enough MPoints" in it } }
+        assertTrue(runBlocking { koin<BoostsRepository>().getActive() }.isEmpty())
+        assertEquals(20, runBlocking { koin<MPointsBalanceStore>().refresh() })
+    }
+
+    @Test
+    fun channelBoostAsksWhichChannelWhenTheViewerHasTwo() {
+        val activity = signedIn()
+        createChannel("Night Riders")
+        createChannel("Dawn Patrol")
+        val sheet = AppStart.navigate(activity) { showBoostActivation("channel_follow_recommendations") }
+        waitForTexts(sheet.requireView(), "Channel in recommendations", "Choose channel")
+        clickText(activity, sheet.requireView(), "Choose channel")
+
+        AppStart.waitFor("the channel chooser") { AppStart.shownFragments(activity).last() as? BoostSelectAuthorFragment }
+        assertTrue(runBlocking { koin<BoostsRepository>().getActive() }.isEmpty())
+    }
+
+    // rules: interactions
+
+    @Test
+    fun interactionsWithNothingToShowShowTheEmptyState() {
+        val activity = signedIn()
+        val screen = AppStart.navigate(activity) { toInteractions() }
+
+        waitForTexts(screen.requireView(), "No following users")
+    }
+
     private fun signedIn(): Activity {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
