@@ -24,6 +24,7 @@ import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
 import com.alvetec.domain.domain.model.author.Author
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.handbook.VehicleType
 import com.alvetec.domain.domain.repository.handbook.HandbookRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
@@ -39,6 +40,7 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The logbook jobs (catalogue §15), each run from the launcher through the app's own screens. */
@@ -329,6 +332,38 @@ class LogbookJobsTest {
     }
 
     /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
+    // rules: the logbook screen
+
+    @Test
+    fun visitorFollowsALogbookFromItsButtonAndUnfollowsItAgain() {
+        startSignedUp("owner")
+        val logbook = createLogbook("Blue Comet")
+        startSignedUp()
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { openLogbook(logbook.slug) }
+        assertTrue(AppStart.shownTexts(activity).toString(), "Follow" in AppStart.shownTexts(activity) && "Edit" !in AppStart.shownTexts(activity))
+
+        tapText(activity, "Follow")
+        assertEquals(SubscriptionStatus.SUBSCRIBED, subscription(logbook.slug))
+        tapText(activity, "Unfollow")
+
+        assertTrue(AppStart.shownTexts(activity).toString(), "Follow" in AppStart.shownTexts(activity))
+        assertEquals(SubscriptionStatus.AVAILABLE, subscription(logbook.slug))
+    }
+
+    @Test
+    fun aPersonOpenedAsALogbookLeavesTheScreenSayingWhy() {
+        val user = startSignedUp()
+        val activity = AppStart.launch()
+
+        AppStart.navigate(activity) { openLogbook(user) }
+
+        assertEquals("logbook data null for slug $user", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppStart.shownFragments(activity).any { it is RedesignLogbookFragment })
+    }
+
+    private fun subscription(slug: String) = call { service<RedesignAuthorRepo>().getFullLogbookInfoBySlug(slug).author.subscription }
+
     private fun finishCreation(activity: Activity, nickname: String) {
         for (step in listOf("Country", "Germany", "Munich", "My vehicle", "Current ride", "Description")) tapText(activity, step)
         val input = AppStart.shownFragments(activity).last().requireView()
