@@ -261,6 +261,33 @@ class HomeExploreJobsTest {
         assertEquals("BoostListFragment", AppStart.shownFragments(activity).last().javaClass.simpleName)
     }
 
+    // rules: home and explore
+
+    @Test
+    fun homeRefreshedWithoutAConnectionStillShowsTheLastFeed() {
+        AppStart.signUp("anna")
+        post("Track day at the Ring")
+        val activity = AppStart.launch()
+        assertTrue(AppStart.shownTexts(activity).contains("Track day at the Ring"))
+
+        stopBackend()
+        (AppStart.shownFragments(activity).last() as RedesignHomeFragment).vm.onRefresh()
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).contains("Track day at the Ring"))
+    }
+
+    @Test
+    fun exploreChannelsWithNoChannelYetSayNoContent() {
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toTabExplore() }
+
+        click(activity, "Channels")
+
+        AppStart.waitFor("the empty top channels") { AppStart.shownTexts(activity).takeIf { "No content" in it } }
+    }
+
     /** Picks [make] on the Explore filter's make list and shows the results, as the filter screens do. */
     private fun filterByMake(activity: Activity, make: String) {
         activity.findViewById<View>(R.id.filterRow).performClick()
