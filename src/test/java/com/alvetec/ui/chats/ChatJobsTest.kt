@@ -12,6 +12,7 @@ import com.alvetec.AppStart
 import com.google.android.material.tabs.TabLayout
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
+import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.mx.MxMessageCreator
 import com.alvetec.ui.chats.ui.managers.IChatsManager
@@ -340,5 +341,29 @@ class ChatJobsTest : ChatTestSetup() {
 
         AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
         assertEquals(Membership.JOIN, MxHolder.requireSession().getRoom(roomId)!!.roomSummary()!!.membership)
+    }
+
+    // rules: chat requests
+
+    @Test
+    fun blockingAChatRequestBlocksTheSenderAndDeletingItLeavesTheRoom() {
+        val roomId = runBlocking {
+            val aliceId = loginAs("alice")
+            loginAs("bob")
+            chats.createChat(aliceId).also { send(it, "Buy my car"); loginAs("alice") }
+        }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatMessages(roomId, true) }
+        waitForText(activity, "Buy my car")
+
+        screen.requireView().findViewById<View>(R.id.btnRequestActionBlock).performClick()
+        AppStart.settle(activity)
+        clickText(activity, "Block")
+        AppStart.waitFor("the delete question") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && AppStart.viewWithText(it.window!!.decorView, "Delete") != null } }
+        clickText(activity, "Delete")
+
+        AppStart.waitFor("Alice to leave") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.LEAVE } }
+        val blocked = runBlocking { GlobalContext.get().get<AuthorRepository>().getBlockedAuthors(1) }.items.map { it.slug }
+        assertEquals(listOf(name("bob")), blocked)
     }
 }
