@@ -292,6 +292,41 @@ class SettingsJobsTest {
         assertEquals("/about/terms-of-service", opened.data?.path)
     }
 
+    // rules: password and notification settings
+
+    @Test
+    fun newPasswordNotMatchingItsConfirmationIsRefusedAndTheOldOneStays() {
+        val user = startSignedUp()
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChangePassword() }
+
+        screen.requireView().findViewById<EditText>(R.id.etCurrentPassword).setText(AppStart.PASSWORD)
+        screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("newSecret9")
+        screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("newSecret8")
+        tap(screen.requireView().findViewById(R.id.btnAction))
+        settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).toString(), "Passwords mismatch" in AppStart.shownTexts(activity))
+        call { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
+    }
+
+    @Test
+    fun allNotificationsOffTurnsOffEveryPushType() {
+        startSignedUp()
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toNotificationsSettings() }
+
+        val row = AppStart.viewWithText(activity.window.decorView, "All notifications")!!.parent as View
+        row.findViewById<CompoundButton>(R.id.switchButton).performClick()
+        settle(activity)
+
+        val states = call { service<RedesignAuthorRepo>().getPushStates() }
+        assertEquals(
+            listOf(false, false, false, false, false, false, false, false),
+            with(states) { listOf(isManagementEnabled, isFollowersEnabled, isPostsLikesEnabled, isCommentsLikesEnabled, isPostsEnabled, isRepostsEnabled, isRepliesEnabled, isCommentsEnabled) },
+        )
+    }
+
     private fun tapText(activity: Activity, text: String) {
         val root = (AppStart.shownFragments(activity).filterIsInstance<DialogFragment>().lastOrNull()?.dialog
             ?: ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })?.window?.decorView ?: activity.window.decorView
