@@ -256,6 +256,30 @@ class WalletInteractionsJobsTest {
         waitForTexts(screen.requireView(), "No following users")
     }
 
+    @Test
+    fun followBackFromInteractionsTogglesBackToUnfollowed() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        me = AppStart.signUp()
+        logOut()
+        val rider = AppStart.signUp("rider")
+        runBlocking { koin<FollowListRepository>().followAuthor(me) }
+        logOut()
+        runBlocking { koin<AuthUseCase>().signIn("$me@example.com", AppStart.PASSWORD) }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toInteractions() }
+        waitForTexts(screen.requireView(), "$rider started following you")
+        clickText(activity, screen.requireView(), "Follow")
+        AppStart.waitFor("the follow back") { following(rider).takeIf { it } }
+
+        clickText(activity, screen.requireView(), "Following")
+
+        AppStart.waitFor("the unfollow") { (!following(rider)).takeIf { it } }
+        waitForTexts(screen.requireView(), "Follow")
+    }
+
+    private fun following(slug: String) =
+        runBlocking { koin<FollowListRepository>().getFollowing(me, null, 1, 20, false) }.items.any { it.slug == slug }
+
     private fun signedIn(): Activity {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
