@@ -93,6 +93,8 @@ class AuthJobsTest {
         ApplicationProvider.getApplicationContext<TheApp>()
         val user = AppStart.signUp()
         get<RedesignAuthorRepo>().setOnboardingShown()
+        // The server hears of it in the background; signing out before would leave it unsaid.
+        AppStart.waitFor("the onboarding recorded") { runBlocking { get<RedesignAuthorRepo>().needToShowOnboardingForCurrentUser() }.takeIf { !it } }
         logOut()
         val activity = AppStart.launch()
         val login = AppStart.navigate(activity) { toAuthLogin() }
