@@ -328,6 +328,21 @@ class AuthJobsTest {
         assertEquals(RedesignSignUpEmailFragment::class.java, top(activity).javaClass)
     }
 
+    @Test
+    fun signUpWithAnInvalidPromoCodeSaysSoAndStaysOnTheFirstStep() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        val signUp = AppStart.navigate(activity) { toAuthSignUp("") }
+
+        type(signUp, "Promocode", "NOPE123")
+        type(signUp, "Username", "new_driver")
+        clickAction(signUp)
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).contains("This promo is not correct"))
+        assertEquals(RedesignSignUpFragment::class.java, top(activity).javaClass)
+    }
+
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     private fun logOut() = runBlocking { get<SettingsUseCase>().logoutAwait() }
