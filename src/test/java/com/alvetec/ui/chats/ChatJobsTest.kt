@@ -196,6 +196,7 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.waitFor("Alice to join") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.JOIN } }
         AppStart.settle(activity)
         assertTrue(runBlocking { chats.chatRequestsFlow.first() }.isEmpty())
+        AppStart.waitFor("the request buttons to go") { AppStart.shownTexts(activity).takeIf { "Accept" !in it } }
     }
 
     // job 17.6
