@@ -156,6 +156,24 @@ class ShortsGalleryJobsTest {
         assertTrue(AppStart.shownTexts(activity).contains("2 of 2"))
     }
 
+    // job 11.1
+    @Test
+    fun recommendationsTabReplacesTheEndOfFollowingPage() {
+        AppStart.signUp("anna")
+        short("Drift session")
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
+        AppStart.settle(activity)
+        val pager = activity.findViewById<View>(R.id.view_pager)
+        assertTrue(pager.findViewById<View>(R.id.lcGoToRecommendationsContainer).isShown)
+
+        click(activity, "Recommendations")
+
+        AppStart.waitFor("the recommended short") { AppStart.shownTexts(activity).takeIf { "Drift session" in it } }
+        assertTrue(pager.findViewById<View>(R.id.lcGoToRecommendationsContainer)?.isShown != true)
+    }
+
     /** The photo thumbnails the media grid shows. */
     private fun thumbnails(grid: RecyclerView): List<View> =
         (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<View>(R.id.ivMediaThumbnail) }

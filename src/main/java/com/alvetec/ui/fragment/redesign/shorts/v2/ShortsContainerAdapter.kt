@@ -22,6 +22,11 @@ class ShortsContainerAdapter(
         return dataSet.size
     }
 
+    // Pages are keyed by post, so a page whose position now holds another post gets a new fragment.
+    override fun getItemId(position: Int): Long = dataSet[position].id.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = dataSet.any { it.id.toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         val post = dataSet[position]
         Log.d("APP_TAG", "ShortsContainerAdapter createFragment: position $position post ${post.slug}")
