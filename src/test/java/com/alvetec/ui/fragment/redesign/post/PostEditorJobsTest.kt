@@ -97,7 +97,8 @@ class PostEditorJobsTest {
         val me = runBlocking { authors.getAuthorProfile(writer) }.author
         val editor = AppStart.navigate(activity) { toRedesignPostEdition(me, post) }
 
-        // The loaded text shows in two fields (left unexplained here); the later one is the text block that is saved.
+        // The loaded text shows in two fields: PostsRepository.createPost sends the text as the title when none is given
+        // (the editor's own publish does not), so it loads as title and text block; the later one is the block that is saved.
         editTexts(editor.requireView()).filter { it.text.toString() == "Picked it up" }.last().setText("Picked it up today")
         publish(activity, editor)
 
