@@ -11,6 +11,7 @@ import com.alvetec.AppStart
 import com.google.android.material.tabs.TabLayout
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
+import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.ui.managers.IChatsManager
 import com.alvetec.ui.chats.ui.screens.messages.ForwardMessageArgs
@@ -34,6 +35,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The chat jobs through the chat screens: the program started from the launcher, a chat user
@@ -166,6 +168,7 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.waitFor("Alice to join") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.JOIN } }
         AppStart.settle(activity)
         assertTrue(runBlocking { chats.chatRequestsFlow.first() }.isEmpty())
+        AppStart.waitFor("the request buttons to go") { AppStart.shownTexts(activity).takeIf { "Accept" !in it } }
     }
 
     // job 17.6
@@ -310,5 +313,29 @@ class ChatJobsTest : ChatTestSetup() {
 
         AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
         assertEquals(Membership.JOIN, MxHolder.requireSession().getRoom(roomId)!!.roomSummary()!!.membership)
+    }
+
+    // rules: chat requests
+
+    @Test
+    fun blockingAChatRequestBlocksTheSenderAndDeletingItLeavesTheRoom() {
+        val roomId = runBlocking {
+            val aliceId = loginAs("alice")
+            loginAs("bob")
+            chats.createChat(aliceId).also { send(it, "Buy my car"); loginAs("alice") }
+        }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatMessages(roomId, true) }
+        AppStart.waitForTexts(activity, "Buy my car")
+
+        screen.requireView().findViewById<View>(R.id.btnRequestActionBlock).performClick()
+        AppStart.settle(activity)
+        AppStart.clickText(activity, "Block")
+        AppStart.waitFor("the delete question") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && AppStart.viewWithText(it.window!!.decorView, "Delete") != null } }
+        AppStart.clickText(activity, "Delete")
+
+        AppStart.waitFor("Alice to leave") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.LEAVE } }
+        val blocked = runBlocking { GlobalContext.get().get<AuthorRepository>().getBlockedAuthors(1) }.items.map { it.slug }
+        assertEquals(listOf(name("bob")), blocked)
     }
 }

@@ -22,6 +22,7 @@ import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
 import com.alvetec.domain.domain.model.author.Author
+import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.handbook.VehicleType
 import com.alvetec.domain.domain.repository.handbook.HandbookRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
@@ -35,6 +36,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -46,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** The logbook jobs (catalogue §15), each run from the launcher through the app's own screens. */
@@ -323,6 +326,38 @@ class LogbookJobsTest {
 
         assertEquals(emptyList<LogbookSubOwnerEntry>(), logbookDetails(logbook.slug).subOwners)
     }
+
+    // rules: the logbook screen
+
+    @Test
+    fun visitorFollowsALogbookFromItsButtonAndUnfollowsItAgain() {
+        AppStart.signUp("owner")
+        val logbook = createLogbook("Blue Comet")
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { openLogbook(logbook.slug) }
+        assertTrue(AppStart.shownTexts(activity).toString(), "Follow" in AppStart.shownTexts(activity) && "Edit" !in AppStart.shownTexts(activity))
+
+        AppStart.clickText(activity, "Follow", time = Duration.ofSeconds(1))
+        assertEquals(SubscriptionStatus.SUBSCRIBED, subscription(logbook.slug))
+        AppStart.clickText(activity, "Unfollow", time = Duration.ofSeconds(1))
+
+        assertTrue(AppStart.shownTexts(activity).toString(), "Follow" in AppStart.shownTexts(activity))
+        assertEquals(SubscriptionStatus.AVAILABLE, subscription(logbook.slug))
+    }
+
+    @Test
+    fun aPersonOpenedAsALogbookLeavesTheScreenSayingWhy() {
+        val user = AppStart.signUp()
+        val activity = AppStart.launch()
+
+        AppStart.navigate(activity) { openLogbook(user) }
+
+        assertEquals("logbook data null for slug $user", ShadowToast.getTextOfLatestToast())
+        assertFalse(AppStart.shownFragments(activity).any { it is RedesignLogbookFragment })
+    }
+
+    private fun subscription(slug: String) = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullLogbookInfoBySlug(slug).author.subscription }
 
     /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
     private fun finishCreation(activity: Activity, nickname: String) {

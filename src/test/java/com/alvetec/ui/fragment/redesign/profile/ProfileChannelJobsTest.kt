@@ -107,6 +107,26 @@ class ProfileChannelJobsTest {
         AppStart.waitForTexts(activity, "@$me", "Edit profile", "Add logbook")
     }
 
+    // job 13.3
+    @Test
+    fun followOnAProfileMakesTheViewerAFollower() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+        AppStart.clickText(activity, "Follow", screen.requireView())
+
+        AppStart.waitForTexts(activity, "Unfollow", "Message")
+        assertEquals(listOf(me), followersOf(other))
+        // The app then refreshes its signed-in author, who stays the viewer, now following one.
+        val viewer = AppStart.waitFor("the signed-in author refreshed") {
+            koin<AuthorRepository>().getCachedAuthor()?.takeIf { it.slug != me || it.counters?.subscriptions == 1 }
+        }
+        assertEquals(me, viewer.slug)
+
+        AppStart.clickText(activity, "Unfollow", screen.requireView())
+        AppStart.waitForTexts(activity, "Follow")
+        assertEquals(emptyList<String>(), followersOf(other))
+    }
+
     // job 13.4
     @Test
     fun muteFromTheProfileMenuMutesTheAuthor() {
@@ -314,6 +334,9 @@ class ProfileChannelJobsTest {
         AppStart.waitFor("the signed-in user loaded") { koin<RedesignAuthorRepo>().getMyCachedSlug()?.takeIf { it == me } }
         return activity to other
     }
+
+    private fun followersOf(slug: String): List<String> =
+        runBlocking { koin<FollowListRepository>().getFollowers(slug, null, 1, 20, false) }.items.map { it.slug }
 
     /** Another user, signed up and logged out again as a person does before the viewer signs up; gives its slug. */
     private fun otherUser(): String {

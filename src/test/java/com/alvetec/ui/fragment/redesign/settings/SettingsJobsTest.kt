@@ -15,6 +15,10 @@ import androidx.fragment.app.DialogFragment
 import com.alvetec.R
 import com.alvetec.domain.domain.model.author.AuthorVerificationStatus
 import com.alvetec.domain.domain.model.author.UserDetails
+import com.alvetec.domain.domain.model.handbook.HandbookCategory
+import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
+import com.alvetec.domain.repositories.CrosspostingRepo
+import com.alvetec.ui.fragment.redesign.settings.crossposting.dialog.CrosspostingPostsType
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
 import androidx.test.core.app.ApplicationProvider
@@ -284,6 +288,80 @@ class SettingsJobsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("/about/terms-of-service", opened.data?.path)
+    }
+
+    // job 18.8 (Google's own sign-in is a stand-in: the account connected Google earlier)
+    @Test
+    fun disconnectedGoogleLoginShowsOffOnTheScreenAndTheServer() {
+        AppStart.signUp()
+        AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().authSocialGoogleConnect("google-id-token") }
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toSettingsSocials() }
+        fun googleSwitch() = (AppStart.viewWithText(activity.window.decorView, "Google")!!.parent as View).findViewById<CompoundButton>(R.id.switchButton)
+        assertTrue(googleSwitch().isChecked)
+
+        AppStart.tap(googleSwitch())
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Disconnect", time = Duration.ofSeconds(1))
+
+        assertFalse(googleSwitch().isChecked)
+        val details = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyFullProfile() }!!.details as UserDetails
+        assertFalse(details.socialInfo!!.getValue("google").connected)
+    }
+
+    // job 18.11 (Instagram's own sign-in page is outside: the code it handed back linked the main profile)
+    @Test
+    fun linkedInstagramMovedToTheUsersChannelIsKeptByTheServer() {
+        val user = AppStart.signUp()
+        val general = HandbookCategory(-1, "general", "General", "A channel", "channel", false)
+        val channel = AppStart.callOnWorkerThread { service<ChannelsUseCase>().createChannel("Night Riders", "night_riders", "Rides at night", null, listOf(general), emptyList()) }.author
+        AppStart.callOnWorkerThread { service<CrosspostingRepo>().connectInstagram(user, "instagram-code", CrosspostingPostsType.MODE_IMPORT_NEW) }
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toSettingsCrossposting(user) }
+
+        AppStart.clickText(activity, "@$user", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "driver Driver", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Night Riders", time = Duration.ofSeconds(1))
+        AppStart.tap(AppStart.shownFragments(activity).last().requireView().findViewById(R.id.btnSave))
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+
+        val instagram = AppStart.callOnWorkerThread { service<AuthorRepository>().getMyProfileDetails() }.crossposting_info!!.instagram!!
+        assertEquals(channel.slug, instagram.author.slug)
+    }
+
+    // rules: password and notification settings
+
+    @Test
+    fun newPasswordNotMatchingItsConfirmationIsRefusedAndTheOldOneStays() {
+        val user = AppStart.signUp()
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChangePassword() }
+
+        screen.requireView().findViewById<EditText>(R.id.etCurrentPassword).setText(AppStart.PASSWORD)
+        screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("newSecret9")
+        screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("newSecret8")
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+
+        assertTrue(AppStart.shownTexts(activity).toString(), "Passwords mismatch" in AppStart.shownTexts(activity))
+        AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
+    }
+
+    @Test
+    fun allNotificationsOffTurnsOffEveryPushType() {
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toNotificationsSettings() }
+
+        val row = AppStart.viewWithText(activity.window.decorView, "All notifications")!!.parent as View
+        row.findViewById<CompoundButton>(R.id.switchButton).performClick()
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+
+        val states = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getPushStates() }
+        assertEquals(
+            listOf(false, false, false, false, false, false, false, false),
+            with(states) { listOf(isManagementEnabled, isFollowersEnabled, isPostsLikesEnabled, isCommentsLikesEnabled, isPostsEnabled, isRepostsEnabled, isRepliesEnabled, isCommentsEnabled) },
+        )
     }
 
     /** A small PNG in the app's cache, as a picker would hand over. */
