@@ -14,7 +14,8 @@ import java.util.List;
  * A list of child groups with an optional header, footer and placeholder. Flattened, the section
  * shows [header][placeholder][children][footer]: the placeholder only while the children have no
  * items, and nothing at all while empty if hideWhenEmpty is set. Every change is reported to the
- * observers (the parent group or the adapter) as item-level notifications in flat positions.
+ * observers (the parent group or the adapter) as item-level notifications in flat positions, except
+ * replaceAll, which reports a change of the whole.
  */
 public class Section implements Group, GroupDataObserver {
 
@@ -123,22 +124,21 @@ public class Section implements Group, GroupDataObserver {
         refreshShownParts();
     }
 
-    /** Swaps the children without comparing them: every old row goes, every new row comes. */
+    /**
+     * Swaps the children without comparing them and reports the section as changed as a whole, which
+     * the adapter passes on as notifyDataSetChanged (no item-level notifications, unlike update).
+     */
     public void replaceAll(@NonNull Collection<? extends Group> groups) {
-        int start = childrenStart();
-        int oldCount = itemCountOf(children);
         List<Group> newGroups = new ArrayList<>(groups);
         for (Group group : children) {
             group.unregisterGroupDataObserver(this);
         }
         children.clear();
-        notifyItemRangeRemoved(start, oldCount);
         for (Group group : newGroups) {
             group.registerGroupDataObserver(this);
         }
         children.addAll(newGroups);
-        notifyItemRangeInserted(start, itemCountOf(newGroups));
-        refreshShownParts();
+        notifyChanged();
     }
 
     /**

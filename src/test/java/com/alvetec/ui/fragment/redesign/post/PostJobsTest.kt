@@ -296,9 +296,6 @@ class PostJobsTest {
         val activity = AppStart.launch()
         val feed = AppStart.shownFragments(activity).last().requireView().findViewById<RecyclerView>(R.id.items)
 
-        // The feed opens at the end of its first page (the list keeps its place on its footer when the posts arrive); the reader scrolls up.
-        feed.scrollToPosition(0)
-        AppStart.settle(activity)
         assertTrue(AppStart.shownTexts(activity).containsAll(listOf("example.com", "https://example.com/winter-tyres")))
         clickText(feed, "https://example.com/winter-tyres")
 

@@ -261,6 +261,28 @@ class HomeExploreJobsTest {
         assertEquals("BoostListFragment", AppStart.shownFragments(activity).last().javaClass.simpleName)
     }
 
+    // job 7.1
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun homeOnAPhoneScreenOpensAtTheFirstPost() {
+        val anna = AppStart.signUp("anna")
+        post("Anna's first drive")
+        post("Anna's second drive")
+        val carl = AppStart.signUp("carl")
+        post("Carl's first drive")
+        post("Carl's second drive")
+        AppStart.signUp("reader")
+        val authors = GlobalContext.get().get<RedesignAuthorRepo>()
+        runBlocking { authors.follow(anna); authors.follow(carl) }
+
+        val activity = AppStart.launch()
+
+        // The newest post heads the feed; the list must not stay on the end of the page when the posts replace the loading item.
+        val texts = AppStart.shownTexts(activity)
+        assertTrue(texts.contains("Carl's second drive"))
+        assertFalse(texts.contains("Go to popular posts"))
+    }
+
     /** Picks [make] on the Explore filter's make list and shows the results, as the filter screens do. */
     private fun filterByMake(activity: Activity, make: String) {
         activity.findViewById<View>(R.id.filterRow).performClick()
