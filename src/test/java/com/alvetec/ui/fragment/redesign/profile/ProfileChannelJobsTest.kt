@@ -98,6 +98,7 @@ class ProfileChannelJobsTest {
 
     // job 13.2
     @Test
+    @Config(qualifiers = "w360dp-h3000dp") // the profile opens at its top; "Add logbook" sits in the garage further down
     fun profileTabShowsTheOwnProfileWithItsEditButton() {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
