@@ -45,7 +45,7 @@ object AppStart {
      * share; the returned function ends the activities started here and stops it.
      */
     fun startBackend(): () -> Unit {
-        val backend = newBackend()
+        val backend = newBackend().also { this.backend = it }
         System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
         return {
             endLaunchedActivities()
@@ -53,6 +53,10 @@ object AppStart {
             backend.stop()
         }
     }
+
+    /** The backend stand-in of the running test ([startBackend]'s). */
+    lateinit var backend: StandInBackend
+        private set
 
     /**
      * A new, empty backend stand-in. Robolectric runs every test in one process, where the app's

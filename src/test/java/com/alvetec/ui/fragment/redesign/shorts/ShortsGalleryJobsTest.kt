@@ -17,6 +17,7 @@ import com.alvetec.domain.domain.model.posts.Post
 import com.alvetec.domain.domain.model.posts.PostContentItemGallery
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.model.posts.PostFeedType
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
@@ -160,8 +161,10 @@ class ShortsGalleryJobsTest {
     @Test
     fun recommendationsTabReplacesTheEndOfFollowingPage() {
         AppStart.signUp("anna")
-        short("Drift session")
+        val drift = short("Drift session")
         AppStart.signUp("bob")
+        // Bob has been shown Anna's short before, so the Following stack has nothing left to recommend him.
+        runBlocking { GlobalContext.get().get<PostsRepository>().sendPostShown(drift.id, PostFeedType.VIDEO_FOLLOWING) }
         val activity = AppStart.launch()
         activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
         AppStart.settle(activity)

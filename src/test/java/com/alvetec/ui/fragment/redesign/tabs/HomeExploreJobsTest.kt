@@ -288,7 +288,7 @@ class HomeExploreJobsTest {
         val activity = AppStart.launch()
         assertTrue(AppStart.shownTexts(activity).contains("Track day at the Ring"))
 
-        stopBackend()
+        AppStart.backend.stop()
         (AppStart.shownFragments(activity).last() as RedesignHomeFragment).vm.onRefresh()
         AppStart.settle(activity)
 
