@@ -70,14 +70,7 @@ class WalletInteractionsJobsTest {
     // job 16.1
     @Test
     fun aNewFollowerShowsInInteractionsAndCanBeFollowedBack() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        me = AppStart.signUp()
-        logOut()
-        val rider = AppStart.signUp("rider")
-        runBlocking { koin<FollowListRepository>().followAuthor(me) }
-        logOut()
-        runBlocking { koin<AuthUseCase>().signIn("$me@example.com", AppStart.PASSWORD) }
-        val activity = AppStart.launch()
+        val (rider, activity) = followedByARider()
         val screen = AppStart.navigate(activity) { toInteractions() }
 
         assertTrue(screen is RedesignInteractionsFragment)
@@ -257,14 +250,7 @@ class WalletInteractionsJobsTest {
 
     @Test
     fun followBackFromInteractionsTogglesBackToUnfollowed() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        me = AppStart.signUp()
-        logOut()
-        val rider = AppStart.signUp("rider")
-        runBlocking { koin<FollowListRepository>().followAuthor(me) }
-        logOut()
-        runBlocking { koin<AuthUseCase>().signIn("$me@example.com", AppStart.PASSWORD) }
-        val activity = AppStart.launch()
+        val (rider, activity) = followedByARider()
         val screen = AppStart.navigate(activity) { toInteractions() }
         AppStart.waitForTexts(screen.requireView(), "$rider started following you")
         AppStart.clickText(activity, "Follow", screen.requireView())
@@ -274,6 +260,18 @@ class WalletInteractionsJobsTest {
 
         AppStart.waitFor("the unfollow") { (!following(rider)).takeIf { it } }
         AppStart.waitForTexts(screen.requireView(), "Follow")
+    }
+
+    /** Signs the viewer up, has a new rider follow them, and starts the app signed in as the viewer; returns the rider and the activity. */
+    private fun followedByARider(): Pair<String, Activity> {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        me = AppStart.signUp()
+        logOut()
+        val rider = AppStart.signUp("rider")
+        runBlocking { koin<FollowListRepository>().followAuthor(me) }
+        logOut()
+        runBlocking { koin<AuthUseCase>().signIn("$me@example.com", AppStart.PASSWORD) }
+        return rider to AppStart.launch()
     }
 
     private fun following(slug: String) =
