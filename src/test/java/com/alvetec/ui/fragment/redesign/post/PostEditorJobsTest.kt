@@ -80,11 +80,7 @@ class PostEditorJobsTest {
     // job 10.1
     @Test
     fun newPostWrittenInTheEditorIsPublishedOnTheWritersPage() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        val writer = AppStart.signUp("writer")
-        val activity = AppStart.launch()
-        val me = runBlocking { authors.getAuthorProfile(writer) }.author
-        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+        val (writer, activity, editor) = editorOfANewWriter()
 
         editTexts(editor.requireView()).single().setText("Picked it up today")
         publish(activity, editor)
@@ -132,11 +128,7 @@ class PostEditorJobsTest {
     // job 10.4
     @Test
     fun unfinishedPostIsSavedAsADraftAndTheDraftsOpen() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        val writer = AppStart.signUp("writer")
-        val activity = AppStart.launch()
-        val me = runBlocking { authors.getAuthorProfile(writer) }.author
-        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+        val (_, activity, editor) = editorOfANewWriter()
 
         editTexts(editor.requireView()).single().setText("Half written")
         click(activity, editor.requireView(), R.id.tvDrafts)
@@ -173,11 +165,7 @@ class PostEditorJobsTest {
     // job 10.8
     @Test
     fun tagTypedOnTheTagsScreenIsPublishedWithThePost() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        val writer = AppStart.signUp("writer")
-        val activity = AppStart.launch()
-        val me = runBlocking { authors.getAuthorProfile(writer) }.author
-        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+        val (writer, activity, editor) = editorOfANewWriter()
 
         editTexts(editor.requireView()).single().setText("Picked it up today")
         click(activity, editor.requireView(), R.id.ivNext)
@@ -222,11 +210,7 @@ class PostEditorJobsTest {
     // job 10.9
     @Test
     fun previewShowsThePostAndPublishesIt() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        val writer = AppStart.signUp("writer")
-        val activity = AppStart.launch()
-        val me = runBlocking { authors.getAuthorProfile(writer) }.author
-        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+        val (writer, activity, editor) = editorOfANewWriter()
 
         editTexts(editor.requireView()).single().setText("Picked it up today")
         click(activity, editor.requireView(), R.id.ivNext)
@@ -243,11 +227,7 @@ class PostEditorJobsTest {
     // job 10.5
     @Test
     fun youtubeLinkAddedInTheEditorIsPublishedAsAVideoBlock() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        val writer = AppStart.signUp("writer")
-        val activity = AppStart.launch()
-        val me = runBlocking { authors.getAuthorProfile(writer) }.author
-        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+        val (writer, activity, editor) = editorOfANewWriter()
 
         editTexts(editor.requireView()).single().setText("Watch this")
         click(activity, editor.requireView(), R.id.ivActionAddVideo)
@@ -299,6 +279,15 @@ class PostEditorJobsTest {
         val short = runBlocking { posts.getAuthorsShorts(writer, 1, 10) }.items.single()
         assertEquals("Night ride", short.getPreviewText().toString())
         assertEquals(short.getShortMedia()!!.getVideoFullUrl(), previewed)
+    }
+
+    /** Signs up a new writer and starts the app on the post editor; returns the writer, the activity and the editor. */
+    private fun editorOfANewWriter(): Triple<String, Activity, Fragment> {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        return Triple(writer, activity, AppStart.navigate(activity) { toRedesignPostEditor(me) })
     }
 
     /** Goes on from the editor to the publish settings and publishes there. */
