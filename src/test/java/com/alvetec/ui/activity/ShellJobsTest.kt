@@ -15,6 +15,8 @@ import android.content.Context
 import android.net.Uri
 import android.content.ClipboardManager
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -46,6 +48,8 @@ import com.alvetec.push.AlvetecPushPending
 import com.alvetec.push.MyFirebaseMessagingService
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
 import com.alvetec.ui.fragment.redesign.profile.ProfileRedesignFragment
+import com.alvetec.ui.fragment.redesign.profile.my.RedesignProfileMyFragment
+import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
@@ -318,6 +322,22 @@ class ShellJobsTest {
         (activity.findViewById<ViewGroup>(R.id.navigation_profile)).getChildAt(0).performLongClick()
 
         dialogShowing("Blue Corolla")
+    }
+
+    // job 4.1
+    @Test
+    fun profileTabShowsTheSignedInUsersAvatarAndOpensTheProfile() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val user = AppStart.signUp()
+        val picked = FileProvider.getUriForFile(ApplicationProvider.getApplicationContext(), "com.alvetec.application.mobile.stage.fileprovider", pickedImage())
+        runBlocking { service<RedesignAuthorRepo>().changeUserAvatar(user, picked) }
+        val activity = AppStart.launch()
+
+        val icon = activity.findViewById<View>(R.id.navigation_profile)
+            .findViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view)
+        AppStart.waitFor("the avatar on the Profile tab") { icon.drawable as? BitmapDrawable }
+        AppStart.tap(icon)
+        assertScreen(activity, RedesignProfileMyFragment::class.java)
     }
 
     // job 4.5
