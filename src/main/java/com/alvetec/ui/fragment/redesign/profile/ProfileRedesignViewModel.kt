@@ -585,6 +585,9 @@ class ProfileRedesignViewModel(
         }
 
         val groups = mutableListOf<Group>(profileActionsSection)
+        // The own profile's wallet widget shows the store's balance, refreshed here as the wallet
+        // screens do.
+        if (isMyProfile) mPointsBalanceStore.refresh()
         MTasksProfileWidgetHelper.widgetItem(
             mTaskService = mTaskService,
             authorSlug = author.slug,

@@ -98,14 +98,16 @@ class ProfileChannelJobsTest {
     // job 13.2
     @Test
     @Config(qualifiers = "w360dp-h3000dp") // the profile opens at its top; "Add logbook" sits in the garage further down
-    fun profileTabShowsTheOwnProfileWithItsEditButton() {
+    fun profileTabShowsTheOwnProfileWithItsEditButtonAndBalance() {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
         val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toProfileMyTab() }
+        AppStart.tap(activity.findViewById(R.id.navigation_profile))
+        AppStart.settle(activity)
 
-        assertTrue(screen is RedesignProfileMyFragment)
-        AppStart.waitForTexts(activity, "@$me", "Edit profile", "Add logbook")
+        assertTrue(AppStart.shownFragments(activity).last() is RedesignProfileMyFragment)
+        // The sign-up reward, read from the backend without the wallet sheet opened first.
+        AppStart.waitForTexts(activity, "@$me", "Edit profile", "20 MPoints", "Add logbook")
     }
 
     // job 13.3
