@@ -22,6 +22,9 @@ class TabsItem(
         viewBinding.tabs.tabMode = if (isFixedMode) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
         viewBinding.tabs.setMotoTabs(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
+                // The tab bound as selected is the one the screen already shows; only the user's
+                // choices are reported (a report during the bind would change the list mid-layout).
+                if (tab.position == currentPosition) return
                 currentPosition = tab.position
                 tabs.firstOrNull { it.id == tab.tag }?.let { this@TabsItem.onTabSelected(slug, it) }
             }
@@ -47,7 +50,7 @@ class TabsItem(
 
 /**
  * Replaces the tabs with one per entry (its id as the tag) and selects the one at selectedIndex
- * before the listener is attached, so only the user's choices reach it.
+ * after the listener is attached, so the screen is told which tab shows.
  */
 fun TabLayout.setMotoTabs(
     listener: TabLayout.OnTabSelectedListener,
@@ -56,8 +59,8 @@ fun TabLayout.setMotoTabs(
 ) {
     clearOnTabSelectedListeners()
     removeAllTabs()
+    addOnTabSelectedListener(listener)
     tabs.forEachIndexed { index, item ->
         addTab(newTab().setText(item.name).setTag(item.id), index == selectedIndex)
     }
-    addOnTabSelectedListener(listener)
 }

@@ -207,17 +207,31 @@ class ChatJobsTest : ChatTestSetup() {
 
     // job 17.8
     @Test
-    fun globalSearchFindsAMessageAndOpensItsRoom() {
+    fun globalSearchFindsAMessageAndOpensItsRoomThenChatsAgain() {
         runBlocking { directChat("Meet at the garage") }
         val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toChatSearch() }
+        activity.findViewById<View>(R.id.ivChats).performClick()
+        AppStart.settle(activity)
+        AppStart.shownFragments(activity).last().requireView().findViewById<View>(R.id.etSearch).performClick()
+        AppStart.settle(activity)
+        val screen = AppStart.shownFragments(activity).last()
         screen.requireView().findViewById<EditText>(R.id.etSearch).setText("garage")
-        screen.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        screen.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "Meet at the garage")
 
         AppStart.clickText(activity, "Meet at the garage")
-        assertTrue(AppStart.shownFragments(activity).last() is ChatMessagesV2Fragment)
+        val room = AppStart.shownFragments(activity).last()
+        assertTrue(room is ChatMessagesV2Fragment)
+        room.requireView().findViewById<View>(R.id.ivBack).performClick()
+        AppStart.settle(activity)
+
+        // Back on the search, the Chats tab shows selected and the list follows it.
+        val search = AppStart.shownFragments(activity).last()
+        assertEquals(0, search.requireView().findViewById<TabLayout>(R.id.tabs).selectedTabPosition)
+        search.requireView().findViewById<EditText>(R.id.etSearch).setText("bob")
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.waitForTexts(activity, "bob Driver")
     }
 
     // job 17.9
