@@ -41,6 +41,9 @@ def unpack_classes(aars, into):
     """AAR classes, unpacked once into a cache and linked into a fresh output folder each build, so that no class of
     a source that has left the build stays behind."""
     cache = into + '-aars'
+    stamps = os.path.join(cache, '.stamps')
+    if os.path.isdir(stamps) and set(os.listdir(stamps)) - {os.path.basename(a) for a in aars}:
+        shutil.rmtree(cache)  # an AAR has left the build (an older version, say): its classes go with it
     for aar in aars:
         stamp = os.path.join(cache, '.stamps', os.path.basename(aar))
         if os.path.exists(stamp):
