@@ -47,6 +47,10 @@ class RedesignAuthFragment : BaseMvvmFragment<IRedesignAuthVm>(
         }
         binding.ivBack.applyStatusBarInsetsAsPadding()
 
+        binding.btnSocialApple.setOnClickListener {
+            vm.onAppleAuthClick()
+        }
+
         binding.btnSocialGoogle.setOnClickListener {
             vm.onGoogleAuthClick()
         }
