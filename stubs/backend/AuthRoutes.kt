@@ -1,9 +1,13 @@
 // Stand-in for the app's backend server: not served here; registration, login, tokens, account and settings.
 package backend
 
+import java.net.URLEncoder
+
 private val USERNAME = Regex("^[A-Za-z0-9_.-]{3,30}$")
 private val EMAIL = Regex("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$")
 private const val MIN_PASSWORD = 6
+private const val INSTAGRAM_CLIENT_ID = "YOUR_INSTAGRAM_APP_ID"
+private const val INSTAGRAM_REDIRECT_URI = "https://stage.app.example/auth/instagram/callback"
 
 /** Maps the app's settings request keys to the push_states keys it reads back. */
 private val PUSH_SETTING_KEYS = mapOf(
@@ -129,13 +133,22 @@ internal fun StandInBackend.registerAuthRoutes() {
         Reply.json(issueTokens(account))
     }
 
-    // Google and Facebook tokens can't be verified on this machine, so social sign-in reports failure;
-    // a signed-in account that connects one keeps it connected (the token is taken as given).
+    // Google and Facebook can't be asked on this machine who a token belongs to, so the token is taken as the
+    // social account's identity: a new one makes an account whose registration is still to be completed, a known
+    // one (made so, or connected to an account) signs that account in. The app reads is_registered as "the
+    // registration is to be completed" (it then keeps the tokens aside and opens the completion screen).
     for (network in listOf("google", "facebook")) {
-        router.post("/api/public/auth/$network") { throw HttpError(401, "Sign-in with $network is not available.") }
+        router.post("/api/public/auth/$network") { call ->
+            val token = requireText(call.body.string("token"), "token")
+            val account = store.accounts.values.firstOrNull { !it.deleted && it.socialConnected[network] == token }
+                ?: createAccount("${network}_${store.token().take(8)}", null, null, "", "", null).apply {
+                    registrationCompleted = false
+                    socialConnected[network] = token
+                }
+            Reply.json(issueTokens(account) + ("is_registered" to !account.registrationCompleted))
+        }
         router.post("/api/auth/$network/connect") { call ->
-            requireText(call.body.string("token"), "token")
-            call.user().socialConnected += network
+            call.user().socialConnected[network] = requireText(call.body.string("token"), "token")
             Reply.ok()
         }
         router.post("/api/auth/$network/disconnect") { call ->
@@ -278,8 +291,9 @@ internal fun StandInBackend.registerAuthRoutes() {
         Reply.data(currentRide(account))
     }
 
-    // Instagram can't be reached from here, so no sign-in link is given; the code its sign-in page hands back
-    // links the account to one of the user's own pages (the account's name is not known here: the user's is shown).
+    // The link is Instagram's sign-in page, which hands a code back to the app's redirect; Instagram can't be asked
+    // here what the code stands for, so it links the account to one of the user's own pages (the account's name is
+    // not known here: the user's is shown).
     router.get("/api/crossposting/authors") { call ->
         val account = call.user()
         val owned = store.authors.values.filter { !it.deleted && it.ownerId == account.id }
@@ -291,7 +305,17 @@ internal fun StandInBackend.registerAuthRoutes() {
             ),
         )
     }
-    router.get("/api/crossposting/author/{authorSlug}/instagram/link/{mode}") { throw HttpError(503, "Instagram is not reachable.") }
+    router.get("/api/crossposting/author/{authorSlug}/instagram/link/{mode}") { call ->
+        val page = ownPage(call.user(), call.param("authorSlug"))
+        val query = mapOf(
+            "client_id" to INSTAGRAM_CLIENT_ID,
+            "redirect_uri" to INSTAGRAM_REDIRECT_URI,
+            "scope" to "user_profile,user_media",
+            "response_type" to "code",
+            "state" to "${page.slug}:${call.param("mode")}",
+        ).entries.joinToString("&") { (name, value) -> "$name=${URLEncoder.encode(value, "UTF-8")}" }
+        Reply.data(mapOf("link" to "https://api.instagram.com/oauth/authorize?$query"))
+    }
     router.post("/api/crossposting/author/{authorSlug}/instagram/connect") { call ->
         val account = call.user()
         requireText(call.body.string("code"), "code")

@@ -52,7 +52,8 @@ class Account(
         "push_comments" to true,
         "push_rewards" to true,
     )
-    val socialConnected = mutableSetOf<String>()
+    /** The social networks connected to the account, each with the token that is its identity there. */
+    val socialConnected = linkedMapOf<String, String>()
     val viewedStories = mutableSetOf<Int>()
     val viewedBoostStories = mutableSetOf<Int>()
     val dismissedToasts = mutableSetOf<Int>()
