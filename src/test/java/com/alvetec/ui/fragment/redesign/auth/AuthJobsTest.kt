@@ -1,8 +1,12 @@
 package com.alvetec.ui.fragment.redesign.auth
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +32,11 @@ import com.alvetec.ui.fragment.redesign.auth.signup.names.RedesignSignUpNamesFra
 import com.alvetec.ui.fragment.redesign.auth.socials.confirm.RedesignSocialsAuthCompleteFragment
 import com.alvetec.ui.fragment.redesign.onboarding.RedesignOnboardingFragment
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
-import com.orhanobut.hawk.Hawk
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
@@ -168,41 +176,45 @@ class AuthJobsTest {
         assertTrue(AppStart.shownTexts(activity).contains("RIDE2024"))
     }
 
-    // job 5.7
+    // jobs 5.7, 5.8 (Facebook's sign-in activity is outside: the test answers as it would, with an access token)
     @Test
-    fun facebookSignInThatFailsStaysSignedOutAndSaysWhy() {
+    fun facebookSignInOfANewAccountCompletesTheRegistrationWithTheChosenUsername() {
         ApplicationProvider.getApplicationContext<TheApp>()
         val activity = AppStart.launch()
-        val landing = top(activity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
 
-        landing.requireView().findViewById<View>(R.id.btnSocialFb).performClick()
-        AppStart.settle(activity)
-
-        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).any { it.contains("SDK") })
-        assertNull(get<AuthRepository>().getAuthData())
-        assertEquals(RedesignAuthFragment::class.java, top(activity).javaClass)
-    }
-
-    // job 5.8
-    @Test
-    fun socialRegistrationCompletesWithTheChosenUsername() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.signUp()
-        val serverToken = get<AuthRepository>().getAuthData()
-        logOut()
-        // What a social sign-in leaves behind: the server's token, kept until registration is complete.
-        Hawk.put("PREAUTHORIZED_DATA", serverToken)
-        val activity = AppStart.launch()
-        val complete = AppStart.navigate(activity) { toAuthSocialComplete() }
+        AppStart.clickText(activity, "Facebook")
+        val login = AppStart.waitFor("Facebook's sign-in activity") { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(FacebookActivity::class.java.name, login.intent.component!!.className)
+        val request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("facebook-token", request.applicationId, "facebook-user", request.permissions, null, null, AccessTokenSource.WEB_VIEW, null, null, null)
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)))
+        val complete = settledTop(activity)
         assertEquals(RedesignSocialsAuthCompleteFragment::class.java, complete.javaClass)
 
+        type(complete, "Email", "rider@example.com")
+        type(complete, "First name", "Ann")
+        type(complete, "Last name", "Lee")
         type(complete, "Username", "social_rider")
         clickAction(complete)
         AppStart.settle(activity)
 
         assertEquals("social_rider", runBlocking { get<RedesignAuthorRepo>().getMySlug() })
         assertEquals(RedesignOnboardingFragment::class.java, top(activity).javaClass)
+    }
+
+    // job 5.7, Apple (Apple's sign-in page is outside)
+    @Test
+    fun appleButtonOpensApplesSignInPageInADialog() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+
+        AppStart.clickText(activity, "Apple")
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val page = dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        val url = Uri.parse(shadowOf(page).lastLoadedUrl)
+        assertEquals("appleid.apple.com/auth/authorize", url.host + url.path)
     }
 
     // job 5.9

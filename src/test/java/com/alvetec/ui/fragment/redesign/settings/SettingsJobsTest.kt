@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -18,6 +20,7 @@ import com.alvetec.domain.domain.model.author.UserDetails
 import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.repositories.CrosspostingRepo
+import com.alvetec.ui.fragment.redesign.settings.crossposting.connect.SettingsCrosspostingConnectInstagramFragment
 import com.alvetec.ui.fragment.redesign.settings.crossposting.dialog.CrosspostingPostsType
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
@@ -179,17 +182,35 @@ class SettingsJobsTest {
         assertTrue(AppStart.shownTexts(activity).toString(), "The password is already set." in AppStart.shownTexts(activity))
     }
 
-    // job 18.9, 18.10 (Instagram itself is a stand-in that is not reachable: the link request fails with 503)
+    // job 18.9, 18.10 (Instagram's sign-in page is outside: the test does its part, the redirect with a code)
     @Test
-    fun instagramLinkForTheChosenPageAndPostsModeIsAskedOfTheServer() {
+    fun instagramLinkedOnItsSignInPageFillsTheChosenPage() {
         val user = AppStart.signUp()
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toSettingsCrossposting(user) }
         assertTrue("No account has been linked yet" in AppStart.shownTexts(activity))
 
         for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
+        val screen = AppStart.shownFragments(activity).last()
+        assertEquals(SettingsCrosspostingConnectInstagramFragment::class.java, screen.javaClass)
+        val page = screen.requireView() as WebView
+        val link = Uri.parse(shadowOf(page).lastLoadedUrl)
+        assertEquals("api.instagram.com/oauth/authorize", link.host + link.path)
+        val redirect = Uri.parse(link.getQueryParameter("redirect_uri")).buildUpon()
+            .appendQueryParameter("code", "instagram-code").appendQueryParameter("state", link.getQueryParameter("state")).build()
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+            override fun getUrl() = redirect
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
-        assertTrue(AppStart.shownTexts(activity).toString(), "503: Internal server error" in AppStart.shownTexts(activity))
+        AppStart.waitForTexts(activity, "@$user")
+        val instagram = AppStart.callOnWorkerThread { service<AuthorRepository>().getMyProfileDetails() }.crossposting_info!!.instagram!!
+        assertEquals(user, instagram.author.slug)
     }
 
     // job 18.12 (the system document picker answers as it would)
