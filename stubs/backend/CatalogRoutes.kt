@@ -48,7 +48,7 @@ private fun StandInBackend.catalogGeneration(make: Map<String, Any?>, model: Map
         "id" to generation.int("id"), "name" to generation["name"], "slug" to generation["slug"], "info" to generation["info"],
         "about" to generation["about"], "since" to generation.int("since"), "until" to generation.int("until"),
         "bodies" to generation["bodies"], "year" to generation.int("since"),
-        "statistics" to statistics(logbooks),
+        "statistics" to statistics(logbooks), "euro_ncap" to generation["euro_ncap"], "modifications" to generation["modifications"],
         "log_books_count" to logbooks.size,
         "reviews_count" to reviews.size,
         "owner_rating" to if (reviews.isEmpty()) null else mapOf(

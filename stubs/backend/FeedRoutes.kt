@@ -80,13 +80,16 @@ internal fun StandInBackend.registerFeedRoutes() {
     router.get("/api/public/posts") { call ->
         val tags = call.queryAll("tags[]")
         val query = call.query("query")?.trim()
-        val postType = when (call.queryBool("videoContent")) {
+        // type names the author type (user, channel, logbook) or, from the global search, the post type.
+        val type = call.query("type")
+        val typeIsPostType = type == SMALL_POST || type == SHORT_POST
+        val postType = if (typeIsPostType) type else when (call.queryBool("videoContent")) {
             true -> SHORT_POST
             false -> SMALL_POST
             null -> null
         }
         val vehicleFilter = listOf("make", "model", "generation").any { !call.query(it).isNullOrBlank() && call.query(it) != "all" }
-        var posts = publicPosts(call.viewer, call.query("type"), postType).filter { post ->
+        var posts = publicPosts(call.viewer, type.takeUnless { typeIsPostType }, postType).filter { post ->
             (tags.isEmpty() || post.tags.any { it in tags }) && (query.isNullOrEmpty() || textOf(post).contains(query, ignoreCase = true)) &&
                 (!vehicleFilter || vehicleMatches(store.authors.getValue(post.authorId), call))
         }

@@ -25,11 +25,9 @@ import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.domain.repositories.RedesignExploreRepo
-import com.alvetec.domain.repositories.catalog.CatalogSpecGroup
-import com.alvetec.domain.repositories.catalog.CatalogSpecRow
-import com.alvetec.domain.repositories.catalog.CatalogTrim
 import com.alvetec.ui.fragment.redesign.tabs.explore.filters.CatalogLogbookType
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
+import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,6 +41,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -152,7 +151,7 @@ class HomeExploreJobsTest {
         assertFalse(texts.contains("Top logbooks"))
     }
 
-    // job 8.2, 8.3
+    // job 8.2
     @Test
     fun filteringExploreByAMakeShowsItsLogbooksAndItsCatalogInfo() {
         AppStart.signUp("anna")
@@ -163,27 +162,44 @@ class HomeExploreJobsTest {
         AppStart.navigate(activity) { toTabExplore() }
         assertTrue(AppStart.shownTexts(activity).contains("BMW 3 Series"))
 
-        filterByMake(activity, "Toyota")
+        filterBy(activity, "Toyota")
 
         val texts = AppStart.shownTexts(activity)
         assertTrue(texts.containsAll(listOf("Toyota Corolla", "Japanese maker of cars since 1937.")))
         assertFalse(texts.contains("BMW 3 Series"))
     }
 
-    // job 8.4
+    // job 8.3
     @Test
-    fun trimDetailShowsTheTrimsSpecs() {
+    fun aFilteredGenerationShowsItsInfoCardsAndItsEuroNcapRating() {
         AppStart.signUp("bob")
         val activity = AppStart.launch()
-        val trim = CatalogTrim(
-            1, "1.8 Hybrid", "140 hp", "CVT", "FWD",
-            primarySpecs = listOf(CatalogSpecRow("Engine", "1.8 Hybrid"), CatalogSpecRow("Power", "140 hp")),
-            groupedSpecs = listOf(CatalogSpecGroup("Dimensions", listOf(CatalogSpecRow("Length", "4370 mm")))),
-        )
+        AppStart.navigate(activity) { toTabExplore() }
+        filterBy(activity, "Toyota", "Corolla", "E210")
 
-        AppStart.navigate(activity) { toExploreTrimDetail("Toyota Corolla E210", trim) }
+        AppStart.clickText(activity, "Info")
+        AppStart.waitForTexts(activity, "Platform", "TNGA-C")
 
-        assertTrue(AppStart.shownTexts(activity).containsAll(listOf("Toyota Corolla E210", "140 hp", "Dimensions", "Length", "4370 mm")))
+        AppStart.clickText(activity, "Stats")
+        val card = AppStart.viewWithText(activity.window.decorView, "Euro NCAP (2019)")!!.parent as View
+        AppStart.tap(card.findViewById(R.id.ivExpand))
+        AppStart.settle(activity)
+        AppStart.waitForTexts(ShadowDialog.getLatestDialog().window!!.decorView, "Euro NCAP (2019)", "Adult Occupant", "95%")
+    }
+
+    // job 8.4
+    @Test
+    fun aTrimOfTheFilteredGenerationOpensItsSpecs() {
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toTabExplore() }
+        filterBy(activity, "Toyota", "Corolla", "E210")
+
+        AppStart.clickText(activity, "Trims")
+        AppStart.clickText(activity, "2.0 Hybrid")
+
+        assertEquals("ExploreTrimDetailFragment", AppStart.shownFragments(activity).last().javaClass.simpleName)
+        AppStart.waitForTexts(activity, "Toyota Corolla (E210)", "184 hp", "Dimensions and weight", "Kerb weight", "1420 kg")
     }
 
     // job 8.5
@@ -192,7 +208,7 @@ class HomeExploreJobsTest {
         AppStart.signUp("bob")
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toTabExplore() }
-        filterByMake(activity, "Toyota")
+        filterBy(activity, "Toyota")
 
         AppStart.clickText(activity, "Follow")
 
@@ -214,8 +230,9 @@ class HomeExploreJobsTest {
 
     // job 8.7
     @Test
-    fun searchFromHomeFindsAnAuthorByName() {
+    fun searchFromHomeFindsAnAuthorByNameAndAPostByAWordOfItsTitle() {
         AppStart.signUp("anna")
+        post("Track day at the Ring")
         AppStart.signUp("bob")
         val activity = AppStart.launch()
         AppStart.shownFragments(activity).last().requireView().findViewById<View>(R.id.ivSearch).performClick()
@@ -223,13 +240,20 @@ class HomeExploreJobsTest {
         val search = AppStart.shownFragments(activity).last()
         assertEquals("SuggestionFragment", search.javaClass.simpleName)
 
-        search.requireView().findViewById<View>(R.id.floatingSearchView).let { first(it) { view -> view is EditText } as EditText }.setText("anna")
+        val field = search.requireView().findViewById<View>(R.id.floatingSearchView).let { first(it) { view -> view is EditText } as EditText }
+        field.setText("anna")
         // The search waits for typing to pause.
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val texts = AppStart.shownTexts(activity)
         assertTrue(texts.contains("anna Driver"))
         assertFalse(texts.contains("bob Driver"))
+
+        search.requireView().findViewById<TabLayout>(R.id.suggestionTabs).getTabAt(1)!!.select()
+        field.setText("Ring")
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+
+        assertTrue(AppStart.shownTexts(activity).contains("Track day at the Ring"))
     }
 
     // job 8.8
@@ -306,14 +330,19 @@ class HomeExploreJobsTest {
         AppStart.waitFor("the empty top channels") { AppStart.shownTexts(activity).takeIf { "No content" in it } }
     }
 
-    /** Picks [make] on the Explore filter's make list and shows the results, as the filter screens do. */
-    private fun filterByMake(activity: Activity, make: String) {
+    /** Picks [levels] (a make, then its model and generation) on the Explore filter and shows the results, as the filter screens do. */
+    private fun filterBy(activity: Activity, vararg levels: String) {
         activity.findViewById<View>(R.id.filterRow).performClick()
         AppStart.settle(activity)
         AppStart.clickText(activity, "Make")
-        AppStart.clickText(activity, make)
+        levels.forEachIndexed { index, level ->
+            // Each list's second button goes on to the next level's list.
+            if (index > 0) AppStart.tap(activity.findViewById(R.id.btnChooseModel))
+            AppStart.clickText(activity, level)
+        }
         AppStart.clickText(activity, "Show results")
-        activity.findViewById<View>(R.id.btnShwResults).performClick()
+        // A make alone goes back to the filter screen, whose button shows the results.
+        if (levels.size == 1) activity.findViewById<View>(R.id.btnShwResults).performClick()
         AppStart.settle(activity)
     }
 
