@@ -36,7 +36,8 @@ internal fun StandInBackend.registerChannelRoutes() {
         val channel = channel(call.param("slug"))
         val people = (listOf(channel.ownerId) + channel.staff).mapNotNull { store.accounts[it] }.map { store.userAuthor(it) }
             .filter { matches(it, call.query("query")) }
-        Reply.data(people.map { views.author(it, call.viewer) })
+        // Each person's role is their role on the channel, not the viewer's relation to their profile.
+        Reply.data(people.map { views.author(it, call.viewer) + ("role" to store.roleOf(store.account(it), channel)) })
     }
     router.get("/api/channel/{slug}/staff/invite") { call ->
         val channel = channel(call.param("slug"))

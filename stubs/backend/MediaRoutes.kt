@@ -1,10 +1,16 @@
 // Stand-in for the app's backend server: not served here; the image host's TUS upload, file info and file bytes.
 package backend
 
+import java.awt.Color
+import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.util.Base64
 import java.util.UUID
 import javax.imageio.ImageIO
+
+/** Where the default cover of channels and logbooks is served (a plain grey image). */
+internal const val DEFAULT_COVER_PATH = "/default/cover.png"
 
 private val TUS_HEADERS = mapOf("Tus-Resumable" to "1.0.0")
 
@@ -58,6 +64,10 @@ internal fun StandInBackend.registerMediaRoutes() {
     router.get("/files/{id}") { call ->
         val media = upload(call).takeIf { it.complete } ?: throw HttpError(404, "File not found")
         Reply(200, media.data.toByteArray(), media.metadata["filetype"] ?: "application/octet-stream")
+    }
+    router.get(DEFAULT_COVER_PATH) { _ ->
+        val image = BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB).apply { createGraphics().run { color = Color.GRAY; fillRect(0, 0, 16, 8) } }
+        Reply(200, ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray(), "image/png")
     }
     router.delete("/api/file/{fileId}") { call ->
         val account = call.user()

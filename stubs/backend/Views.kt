@@ -32,6 +32,18 @@ class Views(private val store: Store, private val base: () -> String) {
         )
     }
 
+    /**
+     * A channel's or logbook's cover: its own, else the default cover every new one is given (no id, flagged default,
+     * which the app tells from a cover of its own).
+     */
+    fun cover(author: Author): Map<String, Any?>? = media(author.coverId) ?: if (author.type == "user") null else linkedMapOf(
+        "url" to DEFAULT_COVER_PATH,
+        "url_domain" to base(),
+        "filetype" to "image/png",
+        "media_type" to "image",
+        "default" to true,
+    )
+
     fun country(id: Int?): Map<String, Any?>? = store.reference.country(id)?.let {
         mapOf("id" to it.int("id"), "title" to it["title"], "code" to it["code"])
     }
@@ -98,7 +110,7 @@ class Views(private val store: Store, private val base: () -> String) {
             "description" to author.description,
             "picture" to media(author.pictureId),
             "url" to "${base()}/${author.slug}",
-            "cover" to media(author.coverId),
+            "cover" to cover(author),
             "position" to 0,
             "ownership" to author.ownership,
             "vehicle_status" to author.vehicleStatus,

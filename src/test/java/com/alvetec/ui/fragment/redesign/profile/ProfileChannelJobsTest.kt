@@ -34,6 +34,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -189,15 +190,19 @@ class ProfileChannelJobsTest {
         AppStart.waitForTexts(activity, "rider Driver")
     }
 
-    // job 13.9
+    // job 13.9 (channels and a logbook just made, none with a cover of its own)
     @Test
-    fun allChannelsScreenListsTheUsersChannels() {
-        val (activity, channel) = signedInWithChannel("Night Riders")
-        runBlocking { koin<RedesignAuthorRepo>().changeChannelCover(channel, photo()) }
+    fun allChannelsAndAllLogbooksScreensListTheUsersOwn() {
+        val (activity, _) = signedInWithChannel("Night Riders")
+        createChannel("Dawn Patrol")
+        runBlocking { koin<RedesignAuthorRepo>().createLogbook(corolla("Silver Arrow")) }
         val screen = AppStart.navigate(activity) { toAllChannelsScreen(me, "Driver", "https://stage.app.example/$me") }
 
         assertTrue(screen is RedesignAllChannelsFragment)
-        AppStart.waitForTexts(activity, "Night Riders", "Add channel")
+        AppStart.waitForTexts(activity, "Night Riders", "Dawn Patrol", "Add channel")
+
+        AppStart.navigate(activity) { toAllLogbooksScreen(me, "Driver", "https://stage.app.example/$me") }
+        AppStart.waitForTexts(activity, "Garage", "Silver Arrow")
     }
 
     // job 14.1
@@ -278,33 +283,37 @@ class ProfileChannelJobsTest {
 
     // job 14.6
     @Test
-    fun assigningAUserMakesThemAChannelEditor() {
+    fun aUserFoundAndAssignedIsAnEditorInTheFullListAndIsUnassignedThere() {
         ApplicationProvider.getApplicationContext<TheApp>()
         val other = otherUser()
         val (activity, channel) = signedInWithChannel()
         val screen = AppStart.navigate(activity) { toChannelEditors(channel) }
+        val searchItem = screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
+        searchItem.expandActionView()
+        val search = searchItem.actionView as SearchView
+        search.setQuery("rider", false)
         // The list loads once the search field's query has rested for a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         AppStart.waitForTexts(activity, "rider Driver")
         AppStart.clickText(activity, "Assign", screen.requireView())
         AppStart.clickText(activity, "Assign")
+        AppStart.waitFor("the user assigned") { staff(channel).takeIf { other in it } }
 
-        AppStart.waitFor("the user assigned") {
-            runBlocking { koin<ChannelsUseCase>().getAssignedUsers(channel, "") }.takeIf { staff -> staff.any { it.slug == other } }
-        }
+        search.setQuery("", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        AppStart.clickText(activity, "Editor", screen.requireView())
+        AppStart.clickText(activity, "Unassign")
+
+        AppStart.waitFor("the user unassigned") { staff(channel).takeIf { other !in it } }
     }
+
+    private fun staff(channel: String): List<String> = runBlocking { koin<ChannelsUseCase>().getAssignedUsers(channel, "") }.map { it.slug }
 
     // job 14.7
     @Test
     fun aCarAddedToTheBrandChannelShowsAmongItsLogbooks() {
         val (activity, channel) = signedInWithChannel("Toyota Club")
-        val toyota = HandbookMake("Toyota", "toyota", null)
-        val car = RedesignLogbookMainInfoModel(
-            RedesignLogbookType.CAR, toyota, HandbookModel("Corolla", "corolla", toyota, VehicleType.CAR, null),
-            HandbookGeneration(1001, "E170", 2013), Country(1, "Germany", "DE"), null,
-            RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, "Silver Arrow", "My daily car",
-        )
-        runBlocking { koin<RedesignAuthorRepo>().createLogbookForAutoBrand(car, channel) }
+        runBlocking { koin<RedesignAuthorRepo>().createLogbookForAutoBrand(corolla("Silver Arrow"), channel) }
         val screen = AppStart.navigate(activity) { toAllAutoBrandLogbooksScreen(channel, "Toyota Club", "https://stage.app.example/$channel") }
 
         assertTrue(screen is RedesignAllAutoBrandLogbooksFragment)
@@ -350,11 +359,26 @@ class ProfileChannelJobsTest {
     private fun signedInWithChannel(name: String = "Night Riders"): Pair<Activity, String> {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
+        val channel = createChannel(name)
+        return AppStart.launch() to channel
+    }
+
+    /** A channel of the signed-in user, created through the app's use case; gives its slug. */
+    private fun createChannel(name: String): String {
         val general = HandbookCategory(-1, "general", "General", "A channel", "channel", false)
-        val channel = runBlocking {
+        return runBlocking {
             koin<ChannelsUseCase>().createChannel(name, name.lowercase().replace(" ", "_"), "Rides at night", null, listOf(general), emptyList())
-        }
-        return AppStart.launch() to channel.author.slug
+        }.author.slug
+    }
+
+    /** A Toyota Corolla E170 of the user's own, named [name], as the logbook form gives it. */
+    private fun corolla(name: String): RedesignLogbookMainInfoModel {
+        val toyota = HandbookMake("Toyota", "toyota", null)
+        return RedesignLogbookMainInfoModel(
+            RedesignLogbookType.CAR, toyota, HandbookModel("Corolla", "corolla", toyota, VehicleType.CAR, null),
+            HandbookGeneration(1001, "E170", 2013), Country(1, "Germany", "DE"), null,
+            RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, name, "My daily car",
+        )
     }
 
     /** A small PNG in the cache dir, where the media picker leaves what it hands over. */
