@@ -1,9 +1,30 @@
-// Stand-in for the app's backend server: not served here; the chat login, chat author lookups, invite codes and pushers.
+// Stand-in for the app's backend server: not served here; the chat login, chat author lookups, invite codes, room media and pushers.
 package backend
 
 import java.util.Base64
+import org.gallarel.android.sdk.api.session.events.model.Event
+import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.gallarel.android.sdk.api.session.room.model.Membership
 
 private fun base64Url(text: String): String = Base64.getUrlEncoder().withoutPadding().encodeToString(text.toByteArray())
+
+/** The files a chat message carries (an album's entries, an image's file), as the room media list gives them. */
+private fun roomMedia(event: Event): List<Map<String, Any?>> {
+    val content = event.content.orEmpty()
+    val info = content["info"] as? Map<*, *>
+    fun uri(value: Any?) = value as? String ?: (value as? Map<*, *>)?.get("content_uri") as? String
+    val files = when (content["msgtype"]) {
+        "m.album" -> (content["album"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().map { uri(it["url"]) to (it["media_type"] ?: "image") }
+        "m.image" -> listOf(uri(content["url"]) to "image")
+        else -> emptyList()
+    }
+    return files.mapNotNull { (uri, type) ->
+        uri?.let {
+            linkedMapOf("mxc_uri" to it, "media_type" to type, "mimetype" to info?.get("mimetype"), "event_id" to event.eventId,
+                "size" to info?.get("size"), "ts" to event.originServerTs)
+        }
+    }
+}
 
 internal fun StandInBackend.registerMatrixRoutes() {
     // The chat session of the signed-in user: matrix_token is an unsigned JWT whose "sub" is the chat user id
@@ -70,10 +91,15 @@ internal fun StandInBackend.registerMatrixRoutes() {
         store.deletedRooms += roomId
         Reply(200, Json.write(mapOf("data" to emptyMap<String, Any>())).toByteArray()) { chatServer(baseUrl).adminDeleteRoom(roomId) }
     }
-    // Room media live on the chat server; nothing of a room passes through here.
+    // The media sent in a room, newest first, read from its messages on the chat server.
     router.get("/api/matrix/rooms/{roomId}/media") { call ->
-        call.user()
-        Reply.json(mapOf("items" to emptyList<Any>()))
+        val userId = matrixId(store.userAuthor(call.user()).slug, baseUrl)
+        val server = chatServer(baseUrl)
+        val items = server.readRoom(call.param("roomId")) { room ->
+            if (server.membershipOf(room, userId) != Membership.JOIN) throw HttpError(403, "You are not in this room.")
+            room.events.filter { it.type == EventType.MESSAGE }.reversed().flatMap { roomMedia(it) }
+        } ?: throw HttpError(404, "Room not found")
+        Reply.json(mapOf("items" to items.take(call.queryInt("limit", 100))))
     }
 
     router.get("/api/matrix/pushers") { call ->

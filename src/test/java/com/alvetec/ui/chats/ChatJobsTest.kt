@@ -5,6 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
 import android.net.Uri
+import android.graphics.Bitmap
+import com.alvetec.ui.activity.picker.media.ImageDto
+import com.alvetec.ui.chats.mx.MxMessageCreator
+import java.io.File
+import org.gallarel.android.sdk.api.session.events.model.EventType
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import com.alvetec.AppStart
@@ -64,6 +69,15 @@ class ChatJobsTest : ChatTestSetup() {
         loginAs("alice")
         chats.createChat(mxId("bob"))
         return roomId
+    }
+
+    /** Sends a photo to [roomId] as the chat input does (uploaded to the chat server, then sent as an album); gives its mxc URI. */
+    private suspend fun sendPhoto(roomId: String): String {
+        val file = File(context.cacheDir, "photo.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val mxc = MxHolder.uploadFileToMxWithProgress(ImageDto(Uri.fromFile(file), file.name, 8, 6)) {}
+        MxHolder.requireSession().getRoom(roomId)!!.sendService().sendEvent(EventType.MESSAGE, MxMessageCreator.getAlbumOnlyContent(listOf(mxc)))
+        return mxc
     }
 
     /** The screen's own view with [id], not one of its list's items. */
@@ -222,11 +236,15 @@ class ChatJobsTest : ChatTestSetup() {
 
     // job 17.9
     @Test
-    fun chatSettingsShowThePartnerAndTurnNotificationsOff() {
+    fun chatSettingsShowThePartnerAndTheRoomsPhotoAndTurnNotificationsOff() {
         val roomId = runBlocking { directChat("Hi Alice") }
+        val photo = runBlocking { sendPhoto(roomId) }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatSettings(roomId, false) }
         AppStart.waitForTexts(activity, "bob Driver")
+        // A direct chat's settings open on its media, which the room's media list gives too.
+        AppStart.waitFor("the photo on the media tab") { activity.findViewById<View>(R.id.img1)?.takeIf { it.isShown } }
+        assertEquals(listOf(photo), runBlocking { chats.getAllRoomMediaApi(roomId) }.map { it.mxc_uri })
 
         screen.requireView().findViewById<View>(R.id.btnNotifications).performClick()
         AppStart.waitFor("notifications off") { runBlocking { chats.isRoomNotificationsEnabled(roomId) }.takeIf { !it } }
