@@ -76,7 +76,7 @@ class Author(val id: Int, val type: String, var slug: String, var name: String, 
     var description: String? = null
     var pictureId: String? = null
     var coverId: String? = null
-    var verificationStatus: String? = null
+    var verificationStatus = "not_checked"
     var isVendor = false
     var deleted = false
     var profileVisits = 0

@@ -197,7 +197,9 @@ class SettingsJobsTest {
     fun verificationRequestWithAPickedDocumentPutsTheProfileUnderReview() {
         val user = AppStart.signUp()
         val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toVerification(user) }
+        AppStart.navigate(activity) { navigateToSettings(user) }
+        AppStart.clickText(activity, "Request verification", time = Duration.ofSeconds(1))
+        val screen = AppStart.shownFragments(activity).last()
 
         AppStart.tap(screen.requireView().findViewById(R.id.btnAddDocument))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
