@@ -204,7 +204,7 @@ internal fun StandInBackend.registerLogbookRoutes() {
             store.notify(store.accounts.getValue(post.writerAccountId), type, me, "[${me.name}] $verb your post in {${logbook.name}}") {
                 targetSlug = post.slug
                 targetId = post.id.toLong()
-                subMessage = reason
+                note = reason
                 context["0"] = views.contextItem(me)
                 context["1"] = views.contextItem(logbook)
             }

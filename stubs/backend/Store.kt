@@ -149,6 +149,7 @@ class Interaction(val id: Int, val recipientAccountId: Int, val type: String, va
     val createdAt = now()
     val createdAtMillis = System.currentTimeMillis()
     var subMessage: String? = null
+    var note: String? = null
     var targetSlug: String? = null
     var targetId: Long? = null
     var targetLink: String? = null

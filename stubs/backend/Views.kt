@@ -370,6 +370,7 @@ class Views(private val store: Store, private val base: () -> String) {
             "type" to interaction.type,
             "message" to interaction.message,
             "sub_message" to interaction.subMessage,
+            "note" to interaction.note,
             "author" to author(actor, viewer),
             "authors" to listOf(author(actor, viewer)),
             "event_target" to linkedMapOf(

@@ -226,10 +226,17 @@ class PostJobsTest {
         screen.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
         AppStart.settle(activity)
 
-        signIn(coOwned.coOwner)
-        val declined = interactions().single { it.type == "logbook-sub-owner-post-publication-decline" }
-        assertEquals("Blurry photos", declined.subMessage)
         assertTrue(runCatching { runBlocking { posts.getPost(coOwned.post.slug) } }.isFailure)
+
+        signIn(coOwned.coOwner)
+        val interactionsScreen = AppStart.navigate(activity) { toInteractions() }
+        val declined = AppStart.waitFor("the refusal in the interactions") {
+            arrayListOf<View>().also { interactionsScreen.requireView().findViewsWithText(it, "declined your post", View.FIND_VIEWS_WITH_TEXT) }.singleOrNull()
+        }
+        AppStart.tap(declined)
+        AppStart.settle(activity)
+        val sheet = AppStart.shownFragments(activity).last() as DialogFragment
+        AppStart.waitForTexts(sheet.requireDialog().window!!.decorView, "Reason for the refusal", "Blurry photos")
     }
 
     // job 9.10
