@@ -77,7 +77,7 @@ class Author(val id: Int, val type: String, var slug: String, var name: String, 
     var description: String? = null
     var pictureId: String? = null
     var coverId: String? = null
-    var verificationStatus: String? = null
+    var verificationStatus = "not_checked"
     var isVendor = false
     var deleted = false
     var profileVisits = 0
@@ -150,6 +150,7 @@ class Interaction(val id: Int, val recipientAccountId: Int, val type: String, va
     val createdAt = now()
     val createdAtMillis = System.currentTimeMillis()
     var subMessage: String? = null
+    var note: String? = null
     var targetSlug: String? = null
     var targetId: Long? = null
     var targetLink: String? = null
