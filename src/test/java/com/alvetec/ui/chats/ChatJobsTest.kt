@@ -150,6 +150,13 @@ class ChatJobsTest : ChatTestSetup() {
 
         AppStart.waitForTexts(activity, "Hi Bob")
         assertEquals(1, runBlocking { chats.searchMessagesInRoom(roomId, "Hi Bob") }.size)
+
+        AppStart.clickText(activity, "Hi Alice")
+        AppStart.clickText(activity, "Reply")
+        AppStart.waitForTexts(activity, "Reply to ")
+        AppStart.tap(screen.requireView().findViewById(R.id.btnClearReply))
+        AppStart.settle(activity)
+        assertTrue("Reply to " !in AppStart.shownTexts(activity))
     }
 
     // job 17.5
@@ -181,8 +188,10 @@ class ChatJobsTest : ChatTestSetup() {
         val screen = AppStart.navigate(activity) { toChatMessagesForward(toRoomId, forward) }
 
         screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitFor("the forwarded message") { runBlocking { chats.searchMessagesInRoom(toRoomId, "garage") }.singleOrNull() }
         AppStart.waitForTexts(activity, "Meet at the garage")
+        assertTrue("Forward from " !in AppStart.shownTexts(activity))
     }
 
     // job 17.7
@@ -268,7 +277,11 @@ class ChatJobsTest : ChatTestSetup() {
             groupWithBob()
         }
         val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toChatSettingsAddGroupUser(roomId) }
+        AppStart.navigate(activity) { toChatSettings(roomId, false) }
+        // The members list, with its "Add user" action, comes after the screen's two-second load.
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(2_000))
+        AppStart.clickText(activity, "Add user")
+        val screen = AppStart.shownFragments(activity).last()
         screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("carol"))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "carol Driver")
@@ -316,6 +329,23 @@ class ChatJobsTest : ChatTestSetup() {
     }
 
     // rules: chat requests
+
+    @Test
+    fun joiningAGroupFromItsInviteLeavesNoInviteControls() {
+        val roomId = runBlocking {
+            loginAs("carol")
+            loginAs("alice")
+            val manager = CreateGroupChatManagerImpl(chats)
+            manager.updateName("Riders")
+            manager.createChat().also { MxHolder.requireSession().getRoom(it)!!.membershipService().invite(mxId("carol")); loginAs("carol") }
+        }
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toChatMessages(roomId, false) }
+        AppStart.clickText(activity, "Join")
+
+        AppStart.waitFor("Carol to join") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.JOIN } }
+        AppStart.waitFor("the invite controls to go") { AppStart.shownTexts(activity).takeIf { "Join" !in it } }
+    }
 
     @Test
     fun blockingAChatRequestBlocksTheSenderAndDeletingItLeavesTheRoom() {

@@ -75,8 +75,9 @@ class ShortsGalleryJobsTest {
         activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
         AppStart.settle(activity)
 
-        assertTrue(AppStart.shownFragments(activity).any { it is ShortsV2Fragment })
+        val shorts = AppStart.shownFragments(activity).first { it is ShortsV2Fragment }
         assertTrue(AppStart.shownTexts(activity).containsAll(listOf("anna Driver", "Drift session")))
+        assertTrue(!shorts.requireView().findViewById<View>(R.id.anRepostAuthorName).isShown)
     }
 
     // job 11.2

@@ -125,10 +125,16 @@ class WalletInteractionsJobsTest {
     @Test
     fun boostCatalogueShowsTheBoostsWithTheirCost() {
         val activity = signedIn()
+        createChannel("Night Riders")
         val screen = AppStart.navigate(activity) { toBoostList("catalog") }
 
         assertTrue(screen is BoostListFragment)
-        AppStart.waitForTexts(screen.requireView(), "20 MPoints", "Profile on Explore", "100 MPoints")
+        // The sign-up's 20 MPoints and the channel's 30.
+        AppStart.waitForTexts(screen.requireView(), "50 MPoints", "Profile on Explore", "100 MPoints")
+
+        AppStart.clickText(activity, "Channel", screen.requireView())
+        AppStart.waitForTexts(screen.requireView(), "Channel on Explore")
+        assertTrue("Profile on Explore" !in AppStart.shownTexts(activity))
     }
 
     // job 19.3
