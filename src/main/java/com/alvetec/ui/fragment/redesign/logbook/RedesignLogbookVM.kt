@@ -238,8 +238,8 @@ class RedesignLogbookVM(
         }
     }
 
-    private fun onEditProfileClick(author: Author) {
-        appNavigator.toSettings(author)
+    private fun onEditProfileClick(profile: AuthorProfile) {
+        appNavigator.toLogbookEdition(profile.author.slug, profile.generalInfo)
     }
 
     fun addPost(author: Author) {
@@ -428,7 +428,7 @@ class RedesignLogbookVM(
         }
         val mainButton = when {
             isMyChannel -> ProfileActionButtonData(ProfileActionButtonDataType.BLUE, "Edit", true) {
-                onEditProfileClick(author)
+                onEditProfileClick(fullAuthorData)
             }
             author.subscription == SubscriptionStatus.SUBSCRIBED -> ProfileActionButtonData(
                 ProfileActionButtonDataType.WHITE,

@@ -131,9 +131,9 @@ class LogbookJobsTest {
         val user = AppStart.signUp()
         val logbook = createLogbook("Old Banger")
         val activity = AppStart.launch()
-        val generalInfo = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullLogbookInfoBySlug(logbook.slug).generalInfo }
-        AppStart.navigate(activity) { toLogbookEdition(logbook.slug, generalInfo) }
+        AppStart.navigate(activity) { openLogbook(logbook.slug) }
 
+        AppStart.clickText(activity, "Edit", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Delete logbook", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Delete", time = Duration.ofSeconds(1))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
