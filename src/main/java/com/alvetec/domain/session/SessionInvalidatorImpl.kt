@@ -38,9 +38,11 @@ class SessionInvalidatorImpl(
 
             createPostRepo.finalize()
             authorRepository.clearAuthorCache()
-            authRepository.deleteAuthData()
-            // A failure to clear the token is swallowed so the remaining teardown still runs.
+            // The token goes while the auth data is still there (without it clearFirebaseToken
+            // deletes neither the device nor the chat pusher). A failure to clear it is swallowed
+            // so the remaining teardown still runs.
             runCatching { tokenRepository.clearFirebaseToken() }
+            authRepository.deleteAuthData()
             MxHolder.logOut()
 
             eventsRepository.setShouldShowCurrentRide(true)

@@ -94,7 +94,7 @@ class SessionInvalidatorImplTest {
         assertNull(mTaskService.dataFlow.value)
         assertFalse(LogbookPromoPrefs.isPendingOnNextEntry)
         assertEquals(
-            listOf("draft", "author", "auth", "token", "ride", "user", "permitted", "logout"),
+            listOf("draft", "author", "token", "auth", "ride", "user", "permitted", "logout"),
             events,
         )
     }

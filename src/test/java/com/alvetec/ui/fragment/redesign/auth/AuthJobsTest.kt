@@ -18,6 +18,7 @@ import com.alvetec.domain.domain.model.author.UserDetailsHiddenStatus
 import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.push.MyFirebaseMessagingService
 import com.alvetec.ui.fragment.base.groupie.action.ActionButtonState
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionFragment
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionVm
@@ -43,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -254,10 +256,13 @@ class AuthJobsTest {
 
     // job 5.11
     @Test
-    fun logOutFromSettingsForgetsTheSession() {
+    fun logOutFromSettingsForgetsTheSessionAndThePhonesPushRegistration() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.signUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
+        Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("fcm-token-1")
+        val account = backend.store.accountByLogin(user)!!
+        AppStart.waitFor("the device and the chat pusher registered") { synchronized(backend.store) { account.devices.isNotEmpty() && account.pushers.isNotEmpty() }.takeIf { it } }
         val me = runBlocking { get<RedesignAuthorRepo>().getMyProfile() }
         val settings = AppStart.navigate(activity) { toSettings(me) }
         val rows = settings.requireView().findViewById<RecyclerView>(R.id.items)
@@ -269,6 +274,10 @@ class AuthJobsTest {
 
         assertNull(get<AuthRepository>().getAuthData())
         assertFalse(AppStart.shownFragments(activity).any { it is RedesignHomeFragment })
+        synchronized(backend.store) {
+            assertEquals(emptySet<String>(), account.devices.keys)
+            assertEquals(emptySet<String>(), account.pushers.keys)
+        }
     }
 
     // rules: sign-in
