@@ -79,6 +79,8 @@ object AppStart {
     fun launch(): Activity {
         val application = ApplicationProvider.getApplicationContext<Application>()
         endLaunchedActivities { it.application !== application }
+        // What earlier starts asked of the system (the notification permission request) is not an activity this start's splash opens.
+        shadowOf(application).clearNextStartedActivities()
         val launcherIntent = application.packageManager.getLaunchIntentForPackage(application.packageName)
             ?: error("the manifest declares no launcher activity")
         val splash = start(launcherIntent)

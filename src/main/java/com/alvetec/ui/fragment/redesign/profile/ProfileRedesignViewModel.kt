@@ -205,11 +205,17 @@ class ProfileRedesignViewModel(
     override fun init(slug: String?) {
         // A null slug is only usable when a cached own slug exists; otherwise the user is sent to
         // auth and nothing is loaded.
-        if (slug == null && authorRepo.getMyCachedSlug() == null) {
+        val mySlug = authorRepo.getMyCachedSlug()
+        if (slug == null && mySlug == null) {
             appNavigator.toAuth()
         } else {
             this.slug = slug
             loadProfile(slug)
+            // Opening one's own profile shows the sign-up task's rich sheet, or arms the logbook
+            // promo once that sheet was dismissed.
+            if (mySlug != null && (slug == null || slug.equals(mySlug, ignoreCase = true))) {
+                mTaskService.showRichSheetIfNeededForProfileOpen(mySlug)
+            }
         }
     }
 

@@ -149,31 +149,29 @@ class OnboardingJobsTest {
 
     // job 6.5
     @Test
-    fun richSheetGotItDismissesTheTaskToast() {
+    fun newUsersProfileShowsTheWelcomeSheetWhoseGotItDismissesTheTaskToast() {
         ApplicationProvider.getApplicationContext<TheApp>()
         AppStart.signUp()
         val activity = AppStart.launch()
+
+        AppStart.clickText(activity, "Profile")
+        AppStart.clickText(activity, "Got it", dialog(activity, OnboardingTaskRichSheetDialog::class.java), time = Duration.ofSeconds(2))
+
         val service = get<MTaskService>()
-        val signUpTask = service.tasks.single { it.ctaType == OnboardingTaskCtaType.SIGN_UP }
-        AppStart.navigate(activity) { showOnboardingTaskRichSheet(signUpTask.id, signUpTask.richToastTitle, signUpTask.richToastText, signUpTask.mPoints) }
-
-        dialog(activity, OnboardingTaskRichSheetDialog::class.java).findViewById<View>(R.id.btnGotIt).performClick()
-        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
-
         runBlocking { service.updateData() }
-        assertTrue(service.tasks.single { it.id == signUpTask.id }.richToastDismissed)
+        assertTrue(service.tasks.single { it.ctaType == OnboardingTaskCtaType.SIGN_UP }.richToastDismissed)
     }
 
-    // job 6.6
+    // job 6.6 (the welcome sheet's "Got it" arms the promo for the next entry: Home tries it while its feeds load, and in "All")
     @Test
     fun logbookPromoAfterTheWelcomeLeadsToLogbookCreation() {
         ApplicationProvider.getApplicationContext<TheApp>()
         AppStart.signUp()
-        val service = get<MTaskService>()
-        runBlocking {
-            service.updateData()
-            service.dismissRichToast(service.tasks.single { it.ctaType == OnboardingTaskCtaType.SIGN_UP }.id)
-        }
+        val first = AppStart.launch()
+        AppStart.clickText(first, "Profile")
+        AppStart.clickText(first, "Got it", dialog(first, OnboardingTaskRichSheetDialog::class.java), time = Duration.ofSeconds(2))
+        AppStart.endLaunchedActivities()
+
         val activity = AppStart.launch()
 
         AppStart.clickText(activity, "Create logbook", dialog(activity, CreateLogbookPromoSheetDialog::class.java), time = Duration.ofSeconds(2))

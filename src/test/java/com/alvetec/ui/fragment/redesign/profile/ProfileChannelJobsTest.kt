@@ -102,9 +102,10 @@ class ProfileChannelJobsTest {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
         val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toProfileMyTab() }
+        AppStart.navigate(activity) { toProfileMyTab() }
 
-        assertTrue(screen is RedesignProfileMyFragment)
+        // a new user's own profile also shows the welcome sheet on top (job 6.5)
+        assertTrue(AppStart.shownFragments(activity).any { it is RedesignProfileMyFragment })
         AppStart.waitForTexts(activity, "@$me", "Edit profile", "Add logbook")
     }
 
