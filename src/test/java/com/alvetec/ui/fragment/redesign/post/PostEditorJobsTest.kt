@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
@@ -30,6 +31,7 @@ import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
 import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
@@ -79,14 +81,30 @@ class PostEditorJobsTest {
 
     // job 10.1
     @Test
-    fun newPostWrittenInTheEditorIsPublishedOnTheWritersPage() {
-        val (writer, activity, editor) = editorOfANewWriter()
+    @Config(qualifiers = "w360dp-h3000dp") // the own profile's blog lies below its garage and tabs
+    fun postWrittenFromThePlusButtonReachesTheWritersProfileAndAFollowersHome() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val follower = AppStart.signUp("reader")
+        runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().follow(writer) }
+        signIn(writer)
+        val activity = AppStart.launch()
 
-        editTexts(editor.requireView()).single().setText("Picked it up today")
+        val editor = editorFromThePlusButton(activity, "writer Driver")
+        click(activity, editor.requireView(), R.id.ivActionAddTitle)
+        val (title, text) = editTexts(editor.requireView())
+        title.setText("First drive")
+        text.setText("Picked it up today")
         publish(activity, editor)
+        // publishing opened the new post; back from it, then the own profile's blog
+        click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.ivBack)
+        AppStart.clickText(activity, "Profile")
+        generateSequence(AppStart.viewWithText(activity.window.decorView, "Blog")) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
+        AppStart.waitForTexts(activity, "First drive", "Picked it up today")
 
-        val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items
-        assertEquals(listOf("Picked it up today"), published.map { it.getPreviewText().toString() })
+        AppStart.endLaunchedActivities()
+        signIn(follower)
+        AppStart.waitForTexts(AppStart.launch(), "First drive")
     }
 
     // job 10.2
@@ -146,16 +164,12 @@ class PostEditorJobsTest {
         val general = HandbookCategory(-1, "general", "General", "A channel", "channel", false)
         val channel = runBlocking { GlobalContext.get().get<ChannelsUseCase>().createChannel("Night Riders", "night_riders", "Rides at night", null, listOf(general), emptyList()) }.author
         val activity = AppStart.launch()
-        val me = runBlocking { authors.getAuthorProfile(writer) }.author
-        val editor = AppStart.navigate(activity) { toRedesignPostEditor(me) }
+        val editor = editorFromThePlusButton(activity, "writer Driver")
 
         editTexts(editor.requireView()).single().setText("Out after midnight")
         click(activity, editor.requireView(), R.id.ivNext)
         val settings = AppStart.shownFragments(activity).last().requireView()
-        // The "Post as" carousel lays out only the posters that fit; the channel comes after the writer.
-        val carousel = generateSequence(AppStart.viewWithText(settings, "writer Driver")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
-        carousel.scrollToPosition(carousel.adapter!!.itemCount - 1)
-        AppStart.clickText(activity, "Night Riders", settings)
+        postAs(activity, settings, "Night Riders")
         click(activity, settings, R.id.btnAction)
 
         assertEquals(listOf("Out after midnight"), runBlocking { authors.getAuthorPosts(channel.slug, 1, 10) }.items.map { it.getPreviewText().toString() })
@@ -187,15 +201,9 @@ class PostEditorJobsTest {
     fun categoryChosenForALogbookPostIsPublishedWithIt() {
         ApplicationProvider.getApplicationContext<TheApp>()
         AppStart.signUp("writer")
-        val toyota = HandbookMake("Toyota", "toyota", null)
-        val car = RedesignLogbookMainInfoModel(
-            RedesignLogbookType.CAR, toyota, HandbookModel("Corolla", "corolla", toyota, VehicleType.CAR, null),
-            HandbookGeneration(1001, "E170", 2013), Country(1, "Germany", "DE"), null,
-            RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, "Silver Arrow", "My daily car",
-        )
-        val logbook = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().createLogbook(car) }.author
+        val logbook = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().createLogbook(silverArrow()) }.author
         val activity = AppStart.launch()
-        val editor = AppStart.navigate(activity) { toRedesignPostEditor(logbook) }
+        val editor = editorFromThePlusButton(activity, "Silver Arrow")
 
         editTexts(editor.requireView()).first().setText("New tyres")
         editTexts(editor.requireView()).last().setText("Winter set on")
@@ -281,14 +289,69 @@ class PostEditorJobsTest {
         assertEquals(short.getShortMedia()!!.getVideoFullUrl(), previewed)
     }
 
-    /** Signs up a new writer and starts the app on the post editor; returns the writer, the activity and the editor. */
+    // rules: the post editor
+
+    @Test
+    fun titleAskedForWhenThePosterBecomesALogbookIsPublishedWithThePost() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp("writer")
+        val logbook = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().createLogbook(silverArrow()) }.author
+        val activity = AppStart.launch()
+        val editor = editorFromThePlusButton(activity, "writer Driver").requireView()
+        editTexts(editor).single().setText("Winter set on")
+        click(activity, editor, R.id.ivNext)
+        val settings = AppStart.shownFragments(activity).last().requireView()
+        postAs(activity, settings, "Silver Arrow")
+        AppStart.clickText(activity, "Post category", settings, time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Maintenance", time = Duration.ofSeconds(1))
+        click(activity, settings, R.id.btnAction)
+
+        // The logbook needs a title: publishing went back to the editor, which now shows the title field first.
+        assertTrue(AppStart.shownTexts(activity).toString(), "Title is empty" in AppStart.shownTexts(activity))
+        val editorAgain = AppStart.shownFragments(activity).last()
+        editTexts(editorAgain.requireView()).first().setText("New tyres")
+        publish(activity, editorAgain)
+
+        val published = runBlocking { authors.getAuthorPosts(logbook.slug, 1, 10) }.items.single()
+        assertEquals("New tyres", published.title)
+        assertEquals("Winter set on", published.getPreviewText().toString())
+    }
+
+    /** Signs up a new writer and starts the app on the post editor, opened from the + button; returns the writer, the activity and the editor. */
     private fun editorOfANewWriter(): Triple<String, Activity, Fragment> {
         ApplicationProvider.getApplicationContext<TheApp>()
         val writer = AppStart.signUp("writer")
         val activity = AppStart.launch()
-        val me = runBlocking { authors.getAuthorProfile(writer) }.author
-        return Triple(writer, activity, AppStart.navigate(activity) { toRedesignPostEditor(me) })
+        return Triple(writer, activity, editorFromThePlusButton(activity, "writer Driver"))
     }
+
+    /** Opens the post editor as a user does: +, "Create post", the [poster]'s row in the sheet, Choose. */
+    private fun editorFromThePlusButton(activity: Activity, poster: String): Fragment {
+        AppStart.tap(activity.findViewById(R.id.navAdd))
+        AppStart.clickText(activity, "Create post", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, poster)
+        AppStart.clickText(activity, "Choose", time = Duration.ofSeconds(1))
+        return AppStart.shownFragments(activity).last()
+    }
+
+    /** Picks [poster] in the publish settings' "Post as" carousel, which lays out only the posters that fit (the writer's own first). */
+    private fun postAs(activity: Activity, settings: View, poster: String) {
+        val carousel = generateSequence(AppStart.viewWithText(settings, "writer Driver")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        carousel.scrollToPosition(carousel.adapter!!.itemCount - 1)
+        AppStart.clickText(activity, poster, settings, time = Duration.ofSeconds(1))
+    }
+
+    /** The writer's car, a Corolla named "Silver Arrow", to be made a logbook. */
+    private fun silverArrow(): RedesignLogbookMainInfoModel {
+        val toyota = HandbookMake("Toyota", "toyota", null)
+        return RedesignLogbookMainInfoModel(
+            RedesignLogbookType.CAR, toyota, HandbookModel("Corolla", "corolla", toyota, VehicleType.CAR, null),
+            HandbookGeneration(1001, "E170", 2013), Country(1, "Germany", "DE"), null,
+            RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, "Silver Arrow", "My daily car",
+        )
+    }
+
+    private fun signIn(user: String) = AppStart.callOnWorkerThread { GlobalContext.get().get<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
 
     /** Goes on from the editor to the publish settings and publishes there. */
     private fun publish(activity: Activity, editor: Fragment) {

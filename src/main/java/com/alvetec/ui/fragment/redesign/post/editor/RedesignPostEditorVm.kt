@@ -17,7 +17,6 @@ import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
 import com.alvetec.domain.domain.model.posts.YoutubePostItem
 import com.alvetec.domain.domain.repository.poster.PosterType
 import com.alvetec.domain.models.MotoMedia
-import com.alvetec.domain.repositories.CreatePostAuthorState
 import com.alvetec.domain.repositories.CreatePostRepo
 import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
@@ -127,13 +126,10 @@ class RedesignPostEditorVm(
             actionStateFlow.emit(System.currentTimeMillis() to ActionButtonState.FAKE_DISABLED)
         }
         viewModelScope.launch {
-            // Every change of poster updates the header and checks again whether publishing is
-            // allowed.
+            // Every change of poster updates the header and the title state (a logbook's title is
+            // always on) and checks again whether publishing is allowed.
             createPostRepo.selectedPosterFlow.collectLatest { authorState ->
-                posterState.emit(
-                    if (authorState != CreatePostAuthorState.NotSelected) ScreedItemState.Success(RedesignEditorPoster(authorState))
-                    else ScreedItemState.NoShow
-                )
+                PosterAuthorCollector(this@RedesignPostEditorVm).update(authorState)
                 validate()
             }
         }
