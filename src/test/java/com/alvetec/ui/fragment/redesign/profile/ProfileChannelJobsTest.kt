@@ -106,7 +106,8 @@ class ProfileChannelJobsTest {
         AppStart.tap(activity.findViewById(R.id.navigation_profile))
         AppStart.settle(activity)
 
-        assertTrue(AppStart.shownFragments(activity).last() is RedesignProfileMyFragment)
+        // a new user's own profile also shows the welcome sheet on top (job 6.5)
+        assertTrue(AppStart.shownFragments(activity).any { it is RedesignProfileMyFragment })
         // The sign-up reward, read from the backend without the wallet sheet opened first.
         AppStart.waitForTexts(activity, "@$me", "Edit profile", "20 MPoints", "Add logbook")
     }
