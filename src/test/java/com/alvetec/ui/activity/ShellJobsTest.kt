@@ -337,7 +337,8 @@ class ShellJobsTest {
             .findViewById<ImageView>(com.google.android.material.R.id.navigation_bar_item_icon_view)
         AppStart.waitFor("the avatar on the Profile tab") { icon.drawable as? BitmapDrawable }
         AppStart.tap(icon)
-        assertScreen(activity, RedesignProfileMyFragment::class.java)
+        // a new user's welcome sheet shows on top of the own profile (job 6.5)
+        AppStart.waitFor("the own profile") { AppStart.shownFragments(activity).firstOrNull { it is RedesignProfileMyFragment } }
     }
 
     // job 4.5
