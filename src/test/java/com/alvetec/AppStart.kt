@@ -19,6 +19,7 @@ import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
+import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.DeepLinkRouter
 import java.io.File
@@ -27,7 +28,9 @@ import java.time.Duration
 import java.util.UUID
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -51,6 +54,27 @@ object AppStart {
             endLaunchedActivities()
             System.clearProperty(BackendHost.PROPERTY)
             backend.stop()
+        }
+    }
+
+    /**
+     * What every job test does before and after it, as a JUnit rule (`@get:Rule val backendRule = AppStart.BackendRule()`):
+     * Koin stopped and the backend stand-in started ([startBackend]); afterwards the chat holder logged out, Koin stopped
+     * and the backend stopped.
+     */
+    class BackendRule : ExternalResource() {
+        private lateinit var stopBackend: () -> Unit
+
+        override fun before() {
+            stopKoin()
+            stopBackend = startBackend()
+        }
+
+        override fun after() {
+            // The chat holder lives as long as the process; its session must not outlive this backend.
+            runBlocking { MxHolder.logOut() }
+            stopKoin()
+            stopBackend()
         }
     }
 

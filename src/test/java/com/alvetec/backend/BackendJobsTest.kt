@@ -3,13 +3,11 @@ package com.alvetec.backend
 import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import backend.StandInBackend
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.TheApp
 import com.alvetec.data.data.api.FansApiService
 import com.alvetec.data.data.api.FansPublicApiService
-import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.data.data.exceptions.ApiException
 import com.alvetec.data.data.exceptions.FormValidationException
 import com.alvetec.data.data.model.requests.author.GeneralInfoRequest
@@ -34,15 +32,14 @@ import com.alvetec.domain.repositories.wallet.BoostsRepository
 import java.io.File
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -56,8 +53,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class])
 class BackendJobsTest {
 
-    private lateinit var backend: StandInBackend
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
+
     private lateinit var context: Context
+    private val backend get() = AppStart.backend
 
     private val auth get() = GlobalContext.get().get<AuthRepository>()
     private val api get() = GlobalContext.get().get<FansApiService>()
@@ -66,17 +66,7 @@ class BackendJobsTest {
 
     @Before
     fun setUp() {
-        backend = AppStart.newBackend()
-        System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
-        stopKoin()
         context = ApplicationProvider.getApplicationContext<TheApp>()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        backend.stop()
-        System.clearProperty(BackendHost.PROPERTY)
     }
 
     /** Registers and signs in the way AuthUseCase.register does; the tokens land in Hawk. */

@@ -62,14 +62,12 @@ import com.alvetec.ui.fragment.redesign.tabs.explore.RedesignExploreFragment
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -85,19 +83,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class])
 class ShellJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        stopBackend()
-    }
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     private inline fun <reified T : Any> service(): T = GlobalContext.get().get()
 

@@ -11,11 +11,10 @@ import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.mx.MxMessageCreator
 import java.net.URI
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import org.gallarel.android.sdk.api.session.getRoom
+import org.junit.Rule
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 
 /**
  * Chat tests start the program (TheApp) pointed at the backend stand-in, sign users in the way the
@@ -25,7 +24,9 @@ import org.koin.core.context.stopKoin
 open class ChatTestSetup {
     private val suffix = UUID.randomUUID().toString().take(8)
     private val registered = mutableSetOf<String>()
-    private lateinit var stopBackend: () -> Unit
+
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     protected val context: Application get() = ApplicationProvider.getApplicationContext()
 
@@ -51,15 +52,10 @@ open class ChatTestSetup {
     }
 
     fun startChat() {
-        stopBackend = AppStart.startBackend()
-        stopKoin()
         ApplicationProvider.getApplicationContext<TheApp>()
     }
 
     fun stopChat() {
         AppStart.endLaunchedActivities()
-        runBlocking { MxHolder.logOut() }
-        stopKoin()
-        stopBackend()
     }
 }

@@ -11,12 +11,10 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import backend.StandInBackend
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
-import com.alvetec.data.data.api.utils.service.BackendHost
 import com.alvetec.domain.domain.model.author.UserDetails
 import com.alvetec.domain.domain.model.author.UserDetailsHiddenStatus
 import com.alvetec.domain.domain.repository.auth.AuthRepository
@@ -41,17 +39,15 @@ import com.facebook.login.LoginFragment
 import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -65,22 +61,11 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [ManifestProvidersShadow::class])
 class AuthJobsTest {
 
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
+
     /** Kept at hand for what only the server knows: a mailed reset token, an account made hidden by the server. */
-    private lateinit var backend: StandInBackend
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        backend = AppStart.newBackend()
-        System.setProperty(BackendHost.PROPERTY, backend.baseUrl)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        System.clearProperty(BackendHost.PROPERTY)
-        backend.stop()
-    }
+    private val backend get() = AppStart.backend
 
     // job 5.1
     @Test

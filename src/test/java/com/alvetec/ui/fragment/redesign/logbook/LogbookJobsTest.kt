@@ -34,16 +34,14 @@ import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -57,19 +55,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w411dp-h2000dp")
 class LogbookJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        stopBackend()
-    }
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     // job 15.1
     @Test

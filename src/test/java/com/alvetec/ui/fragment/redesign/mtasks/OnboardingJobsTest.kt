@@ -37,15 +37,13 @@ import com.alvetec.ui.fragment.redesign.tabs.explore.RedesignExploreFragment
 import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -56,19 +54,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class])
 class OnboardingJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        stopBackend()
-    }
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     // job 6.1
     @Test

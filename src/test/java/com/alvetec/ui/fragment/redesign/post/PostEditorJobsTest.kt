@@ -44,14 +44,12 @@ import com.alvetec.ui.fragment.redesign.post.publish.preview.RedesignPostPublish
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -62,22 +60,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class])
 class PostEditorJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     private val posts get() = GlobalContext.get().get<PostsRepository>()
     private val authors get() = GlobalContext.get().get<AuthorsUseCase>()
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        stopBackend()
-    }
 
     // job 10.1
     @Test

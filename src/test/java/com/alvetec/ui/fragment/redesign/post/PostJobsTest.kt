@@ -46,15 +46,13 @@ import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsVm
 import com.alvetec.ui.fragment.tags.TagPostsFragment
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -67,22 +65,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class])
 class PostJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     private val posts get() = GlobalContext.get().get<PostsRepository>()
     private val subOwners get() = GlobalContext.get().get<LogbookSubOwnerRepository>()
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        stopBackend()
-    }
 
     /** Signs up a writer who publishes a text post on their own page; returns the writer's name and the post. */
     private fun writerWithPost(title: String = "First drive", text: String = "Picked it up today"): Pair<String, Post> {

@@ -50,13 +50,11 @@ import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.domain.repositories.FollowListRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
@@ -70,21 +68,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class])
 class ProfileChannelJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        // The chat holder lives as long as the process; its session must not outlive this backend.
-        runBlocking { MxHolder.logOut() }
-        stopKoin()
-        stopBackend()
-    }
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     // job 13.1
     @Test

@@ -34,16 +34,14 @@ import com.alvetec.ui.activity.MyUCropActivity
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
@@ -56,19 +54,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w411dp-h2000dp")
 class SettingsJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        stopBackend()
-    }
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     // job 18.1
     @Test

@@ -26,14 +26,13 @@ import com.alvetec.ui.fragment.redesign.shorts.v2.ShortsV2Fragment
 import java.io.File
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -48,19 +47,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w360dp-h3000dp")
 class ShortsGalleryJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     @Before
     fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
         ApplicationProvider.getApplicationContext<TheApp>()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        stopBackend()
     }
 
     // job 11.1

@@ -30,15 +30,14 @@ import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -54,19 +53,12 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w360dp-h3000dp")
 class HomeExploreJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
 
     @Before
     fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
         ApplicationProvider.getApplicationContext<TheApp>()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        stopBackend()
     }
 
     // job 7.1

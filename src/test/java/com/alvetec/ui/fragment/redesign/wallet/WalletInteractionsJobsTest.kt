@@ -28,18 +28,15 @@ import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
 import com.alvetec.domain.repositories.FollowListRepository
 import com.alvetec.domain.repositories.wallet.BoostsRepository
-import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.fragment.redesign.interactions.RedesignInteractionsFragment
 import com.alvetec.domain.wallet.MPointsBalanceStore
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -50,22 +47,10 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ManifestProvidersShadow::class])
 class WalletInteractionsJobsTest {
 
-    private lateinit var stopBackend: () -> Unit
+    @get:Rule
+    val backendRule = AppStart.BackendRule()
+
     private var me = ""
-
-    @Before
-    fun setUp() {
-        stopKoin()
-        stopBackend = AppStart.startBackend()
-    }
-
-    @After
-    fun tearDown() {
-        // The chat holder lives as long as the process; its session must not outlive this backend.
-        runBlocking { MxHolder.logOut() }
-        stopKoin()
-        stopBackend()
-    }
 
     // job 16.1
     @Test
