@@ -207,10 +207,7 @@ class AuthJobsTest {
     // job 5.9
     @Test
     fun recoveredPasswordSignsInWithTheNewOne() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        val user = AppStart.signUp()
-        logOut()
-        val activity = AppStart.launch()
+        val (user, activity) = signedUpAndOut()
         val recover = AppStart.navigate(activity) { toRecoverPassword() }
 
         type(recover, "Email", "$user@example.com")
@@ -281,10 +278,7 @@ class AuthJobsTest {
 
     @Test
     fun loginWithAWrongPasswordShowsTheServersReasonAndStaysSignedOut() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        val user = AppStart.signUp()
-        logOut()
-        val activity = AppStart.launch()
+        val (user, activity) = signedUpAndOut()
         val login = AppStart.navigate(activity) { toAuthLogin() }
 
         type(login, "Username or email", user)
@@ -314,10 +308,7 @@ class AuthJobsTest {
 
     @Test
     fun usernameTakenBeforeTheLastSignUpStepShowsTheServersFieldError() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        val taken = AppStart.signUp()
-        logOut()
-        val activity = AppStart.launch()
+        val (taken, activity) = signedUpAndOut()
         val email = AppStart.navigate(activity) { toAuthSignUpEmail(null, taken, "Ann", "Lee") }
 
         type(email, "Email", "other_$taken@example.com")
@@ -348,6 +339,14 @@ class AuthJobsTest {
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
     private fun logOut() = runBlocking { get<SettingsUseCase>().logoutAwait() }
+
+    /** A user signed up and out again, then the program started; returns the user and the activity. */
+    private fun signedUpAndOut(): Pair<String, Activity> {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val user = AppStart.signUp()
+        logOut()
+        return user to AppStart.launch()
+    }
 
     private fun top(activity: Activity): Fragment = AppStart.shownFragments(activity).last()
 

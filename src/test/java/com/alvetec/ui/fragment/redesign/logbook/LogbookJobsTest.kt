@@ -31,6 +31,7 @@ import com.alvetec.ui.fragment.redesign.logbook.owners.LogbookOwnersFragment
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnership
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnershipStatus
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
+import com.alvetec.ui.navigation.AppNavigator
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.time.Duration
@@ -115,10 +116,7 @@ class LogbookJobsTest {
     // job 15.7
     @Test
     fun deletingFromTheEditHubRemovesTheLogbook() {
-        val user = AppStart.signUp()
-        val logbook = createLogbook("Old Banger")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { openLogbook(logbook.slug) }
+        val (user, logbook, activity) = logbookOfANewUser("Old Banger") { openLogbook(it) }
 
         AppStart.clickText(activity, "Edit", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Delete logbook", time = Duration.ofSeconds(1))
@@ -132,10 +130,7 @@ class LogbookJobsTest {
     // job 15.8
     @Test
     fun editedNicknameIsSaved() {
-        AppStart.signUp()
-        val logbook = createLogbook("Blue Comet")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toLogbookEditMainInfo(logbook.slug) }
+        val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { toLogbookEditMainInfo(it) }
 
         (AppStart.viewWithText(activity.window.decorView, "Blue Comet") as EditText).setText("Red Comet")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -148,10 +143,7 @@ class LogbookJobsTest {
     // job 15.9
     @Test
     fun vehicleSpecificationWithPickedColourIsSaved() {
-        AppStart.signUp()
-        val logbook = createLogbook("Blue Comet")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toLogbookEditAdditionalInfo(logbook.slug) }
+        val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { toLogbookEditAdditionalInfo(it) }
 
         AppStart.clickText(activity, "Color", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Black", time = Duration.ofSeconds(1))
@@ -168,10 +160,7 @@ class LogbookJobsTest {
     // job 15.10 (the system photo picker and the crop screen answer as they would)
     @Test
     fun pickedAndCroppedCoverIsUploadedToTheLogbook() {
-        AppStart.signUp()
-        val logbook = createLogbook("Blue Comet")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toLogbookEditCover(logbook.slug) }
+        val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { toLogbookEditCover(it) }
 
         AppStart.tap(activity.findViewById(R.id.btnAddCover))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -246,13 +235,7 @@ class LogbookJobsTest {
     // job 15.14
     @Test
     fun acceptedCoOwnerInviteWithYearsListsTheCoOwner() {
-        val invitee = AppStart.signUp("seller")
-        val inviteeId = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile().id }
-        AppStart.signUp()
-        val logbook = createLogbook("Family Wagon")
-        val logbookId = logbookDetails(logbook.slug).id
-        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().invite(logbookId, inviteeId) }
-        signIn(invitee)
+        val (invitee, _, logbook) = sellerInvitedToCoOwn()
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toInteractions() }
 
@@ -272,13 +255,7 @@ class LogbookJobsTest {
     // job 15.15
     @Test
     fun ownersListShowsTheCoOwnerWithTheirYears() {
-        val coOwner = AppStart.signUp("seller")
-        val coOwnerAuthor = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }
-        AppStart.signUp()
-        val logbook = createLogbook("Family Wagon")
-        val logbookId = logbookDetails(logbook.slug).id
-        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().invite(logbookId, coOwnerAuthor.id) }
-        signIn(coOwner)
+        val (_, coOwnerAuthor, logbook) = sellerInvitedToCoOwn()
         val invite = logbookDetails(logbook.slug).pendingSubOwners.single()
         AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().acceptInvite(invite.id, 2015, 2019) }
         val activity = AppStart.launch()
@@ -294,13 +271,7 @@ class LogbookJobsTest {
     // job 15.16
     @Test
     fun coOwnerLeavingKeepsTheLogbookWithoutThem() {
-        val coOwner = AppStart.signUp("seller")
-        val coOwnerId = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile().id }
-        AppStart.signUp()
-        val logbook = createLogbook("Family Wagon")
-        val logbookId = logbookDetails(logbook.slug).id
-        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().invite(logbookId, coOwnerId) }
-        signIn(coOwner)
+        val (_, _, logbook) = sellerInvitedToCoOwn()
         val invite = logbookDetails(logbook.slug).pendingSubOwners.single()
         AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().acceptInvite(invite.id, 2015, 2019) }
         val activity = AppStart.launch()
@@ -392,6 +363,30 @@ class LogbookJobsTest {
         }
         AppStart.tap(find(activity.window.decorView) ?: error("no \"$part\" in ${AppStart.shownTexts(activity)}"))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+    }
+
+    /** Signs up a new user with a logbook named [name] and starts the program on the screen [command] opens for it; returns the user, the logbook and the activity. */
+    private fun logbookOfANewUser(name: String, command: AppNavigator.(slug: String) -> Unit): Triple<String, Author, Activity> {
+        val user = AppStart.signUp()
+        val logbook = createLogbook(name)
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { command(logbook.slug) }
+        return Triple(user, logbook, activity)
+    }
+
+    /**
+     * A seller, signed up first, whom a new owner invites to co-own the owner's logbook "Family Wagon";
+     * the seller signed in again. Returns the seller's name and author, and the logbook.
+     */
+    private fun sellerInvitedToCoOwn(): Triple<String, Author, Author> {
+        val seller = AppStart.signUp("seller")
+        val sellerAuthor = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }
+        AppStart.signUp()
+        val logbook = createLogbook("Family Wagon")
+        val logbookId = logbookDetails(logbook.slug).id
+        AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().invite(logbookId, sellerAuthor.id) }
+        signIn(seller)
+        return Triple(seller, sellerAuthor, logbook)
     }
 
     private fun createLogbook(name: String): Author = AppStart.callOnWorkerThread {

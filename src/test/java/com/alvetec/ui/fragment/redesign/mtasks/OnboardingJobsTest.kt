@@ -60,9 +60,7 @@ class OnboardingJobsTest {
     // job 6.1
     @Test
     fun welcomePagerEndsInAddYourCarAndIsNotShownAgain() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.signUp()
-        val activity = AppStart.launch()
+        val activity = launchedForANewUser()
         val onboarding = AppStart.navigate(activity) { toOnboarding() }.requireView()
 
         repeat(5) {
@@ -79,9 +77,7 @@ class OnboardingJobsTest {
     // job 6.2
     @Test
     fun homeStoryOpensInTheViewerAndIsNotOfferedAgain() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.signUp()
-        val activity = AppStart.launch()
+        val activity = launchedForANewUser()
         // a new user's feed opens on "Popular"; the stories row belongs to "All"
         AppStart.viewWithText(activity.window.decorView, "All")!!.performClick()
         AppStart.waitFor("the stories row") { AppStart.viewWithText(activity.window.decorView, "Welcome") }
@@ -97,9 +93,7 @@ class OnboardingJobsTest {
     // job 6.3
     @Test
     fun taskListCtaOpensTheScreenThatDoesTheTask() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.signUp()
-        val activity = AppStart.launch()
+        val activity = launchedForANewUser()
         val list = AppStart.navigate(activity) { toOnboardingTasksList("user") }.requireView()
 
         var row = AppStart.viewWithText(list, "Tell about yourself")!!
@@ -137,9 +131,7 @@ class OnboardingJobsTest {
     // job 6.5
     @Test
     fun newUsersProfileShowsTheWelcomeSheetWhoseGotItDismissesTheTaskToast() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.signUp()
-        val activity = AppStart.launch()
+        val activity = launchedForANewUser()
 
         AppStart.clickText(activity, "Profile")
         AppStart.clickText(activity, "Got it", dialog(activity, OnboardingTaskRichSheetDialog::class.java), time = Duration.ofSeconds(2))
@@ -152,9 +144,7 @@ class OnboardingJobsTest {
     // job 6.6 (the welcome sheet's "Got it" arms the promo for the next entry: Home tries it while its feeds load, and in "All")
     @Test
     fun logbookPromoAfterTheWelcomeLeadsToLogbookCreation() {
-        ApplicationProvider.getApplicationContext<TheApp>()
-        AppStart.signUp()
-        val first = AppStart.launch()
+        val first = launchedForANewUser()
         AppStart.clickText(first, "Profile")
         AppStart.clickText(first, "Got it", dialog(first, OnboardingTaskRichSheetDialog::class.java), time = Duration.ofSeconds(2))
         AppStart.endLaunchedActivities()
@@ -214,6 +204,13 @@ class OnboardingJobsTest {
         nickname = "Daily",
         description = "My daily car",
     )
+
+    /** TheApp started and a new user signed up; the program launched for that user. */
+    private fun launchedForANewUser(): Activity {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+        return AppStart.launch()
+    }
 
     private fun top(activity: Activity): Fragment = AppStart.shownFragments(activity).last()
 

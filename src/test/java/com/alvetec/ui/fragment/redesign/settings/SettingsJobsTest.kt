@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.alvetec.R
 import com.alvetec.domain.domain.model.author.AuthorVerificationStatus
 import com.alvetec.domain.domain.model.author.UserDetails
@@ -31,6 +32,7 @@ import com.alvetec.TheApp
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.activity.MyUCropActivity
+import com.alvetec.ui.navigation.AppNavigator
 import com.yalantis.ucrop.UCrop
 import java.io.File
 import java.time.Duration
@@ -75,9 +77,7 @@ class SettingsJobsTest {
     // job 18.2
     @Test
     fun appSettingsThemeChoiceIsStoredAndApplied() {
-        AppStart.signUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
+        val (_, activity) = screenOfANewUser { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
 
         AppStart.tap(AppStart.viewWithText(activity.window.decorView, "Theme settings")!!)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -91,9 +91,7 @@ class SettingsJobsTest {
     // job 18.3
     @Test
     fun personalDataSaveChangesTheProfile() {
-        val user = AppStart.signUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toSettingsPersonal() }
+        val (user, activity, screen) = screenOfANewUser { toSettingsPersonal() }
 
         (AppStart.viewWithText(screen.requireView(), "Driver") as EditText).setText("Racer")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -106,9 +104,7 @@ class SettingsJobsTest {
     // job 18.4 (the system photo picker and the crop screen answer as they would)
     @Test
     fun pickedAndCroppedAvatarIsUploadedToTheProfile() {
-        val user = AppStart.signUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toSettingsAvatar(user) }
+        val (user, activity, screen) = screenOfANewUser { toSettingsAvatar(it) }
 
         AppStart.tap(screen.requireView().findViewById(R.id.btnAddPhoto))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -127,9 +123,7 @@ class SettingsJobsTest {
     // job 18.5
     @Test
     fun changedEmailIsSaved() {
-        val user = AppStart.signUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toChangeEmail("CHANGE_EMAIL_RESULT_CODE", user) }
+        val (user, activity, screen) = screenOfANewUser { toChangeEmail("CHANGE_EMAIL_RESULT_CODE", it) }
 
         screen.requireView().findViewById<EditText>(R.id.etNewEmail).setText("new_$user@example.com")
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
@@ -141,9 +135,7 @@ class SettingsJobsTest {
     // job 18.6
     @Test
     fun changedPasswordSignsIn() {
-        val user = AppStart.signUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toChangePassword() }
+        val (user, activity, screen) = screenOfANewUser { toChangePassword() }
 
         screen.requireView().findViewById<EditText>(R.id.etCurrentPassword).setText(AppStart.PASSWORD)
         screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("newSecret9")
@@ -157,9 +149,7 @@ class SettingsJobsTest {
     // job 18.7 (every account here has a password: passwordless accounts come only from social sign-in, a stand-in)
     @Test
     fun creatingAPasswordWhereOneIsSetShowsTheServersRefusal() {
-        AppStart.signUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toPasswordCreate("SETTING_CREATE_PASSWORD") }
+        val (_, activity, screen) = screenOfANewUser { toPasswordCreate("SETTING_CREATE_PASSWORD") }
 
         screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("another9")
         screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("another9")
@@ -172,9 +162,7 @@ class SettingsJobsTest {
     // job 18.9, 18.10 (Instagram's sign-in page is outside: the test does its part, the redirect with a code)
     @Test
     fun instagramLinkedOnItsSignInPageFillsTheChosenPage() {
-        val user = AppStart.signUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettingsCrossposting(user) }
+        val (user, activity) = screenOfANewUser { toSettingsCrossposting(it) }
         assertTrue("No account has been linked yet" in AppStart.shownTexts(activity))
 
         for (step in listOf("Add an account link", "Instagram", "Main profile", "Next", "Only your new posts", "Link")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
@@ -203,9 +191,7 @@ class SettingsJobsTest {
     // job 18.12 (the system document picker answers as it would)
     @Test
     fun verificationRequestWithAPickedDocumentPutsTheProfileUnderReview() {
-        val user = AppStart.signUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { navigateToSettings(user) }
+        val (user, activity) = screenOfANewUser { navigateToSettings(it) }
         AppStart.clickText(activity, "Request verification", time = Duration.ofSeconds(1))
         val screen = AppStart.shownFragments(activity).last()
 
@@ -223,9 +209,7 @@ class SettingsJobsTest {
     // job 18.13
     @Test
     fun turningOffPostLikePushesIsSaved() {
-        AppStart.signUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toNotificationsSettings() }
+        val (_, activity) = screenOfANewUser { toNotificationsSettings() }
 
         val row = AppStart.viewWithText(activity.window.decorView, "Post likes")!!.parent as View
         row.findViewById<CompoundButton>(R.id.switchButton).performClick()
@@ -259,9 +243,7 @@ class SettingsJobsTest {
     // job 18.15
     @Test
     fun contactFormIsSent() {
-        AppStart.signUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toContactUs() }
+        val (_, activity, screen) = screenOfANewUser { toContactUs() }
 
         screen.requireView().findViewById<EditText>(R.id.etInputTextField).setText("The map does not load")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -274,9 +256,7 @@ class SettingsJobsTest {
     // job 18.16
     @Test
     fun deletedAccountCanNoLongerSignIn() {
-        val user = AppStart.signUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { navigateToSettings(user) }
+        val (user, activity) = screenOfANewUser { navigateToSettings(it) }
 
         AppStart.clickText(activity, "Delete account", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Delete profile", time = Duration.ofSeconds(1))
@@ -289,9 +269,7 @@ class SettingsJobsTest {
     // job 18.16 (the legal pages open outside the app)
     @Test
     fun termsOfServiceOpenInTheBrowser() {
-        AppStart.signUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
+        val (_, activity) = screenOfANewUser { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
 
         AppStart.clickText(activity, "Terms of service", time = Duration.ofSeconds(1))
 
@@ -343,9 +321,7 @@ class SettingsJobsTest {
 
     @Test
     fun newPasswordNotMatchingItsConfirmationIsRefusedAndTheOldOneStays() {
-        val user = AppStart.signUp()
-        val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toChangePassword() }
+        val (user, activity, screen) = screenOfANewUser { toChangePassword() }
 
         screen.requireView().findViewById<EditText>(R.id.etCurrentPassword).setText(AppStart.PASSWORD)
         screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("newSecret9")
@@ -359,9 +335,7 @@ class SettingsJobsTest {
 
     @Test
     fun allNotificationsOffTurnsOffEveryPushType() {
-        AppStart.signUp()
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toNotificationsSettings() }
+        val (_, activity) = screenOfANewUser { toNotificationsSettings() }
 
         val row = AppStart.viewWithText(activity.window.decorView, "All notifications")!!.parent as View
         row.findViewById<CompoundButton>(R.id.switchButton).performClick()
@@ -372,6 +346,13 @@ class SettingsJobsTest {
             listOf(false, false, false, false, false, false, false, false),
             with(states) { listOf(isManagementEnabled, isFollowersEnabled, isPostsLikesEnabled, isCommentsLikesEnabled, isPostsEnabled, isRepostsEnabled, isRepliesEnabled, isCommentsEnabled) },
         )
+    }
+
+    /** Signs up a new user and starts the program on the screen [command] opens for them; returns the user, the activity and that screen. */
+    private fun screenOfANewUser(command: AppNavigator.(user: String) -> Unit): Triple<String, Activity, Fragment> {
+        val user = AppStart.signUp()
+        val activity = AppStart.launch()
+        return Triple(user, activity, AppStart.navigate(activity) { command(user) })
     }
 
     /** A small PNG in the app's cache, as a picker would hand over. */

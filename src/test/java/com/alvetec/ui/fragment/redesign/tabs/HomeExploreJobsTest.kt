@@ -131,9 +131,7 @@ class HomeExploreJobsTest {
     fun exploreAuthorsChipShowsTheAuthors() {
         AppStart.signUp("anna")
         post("Track day at the Ring")
-        AppStart.signUp("bob")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toTabExplore() }
+        val activity = exploreOfBob()
         assertTrue(AppStart.shownTexts(activity).contains("Top logbooks"))
 
         AppStart.clickText(activity, "Authors")
@@ -149,9 +147,7 @@ class HomeExploreJobsTest {
         AppStart.signUp("anna")
         logbook("toyota", "Toyota", "corolla", "Corolla", "My Corolla")
         logbook("bmw", "BMW", "3-series", "3 Series", "My BMW")
-        AppStart.signUp("bob")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toTabExplore() }
+        val activity = exploreOfBob()
         assertTrue(AppStart.shownTexts(activity).contains("BMW 3 Series"))
 
         filterBy(activity, "Toyota")
@@ -164,9 +160,7 @@ class HomeExploreJobsTest {
     // job 8.3
     @Test
     fun aFilteredGenerationShowsItsInfoCardsAndItsEuroNcapRating() {
-        AppStart.signUp("bob")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toTabExplore() }
+        val activity = exploreOfBob()
         filterBy(activity, "Toyota", "Corolla", "E210")
 
         AppStart.clickText(activity, "Info")
@@ -182,9 +176,7 @@ class HomeExploreJobsTest {
     // job 8.4
     @Test
     fun aTrimOfTheFilteredGenerationOpensItsSpecs() {
-        AppStart.signUp("bob")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toTabExplore() }
+        val activity = exploreOfBob()
         filterBy(activity, "Toyota", "Corolla", "E210")
 
         AppStart.clickText(activity, "Trims")
@@ -197,9 +189,7 @@ class HomeExploreJobsTest {
     // job 8.5
     @Test
     fun followOnAFilteredMakeSubscribesToIt() {
-        AppStart.signUp("bob")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toTabExplore() }
+        val activity = exploreOfBob()
         filterBy(activity, "Toyota")
 
         AppStart.clickText(activity, "Follow")
@@ -264,9 +254,7 @@ class HomeExploreJobsTest {
     // job 8.9
     @Test
     fun promoteCellOnExploreOpensTheBoosts() {
-        AppStart.signUp("bob")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toTabExplore() }
+        val activity = exploreOfBob()
         AppStart.clickText(activity, "Authors")
 
         AppStart.clickText(activity, "Promote your profile with boost")
@@ -313,13 +301,19 @@ class HomeExploreJobsTest {
 
     @Test
     fun exploreChannelsWithNoChannelYetSayNoContent() {
-        AppStart.signUp("bob")
-        val activity = AppStart.launch()
-        AppStart.navigate(activity) { toTabExplore() }
+        val activity = exploreOfBob()
 
         AppStart.clickText(activity, "Channels")
 
         AppStart.waitFor("the empty top channels") { AppStart.shownTexts(activity).takeIf { "No content" in it } }
+    }
+
+    /** Signs up bob and starts the program on the Explore tab. */
+    private fun exploreOfBob(): Activity {
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toTabExplore() }
+        return activity
     }
 
     /** Picks [levels] (a make, then its model and generation) on the Explore filter and shows the results, as the filter screens do. */
