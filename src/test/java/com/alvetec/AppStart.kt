@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -188,21 +189,31 @@ object AppStart {
     /** The first view under [root] that shows [text] (or has it as its hint). */
     fun viewWithText(root: View, text: String): View? = viewsWithText(root, text).firstOrNull()
 
-    /** Clicks the first view showing [text] that takes clicks (under [root], else in the open dialogs and sheets, then the activity), then passes [time] and settles. */
+    /**
+     * Clicks the first shown view showing [text] that takes clicks (under [root], else in the open dialogs and sheets, then
+     * the activity), then passes [time] and settles.
+     */
     fun clickText(activity: Activity, text: String, root: View? = null, time: Duration = Duration.ZERO) {
-        val target = waitFor("\"$text\" to click") {
+        val target = waitFor("\"$text\" shown to click") {
             val roots = if (root != null) listOf(root) else
                 ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + activity.window.decorView
-            roots.firstNotNullOfOrNull { window -> viewsWithText(window, text).firstNotNullOfOrNull(::clickTarget) }
+            roots.firstNotNullOfOrNull { window -> viewsWithText(window, text).filter { it.isShown }.firstNotNullOfOrNull(::clickTarget) }
         }
         target.performClick()
         passTimeAndSettle(activity, time)
     }
 
-    /** Clicks [view], or the nearest of its parents that takes clicks, as a finger on it would. */
+    /** Clicks [view], or the nearest of its parents that takes clicks, as a finger on it would; a finger reaches only a shown view. */
     fun tap(view: View) {
+        check(view.isShown) { "${view.javaClass.simpleName} is not shown" }
         (clickTarget(view) ?: error("${view.javaClass.simpleName} takes no clicks")).performClick()
     }
+
+    /** Waits until [view] is shown at a real size (over 1×1 px) with a picture drawn in it; returns it. */
+    fun waitForPicture(view: ImageView): ImageView =
+        waitFor("a picture in ${view.resources.getResourceEntryName(view.id)} (${view.width}×${view.height} px)") {
+            view.takeIf { it.isShown && it.width > 1 && it.height > 1 && (it.drawable?.intrinsicWidth ?: 0) > 1 }
+        }
 
     /** Waits until the activity's window shows all [texts]. */
     fun waitForTexts(activity: Activity, vararg texts: String) {
