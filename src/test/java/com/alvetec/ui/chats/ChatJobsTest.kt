@@ -12,6 +12,7 @@ import java.io.File
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
+import android.widget.ImageView
 import com.alvetec.AppStart
 import com.google.android.material.tabs.TabLayout
 import com.alvetec.ManifestProvidersShadow
@@ -71,11 +72,16 @@ class ChatJobsTest : ChatTestSetup() {
         return roomId
     }
 
-    /** Sends a photo to [roomId] as the chat input does (uploaded to the chat server, then sent as an album); gives its mxc URI. */
-    private suspend fun sendPhoto(roomId: String): String {
+    /** A small PNG in the app's cache, as the picker hands it over. */
+    private fun photo(): ImageDto {
         val file = File(context.cacheDir, "photo.png")
         file.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val mxc = MxHolder.uploadFileToMxWithProgress(ImageDto(Uri.fromFile(file), file.name, 8, 6)) {}
+        return ImageDto(Uri.fromFile(file), file.name, 8, 6)
+    }
+
+    /** Sends a photo to [roomId] as the chat input does (uploaded to the chat server, then sent as an album); gives its mxc URI. */
+    private suspend fun sendPhoto(roomId: String): String {
+        val mxc = MxHolder.uploadFileToMxWithProgress(photo()) {}
         MxHolder.requireSession().getRoom(roomId)!!.sendService().sendEvent(EventType.MESSAGE, MxMessageCreator.getAlbumOnlyContent(listOf(mxc)))
         return mxc
     }
@@ -89,6 +95,11 @@ class ChatJobsTest : ChatTestSetup() {
         }
         return find(root) ?: error("no view ${root.resources.getResourceEntryName(id)}")
     }
+
+    /** The shown image views with [id] under [root], its list's items among them. */
+    private fun shownImages(root: View, id: Int): List<ImageView> =
+        listOfNotNull((root as? ImageView)?.takeIf { it.id == id && it.isShown }) +
+            ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownImages(group.getChildAt(it), id) } } ?: emptyList())
 
     /** The input field described as [description] (input items put their hint there). */
     private fun editDescribed(root: View, description: String): EditText {
@@ -153,11 +164,14 @@ class ChatJobsTest : ChatTestSetup() {
 
     // job 17.4
     @Test
-    fun sentTextShowsInTheRoom() {
-        val roomId = runBlocking { directChat("Hi Alice") }
+    @Config(qualifiers = "w360dp-h3000dp") // the whole room, its photos among them, on the screen
+    fun sentTextAndPhotosShowInTheRoom() {
+        val roomId = runBlocking { directChat("Hi Alice").also { sendPhoto(it); loginAs("bob"); sendPhoto(it); loginAs("alice") } }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatMessages(roomId, false) }
         AppStart.waitForTexts(activity, "Hi Alice")
+        // Alice's photo in her own bubble and Bob's in his.
+        AppStart.waitFor("both photo bubbles") { shownImages(screen.requireView(), R.id.img1).takeIf { it.size == 2 } }.forEach(AppStart::waitForPicture)
         screen.requireView().findViewById<EditText>(R.id.etMessage).setText("Hi Bob")
         screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
@@ -265,8 +279,9 @@ class ChatJobsTest : ChatTestSetup() {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatSettings(roomId, false) }
         AppStart.waitForTexts(activity, "bob Driver")
-        // A direct chat's settings open on its media, which the room's media list gives too.
-        AppStart.waitFor("the photo on the media tab") { activity.findViewById<View>(R.id.img1)?.takeIf { it.isShown } }
+        // A direct chat's settings open on its media: the photo fills the first of three equal square tiles in a row, and the room's media list gives it too.
+        val tile = AppStart.waitForPicture(activity.findViewById(R.id.img1))
+        assertEquals(listOf(Math.round((tile.parent as View).width / 3f), tile.width), listOf(tile.width, tile.height))
         assertEquals(listOf(photo), runBlocking { chats.getAllRoomMediaApi(roomId) }.map { it.mxc_uri })
 
         screen.requireView().findViewById<View>(R.id.btnNotifications).performClick()
@@ -348,6 +363,7 @@ class ChatJobsTest : ChatTestSetup() {
             loginAs("alice")
             val manager = CreateGroupChatManagerImpl(chats)
             manager.updateName("Riders")
+            manager.setAvatarMxc(photo())
             val roomId = manager.createChat()
             (roomId to chats.getRoomInviteLink(roomId, 3600).substringAfterLast('/')).also { loginAs("bob") }
         }
@@ -356,8 +372,10 @@ class ChatJobsTest : ChatTestSetup() {
         val activity = AppStart.start(link, MainActivity::class.java)
         AppStart.settle(activity)
 
-        AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        val room = AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
         assertEquals(Membership.JOIN, MxHolder.requireSession().getRoom(roomId)!!.roomSummary()!!.membership)
+        // The group's photo is the room's avatar.
+        AppStart.waitForPicture(room.requireView().findViewById(R.id.ivAvatar))
     }
 
     // rules: chat requests
