@@ -165,7 +165,7 @@ class ChatJobsTest : ChatTestSetup() {
     // job 17.4
     @Test
     @Config(qualifiers = "w360dp-h3000dp") // the whole room, its photos among them, on the screen
-    fun sentTextAndPhotosShowInTheRoom() {
+    fun sentTextAndPhotosShowInTheRoomAndAReplyQuotesItsMessage() {
         val roomId = runBlocking { directChat("Hi Alice").also { sendPhoto(it); loginAs("bob"); sendPhoto(it); loginAs("alice") } }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatMessages(roomId, false) }
@@ -185,6 +185,15 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.tap(screen.requireView().findViewById(R.id.btnClearReply))
         AppStart.settle(activity)
         assertTrue("Reply to " !in AppStart.shownTexts(activity))
+
+        AppStart.clickText(activity, "Hi Alice")
+        AppStart.clickText(activity, "Reply")
+        screen.requireView().findViewById<EditText>(R.id.etMessage).setText("See you")
+        screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.waitForTexts(activity, "See you")
+        // The reply shows its own text once and quotes "Hi Alice" above it.
+        assertEquals(listOf(2, 1), listOf("Hi Alice", "See you").map { text -> AppStart.shownTexts(activity).count { it.trim() == text } })
     }
 
     // job 17.5
