@@ -101,6 +101,10 @@ class ChatJobsTest : ChatTestSetup() {
         listOfNotNull((root as? ImageView)?.takeIf { it.id == id && it.isShown }) +
             ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownImages(group.getChildAt(it), id) } } ?: emptyList())
 
+    /** How far down the screen the first view showing [text] is. */
+    private fun topOf(activity: Activity, text: String): Int =
+        IntArray(2).also { AppStart.viewWithText(activity.window.decorView, text)!!.getLocationOnScreen(it) }[1]
+
     /** The input field described as [description] (input items put their hint there). */
     private fun editDescribed(root: View, description: String): EditText {
         val found = ArrayList<View>()
@@ -178,6 +182,8 @@ class ChatJobsTest : ChatTestSetup() {
 
         AppStart.waitForTexts(activity, "Hi Bob")
         assertEquals(1, runBlocking { chats.searchMessagesInRoom(roomId, "Hi Bob") }.size)
+        // The newest message is at the bottom, below the older ones and their day.
+        assertEquals(listOf("Today", "Hi Alice", "Hi Bob"), listOf("Hi Bob", "Today", "Hi Alice").sortedBy { topOf(activity, it) })
 
         AppStart.clickText(activity, "Hi Alice")
         AppStart.clickText(activity, "Reply")
