@@ -190,6 +190,8 @@ class PostEditorJobsTest {
         AppStart.signUp("writer")
         val logbook = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().createLogbook(silverArrow()) }.author
         val activity = AppStart.launch()
+        // The new logbook's owner is asked first for a review of the car.
+        AppStart.clickText(activity, "Remind me later")
         val editor = editorFromThePlusButton(activity, "Silver Arrow")
 
         editTexts(editor.requireView()).first().setText("New tyres")
@@ -284,6 +286,7 @@ class PostEditorJobsTest {
         AppStart.signUp("writer")
         val logbook = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().createLogbook(silverArrow()) }.author
         val activity = AppStart.launch()
+        AppStart.clickText(activity, "Remind me later")
         val editor = editorFromThePlusButton(activity, "writer Driver").requireView()
         editTexts(editor).single().setText("Winter set on")
         click(activity, editor, R.id.ivNext)
