@@ -78,6 +78,7 @@ class AuthJobsTest {
         landing.requireView().findViewById<View>(R.id.btnLogIn).performClick()
 
         assertEquals(RedesignLoginFragment::class.java, settledTop(activity).javaClass)
+        AppStart.waitForTexts(activity, "Don't have an account? Sign up")
     }
 
     // job 5.2
@@ -106,6 +107,7 @@ class AuthJobsTest {
         ApplicationProvider.getApplicationContext<TheApp>()
         val activity = AppStart.launch()
         val signUp = AppStart.navigate(activity) { toAuthSignUp(null) }
+        AppStart.waitForTexts(activity, "Already have an account? Log in")
 
         type(signUp, "Username", "new_driver")
         clickAction(signUp)
@@ -121,6 +123,7 @@ class AuthJobsTest {
         ApplicationProvider.getApplicationContext<TheApp>()
         val activity = AppStart.launch()
         val names = AppStart.navigate(activity) { toAuthSignUpNames(null, "new_driver") }
+        AppStart.waitForTexts(activity, "Already have an account? Log in")
 
         type(names, "First name", "Ann")
         type(names, "Last name", "Lee")
@@ -139,6 +142,7 @@ class AuthJobsTest {
         val activity = AppStart.launch()
         val username = "ann_${UUID.randomUUID().toString().take(6)}"
         val email = AppStart.navigate(activity) { toAuthSignUpEmail(null, username, "Ann", "Lee") }
+        AppStart.waitForTexts(activity, "Already have an account? Log in")
 
         type(email, "Email", "$username@example.com")
         type(email, "Password", "secret123")
@@ -154,6 +158,7 @@ class AuthJobsTest {
         ApplicationProvider.getApplicationContext<TheApp>()
         val activity = AppStart.launch()
         val link = AppStart.navigate(activity) { toAuthSignUpLink() }
+        AppStart.waitForTexts(activity, "Already have an account? Log in")
 
         type(link, "Invitation link", "https://stage.app.example/invite?promocode=RIDE2024")
         clickAction(link)
