@@ -53,6 +53,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 
 /** The jobs of writing and publishing posts, run from the program's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -291,7 +292,8 @@ class PostEditorJobsTest {
         editTexts(editor).single().setText("Winter set on")
         click(activity, editor, R.id.ivNext)
         val settings = AppStart.shownFragments(activity).last().requireView()
-        postAs(activity, settings, "Silver Arrow")
+        // The logbook's row shows its cover as its avatar.
+        postAs(activity, settings, "Silver Arrow") { row -> AppStart.waitForPicture(row.findViewById(R.id.ivAvatar)) }
         AppStart.clickText(activity, "Post category", settings, time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Maintenance", time = Duration.ofSeconds(1))
         click(activity, settings, R.id.btnAction)
@@ -315,19 +317,30 @@ class PostEditorJobsTest {
         return Triple(writer, activity, editorFromThePlusButton(activity, "writer Driver"))
     }
 
-    /** Opens the post editor as a user does: +, "Create post", the [poster]'s row in the sheet, Choose. */
+    /** Opens the post editor as a user does: +, "Create post", the [poster]'s row in the sheet (its list scrolled to it), Choose. */
     private fun editorFromThePlusButton(activity: Activity, poster: String): Fragment {
         AppStart.tap(activity.findViewById(R.id.navAdd))
         AppStart.clickText(activity, "Create post", time = Duration.ofSeconds(1))
-        AppStart.clickText(activity, poster)
-        AppStart.clickText(activity, "Choose", time = Duration.ofSeconds(1))
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val rows = sheet.findViewById<RecyclerView>(R.id.rvItems)
+        AppStart.waitFor("$poster in the sheet's list") { AppStart.viewWithText(rows, poster).also { if (it == null) rows.scrollBy(0, rows.height / 2) } }
+        AppStart.clickText(activity, poster, rows)
+        // Choose lies below the list, clear of its rows.
+        assertTrue(topOnScreen(sheet.findViewById(R.id.btnChoose)) >= topOnScreen(rows) + rows.height)
+        AppStart.clickText(activity, "Choose", sheet, time = Duration.ofSeconds(1))
         return AppStart.shownFragments(activity).last()
     }
 
-    /** Picks [poster] in the publish settings' "Post as" carousel, which lays out only the posters that fit (the writer's own first). */
-    private fun postAs(activity: Activity, settings: View, poster: String) {
+    private fun topOnScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
+
+    /**
+     * Picks [poster] in the publish settings' "Post as" carousel, which lays out only the posters that fit (the writer's own first);
+     * [seenRow] looks at its row before the pick, which lays the carousel out anew.
+     */
+    private fun postAs(activity: Activity, settings: View, poster: String, seenRow: (View) -> Unit = {}) {
         val carousel = generateSequence(AppStart.viewWithText(settings, "writer Driver")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
         carousel.scrollToPosition(carousel.adapter!!.itemCount - 1)
+        seenRow(AppStart.waitFor("$poster in the carousel") { AppStart.viewWithText(carousel, poster) }.parent as View)
         AppStart.clickText(activity, poster, settings, time = Duration.ofSeconds(1))
     }
 
