@@ -322,8 +322,8 @@ class HomeExploreJobsTest {
         AppStart.settle(activity)
         AppStart.clickText(activity, "Make")
         levels.forEachIndexed { index, level ->
-            // Each list's second button goes on to the next level's list.
-            if (index > 0) AppStart.tap(activity.findViewById(R.id.btnChooseModel))
+            // Each list's second button, the same on the make and the model lists, goes on to the next level's list.
+            if (index > 0) AppStart.clickText(activity, "Next")
             AppStart.clickText(activity, level)
         }
         AppStart.clickText(activity, "Show results")
