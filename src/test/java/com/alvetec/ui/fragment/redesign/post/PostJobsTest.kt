@@ -6,10 +6,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,6 +43,7 @@ import com.alvetec.domain.domain.repository.logbook.LogbookSubOwnerRepository
 import com.alvetec.domain.domain.usecase.PostsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
 import com.alvetec.domain.repositories.MediaRepository
+import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.fragment.redesign.logbook.owners.LogbookPostCoOwnerPublishRejectFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsVm
@@ -71,18 +75,27 @@ class PostJobsTest {
     private val posts get() = GlobalContext.get().get<PostsRepository>()
     private val subOwners get() = GlobalContext.get().get<LogbookSubOwnerRepository>()
 
-    /** Signs up a writer who publishes a text post on their own page; returns the writer's name and the post. */
-    private fun writerWithPost(title: String = "First drive", text: String = "Picked it up today"): Pair<String, Post> {
+    /**
+     * Signs up a writer (with [avatar], one of their own) who publishes a text post on their own page (with [photo], a
+     * photo below the text); returns the writer's name and the post.
+     */
+    private fun writerWithPost(title: String = "First drive", text: String = "Picked it up today", avatar: Boolean = false, photo: Boolean = false): Pair<String, Post> {
         val writer = AppStart.signUp("writer")
+        if (avatar) withAvatar(writer)
+        val gallery = if (!photo) emptyList() else {
+            val media = runBlocking { GlobalContext.get().get<MediaRepository>().uploadMediaByTus(picture().toString(), "https://testing-images.example", false, 0) }
+            listOf(PostContentItemGallery(gallery = ItemGalleryTusItem(listOf(media))))
+        }
         val post = runBlocking {
-            posts.createPost(PostCreate(title = title, tags = listOf("corolla"), items = listOf(PostContentItemText(text = text)), isShortVideo = false, category = null))
+            posts.createPost(PostCreate(title = title, tags = listOf("corolla"), items = listOf(PostContentItemText(text = text)) + gallery, isShortVideo = false, category = null))
         }
         return writer to post
     }
 
-    /** Signs up a reader, starts the program and opens the post's details as the feeds do. */
-    private fun openAsReader(post: Post): Pair<Activity, RedesignPostDetailsFragment> {
-        AppStart.signUp("reader")
+    /** Signs up a reader (with [avatar], one of their own), starts the program and opens the post's details as the feeds do. */
+    private fun openAsReader(post: Post, avatar: Boolean = false): Pair<Activity, RedesignPostDetailsFragment> {
+        val reader = AppStart.signUp("reader")
+        if (avatar) withAvatar(reader)
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { openPostDetails(post.slug, null) } as RedesignPostDetailsFragment
         return activity to screen
@@ -95,10 +108,12 @@ class PostJobsTest {
     @Test
     fun postDetailsShowThePostAndFollowingItsAuthorSubscribes() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        val (writer, post) = writerWithPost()
+        val (writer, post) = writerWithPost(avatar = true, photo = true)
         val (activity, screen) = openAsReader(post)
 
         assertTrue(AppStart.shownTexts(activity).containsAll(listOf("First drive", "Picked it up today")))
+        AppStart.waitForPicture(screen.requireView().findViewById(R.id.ivAuthorAvatar))
+        AppStart.waitForPicture(screen.requireView().findViewById(R.id.ivImage))
         screen.detailsVm.followClicked()
         AppStart.settle(activity)
 
@@ -111,12 +126,16 @@ class PostJobsTest {
     fun commentTypedUnderThePostIsPostedAndShownInTheThread() {
         ApplicationProvider.getApplicationContext<TheApp>()
         val (_, post) = writerWithPost()
-        val (activity, screen) = openAsReader(post)
+        val (activity, screen) = openAsReader(post, avatar = true)
 
         sendComment(activity, screen.requireView(), "Nice car!")
 
         assertEquals(listOf("Nice car!"), runBlocking { posts.getPostComments(post.slug, 1, 10) }.items.map { it.body })
         assertTrue("Nice car!" in AppStart.shownTexts(activity))
+        // the commenter's avatar, in the input and on the comment
+        AppStart.waitForPicture(screen.requireView().findViewById(R.id.ivPostAs))
+        val comment = generateSequence(AppStart.viewWithText(screen.requireView(), "Nice car!")) { it.parent as? View }.first { it.findViewById<View>(R.id.ivAuthorAvatar) != null }
+        AppStart.waitForPicture(comment.findViewById(R.id.ivAuthorAvatar))
     }
 
     // job 9.3
@@ -157,11 +176,12 @@ class PostJobsTest {
     @Test
     fun likeOnAFeedPostIsSaved() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        val (_, post) = writerWithPost()
+        val (_, post) = writerWithPost(avatar = true)
         AppStart.signUp("reader")
         val activity = AppStart.launch()
         val home = AppStart.shownFragments(activity).last().requireView()
 
+        AppStart.waitForPicture(AppStart.waitFor("the feed's post") { home.findViewById<ImageView>(R.id.ivAuthorAvatar) })
         AppStart.waitFor("the feed's post") { home.findViewById<View>(R.id.ivLike)?.takeIf { it.isShown } }.performClick()
         AppStart.settle(activity)
 
@@ -310,6 +330,16 @@ class PostJobsTest {
         root.findViewById<View>(R.id.ibMenu).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(itemId, 0)
         AppStart.settle(activity)
+    }
+
+    /** Gives [user] an avatar through the app's RedesignAuthorRepo, as the avatar settings do. */
+    private fun withAvatar(user: String) = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().changeUserAvatar(user, picture()) }
+
+    /** A small JPEG in the cache dir, where the media picker leaves what it hands over. */
+    private fun picture(): Uri {
+        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "photo.jpg")
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
     }
 
     /** Uploads a clip through the app's MediaRepository, as the picker hands it over, and publishes it as a short. */
