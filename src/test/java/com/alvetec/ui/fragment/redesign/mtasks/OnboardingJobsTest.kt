@@ -84,6 +84,7 @@ class OnboardingJobsTest {
 
         AppStart.clickText(activity, "Welcome", time = Duration.ofSeconds(2))
         assertEquals(OnboardingStoryViewerFragment::class.java, top(activity).javaClass)
+        AppStart.waitForPicture(top(activity).requireView().findViewById(R.id.ivImage))
         AppStart.clickText(activity, "Got it", top(activity).requireView(), time = Duration.ofSeconds(2))
 
         assertEquals(RedesignHomeFragment::class.java, top(activity).javaClass)
