@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
@@ -59,6 +60,7 @@ class ShortsGalleryJobsTest {
     @Test
     fun shortsTabPlaysTheShortOfAFollowedAuthor() {
         val anna = AppStart.signUp("anna")
+        avatar(anna)
         short("Drift session")
         AppStart.signUp("bob")
         runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().follow(anna) }
@@ -70,6 +72,7 @@ class ShortsGalleryJobsTest {
         val shorts = AppStart.shownFragments(activity).first { it is ShortsV2Fragment }
         assertTrue(AppStart.shownTexts(activity).containsAll(listOf("anna Driver", "Drift session")))
         assertTrue(!shorts.requireView().findViewById<View>(R.id.anRepostAuthorName).isShown)
+        AppStart.waitForPicture(shorts.requireView().findViewById(R.id.ivAvatar))
     }
 
     // job 11.2
@@ -108,8 +111,14 @@ class ShortsGalleryJobsTest {
         val anna = AppStart.signUp("anna")
         short("Drift session")
         val activity = AppStart.launch()
-        AppStart.navigate(activity) { toShortsAllAuthor(anna, "anna Driver", "") }
+        // The own profile's blog shows the shorts' carousel, whose "See all" opens the grid (a new user's welcome sheet shows on top, job 6.5).
+        AppStart.clickText(activity, "Profile")
+        generateSequence(AppStart.viewWithText(activity.window.decorView, "Blog")) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
+        AppStart.waitForTexts(activity, "Videos", "Drift session")
+        AppStart.waitForPicture((AppStart.viewWithText(activity.window.decorView, "Drift session")!!.parent as View).findViewById(R.id.ivImage))
+        AppStart.clickText(activity, "See all")
         assertTrue(AppStart.shownTexts(activity).contains("Drift session"))
+        AppStart.waitForPicture(activity.findViewById(R.id.ivMediaThumbnail))
 
         AppStart.clickText(activity, "Share")
 
@@ -168,6 +177,12 @@ class ShortsGalleryJobsTest {
 
         AppStart.waitFor("the recommended short") { AppStart.shownTexts(activity).takeIf { "Drift session" in it } }
         assertTrue(pager.findViewById<View>(R.id.lcGoToRecommendationsContainer)?.isShown != true)
+    }
+
+    /** Gives [user] the photo as its avatar, uploaded as the avatar settings do. */
+    private fun avatar(user: String) {
+        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "avatar.png").apply { writeBytes(Base64.getDecoder().decode(PHOTO)) }
+        runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().changeUserAvatar(user, Uri.fromFile(file)) }
     }
 
     /** The photo thumbnails the media grid shows. */
