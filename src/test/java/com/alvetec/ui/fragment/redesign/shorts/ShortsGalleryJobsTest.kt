@@ -161,7 +161,7 @@ class ShortsGalleryJobsTest {
 
     // job 11.1
     @Test
-    fun recommendationsTabReplacesTheEndOfFollowingPage() {
+    fun endOfFollowingPageLeadsToTheRecommendations() {
         AppStart.signUp("anna")
         val drift = short("Drift session")
         AppStart.signUp("bob")
@@ -171,9 +171,8 @@ class ShortsGalleryJobsTest {
         activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
         AppStart.settle(activity)
         val pager = activity.findViewById<View>(R.id.view_pager)
-        assertTrue(pager.findViewById<View>(R.id.lcGoToRecommendationsContainer).isShown)
 
-        AppStart.clickText(activity, "Recommendations")
+        AppStart.clickText(activity, "Go to recommendations")
 
         AppStart.waitFor("the recommended short") { AppStart.shownTexts(activity).takeIf { "Drift session" in it } }
         assertTrue(pager.findViewById<View>(R.id.lcGoToRecommendationsContainer)?.isShown != true)
