@@ -10,13 +10,16 @@ private fun StandInBackend.score(post: Post): Int =
     post.likes.size - post.dislikes.size + store.comments.values.count { !it.deleted && it.postId == post.id } +
         store.posts.values.count { !it.deleted && it.originalId == post.id }
 
-/** Posts of the authors a viewer follows or runs, optionally of one author type. */
-internal fun StandInBackend.homePosts(account: Account, type: String?, postType: String = SMALL_POST): List<Post> {
+/** A short, or a repost of one: the shorts' pages show a repost's row, so the video feeds list reposts of shorts too. */
+private fun StandInBackend.isVideo(post: Post): Boolean = post.type == SHORT_POST || post.originalId?.let(store.posts::get)?.type == SHORT_POST
+
+/** Posts of the authors a viewer follows or runs, optionally of one author type; [postType] null for the video feeds' items. */
+internal fun StandInBackend.homePosts(account: Account, type: String?, postType: String? = SMALL_POST): List<Post> {
     val followed = store.following(account)
     val muted = store.muted(account)
     return promotedFirst(listedPosts(account).filter { post ->
         val author = store.authors.getValue(post.authorId)
-        post.type == postType && author.id !in muted && (type == null || author.type == type) &&
+        (if (postType == null) isVideo(post) else post.type == postType) && author.id !in muted && (type == null || author.type == type) &&
             (author.id in followed || store.roleOf(account, author) != "none")
     })
 }
@@ -123,17 +126,17 @@ internal fun StandInBackend.registerFeedRoutes() {
     router.get("/api/v2/feed/video/following") { call ->
         // The stack serves the followed authors' shorts, then recommended shorts of others the viewer has not seen yet.
         val account = call.user()
-        val recommended = publicPosts(account, null, SHORT_POST).filter { post ->
+        val recommended = publicPosts(account, null, null).filter { post ->
             val author = store.authors.getValue(post.authorId)
-            author.id !in store.following(account) && store.roleOf(account, author) == "none" && account.id !in post.viewers
+            isVideo(post) && author.id !in store.following(account) && store.roleOf(account, author) == "none" && account.id !in post.viewers
         }
-        val shorts = homePosts(account, null, SHORT_POST) + recommended
+        val shorts = homePosts(account, null, null) + recommended
         Reply.data(page(shorts, call.page(), call.perPage(10)) { views.post(it, account, recommended = it in recommended) })
     }
     router.get("/api/v2/public/feed/video/recommendations") { call ->
         // The seed keeps one shuffled order across the pages of a session.
         val seed = call.query("random-seed")?.hashCode() ?: 0
-        val shorts = publicPosts(call.viewer, null, SHORT_POST).shuffled(Random(seed))
+        val shorts = publicPosts(call.viewer, null, null).filter { isVideo(it) }.shuffled(Random(seed))
         Reply.data(views.posts(shorts, call.viewer, call.page(), call.perPage(10)))
     }
     router.post("/api/v2/feed-stack/video/following/view") { call ->
