@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
@@ -19,6 +22,7 @@ import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.model.posts.PostFeedType
 import com.alvetec.domain.domain.repository.PostsRepository
+import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.fragment.redesign.shorts.author.ShortsAuthorFragment
@@ -59,6 +63,7 @@ class ShortsGalleryJobsTest {
     @Test
     fun shortsTabPlaysTheShortOfAFollowedAuthor() {
         val anna = AppStart.signUp("anna")
+        avatar(anna)
         short("Drift session")
         AppStart.signUp("bob")
         runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().follow(anna) }
@@ -70,6 +75,41 @@ class ShortsGalleryJobsTest {
         val shorts = AppStart.shownFragments(activity).first { it is ShortsV2Fragment }
         assertTrue(AppStart.shownTexts(activity).containsAll(listOf("anna Driver", "Drift session")))
         assertTrue(!shorts.requireView().findViewById<View>(R.id.anRepostAuthorName).isShown)
+        AppStart.waitForPicture(shorts.requireView().findViewById(R.id.ivAvatar))
+    }
+
+    // jobs 11.2 (repost), 9.6, 10.3
+    @Test
+    fun shortRepostedFromItsPageShowsInAFollowersVideosTabWithTheRepostRow() {
+        AppStart.signUp("anna")
+        short("Drift session")
+        val bob = AppStart.signUp("bob")
+        val carol = AppStart.signUp("carol")
+        runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().follow(bob) }
+        signIn(bob)
+        val activity = AppStart.launch()
+        // Anna's short is recommended in Bob's Following stack; its page's share action opens the repost sheet.
+        AppStart.tap(activity.findViewById(R.id.naviagtionshortsFragment))
+        AppStart.settle(activity)
+        AppStart.tap(AppStart.shownFragments(activity).first { it is ShortsV2Fragment }.requireView().findViewById(R.id.ivShare))
+        AppStart.settle(activity)
+        AppStart.clickText(activity, "Repost")
+        val editor = AppStart.shownFragments(activity).last().requireView()
+        editTexts(editor).first().setText("Look at this")
+        AppStart.tap(editor.findViewById(R.id.ivNext))
+        AppStart.settle(activity)
+        AppStart.tap(AppStart.shownFragments(activity).last().requireView().findViewById(R.id.btnAction))
+        AppStart.settle(activity)
+
+        AppStart.endLaunchedActivities()
+        signIn(carol)
+        val carols = AppStart.launch()
+        AppStart.tap(carols.findViewById(R.id.naviagtionshortsFragment))
+        AppStart.settle(carols)
+
+        val page = AppStart.shownFragments(carols).first { it is ShortsV2Fragment }.requireView()
+        assertTrue(AppStart.shownTexts(carols).containsAll(listOf("bob Driver", "Look at this")))
+        assertTrue(AppStart.viewWithText(page.findViewById(R.id.anRepostAuthorName), "anna Driver")!!.isShown)
     }
 
     // job 11.2
@@ -108,8 +148,14 @@ class ShortsGalleryJobsTest {
         val anna = AppStart.signUp("anna")
         short("Drift session")
         val activity = AppStart.launch()
-        AppStart.navigate(activity) { toShortsAllAuthor(anna, "anna Driver", "") }
+        // The own profile's blog shows the shorts' carousel, whose "See all" opens the grid (a new user's welcome sheet shows on top, job 6.5).
+        AppStart.clickText(activity, "Profile")
+        generateSequence(AppStart.viewWithText(activity.window.decorView, "Blog")) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
+        AppStart.waitForTexts(activity, "Videos", "Drift session")
+        AppStart.waitForPicture((AppStart.viewWithText(activity.window.decorView, "Drift session")!!.parent as View).findViewById(R.id.ivImage))
+        AppStart.clickText(activity, "See all")
         assertTrue(AppStart.shownTexts(activity).contains("Drift session"))
+        AppStart.waitForPicture(activity.findViewById(R.id.ivMediaThumbnail))
 
         AppStart.clickText(activity, "Share")
 
@@ -152,7 +198,7 @@ class ShortsGalleryJobsTest {
 
     // job 11.1
     @Test
-    fun recommendationsTabReplacesTheEndOfFollowingPage() {
+    fun endOfFollowingPageLeadsToTheRecommendations() {
         AppStart.signUp("anna")
         val drift = short("Drift session")
         AppStart.signUp("bob")
@@ -162,12 +208,22 @@ class ShortsGalleryJobsTest {
         activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
         AppStart.settle(activity)
         val pager = activity.findViewById<View>(R.id.view_pager)
-        assertTrue(pager.findViewById<View>(R.id.lcGoToRecommendationsContainer).isShown)
 
-        AppStart.clickText(activity, "Recommendations")
+        AppStart.clickText(activity, "Go to recommendations")
 
         AppStart.waitFor("the recommended short") { AppStart.shownTexts(activity).takeIf { "Drift session" in it } }
         assertTrue(pager.findViewById<View>(R.id.lcGoToRecommendationsContainer)?.isShown != true)
+    }
+
+    private fun signIn(user: String) = AppStart.callOnWorkerThread { GlobalContext.get().get<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
+
+    private fun editTexts(root: View): List<EditText> =
+        if (root is EditText) listOf(root) else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { editTexts(group.getChildAt(it)) } }.orEmpty()
+
+    /** Gives [user] the photo as its avatar, uploaded as the avatar settings do. */
+    private fun avatar(user: String) {
+        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "avatar.png").apply { writeBytes(Base64.getDecoder().decode(PHOTO)) }
+        runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().changeUserAvatar(user, Uri.fromFile(file)) }
     }
 
     /** The photo thumbnails the media grid shows. */
