@@ -71,20 +71,24 @@ class LogbookJobsTest {
         assertTrue(AppStart.shownTexts(activity).toString(), "Blue Comet" in AppStart.shownTexts(activity))
     }
 
-    // job 15.2 (with the make, model and generation pick of 15.3-15.5 and the country and city pick of 15.6)
+    // job 15.2 (with the make, model and generation pick of 15.3-15.5 and the country and city pick of 15.6), and 13.9: the garage
+    // lists a logbook made as "My vehicle" under "Own vehicles" and one made as "Vehicle I drove" under "Driven vehicles"
     @Test
-    fun logbookCreatedFromPickedMakeModelAndPlaceOpensTheNewLogbook() {
-        val user = AppStart.signUp()
+    fun logbooksCreatedFromPickedMakeModelAndPlaceOpenAndStandInTheGarageByOwnership() {
+        AppStart.signUp()
         val activity = AppStart.launch()
-        AppStart.navigate(activity) { toLogbookCreation() }
 
-        AppStart.clickText(activity, "Car", time = Duration.ofSeconds(1))
-        for (step in listOf("Make", "Toyota", "Corolla", "E170")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
-        finishCreation(activity, "Silver Arrow")
+        logbookFromThePlusButton(activity, "Silver Arrow", listOf("My vehicle", "Current ride"))
+        // Home, back again, shows the sheet of the onboarding task that the first logbook completed
+        AppStart.clickText(activity, "Got it", time = Duration.ofSeconds(1))
+        logbookFromThePlusButton(activity, "Press Car", listOf("Vehicle I drove"))
+        // the garage, from the account sheet that a long press on the Profile tab opens (job 4.4)
+        activity.findViewById<ViewGroup>(R.id.navigation_profile).getChildAt(0).performLongClick()
+        AppStart.clickText(activity, "See garage", time = Duration.ofSeconds(1))
 
-        val mine = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }
-        assertEquals(AppStart.shownTexts(activity).toString(), listOf("Silver Arrow"), mine.items.map { it.name })
-        assertTrue(AppStart.shownFragments(activity).any { it is RedesignLogbookFragment })
+        val sections = listOf("Own vehicles", "Silver Arrow", "Driven vehicles", "Press Car")
+        AppStart.waitForTexts(activity, *sections.toTypedArray())
+        assertEquals(sections, AppStart.shownTexts(activity).filter { it in sections })
     }
 
     // job 15.3, 15.4, 15.5 (a vehicle missing from the handbook: make, model and generation typed in)
@@ -317,9 +321,25 @@ class LogbookJobsTest {
 
     private fun subscription(slug: String) = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullLogbookInfoBySlug(slug).author.subscription }
 
+    /**
+     * Makes a logbook as a user does: +, "Add new car to your garage", a Toyota Corolla E170, the rest of the form with
+     * [ownership]'s choices; the new logbook opens, and the system Back closes its review sheet, then the logbook.
+     */
+    private fun logbookFromThePlusButton(activity: Activity, nickname: String, ownership: List<String>) {
+        AppStart.tap(activity.findViewById(R.id.navAdd))
+        AppStart.clickText(activity, "Add new car to your garage", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Car", time = Duration.ofSeconds(1))
+        for (step in listOf("Make", "Toyota", "Corolla", "E170")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
+        finishCreation(activity, nickname, ownership)
+        assertTrue(AppStart.shownFragments(activity).any { it is RedesignLogbookFragment })
+        ShadowDialog.getLatestDialog().onBackPressed()
+        activity.onBackPressed()
+        AppStart.settle(activity)
+    }
+
     /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
-    private fun finishCreation(activity: Activity, nickname: String) {
-        for (step in listOf("Country", "Germany", "Munich", "My vehicle", "Current ride", "Description")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
+    private fun finishCreation(activity: Activity, nickname: String, ownership: List<String> = listOf("My vehicle", "Current ride")) {
+        for (step in listOf("Country", "Germany", "Munich") + ownership + "Description") AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
         val input = AppStart.shownFragments(activity).last().requireView()
         input.findViewById<EditText>(R.id.etInputTextField).setText("Bought new, kept for years")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
