@@ -163,7 +163,7 @@ class ItemsOnListTest {
     @Test
     fun autoBrandLogbooksShowNameRatingAndFormerBadgeOnlyForAFormerOwnRideAndOpenTheLogbook() {
         val navigator = calls.double<AppNavigator>()
-        val current = logbook(slug = "golf-7", name = "Daily", rating = 12, vehicleStatus = 0, ownership = 1)
+        val current = logbook(slug = "golf-7", name = "Daily", rating = 12, vehicleStatus = 1, ownership = 0)
         val sold = logbook(slug = "passat", name = "Old one", rating = null, vehicleStatus = 0, ownership = 0)
 
         val bound = ListHost().show(AuthorLogbookItem(current, navigator), AuthorLogbookItem(sold, navigator))

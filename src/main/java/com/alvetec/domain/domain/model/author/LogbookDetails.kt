@@ -126,7 +126,7 @@ data class LogbookDetails (
      * текущий тип владельца
      */
     val redesignLogbookOwnership: RedesignLogbookOwnership? get() =
-        vehicle_status?.let { status -> status.toRedesignLogbookOwnership()}
+        ownership?.let { status -> status.toRedesignLogbookOwnership()}
 
     //////////////////////////////////////////////////////////////////////////////////////////////
 
@@ -134,7 +134,7 @@ data class LogbookDetails (
      * статус владельца (текущий или бывший владелец)
      */
     val redesignLogbookOwnershipStatus: RedesignLogbookOwnershipStatus? get() =
-        ownership?.let { status -> status.toRedesignLogbookOwnershipStatus() }
+        vehicle_status?.let { status -> status.toRedesignLogbookOwnershipStatus() }
 
     //////////////////////////////////////////////////////////////////////////////////////////////
 }

@@ -15,6 +15,7 @@ import com.alvetec.domain.domain.model.author.LogbookSubOwnerEntry
 import com.alvetec.domain.domain.repository.logbook.LogbookRepository
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.logbook.LogbookSubOwnerUseCase
+import android.widget.Checkable
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
@@ -131,17 +132,20 @@ class LogbookJobsTest {
         assertEquals(emptyList<String>(), AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.map { it.slug })
     }
 
-    // job 15.8
+    // job 15.8 (the form shows the logbook's ownership status, which the saved edit keeps)
     @Test
     fun editedNicknameIsSaved() {
         val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { toLogbookEditMainInfo(it) }
+        assertTrue(AppStart.shownTexts(activity).toString(), (AppStart.viewWithText(activity.window.decorView, "Current ride") as? Checkable)?.isChecked == true)
 
         (AppStart.viewWithText(activity.window.decorView, "Blue Comet") as EditText).setText("Red Comet")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
-        assertEquals(AppStart.shownTexts(activity).toString(), "Red Comet", logbookDetails(logbook.slug).name)
+        val details = logbookDetails(logbook.slug)
+        assertEquals(AppStart.shownTexts(activity).toString(), "Red Comet", details.name)
+        assertEquals(RedesignLogbookOwnership.MY to RedesignLogbookOwnershipStatus.CURRENT, details.redesignLogbookOwnership to details.redesignLogbookOwnershipStatus)
     }
 
     // job 15.9
