@@ -174,14 +174,16 @@ class PostJobsTest {
 
     // job 9.5
     @Test
+    @Config(qualifiers = "w360dp-h3000dp") // the post's like button lies below its photo
     fun likeOnAFeedPostIsSaved() {
         ApplicationProvider.getApplicationContext<TheApp>()
-        val (_, post) = writerWithPost(avatar = true)
+        val (_, post) = writerWithPost(avatar = true, photo = true)
         AppStart.signUp("reader")
         val activity = AppStart.launch()
         val home = AppStart.shownFragments(activity).last().requireView()
 
         AppStart.waitForPicture(AppStart.waitFor("the feed's post") { home.findViewById<ImageView>(R.id.ivAuthorAvatar) })
+        AppStart.waitForPicture(AppStart.waitFor("the post's photo") { home.findViewById<View>(R.id.vMotoGallery) }.findViewById(R.id.ivImage))
         AppStart.waitFor("the feed's post") { home.findViewById<View>(R.id.ivLike)?.takeIf { it.isShown } }.performClick()
         AppStart.settle(activity)
 
