@@ -132,20 +132,20 @@ class LogbookJobsTest {
         assertEquals(emptyList<String>(), AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.map { it.slug })
     }
 
-    // job 15.8 (the form shows the logbook's ownership status, which the saved edit keeps)
+    // job 15.8 (the form shows the logbook's ownership status; the saved edit takes the newly picked one)
     @Test
-    fun editedNicknameIsSaved() {
+    fun editedNicknameAndOwnershipStatusAreSaved() {
         val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { toLogbookEditMainInfo(it) }
         assertTrue(AppStart.shownTexts(activity).toString(), (AppStart.viewWithText(activity.window.decorView, "Current ride") as? Checkable)?.isChecked == true)
 
         (AppStart.viewWithText(activity.window.decorView, "Blue Comet") as EditText).setText("Red Comet")
-        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Former ride", time = Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val details = logbookDetails(logbook.slug)
         assertEquals(AppStart.shownTexts(activity).toString(), "Red Comet", details.name)
-        assertEquals(RedesignLogbookOwnership.MY to RedesignLogbookOwnershipStatus.CURRENT, details.redesignLogbookOwnership to details.redesignLogbookOwnershipStatus)
+        assertEquals(RedesignLogbookOwnership.MY to RedesignLogbookOwnershipStatus.FORMER, details.redesignLogbookOwnership to details.redesignLogbookOwnershipStatus)
     }
 
     // job 15.9
