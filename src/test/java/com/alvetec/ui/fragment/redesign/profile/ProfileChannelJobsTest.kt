@@ -79,6 +79,7 @@ class ProfileChannelJobsTest {
 
         assertTrue(screen is ProfileRedesignFragment)
         AppStart.waitForTexts(activity, "@$other", "Follow", "Message")
+        AppStart.waitForPicture(screen.requireView().findViewById(R.id.ivAvatar))
     }
 
     // job 13.2
@@ -176,6 +177,7 @@ class ProfileChannelJobsTest {
 
         assertTrue(screen is FollowListFragment)
         AppStart.waitForTexts(activity, "rider Driver")
+        AppStart.waitForPicture((AppStart.viewWithText(screen.requireView(), "rider Driver")!!.parent as View).findViewById(R.id.ivAvatar))
     }
 
     // job 13.9 (channels and a logbook just made, none with a cover of its own)
@@ -267,6 +269,9 @@ class ProfileChannelJobsTest {
         AppStart.waitFor("the channel's picture saved") {
             runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug(channel) }.author.picture
         }
+        // The screen reloads the saved avatar after the app's short pause.
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.waitForPicture(screen.requireView().findViewById(R.id.ivAvatar))
     }
 
     // job 14.6
@@ -336,9 +341,10 @@ class ProfileChannelJobsTest {
     private fun followersOf(slug: String): List<String> =
         runBlocking { koin<FollowListRepository>().getFollowers(slug, null, 1, 20, false) }.items.map { it.slug }
 
-    /** Another user, signed up and logged out again as a person does before the viewer signs up; gives its slug. */
+    /** Another user with an avatar, signed up and logged out again as a person does before the viewer signs up; gives its slug. */
     private fun otherUser(): String {
         val other = AppStart.signUp("rider")
+        runBlocking { koin<RedesignAuthorRepo>().changeUserAvatar(other, photo()) }
         runBlocking { koin<SettingsUseCase>().logoutAwait() }
         return other
     }

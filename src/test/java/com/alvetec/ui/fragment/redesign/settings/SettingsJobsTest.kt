@@ -118,6 +118,9 @@ class SettingsJobsTest {
 
         assertEquals(MyUCropActivity::class.java.name, crop.component?.className)
         assertNotNull(userDetails(user).picture)
+        // The screen reloads the saved avatar after the app's short pause.
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.waitForPicture(screen.requireView().findViewById(R.id.ivAvatar))
     }
 
     // job 18.5

@@ -1,12 +1,15 @@
 package com.alvetec.ui.fragment.redesign.wallet
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
+import com.alvetec.R
 import com.alvetec.TheApp
 import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.model.handbook.HandbookGeneration
@@ -29,6 +32,8 @@ import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
 import com.alvetec.domain.repositories.FollowListRepository
 import com.alvetec.domain.repositories.wallet.BoostsRepository
 import com.alvetec.ui.fragment.redesign.interactions.RedesignInteractionsFragment
+import com.alvetec.ui.fragment.redesign.logbook.RedesignLogbookFragment
+import java.io.File
 import com.alvetec.domain.wallet.MPointsBalanceStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -68,6 +73,7 @@ class WalletInteractionsJobsTest {
 
     // job 16.2
     @Test
+    @Config(qualifiers = "w360dp-h800dp") // a phone's height: the sheet's buttons sit below the logbook's card and its picture
     fun acceptingALogbookTransferFromTheFeedMakesTheViewerItsOwner() {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
@@ -80,6 +86,7 @@ class WalletInteractionsJobsTest {
             RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, "Silver Arrow", "My daily car",
         )
         val logbook = runBlocking { koin<RedesignAuthorRepo>().createLogbook(car) }.author
+        runBlocking { koin<RedesignAuthorRepo>().changeLogbookCover(logbook.slug, photo()) }
         runBlocking { koin<LogbookTransferUseCase>().startTransfer(logbook.id, me) }
         logOut()
         runBlocking { koin<AuthUseCase>().signIn("$me@example.com", AppStart.PASSWORD) }
@@ -93,6 +100,9 @@ class WalletInteractionsJobsTest {
         AppStart.waitFor("the logbook in the viewer's garage") {
             runBlocking { koin<RedesignAuthorRepo>().getBoostLogbooks(me) }.takeIf { list -> list.any { it.slug == logbook.slug } }
         }
+        // The app then opens the logbook, under its cover.
+        val opened = AppStart.waitFor("the logbook's screen") { AppStart.shownFragments(activity).last() as? RedesignLogbookFragment }
+        AppStart.waitForPicture(opened.requireView().findViewById(R.id.ivCover))
     }
 
     // job 19.1
@@ -288,6 +298,13 @@ class WalletInteractionsJobsTest {
     }
 
     private fun logOut() = runBlocking { koin<SettingsUseCase>().logoutAwait() }
+
+    /** A small PNG in the cache dir, where the media picker leaves what it hands over. */
+    private fun photo(): Uri {
+        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "cover.png")
+        file.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return Uri.fromFile(file)
+    }
 
     /** The first text view under [root] whose text holds [part]. */
     private fun viewContaining(root: View, part: String): View? =
