@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -272,6 +273,15 @@ object AppStart {
         }
         visit(activity.window.decorView)
         return texts
+    }
+
+    /** A small picture (a JPEG where [name] ends in .jpg, else a PNG) in the app's cache dir, where a picker leaves what it hands over. */
+    fun imageFile(name: String = "photo.png"): File {
+        val file = File(ApplicationProvider.getApplicationContext<Application>().cacheDir, name)
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        val format = if (name.endsWith(".jpg")) Bitmap.CompressFormat.JPEG else Bitmap.CompressFormat.PNG
+        file.outputStream().use { bitmap.compress(format, 100, it) }
+        return file
     }
 
     /** Draws the activity's window into a PNG file (needs Robolectric's native graphics). */

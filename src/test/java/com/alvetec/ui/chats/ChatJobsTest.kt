@@ -5,10 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
 import android.net.Uri
-import android.graphics.Bitmap
 import com.alvetec.ui.activity.picker.media.ImageDto
 import com.alvetec.ui.chats.mx.MxMessageCreator
-import java.io.File
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
@@ -73,11 +71,7 @@ class ChatJobsTest : ChatTestSetup() {
     }
 
     /** A small PNG in the app's cache, as the picker hands it over. */
-    private fun photo(): ImageDto {
-        val file = File(context.cacheDir, "photo.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return ImageDto(Uri.fromFile(file), file.name, 8, 6)
-    }
+    private fun photo(): ImageDto = AppStart.imageFile().let { ImageDto(Uri.fromFile(it), it.name, 64, 64) }
 
     /** Sends a photo to [roomId] as the chat input does (uploaded to the chat server, then sent as an album); gives its mxc URI. */
     private suspend fun sendPhoto(roomId: String): String {

@@ -2,7 +2,6 @@ package com.alvetec.ui.fragment.redesign.logbook
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -17,11 +16,9 @@ import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.logbook.LogbookSubOwnerUseCase
 import android.widget.Checkable
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
-import com.alvetec.TheApp
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.handbook.VehicleType
@@ -172,7 +169,7 @@ class LogbookJobsTest {
 
         AppStart.tap(activity.findViewById(R.id.btnAddCover))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        val picked = imageFile("cover.png")
+        val picked = AppStart.imageFile("cover.png")
         answer(activity) { Intent().setData(Uri.fromFile(picked)) }
         answer(activity) { cropIntent ->
             val output = cropIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
@@ -353,14 +350,6 @@ class LogbookJobsTest {
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-    }
-
-    /** A small PNG in the app's cache, as a picker would hand over. */
-    private fun imageFile(name: String): File {
-        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, name)
-        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
     }
 
     /** Answers the activity the app started for a result (a picker, the crop screen) with [reply]. */

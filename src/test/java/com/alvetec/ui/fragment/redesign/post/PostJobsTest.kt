@@ -6,8 +6,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -83,7 +81,7 @@ class PostJobsTest {
         val writer = AppStart.signUp("writer")
         if (avatar) withAvatar(writer)
         val gallery = if (!photo) emptyList() else {
-            val media = runBlocking { GlobalContext.get().get<MediaRepository>().uploadMediaByTus(picture().toString(), "https://testing-images.example", false, 0) }
+            val media = runBlocking { GlobalContext.get().get<MediaRepository>().uploadMediaByTus(Uri.fromFile(AppStart.imageFile("photo.jpg")).toString(), "https://testing-images.example", false, 0) }
             listOf(PostContentItemGallery(gallery = ItemGalleryTusItem(listOf(media))))
         }
         val post = runBlocking {
@@ -335,14 +333,7 @@ class PostJobsTest {
     }
 
     /** Gives [user] an avatar through the app's RedesignAuthorRepo, as the avatar settings do. */
-    private fun withAvatar(user: String) = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().changeUserAvatar(user, picture()) }
-
-    /** A small JPEG in the cache dir, where the media picker leaves what it hands over. */
-    private fun picture(): Uri {
-        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "photo.jpg")
-        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return Uri.fromFile(file)
-    }
+    private fun withAvatar(user: String) = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().changeUserAvatar(user, Uri.fromFile(AppStart.imageFile())) }
 
     /** Uploads a clip through the app's MediaRepository, as the picker hands it over, and publishes it as a short. */
     private fun shortVideo(title: String): Post {

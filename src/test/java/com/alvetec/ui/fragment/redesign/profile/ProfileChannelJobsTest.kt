@@ -15,7 +15,6 @@ import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
 import com.alvetec.ui.dialog.ReportConfirmDialog
 import com.alvetec.ui.fragment.redesign.profile.my.RedesignProfileMyFragment
 import org.robolectric.Shadows.shadowOf
-import android.graphics.Bitmap
 import android.net.Uri
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
 import com.alvetec.domain.domain.model.handbook.HandbookGeneration
@@ -28,7 +27,6 @@ import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookMainInf
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnership
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnershipStatus
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
-import java.io.File
 import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
@@ -259,7 +257,7 @@ class ProfileChannelJobsTest {
         val screen = AppStart.navigate(activity) { toChannelEditAvatar(channel) }
         AppStart.clickText(activity, "Add avatar", screen.requireView())
         val picker = startedIntent(activity) { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo()))
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(AppStart.imageFile())))
         val cropIntent = startedIntent(activity) { it.component?.className == MyUCropActivity::class.java.name }
         val crop = AppStart.start(cropIntent, MyUCropActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
@@ -344,7 +342,7 @@ class ProfileChannelJobsTest {
     /** Another user with an avatar, signed up and logged out again as a person does before the viewer signs up; gives its slug. */
     private fun otherUser(): String {
         val other = AppStart.signUp("rider")
-        runBlocking { koin<RedesignAuthorRepo>().changeUserAvatar(other, photo()) }
+        runBlocking { koin<RedesignAuthorRepo>().changeUserAvatar(other, Uri.fromFile(AppStart.imageFile())) }
         runBlocking { koin<SettingsUseCase>().logoutAwait() }
         return other
     }
@@ -373,13 +371,6 @@ class ProfileChannelJobsTest {
             HandbookGeneration(1001, "E170", 2013), Country(1, "Germany", "DE"), null,
             RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, name, "My daily car",
         )
-    }
-
-    /** A small PNG in the cache dir, where the media picker leaves what it hands over. */
-    private fun photo(): Uri {
-        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "cover.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
     }
 
     private fun setField(root: View, hint: String, value: String) {

@@ -2,8 +2,6 @@ package com.alvetec.ui.fragment.redesign.settings
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
@@ -25,10 +23,8 @@ import com.alvetec.ui.fragment.redesign.settings.crossposting.connect.SettingsCr
 import com.alvetec.ui.fragment.redesign.settings.crossposting.dialog.CrosspostingPostsType
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
-import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
-import com.alvetec.TheApp
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.activity.MyUCropActivity
@@ -108,7 +104,7 @@ class SettingsJobsTest {
 
         AppStart.tap(screen.requireView().findViewById(R.id.btnAddPhoto))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        val picked = imageFile("picked.png")
+        val picked = AppStart.imageFile("picked.png")
         answer(activity, Intent().setData(Uri.fromFile(picked)))
         val crop = answer(activity) { cropIntent ->
             val output = cropIntent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
@@ -201,7 +197,7 @@ class SettingsJobsTest {
         AppStart.tap(screen.requireView().findViewById(R.id.btnAddDocument))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.clickText(activity, "Attach file", time = Duration.ofSeconds(1))
-        answer(activity, Intent().setData(Uri.fromFile(imageFile("passport.png"))))
+        answer(activity, Intent().setData(Uri.fromFile(AppStart.imageFile("passport.png"))))
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
@@ -356,14 +352,6 @@ class SettingsJobsTest {
         val user = AppStart.signUp()
         val activity = AppStart.launch()
         return Triple(user, activity, AppStart.navigate(activity) { command(user) })
-    }
-
-    /** A small PNG in the app's cache, as a picker would hand over. */
-    private fun imageFile(name: String): File {
-        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, name)
-        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
     }
 
     /** Answers the activity the app started for a result (a picker, the crop screen) with [reply]. */

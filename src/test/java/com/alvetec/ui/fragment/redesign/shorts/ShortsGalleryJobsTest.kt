@@ -222,8 +222,7 @@ class ShortsGalleryJobsTest {
 
     /** Gives [user] the photo as its avatar, uploaded as the avatar settings do. */
     private fun avatar(user: String) {
-        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "avatar.png").apply { writeBytes(Base64.getDecoder().decode(PHOTO)) }
-        runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().changeUserAvatar(user, Uri.fromFile(file)) }
+        runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().changeUserAvatar(user, Uri.fromFile(AppStart.imageFile("avatar.png"))) }
     }
 
     /** The photo thumbnails the media grid shows. */

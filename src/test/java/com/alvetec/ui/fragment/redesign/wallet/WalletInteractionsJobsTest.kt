@@ -1,7 +1,6 @@
 package com.alvetec.ui.fragment.redesign.wallet
 
 import android.app.Activity
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +32,6 @@ import com.alvetec.domain.repositories.FollowListRepository
 import com.alvetec.domain.repositories.wallet.BoostsRepository
 import com.alvetec.ui.fragment.redesign.interactions.RedesignInteractionsFragment
 import com.alvetec.ui.fragment.redesign.logbook.RedesignLogbookFragment
-import java.io.File
 import com.alvetec.domain.wallet.MPointsBalanceStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -86,7 +84,7 @@ class WalletInteractionsJobsTest {
             RedesignLogbookOwnership.MY, RedesignLogbookOwnershipStatus.CURRENT, "Silver Arrow", "My daily car",
         )
         val logbook = runBlocking { koin<RedesignAuthorRepo>().createLogbook(car) }.author
-        runBlocking { koin<RedesignAuthorRepo>().changeLogbookCover(logbook.slug, photo()) }
+        runBlocking { koin<RedesignAuthorRepo>().changeLogbookCover(logbook.slug, Uri.fromFile(AppStart.imageFile())) }
         runBlocking { koin<LogbookTransferUseCase>().startTransfer(logbook.id, me) }
         logOut()
         runBlocking { koin<AuthUseCase>().signIn("$me@example.com", AppStart.PASSWORD) }
@@ -298,13 +296,6 @@ class WalletInteractionsJobsTest {
     }
 
     private fun logOut() = runBlocking { koin<SettingsUseCase>().logoutAwait() }
-
-    /** A small PNG in the cache dir, where the media picker leaves what it hands over. */
-    private fun photo(): Uri {
-        val file = File(ApplicationProvider.getApplicationContext<TheApp>().cacheDir, "cover.png")
-        file.outputStream().use { Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return Uri.fromFile(file)
-    }
 
     /** The first text view under [root] whose text holds [part]. */
     private fun viewContaining(root: View, part: String): View? =
