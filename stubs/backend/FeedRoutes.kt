@@ -13,13 +13,13 @@ private fun StandInBackend.score(post: Post): Int =
 /** A short, or a repost of one: the shorts' pages show a repost's row, so the video feeds list reposts of shorts too. */
 private fun StandInBackend.isVideo(post: Post): Boolean = post.type == SHORT_POST || post.originalId?.let(store.posts::get)?.type == SHORT_POST
 
-/** Posts of the authors a viewer follows or runs, optionally of one author type; [postType] null for the video feeds' items. */
+/** Posts of the authors a viewer follows or runs, optionally of one author type and one post type. */
 internal fun StandInBackend.homePosts(account: Account, type: String?, postType: String? = SMALL_POST): List<Post> {
     val followed = store.following(account)
     val muted = store.muted(account)
     return promotedFirst(listedPosts(account).filter { post ->
         val author = store.authors.getValue(post.authorId)
-        (if (postType == null) isVideo(post) else post.type == postType) && author.id !in muted && (type == null || author.type == type) &&
+        (postType == null || post.type == postType) && author.id !in muted && (type == null || author.type == type) &&
             (author.id in followed || store.roleOf(account, author) != "none")
     })
 }
@@ -130,7 +130,7 @@ internal fun StandInBackend.registerFeedRoutes() {
             val author = store.authors.getValue(post.authorId)
             isVideo(post) && author.id !in store.following(account) && store.roleOf(account, author) == "none" && account.id !in post.viewers
         }
-        val shorts = homePosts(account, null, null) + recommended
+        val shorts = homePosts(account, null, null).filter { isVideo(it) } + recommended
         Reply.data(page(shorts, call.page(), call.perPage(10)) { views.post(it, account, recommended = it in recommended) })
     }
     router.get("/api/v2/public/feed/video/recommendations") { call ->
