@@ -170,6 +170,9 @@ object AppStart {
         return name
     }
 
+    /** Signs [user] (made by [signUp]) in through the app's own AuthUseCase, on a worker thread as the sign-in screen does. */
+    fun signIn(user: String) = callOnWorkerThread { GlobalContext.get().get<AuthUseCase>().signIn("$user@example.com", PASSWORD) }
+
     /** Runs [block] (the app's services) on a worker thread, as the screens' coroutines do, while the main looper keeps running. */
     fun <T> callOnWorkerThread(block: suspend () -> T): T {
         var result: Result<T>? = null
@@ -225,6 +228,13 @@ object AppStart {
     fun waitForTexts(root: View, vararg texts: String) {
         waitFor("${texts.toList()} shown") { texts.all { viewWithText(root, it) != null }.takeIf { it } }
     }
+
+    /** The text fields under [root], in the order of the tree. */
+    fun editTexts(root: View): List<EditText> =
+        if (root is EditText) listOf(root) else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { editTexts(group.getChildAt(it)) } }.orEmpty()
+
+    /** How far down the screen [view] is, in px. */
+    fun topOnScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     /** [view] or the nearest of its parents that listens for clicks or toggles on them. */
     private fun clickTarget(view: View): View? =

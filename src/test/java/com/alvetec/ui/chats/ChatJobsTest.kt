@@ -97,7 +97,7 @@ class ChatJobsTest : ChatTestSetup() {
 
     /** How far down the screen the first view showing [text] is. */
     private fun topOf(activity: Activity, text: String): Int =
-        IntArray(2).also { AppStart.viewWithText(activity.window.decorView, text)!!.getLocationOnScreen(it) }[1]
+        AppStart.topOnScreen(AppStart.viewWithText(activity.window.decorView, text)!!)
 
     /** The input field described as [description] (input items put their hint there). */
     private fun editDescribed(root: View, description: String): EditText {

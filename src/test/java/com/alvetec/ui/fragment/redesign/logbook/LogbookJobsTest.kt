@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar
 import com.alvetec.domain.domain.model.author.LogbookDetails
 import com.alvetec.domain.domain.model.author.LogbookSubOwnerEntry
 import com.alvetec.domain.domain.repository.logbook.LogbookRepository
-import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.logbook.LogbookSubOwnerUseCase
 import android.widget.Checkable
 import android.widget.EditText
@@ -208,7 +207,7 @@ class LogbookJobsTest {
         val logbook = createLogbook("Family Wagon")
         val logbookId = logbookDetails(logbook.slug).id
         AppStart.callOnWorkerThread { service<LogbookRepository>().transferLogbook(logbookId, recipient) }
-        signIn(recipient)
+        AppStart.signIn(recipient)
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toInteractions() }
 
@@ -364,8 +363,6 @@ class LogbookJobsTest {
 
     private fun logbookDetails(slug: String): LogbookDetails = AppStart.callOnWorkerThread { service<LogbookRepository>().getLogbook(slug) }
 
-    private fun signIn(user: String) = AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
-
     /** Taps the first shown text that contains [part]. */
     private fun tapContaining(activity: Activity, part: String) {
         fun find(view: View): View? {
@@ -398,7 +395,7 @@ class LogbookJobsTest {
         val logbook = createLogbook("Family Wagon")
         val logbookId = logbookDetails(logbook.slug).id
         AppStart.callOnWorkerThread { service<LogbookSubOwnerUseCase>().invite(logbookId, sellerAuthor.id) }
-        signIn(seller)
+        AppStart.signIn(seller)
         return Triple(seller, sellerAuthor, logbook)
     }
 

@@ -5,7 +5,6 @@ import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -31,7 +30,6 @@ import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
 import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.PostsRepository
-import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
@@ -75,12 +73,12 @@ class PostEditorJobsTest {
         val writer = AppStart.signUp("writer")
         val follower = AppStart.signUp("reader")
         runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().follow(writer) }
-        signIn(writer)
+        AppStart.signIn(writer)
         val activity = AppStart.launch()
 
         val editor = editorFromThePlusButton(activity, "writer Driver")
         click(activity, editor.requireView(), R.id.ivActionAddTitle)
-        val (title, text) = editTexts(editor.requireView())
+        val (title, text) = AppStart.editTexts(editor.requireView())
         title.setText("First drive")
         text.setText("Picked it up today")
         publish(activity, editor)
@@ -91,7 +89,7 @@ class PostEditorJobsTest {
         AppStart.waitForTexts(activity, "First drive", "Picked it up today")
 
         AppStart.endLaunchedActivities()
-        signIn(follower)
+        AppStart.signIn(follower)
         AppStart.waitForTexts(AppStart.launch(), "First drive")
     }
 
@@ -107,7 +105,7 @@ class PostEditorJobsTest {
 
         // The loaded text shows in two fields: PostsRepository.createPost sends the text as the title when none is given
         // (the editor's own publish does not), so it loads as title and text block; the later one is the block that is saved.
-        editTexts(editor.requireView()).filter { it.text.toString() == "Picked it up" }.last().setText("Picked it up today")
+        AppStart.editTexts(editor.requireView()).filter { it.text.toString() == "Picked it up" }.last().setText("Picked it up today")
         publish(activity, editor)
 
         assertEquals("Picked it up today", runBlocking { posts.getPost(post.slug) }.getPreviewText())
@@ -123,7 +121,7 @@ class PostEditorJobsTest {
         val activity = AppStart.launch()
         val editor = AppStart.navigate(activity) { toRedesignRepost(null, post) }
 
-        editTexts(editor.requireView()).first().setText("Look at this")
+        AppStart.editTexts(editor.requireView()).first().setText("Look at this")
         publish(activity, editor)
 
         val repost = runBlocking { authors.getAuthorPosts(reader, 1, 10) }.items.single()
@@ -136,7 +134,7 @@ class PostEditorJobsTest {
     fun unfinishedPostIsSavedAsADraftAndTheDraftsOpen() {
         val (_, activity, editor) = editorOfANewWriter()
 
-        editTexts(editor.requireView()).single().setText("Half written")
+        AppStart.editTexts(editor.requireView()).single().setText("Half written")
         click(activity, editor.requireView(), R.id.tvDrafts)
         AppStart.clickText(activity, "Save draft")
 
@@ -154,7 +152,7 @@ class PostEditorJobsTest {
         val activity = AppStart.launch()
         val editor = editorFromThePlusButton(activity, "writer Driver")
 
-        editTexts(editor.requireView()).single().setText("Out after midnight")
+        AppStart.editTexts(editor.requireView()).single().setText("Out after midnight")
         click(activity, editor.requireView(), R.id.ivNext)
         val settings = AppStart.shownFragments(activity).last().requireView()
         postAs(activity, settings, "Night Riders")
@@ -169,7 +167,7 @@ class PostEditorJobsTest {
     fun tagTypedOnTheTagsScreenIsPublishedWithThePost() {
         val (writer, activity, editor) = editorOfANewWriter()
 
-        editTexts(editor.requireView()).single().setText("Picked it up today")
+        AppStart.editTexts(editor.requireView()).single().setText("Picked it up today")
         click(activity, editor.requireView(), R.id.ivNext)
         val settings = AppStart.shownFragments(activity).last().requireView()
         click(activity, settings, R.id.text)
@@ -195,8 +193,8 @@ class PostEditorJobsTest {
         AppStart.clickText(activity, "Remind me later")
         val editor = editorFromThePlusButton(activity, "Silver Arrow")
 
-        editTexts(editor.requireView()).first().setText("New tyres")
-        editTexts(editor.requireView()).last().setText("Winter set on")
+        AppStart.editTexts(editor.requireView()).first().setText("New tyres")
+        AppStart.editTexts(editor.requireView()).last().setText("Winter set on")
         click(activity, editor.requireView(), R.id.ivNext)
         AppStart.clickText(activity, "Maintenance", AppStart.shownFragments(activity).last().requireView())
         click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction)
@@ -210,7 +208,7 @@ class PostEditorJobsTest {
     fun previewShowsThePostAndPublishesIt() {
         val (writer, activity, editor) = editorOfANewWriter()
 
-        editTexts(editor.requireView()).single().setText("Picked it up today")
+        AppStart.editTexts(editor.requireView()).single().setText("Picked it up today")
         click(activity, editor.requireView(), R.id.ivNext)
         click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction2)
         val preview = AppStart.shownFragments(activity).last()
@@ -227,11 +225,11 @@ class PostEditorJobsTest {
     fun youtubeLinkAddedInTheEditorIsPublishedAsAVideoBlock() {
         val (writer, activity, editor) = editorOfANewWriter()
 
-        editTexts(editor.requireView()).single().setText("Watch this")
+        AppStart.editTexts(editor.requireView()).single().setText("Watch this")
         click(activity, editor.requireView(), R.id.ivActionAddVideo)
         AppStart.clickText(activity, "Youtube video to post")
         val youtube = AppStart.shownFragments(activity).last().requireView()
-        editTexts(youtube).single().setText("https://youtu.be/dQw4w9WgXcQ")
+        AppStart.editTexts(youtube).single().setText("https://youtu.be/dQw4w9WgXcQ")
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(600))
         click(activity, youtube, R.id.btnAction)
         publish(activity, AppStart.shownFragments(activity).last())
@@ -253,7 +251,7 @@ class PostEditorJobsTest {
         AppStart.settle(activity)
         val editor = AppStart.shownFragments(activity).last()
 
-        editTexts(editor.requireView()).single().setText("Night ride")
+        AppStart.editTexts(editor.requireView()).single().setText("Night ride")
         // The editor checks the upload once a second (on the main looper's clock).
         AppStart.waitFor("the video uploaded") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -289,7 +287,7 @@ class PostEditorJobsTest {
         val activity = AppStart.launch()
         AppStart.clickText(activity, "Remind me later")
         val editor = editorFromThePlusButton(activity, "writer Driver").requireView()
-        editTexts(editor).single().setText("Winter set on")
+        AppStart.editTexts(editor).single().setText("Winter set on")
         click(activity, editor, R.id.ivNext)
         val settings = AppStart.shownFragments(activity).last().requireView()
         // The logbook's row shows its cover as its avatar.
@@ -301,7 +299,7 @@ class PostEditorJobsTest {
         // The logbook needs a title: publishing went back to the editor, which now shows the title field first.
         assertTrue(AppStart.shownTexts(activity).toString(), "Title is empty" in AppStart.shownTexts(activity))
         val editorAgain = AppStart.shownFragments(activity).last()
-        editTexts(editorAgain.requireView()).first().setText("New tyres")
+        AppStart.editTexts(editorAgain.requireView()).first().setText("New tyres")
         publish(activity, editorAgain)
 
         val published = runBlocking { authors.getAuthorPosts(logbook.slug, 1, 10) }.items.single()
@@ -326,12 +324,10 @@ class PostEditorJobsTest {
         AppStart.waitFor("$poster in the sheet's list") { AppStart.viewWithText(rows, poster).also { if (it == null) rows.scrollBy(0, rows.height / 2) } }
         AppStart.clickText(activity, poster, rows)
         // Choose lies below the list, clear of its rows.
-        assertTrue(topOnScreen(sheet.findViewById(R.id.btnChoose)) >= topOnScreen(rows) + rows.height)
+        assertTrue(AppStart.topOnScreen(sheet.findViewById(R.id.btnChoose)) >= AppStart.topOnScreen(rows) + rows.height)
         AppStart.clickText(activity, "Choose", sheet, time = Duration.ofSeconds(1))
         return AppStart.shownFragments(activity).last()
     }
-
-    private fun topOnScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     /**
      * Picks [poster] in the publish settings' "Post as" carousel, which lays out only the posters that fit (the writer's own first);
@@ -354,8 +350,6 @@ class PostEditorJobsTest {
         )
     }
 
-    private fun signIn(user: String) = AppStart.callOnWorkerThread { GlobalContext.get().get<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
-
     /** Goes on from the editor to the publish settings and publishes there. */
     private fun publish(activity: Activity, editor: Fragment) {
         click(activity, editor.requireView(), R.id.ivNext)
@@ -366,7 +360,4 @@ class PostEditorJobsTest {
         AppStart.waitFor("view $id enabled") { root.findViewById<View>(id).takeIf { it.isEnabled } }.performClick()
         AppStart.settle(activity)
     }
-
-    private fun editTexts(root: View): List<EditText> =
-        if (root is EditText) listOf(root) else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { editTexts(group.getChildAt(it)) } }.orEmpty()
 }

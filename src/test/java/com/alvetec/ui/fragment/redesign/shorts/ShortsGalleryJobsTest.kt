@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -22,7 +20,6 @@ import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.model.posts.PostFeedType
 import com.alvetec.domain.domain.repository.PostsRepository
-import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.fragment.redesign.shorts.author.ShortsAuthorFragment
@@ -86,7 +83,7 @@ class ShortsGalleryJobsTest {
         val bob = AppStart.signUp("bob")
         val carol = AppStart.signUp("carol")
         runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().follow(bob) }
-        signIn(bob)
+        AppStart.signIn(bob)
         val activity = AppStart.launch()
         // Anna's short is recommended in Bob's Following stack; its page's share action opens the repost sheet.
         AppStart.tap(activity.findViewById(R.id.naviagtionshortsFragment))
@@ -95,14 +92,14 @@ class ShortsGalleryJobsTest {
         AppStart.settle(activity)
         AppStart.clickText(activity, "Repost")
         val editor = AppStart.shownFragments(activity).last().requireView()
-        editTexts(editor).first().setText("Look at this")
+        AppStart.editTexts(editor).first().setText("Look at this")
         AppStart.tap(editor.findViewById(R.id.ivNext))
         AppStart.settle(activity)
         AppStart.tap(AppStart.shownFragments(activity).last().requireView().findViewById(R.id.btnAction))
         AppStart.settle(activity)
 
         AppStart.endLaunchedActivities()
-        signIn(carol)
+        AppStart.signIn(carol)
         val carols = AppStart.launch()
         AppStart.tap(carols.findViewById(R.id.naviagtionshortsFragment))
         AppStart.settle(carols)
@@ -214,11 +211,6 @@ class ShortsGalleryJobsTest {
         AppStart.waitFor("the recommended short") { AppStart.shownTexts(activity).takeIf { "Drift session" in it } }
         assertTrue(pager.findViewById<View>(R.id.lcGoToRecommendationsContainer)?.isShown != true)
     }
-
-    private fun signIn(user: String) = AppStart.callOnWorkerThread { GlobalContext.get().get<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) }
-
-    private fun editTexts(root: View): List<EditText> =
-        if (root is EditText) listOf(root) else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { editTexts(group.getChildAt(it)) } }.orEmpty()
 
     /** Gives [user] the photo as its avatar, uploaded as the avatar settings do. */
     private fun avatar(user: String) {
