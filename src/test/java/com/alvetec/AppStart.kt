@@ -6,15 +6,21 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.Space
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
 import com.alvetec.data.data.api.utils.service.BackendHost
@@ -24,6 +30,8 @@ import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.DeepLinkRouter
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.net.URI
 import java.time.Duration
@@ -195,23 +203,153 @@ object AppStart {
 
     /**
      * Clicks the first shown view showing [text] that takes clicks (under [root], else in the open dialogs and sheets, then
-     * the activity), then passes [time] and settles.
+     * the activity) as a finger does ([tap]), scrolling the screen's lists down (and back to their top) until it shows
+     * the text, then passes [time] and settles.
      */
     fun clickText(activity: Activity, text: String, root: View? = null, time: Duration = Duration.ZERO) {
         val target = waitFor("\"$text\" shown to click") {
             val roots = if (root != null) listOf(root) else
                 ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } + activity.window.decorView
-            roots.firstNotNullOfOrNull { window -> viewsWithText(window, text).filter { it.isShown }.firstNotNullOfOrNull(::clickTarget) }
+            roots.firstNotNullOfOrNull { window -> viewsWithText(window, text).filter { it.isShown }.firstOrNull { clickTarget(it) != null } }
+                ?: null.also { scrollOn(roots.first()) }
         }
-        target.performClick()
+        tap(target)
         passTimeAndSettle(activity, time)
     }
 
-    /** Clicks [view], or the nearest of its parents that takes clicks, as a finger on it would; a finger reaches only a shown view. */
+    /**
+     * Taps [view] as a finger does: brings it into its window through its scrolling parents, checks the screen in front
+     * ([checkScreen]) and that a touch at its centre reaches it, then clicks it or the nearest of its parents that takes
+     * clicks.
+     */
     fun tap(view: View) {
-        check(view.isShown) { "${view.javaClass.simpleName} is not shown" }
-        (clickTarget(view) ?: error("${view.javaClass.simpleName} takes no clicks")).performClick()
+        val target = clickTarget(view) ?: error("${name(view)} takes no clicks")
+        reach(view)
+        target.performClick()
     }
+
+    /** Types [text] into [field] as a finger and keyboard do: the field reached as [tap] reaches a view, focused, then filled. */
+    fun type(field: EditText, text: String) {
+        reach(field)
+        field.requestFocus()
+        field.setText(text)
+    }
+
+    /**
+     * Brings [view] into its window (a carousel's page, an expanded header, the lists and scroll views around it scrolled
+     * to it) and fails unless the screen in front passes [checkScreen], [view] is in front and a touch at its centre lies
+     * inside the window and reaches [view] or one of its children, not a view drawn over it.
+     */
+    private fun reach(view: View) {
+        check(view.isShown) { "${name(view)} is not shown" }
+        generateSequence(view) { it.parent as? View }.zipWithNext().forEach { (child, parent) ->
+            if (parent is RecyclerView && parent.parent is ViewPager2) {
+                val page = parent.getChildAdapterPosition(child)
+                if (page >= 0) (parent.parent as ViewPager2).setCurrentItem(page, false)
+            }
+            if (parent is AppBarLayout) parent.setExpanded(true, false)
+        }
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val front = frontWindow(view.rootView)
+        check(front === view.rootView) { "${name(view)} lies behind a dialog or sheet" }
+        checkScreen(front)
+        val place = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = place[0] + view.width / 2
+        val y = place[1] + view.height / 2
+        val visible = Rect()
+        check(view.getGlobalVisibleRect(visible) && visible.contains(x, y)) {
+            "${name(view)} (${view.width}×${view.height} px at $x,$y) lies outside the window ($visible shows)"
+        }
+        val hit = viewAt(front, x, y)
+        check(hit != null && generateSequence(hit) { it.parent as? View }.any { it === view }) { "a touch on ${name(view)} at $x,$y reaches ${hit?.let(::name)}" }
+    }
+
+    /**
+     * Fails (after a while, for pictures still loading) unless the screen whose root is [root] shows no two texts whose
+     * visible parts overlap and every shown image that takes clicks has a size and a picture.
+     */
+    fun checkScreen(root: View) {
+        var fault = ""
+        val deadline = System.currentTimeMillis() + SCREEN_CHECK_MILLIS
+        while (true) {
+            fault = screenFault(root) ?: return
+            if (System.currentTimeMillis() > deadline) error(fault)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun screenFault(root: View): String? {
+        val shown = allViews(root).filter { it.isShown && generateSequence(it) { view -> view.parent as? View }.all { view -> view.alpha > 0f } }
+        shown.filterIsInstance<ImageView>().firstOrNull { it.hasOnClickListeners() && (it.width <= 1 || it.height <= 1 || it.drawable == null) }
+            ?.let { return "${name(it)} takes clicks but shows no picture (${it.width}×${it.height} px, ${it.drawable})" }
+        val texts = shown.filterIsInstance<TextView>().mapNotNull { text -> textBounds(text)?.let { text to it } }
+        texts.forEachIndexed { index, (text, bounds) ->
+            texts.drop(index + 1).firstOrNull { (_, other) -> Rect(bounds).let { it.intersect(other) && it.width() > 1 && it.height() > 1 } }
+                ?.let { (other, otherBounds) -> return "\"${text.text}\" (${name(text)}, $bounds) overlaps \"${other.text}\" (${name(other)}, $otherBounds)" }
+        }
+        return null
+    }
+
+    /** Where in its window [text]'s lines are drawn and can be seen, or null if it shows no text. */
+    private fun textBounds(text: TextView): Rect? {
+        val layout = text.layout ?: return null
+        if (text.text.isNullOrBlank() || layout.lineCount == 0) return null
+        val visible = Rect()
+        if (!text.getGlobalVisibleRect(visible)) return null
+        val place = IntArray(2).also { text.getLocationInWindow(it) }
+        val left = (0 until layout.lineCount).minOf { layout.getLineLeft(it) }.toInt()
+        val right = (0 until layout.lineCount).maxOf { layout.getLineRight(it) }.toInt()
+        val x = place[0] + text.totalPaddingLeft - text.scrollX
+        val y = place[1] + text.totalPaddingTop - text.scrollY
+        val bottom = minOf(layout.height, text.height - text.totalPaddingTop - text.totalPaddingBottom)
+        return Rect(x + left, y, x + right, y + bottom).takeIf { it.intersect(visible) }
+    }
+
+    /** The view a touch at [x],[y] (window coordinates) lands on under [view]: the topmost shown one there that draws or takes clicks. */
+    private fun viewAt(view: View, x: Int, y: Int): View? {
+        if (view.visibility != View.VISIBLE || view.alpha == 0f) return null
+        val place = IntArray(2).also { view.getLocationInWindow(it) }
+        if (x < place[0] || y < place[1] || x >= place[0] + view.width || y >= place[1] + view.height) return null
+        if (view is ViewGroup) {
+            (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }.asReversed()
+                .firstNotNullOfOrNull { viewAt(it, x, y) }?.let { return it }
+        }
+        val draws = view.background != null || when (view) {
+            is ViewGroup -> false
+            is TextView -> !view.text.isNullOrBlank() || !view.hint.isNullOrBlank() || view.compoundDrawables.any { it != null }
+            is ImageView -> view.drawable != null
+            else -> view.javaClass != View::class.java && view !is Space
+        }
+        return view.takeIf { draws || it.isClickable || it.hasOnClickListeners() }
+    }
+
+    /** The root of the window in front of [root]'s: the last shown dialog or sheet, else the activity's ([root] itself for a popup). */
+    private fun frontWindow(root: View): View {
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        val activityRoot = (root.context.findActivity())?.window?.decorView
+        return if (root !in dialogs && root !== activityRoot) root else dialogs.lastOrNull() ?: root
+    }
+
+    private fun android.content.Context.findActivity(): Activity? =
+        generateSequence(this) { (it as? android.content.ContextWrapper)?.baseContext }.firstNotNullOfOrNull { it as? Activity }
+
+    /** Scrolls the lists and scroll views under [root] on by most of their height, as a user looking for something; all back to their top once none can go further. */
+    private fun scrollOn(root: View) {
+        val scrolling = allViews(root).filter { it.isShown && (it is RecyclerView && it.parent !is ViewPager2 || it is NestedScrollView || it is ScrollView) }
+        val further = scrolling.filter { it.canScrollVertically(1) }
+        if (further.isEmpty()) scrolling.forEach { if (it is RecyclerView) it.scrollToPosition(0) else it.scrollTo(0, 0) }
+        else further.forEach { it.scrollBy(0, it.height * 3 / 4) }
+    }
+
+    private fun allViews(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+    /** [view]'s id name and type, for failures. */
+    private fun name(view: View): String =
+        (if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+            .let { id -> listOfNotNull(id, view.javaClass.simpleName).joinToString(" ") }
 
     /** Waits until [view] is shown at a real size (over 1×1 px) with a picture drawn in it; returns it. */
     fun waitForPicture(view: ImageView): ImageView =
@@ -236,9 +374,9 @@ object AppStart {
     /** How far down the screen [view] is, in px. */
     fun topOnScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
-    /** [view] or the nearest of its parents that listens for clicks or toggles on them. */
+    /** [view] or the nearest of its parents that listens for clicks or toggles on them (a tab selects itself). */
     private fun clickTarget(view: View): View? =
-        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is Checkable }
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is Checkable || it is TabLayout.TabView }
 
     /** The views under [root] that show [text] (or have it as their hint), in the order of the tree. */
     private fun viewsWithText(root: View, text: String): List<View> =
@@ -323,4 +461,5 @@ object AppStart {
     const val PASSWORD = "secret1"
     private const val SETTLED_MILLIS = 800L
     private const val TIMEOUT_MILLIS = 60_000L
+    private const val SCREEN_CHECK_MILLIS = 10_000L
 }
