@@ -69,7 +69,8 @@ class LogbookJobsTest {
     }
 
     // job 15.2 (with the make, model and generation pick of 15.3-15.5 and the country and city pick of 15.6), and 13.9: the garage
-    // lists a logbook made as "My vehicle" under "Own vehicles" and one made as "Vehicle I drove" under "Driven vehicles"
+    // lists a logbook made as "My vehicle" under "Own vehicles" and one made as "Vehicle I drove" (picked over "My vehicle")
+    // under "Driven vehicles"
     @Test
     fun logbooksCreatedFromPickedMakeModelAndPlaceOpenAndStandInTheGarageByOwnership() {
         AppStart.signUp()
@@ -78,7 +79,7 @@ class LogbookJobsTest {
         logbookFromThePlusButton(activity, "Silver Arrow", listOf("My vehicle", "Current ride"))
         // Home, back again, shows the sheet of the onboarding task that the first logbook completed
         AppStart.clickText(activity, "Got it", time = Duration.ofSeconds(1))
-        logbookFromThePlusButton(activity, "Press Car", listOf("Vehicle I drove"))
+        logbookFromThePlusButton(activity, "Press Car", listOf("My vehicle", "Current ride", "Vehicle I drove"))
         // the garage, from the account sheet that a long press on the Profile tab opens (job 4.4)
         activity.findViewById<ViewGroup>(R.id.navigation_profile).getChildAt(0).performLongClick()
         AppStart.clickText(activity, "See garage", time = Duration.ofSeconds(1))
@@ -339,7 +340,12 @@ class LogbookJobsTest {
 
     /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
     private fun finishCreation(activity: Activity, nickname: String, ownership: List<String> = listOf("My vehicle", "Current ride")) {
-        for (step in listOf("Country", "Germany", "Munich") + ownership + "Description") AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
+        for (step in listOf("Country", "Germany", "Munich") + ownership) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
+        // the ownership chips stay; the status chips show under them only while "My vehicle" is the last choice
+        val form = AppStart.shownTexts(activity)
+        assertTrue(form.toString(), "My vehicle" in form && "Vehicle I drove" in form)
+        assertEquals(form.toString(), ownership.last() != "Vehicle I drove", form.indexOf("Current ride") > form.indexOf("Vehicle I drove"))
+        AppStart.clickText(activity, "Description", time = Duration.ofSeconds(1))
         val input = AppStart.shownFragments(activity).last().requireView()
         input.findViewById<EditText>(R.id.etInputTextField).setText("Bought new, kept for years")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))

@@ -84,17 +84,18 @@ class SettingsJobsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
     }
 
-    // job 18.3
+    // job 18.3 (with a country and city picked, then another country picked over it)
     @Test
     fun personalDataSaveChangesTheProfile() {
         val (user, activity, screen) = screenOfANewUser { toSettingsPersonal() }
 
+        for (step in listOf("Country", "Germany", "Munich", "Germany", "Japan", "Tokyo")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
         (AppStart.viewWithText(screen.requireView(), "Driver") as EditText).setText("Racer")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
-        assertEquals("Racer", userDetails(user).surname)
+        assertEquals("Racer" to "Japan", userDetails(user).let { it.surname to it.country?.title })
     }
 
     // job 18.4 (the system photo picker and the crop screen answer as they would)

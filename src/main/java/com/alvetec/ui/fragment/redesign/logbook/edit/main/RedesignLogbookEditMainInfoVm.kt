@@ -683,7 +683,6 @@ class RedesignLogbookEditMainInfoVm(
         // country. The section is cleared before cityItem is added, so the city row is never added
         // twice.
         locationSection.clear()
-        locationSection.add(countryItem)
 
         cityItem.hint = "City"
         cityItem.currentValue = ""
