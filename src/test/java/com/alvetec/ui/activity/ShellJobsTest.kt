@@ -225,11 +225,11 @@ class ShellJobsTest {
     fun bottomTabsSwitchScreensAndVideosDarkenTheBar() {
         val (_, activity) = launchSignedIn()
 
-        activity.findViewById<View>(R.id.navigation_explore).performClick()
+        AppStart.tap(activity.findViewById(R.id.navigation_explore))
         AppStart.settle(activity)
         assertScreen(activity, RedesignExploreFragment::class.java)
 
-        activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
+        AppStart.tap(activity.findViewById(R.id.naviagtionshortsFragment))
         AppStart.settle(activity)
         AppStart.waitFor("the videos tab") { AppStart.shownFragments(activity).find { it is ShortsV2Fragment } }
         val barColour = (activity.findViewById<View>(R.id.bottom_navigation).background as android.graphics.drawable.ColorDrawable).color
@@ -243,7 +243,7 @@ class ShellJobsTest {
         service<MainUseCase>().setFirstTimeAuthShown(true)
         val activity = AppStart.launch()
 
-        activity.findViewById<View>(R.id.navigation_profile).performClick()
+        AppStart.tap(activity.findViewById(R.id.navigation_profile))
         AppStart.settle(activity)
 
         assertScreen(activity, RedesignAuthFragment::class.java)
@@ -254,7 +254,7 @@ class ShellJobsTest {
     fun createSheetFromThePlusButtonStartsANewLogbook() {
         val (_, activity) = launchSignedIn()
 
-        activity.findViewById<View>(R.id.navAdd).performClick()
+        AppStart.tap(activity.findViewById(R.id.navAdd))
         AppStart.clickText(activity, "Add new car to your garage", dialogShowing("Add new car to your garage"))
 
         assertScreen(activity, RedesignLogbookEditMainInfoFragment::class.java)
@@ -268,7 +268,7 @@ class ShellJobsTest {
         service<AppNavigator>().setResultListener("NICKNAME") { result = it }
         val screen = AppStart.navigate(activity) { toInputTextScreen("Nickname", "Your nickname", "", "", "NICKNAME", 2, 20) }
 
-        (AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText).setText("Speedy")
+        AppStart.type(AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText, "Speedy")
         screen.requireView().findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
         AppStart.settle(activity)
 
@@ -354,7 +354,7 @@ class ShellJobsTest {
         service<AppNavigator>().openImageCrop(Uri.fromFile(pickedImage()), "AVATAR", ImageCropType.CIRCLE)
         val crop = shadowOf(activity).nextStartedActivityForResult
         val cropScreen = AppStart.start(crop.intent, MyUCropActivity::class.java)
-        AppStart.waitFor("the crop screen") { cropScreen.findViewById<View>(R.id.btnAction) }.performClick()
+        AppStart.tap(AppStart.waitFor("the crop screen") { cropScreen.findViewById<View>(R.id.btnAction) })
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
 
         val cropped = AppStart.waitFor("the cropped image") { results.firstOrNull() } as Uri
@@ -378,9 +378,9 @@ class ShellJobsTest {
         val (_, activity) = launchSignedIn()
         val screen = AppStart.navigate(activity) { toDevIconsCatalog() }
 
-        screen.requireView().findViewById<EditText>(R.id.etSearch).setText("navigation_add")
+        AppStart.type(screen.requireView().findViewById(R.id.etSearch), "navigation_add")
         AppStart.waitFor("the filtered count") { AppStart.viewWithText(screen.requireView(), "2 icons") }
-        screen.requireView().findViewById<View>(R.id.ivCopy).performClick()
+        AppStart.tap(screen.requireView().findViewById(R.id.ivCopy))
 
         val copied = activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.lines().filter { it.startsWith("ic_") }
         assertEquals(listOf("ic_pack_navigation_add", "ic_pack_navigation_add_night_forced"), copied)
@@ -460,9 +460,9 @@ class ShellJobsTest {
         val screen = AppStart.navigate(activity) { toInputTextScreen("Nickname", "Your nickname", "", "", "NICKNAME", 3, 20) }
         val confirm = screen.requireView().findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.menu_confirm)
 
-        (AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText).setText("Jo")
+        AppStart.type(AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText, "Jo")
         assertEquals(false, confirm.isEnabled)
-        (AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText).setText("Joe")
+        AppStart.type(AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText, "Joe")
         assertEquals(true, confirm.isEnabled)
     }
 }

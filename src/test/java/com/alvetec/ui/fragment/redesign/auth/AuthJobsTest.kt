@@ -75,7 +75,7 @@ class AuthJobsTest {
         val landing = top(activity)
         assertEquals(RedesignAuthFragment::class.java, landing.javaClass)
 
-        landing.requireView().findViewById<View>(R.id.btnLogIn).performClick()
+        AppStart.tap(landing.requireView().findViewById(R.id.btnLogIn))
 
         assertEquals(RedesignLoginFragment::class.java, settledTop(activity).javaClass)
         AppStart.waitForTexts(activity, "Don't have an account? Sign up")
@@ -244,8 +244,8 @@ class AuthJobsTest {
 
         AppStart.clickText(activity, "Become a part", sheet)
         AppStart.waitFor("the account form") { sheet.findViewById<View>(R.id.tilEmail).takeIf { it.isShown } }
-        sheet.findViewById<EditText>(R.id.etEmail).setText("opened_$user@example.com")
-        sheet.findViewById<EditText>(R.id.etPassword).setText("member123")
+        AppStart.type(sheet.findViewById(R.id.etEmail), "opened_$user@example.com")
+        AppStart.type(sheet.findViewById(R.id.etPassword), "member123")
         AppStart.clickText(activity, "Save", sheet)
         AppStart.waitFor("the congratulations") { AppStart.viewWithText(sheet, "Congratulations!") }
 
@@ -368,12 +368,12 @@ class AuthJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             (screen.vm as BaseGroupieWithActionVm).actionStateFlow.value.second.takeIf { it == ActionButtonState.ACTIVE }
         }
-        screen.actionButton!!.performClick()
+        AppStart.tap(screen.actionButton!!)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     }
 
     private fun type(screen: Fragment, hint: String, text: String) {
-        (AppStart.viewWithText(screen.requireView(), hint) as EditText).setText(text)
+        AppStart.type(AppStart.viewWithText(screen.requireView(), hint) as EditText, text)
     }
 
 }

@@ -64,10 +64,10 @@ class OnboardingJobsTest {
         val onboarding = AppStart.navigate(activity) { toOnboarding() }.requireView()
 
         repeat(5) {
-            onboarding.findViewById<View>(R.id.btnAction).performClick()
+            AppStart.tap(onboarding.findViewById(R.id.btnAction))
             AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
         }
-        onboarding.findViewById<View>(R.id.btnPrimaryDual).performClick()
+        AppStart.tap(onboarding.findViewById(R.id.btnPrimaryDual))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
 
         assertEquals(RedesignLogbookEditMainInfoFragment::class.java, top(activity).javaClass)
@@ -79,7 +79,7 @@ class OnboardingJobsTest {
     fun homeStoryOpensInTheViewerAndIsNotOfferedAgain() {
         val activity = launchedForANewUser()
         // a new user's feed opens on "Popular"; the stories row belongs to "All"
-        AppStart.viewWithText(activity.window.decorView, "All")!!.performClick()
+        AppStart.tap(AppStart.viewWithText(activity.window.decorView, "All")!!)
         AppStart.waitFor("the stories row") { AppStart.viewWithText(activity.window.decorView, "Welcome") }
 
         AppStart.clickText(activity, "Welcome", time = Duration.ofSeconds(2))
@@ -99,7 +99,7 @@ class OnboardingJobsTest {
 
         var row = AppStart.viewWithText(list, "Tell about yourself")!!
         while (row.findViewById<View>(R.id.tvCta) == null) row = row.parent as View
-        row.findViewById<View>(R.id.tvCta).performClick()
+        AppStart.tap(row.findViewById(R.id.tvCta))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
 
         assertEquals(RedesignSettingsPersonalFragment::class.java, top(activity).javaClass)
@@ -107,7 +107,6 @@ class OnboardingJobsTest {
 
     // job 6.4
     @Test
-    @Config(qualifiers = "w360dp-h3000dp")
     fun followingFiveChannelsFromTheListCompletesTheFollowTask() {
         ApplicationProvider.getApplicationContext<TheApp>()
         AppStart.signUp("owner")
@@ -119,8 +118,8 @@ class OnboardingJobsTest {
         val list = AppStart.navigate(activity) { toOnboardingFollowList("channel", 50) }.requireView()
 
         AppStart.waitFor("the channels listed") { channels.all { AppStart.viewWithText(list, it) != null }.takeIf { it } }
-        viewsWithId(list, R.id.btnFollow).forEach { it.performClick() }
-        list.findViewById<View>(R.id.btnDone).findViewById<View>(R.id.button).performClick()
+        viewsWithId(list, R.id.btnFollow).forEach { AppStart.tap(it) }
+        AppStart.tap(list.findViewById<View>(R.id.btnDone).findViewById(R.id.button))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
 
         assertEquals(RedesignHomeFragment::class.java, top(activity).javaClass)
@@ -169,7 +168,7 @@ class OnboardingJobsTest {
 
         AppStart.clickText(activity, "Add review", dialog(activity, LogbookReviewDialog::class.java), time = Duration.ofSeconds(2))
         val sheet = dialog(activity, LogbookReviewDialog::class.java)
-        viewsWithId(sheet, R.id.ivStar4).forEach { it.performClick() }
+        viewsWithId(sheet, R.id.ivStar4).forEach { AppStart.tap(it) }
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
         AppStart.clickText(activity, "Send review", sheet, time = Duration.ofSeconds(2))
 
@@ -215,10 +214,10 @@ class OnboardingJobsTest {
 
     private fun top(activity: Activity): Fragment = AppStart.shownFragments(activity).last()
 
-    /** The window of the dialog fragment of [type] once it shows. */
+    /** The window of the dialog fragment of [type] once it shows; the one in front if it shows twice (a pending review prompt and a requested one). */
     private fun dialog(activity: Activity, type: Class<out DialogFragment>): View = AppStart.waitFor("${type.simpleName} to show") {
         fun find(fragments: List<Fragment>): DialogFragment? =
-            fragments.firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: find(it.childFragmentManager.fragments) }
+            fragments.reversed().firstNotNullOfOrNull { type.cast(it.takeIf(type::isInstance)) ?: find(it.childFragmentManager.fragments) }
         find((activity as FragmentActivity).supportFragmentManager.fragments)?.dialog?.window?.decorView?.takeIf { it.isShown }
     }
 

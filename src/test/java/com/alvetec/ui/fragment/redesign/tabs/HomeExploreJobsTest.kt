@@ -46,11 +46,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The jobs of the Home feed and the Explore tab, run from the app's start against the backend
- * stand-in. The screen is tall so that a whole feed is laid out at once.
+ * stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w360dp-h3000dp")
+@Config(shadows = [ManifestProvidersShadow::class])
 class HomeExploreJobsTest {
 
     @get:Rule
@@ -104,7 +104,7 @@ class HomeExploreJobsTest {
         val bell = AppStart.shownFragments(activity).last().requireView().findViewById<ImageView>(R.id.ivNotifications)
         assertEquals(R.drawable.ic_pack_notifications_unread, shadowOf(bell.drawable).createdFromResId)
 
-        bell.performClick()
+        AppStart.tap(bell)
         AppStart.settle(activity)
 
         assertEquals("RedesignInteractionsFragment", AppStart.shownFragments(activity).last().javaClass.simpleName)
@@ -217,13 +217,13 @@ class HomeExploreJobsTest {
         post("Track day at the Ring")
         AppStart.signUp("bob")
         val activity = AppStart.launch()
-        AppStart.shownFragments(activity).last().requireView().findViewById<View>(R.id.ivSearch).performClick()
+        AppStart.tap(AppStart.shownFragments(activity).last().requireView().findViewById(R.id.ivSearch))
         AppStart.settle(activity)
         val search = AppStart.shownFragments(activity).last()
         assertEquals("SuggestionFragment", search.javaClass.simpleName)
 
         val field = search.requireView().findViewById<View>(R.id.floatingSearchView).let { first(it) { view -> view is EditText } as EditText }
-        field.setText("anna")
+        AppStart.type(field, "anna")
         // The search waits for typing to pause.
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
@@ -231,8 +231,8 @@ class HomeExploreJobsTest {
         assertTrue(texts.contains("anna Driver"))
         assertFalse(texts.contains("bob Driver"))
 
-        search.requireView().findViewById<TabLayout>(R.id.suggestionTabs).getTabAt(1)!!.select()
-        field.setText("Ring")
+        AppStart.tap(search.requireView().findViewById<TabLayout>(R.id.suggestionTabs).getTabAt(1)!!.view)
+        AppStart.type(field, "Ring")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertTrue(AppStart.shownTexts(activity).contains("Track day at the Ring"))
@@ -318,7 +318,7 @@ class HomeExploreJobsTest {
 
     /** Picks [levels] (a make, then its model and generation) on the Explore filter and shows the results, as the filter screens do. */
     private fun filterBy(activity: Activity, vararg levels: String) {
-        activity.findViewById<View>(R.id.filterRow).performClick()
+        AppStart.tap(activity.findViewById(R.id.filterRow))
         AppStart.settle(activity)
         AppStart.clickText(activity, "Make")
         levels.forEachIndexed { index, level ->
@@ -328,7 +328,7 @@ class HomeExploreJobsTest {
         }
         AppStart.clickText(activity, "Show results")
         // A make alone goes back to the filter screen, whose button shows the results.
-        if (levels.size == 1) activity.findViewById<View>(R.id.btnShwResults).performClick()
+        if (levels.size == 1) AppStart.tap(activity.findViewById(R.id.btnShwResults))
         AppStart.settle(activity)
     }
 
