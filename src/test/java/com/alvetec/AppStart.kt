@@ -8,14 +8,17 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
 import androidx.fragment.app.Fragment
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
@@ -228,6 +231,21 @@ object AppStart {
         target.performClick()
     }
 
+    /**
+     * Picks [text] in the popup menu that a tap opened (a top bar's overflow button) as a finger picks its row, then passes
+     * [time] and settles. Robolectric never lays a popup window out, so the row is found by its place in the popup's list.
+     */
+    fun chooseInPopup(activity: Activity, text: String, time: Duration = Duration.ZERO) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow
+        check(popup?.isShowing == true) { "no popup menu is shown" }
+        val list = allViews(popup.contentView).filterIsInstance<ListView>().single()
+        val position = (0 until list.adapter.count).firstOrNull { (list.adapter.getItem(it) as? MenuItem)?.title?.toString() == text }
+            ?: error("\"$text\" is not in the popup menu")
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        passTimeAndSettle(activity, time)
+    }
+
     /** Types [text] into [field] as a finger and keyboard do: the field reached as [tap] reaches a view, focused, then filled. */
     fun type(field: EditText, text: String) {
         reach(field)
@@ -309,7 +327,8 @@ object AppStart {
 
     /** The view a touch at [x],[y] (window coordinates) lands on under [view]: the topmost shown one there that draws or takes clicks. */
     private fun viewAt(view: View, x: Int, y: Int): View? {
-        if (view.visibility != View.VISIBLE || view.alpha == 0f) return null
+        // A view scaled to nothing (a list's spent refresh spinner) draws nothing there.
+        if (view.visibility != View.VISIBLE || view.alpha == 0f || view.scaleX == 0f || view.scaleY == 0f) return null
         val place = IntArray(2).also { view.getLocationInWindow(it) }
         if (x < place[0] || y < place[1] || x >= place[0] + view.width || y >= place[1] + view.height) return null
         if (view is ViewGroup) {
@@ -374,9 +393,9 @@ object AppStart {
     /** How far down the screen [view] is, in px. */
     fun topOnScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
-    /** [view] or the nearest of its parents that listens for clicks or toggles on them (a tab selects itself). */
+    /** [view] or the nearest of its parents that listens for clicks or toggles on them (a tab selects itself, a top bar's overflow button opens its menu). */
     private fun clickTarget(view: View): View? =
-        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is Checkable || it is TabLayout.TabView }
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() || it is Checkable || it is TabLayout.TabView || it is ActionMenuView.ActionMenuChildView }
 
     /** The views under [root] that show [text] (or have it as their hint), in the order of the tree. */
     private fun viewsWithText(root: View, text: String): List<View> =
