@@ -4,12 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -49,7 +50,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 /** The settings jobs (catalogue §18), each run from the launcher through the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w411dp-h2000dp")
+@Config(shadows = [ManifestProvidersShadow::class])
 class SettingsJobsTest {
 
     @get:Rule
@@ -73,7 +74,7 @@ class SettingsJobsTest {
     // job 18.2
     @Test
     fun appSettingsThemeChoiceIsStoredAndApplied() {
-        val (_, activity) = screenOfANewUser { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
+        val activity = settingsFromTheOwnProfileMenu()
 
         AppStart.tap(AppStart.viewWithText(activity.window.decorView, "Theme settings")!!)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -89,7 +90,7 @@ class SettingsJobsTest {
     fun personalDataSaveChangesTheProfile() {
         val (user, activity, screen) = screenOfANewUser { toSettingsPersonal() }
 
-        (AppStart.viewWithText(screen.requireView(), "Driver") as EditText).setText("Racer")
+        AppStart.type(AppStart.viewWithText(screen.requireView(), "Driver") as EditText, "Racer")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -124,7 +125,7 @@ class SettingsJobsTest {
     fun changedEmailIsSaved() {
         val (user, activity, screen) = screenOfANewUser { toChangeEmail("CHANGE_EMAIL_RESULT_CODE", it) }
 
-        screen.requireView().findViewById<EditText>(R.id.etNewEmail).setText("new_$user@example.com")
+        AppStart.type(screen.requireView().findViewById(R.id.etNewEmail), "new_$user@example.com")
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
@@ -136,9 +137,9 @@ class SettingsJobsTest {
     fun changedPasswordSignsIn() {
         val (user, activity, screen) = screenOfANewUser { toChangePassword() }
 
-        screen.requireView().findViewById<EditText>(R.id.etCurrentPassword).setText(AppStart.PASSWORD)
-        screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("newSecret9")
-        screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("newSecret9")
+        AppStart.type(screen.requireView().findViewById(R.id.etCurrentPassword), AppStart.PASSWORD)
+        AppStart.type(screen.requireView().findViewById(R.id.etNewPassword), "newSecret9")
+        AppStart.type(screen.requireView().findViewById(R.id.etNewPasswordConfirm), "newSecret9")
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
@@ -150,8 +151,8 @@ class SettingsJobsTest {
     fun creatingAPasswordWhereOneIsSetShowsTheServersRefusal() {
         val (_, activity, screen) = screenOfANewUser { toPasswordCreate("SETTING_CREATE_PASSWORD") }
 
-        screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("another9")
-        screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("another9")
+        AppStart.type(screen.requireView().findViewById(R.id.etNewPassword), "another9")
+        AppStart.type(screen.requireView().findViewById(R.id.etNewPasswordConfirm), "another9")
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
@@ -211,7 +212,7 @@ class SettingsJobsTest {
         val (_, activity) = screenOfANewUser { toNotificationsSettings() }
 
         val row = AppStart.viewWithText(activity.window.decorView, "Post likes")!!.parent as View
-        row.findViewById<CompoundButton>(R.id.switchButton).performClick()
+        AppStart.tap(row.findViewById<CompoundButton>(R.id.switchButton))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val states = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getPushStates() }
@@ -244,9 +245,9 @@ class SettingsJobsTest {
     fun contactFormIsSent() {
         val (_, activity, screen) = screenOfANewUser { toContactUs() }
 
-        screen.requireView().findViewById<EditText>(R.id.etInputTextField).setText("The map does not load")
+        AppStart.type(screen.requireView().findViewById(R.id.etInputTextField), "The map does not load")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
+        AppStart.tap(screen.requireView().findViewById(R.id.menu_confirm))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).any { it.startsWith("The letter has been sent successfully") })
@@ -259,7 +260,7 @@ class SettingsJobsTest {
 
         AppStart.clickText(activity, "Delete account", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Delete profile", time = Duration.ofSeconds(1))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertTrue(runCatching { AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", AppStart.PASSWORD) } }.isFailure)
@@ -268,7 +269,7 @@ class SettingsJobsTest {
     // job 18.16 (the legal pages open outside the app)
     @Test
     fun termsOfServiceOpenInTheBrowser() {
-        val (_, activity) = screenOfANewUser { toSettings(AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile() }) }
+        val activity = settingsFromTheOwnProfileMenu()
 
         AppStart.clickText(activity, "Terms of service", time = Duration.ofSeconds(1))
 
@@ -322,9 +323,9 @@ class SettingsJobsTest {
     fun newPasswordNotMatchingItsConfirmationIsRefusedAndTheOldOneStays() {
         val (user, activity, screen) = screenOfANewUser { toChangePassword() }
 
-        screen.requireView().findViewById<EditText>(R.id.etCurrentPassword).setText(AppStart.PASSWORD)
-        screen.requireView().findViewById<EditText>(R.id.etNewPassword).setText("newSecret9")
-        screen.requireView().findViewById<EditText>(R.id.etNewPasswordConfirm).setText("newSecret8")
+        AppStart.type(screen.requireView().findViewById(R.id.etCurrentPassword), AppStart.PASSWORD)
+        AppStart.type(screen.requireView().findViewById(R.id.etNewPassword), "newSecret9")
+        AppStart.type(screen.requireView().findViewById(R.id.etNewPasswordConfirm), "newSecret8")
         AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
@@ -337,7 +338,7 @@ class SettingsJobsTest {
         val (_, activity) = screenOfANewUser { toNotificationsSettings() }
 
         val row = AppStart.viewWithText(activity.window.decorView, "All notifications")!!.parent as View
-        row.findViewById<CompoundButton>(R.id.switchButton).performClick()
+        AppStart.tap(row.findViewById<CompoundButton>(R.id.switchButton))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         val states = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getPushStates() }
@@ -352,6 +353,21 @@ class SettingsJobsTest {
         val user = AppStart.signUp()
         val activity = AppStart.launch()
         return Triple(user, activity, AppStart.navigate(activity) { command(user) })
+    }
+
+    /** Signs up a new user, starts the program and opens Settings from the own profile's menu: its tab, then the top bar's overflow button. */
+    private fun settingsFromTheOwnProfileMenu(): Activity {
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        AppStart.tap(activity.findViewById(R.id.navigation_profile))
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        // The sign-up's reward sheet greets the first visit.
+        AppStart.clickText(activity, "Got it", time = Duration.ofSeconds(1))
+        val toolbar = AppStart.shownFragments(activity).last().requireView().findViewById<ViewGroup>(R.id.toolbar)
+        val menu = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ActionMenuView>().single()
+        AppStart.tap(menu.getChildAt(menu.childCount - 1))
+        AppStart.chooseInPopup(activity, "Settings", Duration.ofSeconds(1))
+        return activity
     }
 
     /** Answers the activity the app started for a result (a picker, the crop screen) with [reply]. */

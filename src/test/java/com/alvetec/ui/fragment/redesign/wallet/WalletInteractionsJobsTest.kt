@@ -71,7 +71,6 @@ class WalletInteractionsJobsTest {
 
     // job 16.2
     @Test
-    @Config(qualifiers = "w360dp-h800dp") // a phone's height: the sheet's buttons sit below the logbook's card and its picture
     fun acceptingALogbookTransferFromTheFeedMakesTheViewerItsOwner() {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
