@@ -67,7 +67,6 @@ class PostEditorJobsTest {
 
     // job 10.1
     @Test
-    @Config(qualifiers = "w360dp-h3000dp") // the own profile's blog lies below its garage and tabs
     fun postWrittenFromThePlusButtonReachesTheWritersProfileAndAFollowersHome() {
         ApplicationProvider.getApplicationContext<TheApp>()
         val writer = AppStart.signUp("writer")
@@ -79,13 +78,14 @@ class PostEditorJobsTest {
         val editor = editorFromThePlusButton(activity, "writer Driver")
         click(activity, editor.requireView(), R.id.ivActionAddTitle)
         val (title, text) = AppStart.editTexts(editor.requireView())
-        title.setText("First drive")
-        text.setText("Picked it up today")
+        AppStart.type(title, "First drive")
+        AppStart.type(text, "Picked it up today")
         publish(activity, editor)
-        // publishing opened the new post; back from it, then the own profile's blog
+        // publishing opened the new post; back from it, then the own profile's blog (past the new user's welcome sheet, job 6.5)
         click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.ivBack)
         AppStart.clickText(activity, "Profile")
-        generateSequence(AppStart.viewWithText(activity.window.decorView, "Blog")) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
+        AppStart.clickText(activity, "Got it")
+        AppStart.tap(generateSequence(AppStart.viewWithText(activity.window.decorView, "Blog")) { it.parent as? View }.first { it is TabLayout.TabView })
         AppStart.waitForTexts(activity, "First drive", "Picked it up today")
 
         AppStart.endLaunchedActivities()
@@ -105,7 +105,7 @@ class PostEditorJobsTest {
 
         // The loaded text shows in two fields: PostsRepository.createPost sends the text as the title when none is given
         // (the editor's own publish does not), so it loads as title and text block; the later one is the block that is saved.
-        AppStart.editTexts(editor.requireView()).filter { it.text.toString() == "Picked it up" }.last().setText("Picked it up today")
+        AppStart.type(AppStart.editTexts(editor.requireView()).filter { it.text.toString() == "Picked it up" }.last(), "Picked it up today")
         publish(activity, editor)
 
         assertEquals("Picked it up today", runBlocking { posts.getPost(post.slug) }.getPreviewText())
@@ -121,7 +121,7 @@ class PostEditorJobsTest {
         val activity = AppStart.launch()
         val editor = AppStart.navigate(activity) { toRedesignRepost(null, post) }
 
-        AppStart.editTexts(editor.requireView()).first().setText("Look at this")
+        AppStart.type(AppStart.editTexts(editor.requireView()).first(), "Look at this")
         publish(activity, editor)
 
         val repost = runBlocking { authors.getAuthorPosts(reader, 1, 10) }.items.single()
@@ -134,7 +134,7 @@ class PostEditorJobsTest {
     fun unfinishedPostIsSavedAsADraftAndTheDraftsOpen() {
         val (_, activity, editor) = editorOfANewWriter()
 
-        AppStart.editTexts(editor.requireView()).single().setText("Half written")
+        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Half written")
         click(activity, editor.requireView(), R.id.tvDrafts)
         AppStart.clickText(activity, "Save draft")
 
@@ -152,7 +152,7 @@ class PostEditorJobsTest {
         val activity = AppStart.launch()
         val editor = editorFromThePlusButton(activity, "writer Driver")
 
-        AppStart.editTexts(editor.requireView()).single().setText("Out after midnight")
+        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Out after midnight")
         click(activity, editor.requireView(), R.id.ivNext)
         val settings = AppStart.shownFragments(activity).last().requireView()
         postAs(activity, settings, "Night Riders")
@@ -167,16 +167,17 @@ class PostEditorJobsTest {
     fun tagTypedOnTheTagsScreenIsPublishedWithThePost() {
         val (writer, activity, editor) = editorOfANewWriter()
 
-        AppStart.editTexts(editor.requireView()).single().setText("Picked it up today")
+        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Picked it up today")
         click(activity, editor.requireView(), R.id.ivNext)
         val settings = AppStart.shownFragments(activity).last().requireView()
         click(activity, settings, R.id.text)
         val tags = AppStart.shownFragments(activity).last().requireView()
-        tags.findViewById<EditText>(R.id.etTagsInput).apply { setText("corolla") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        tags.findViewById<EditText>(R.id.etTagsInput).also { AppStart.type(it, "corolla") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         AppStart.settle(activity)
         click(activity, tags, R.id.btnAction)
         assertTrue("corolla" in AppStart.shownTexts(activity))
-        click(activity, settings, R.id.btnAction)
+        // back from the tags, the settings show a new view
+        click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction)
 
         val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single()
         assertEquals(listOf("corolla"), published.tags?.map { it.name })
@@ -193,8 +194,8 @@ class PostEditorJobsTest {
         AppStart.clickText(activity, "Remind me later")
         val editor = editorFromThePlusButton(activity, "Silver Arrow")
 
-        AppStart.editTexts(editor.requireView()).first().setText("New tyres")
-        AppStart.editTexts(editor.requireView()).last().setText("Winter set on")
+        AppStart.type(AppStart.editTexts(editor.requireView()).first(), "New tyres")
+        AppStart.type(AppStart.editTexts(editor.requireView()).last(), "Winter set on")
         click(activity, editor.requireView(), R.id.ivNext)
         AppStart.clickText(activity, "Maintenance", AppStart.shownFragments(activity).last().requireView())
         click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction)
@@ -208,7 +209,7 @@ class PostEditorJobsTest {
     fun previewShowsThePostAndPublishesIt() {
         val (writer, activity, editor) = editorOfANewWriter()
 
-        AppStart.editTexts(editor.requireView()).single().setText("Picked it up today")
+        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Picked it up today")
         click(activity, editor.requireView(), R.id.ivNext)
         click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction2)
         val preview = AppStart.shownFragments(activity).last()
@@ -225,11 +226,11 @@ class PostEditorJobsTest {
     fun youtubeLinkAddedInTheEditorIsPublishedAsAVideoBlock() {
         val (writer, activity, editor) = editorOfANewWriter()
 
-        AppStart.editTexts(editor.requireView()).single().setText("Watch this")
+        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Watch this")
         click(activity, editor.requireView(), R.id.ivActionAddVideo)
         AppStart.clickText(activity, "Youtube video to post")
         val youtube = AppStart.shownFragments(activity).last().requireView()
-        AppStart.editTexts(youtube).single().setText("https://youtu.be/dQw4w9WgXcQ")
+        AppStart.type(AppStart.editTexts(youtube).single(), "https://youtu.be/dQw4w9WgXcQ")
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(600))
         click(activity, youtube, R.id.btnAction)
         publish(activity, AppStart.shownFragments(activity).last())
@@ -251,7 +252,7 @@ class PostEditorJobsTest {
         AppStart.settle(activity)
         val editor = AppStart.shownFragments(activity).last()
 
-        AppStart.editTexts(editor.requireView()).single().setText("Night ride")
+        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Night ride")
         // The editor checks the upload once a second (on the main looper's clock).
         AppStart.waitFor("the video uploaded") {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -287,19 +288,22 @@ class PostEditorJobsTest {
         val activity = AppStart.launch()
         AppStart.clickText(activity, "Remind me later")
         val editor = editorFromThePlusButton(activity, "writer Driver").requireView()
-        AppStart.editTexts(editor).single().setText("Winter set on")
+        AppStart.type(AppStart.editTexts(editor).single(), "Winter set on")
         click(activity, editor, R.id.ivNext)
         val settings = AppStart.shownFragments(activity).last().requireView()
         // The logbook's row shows its cover as its avatar.
         postAs(activity, settings, "Silver Arrow") { row -> AppStart.waitForPicture(row.findViewById(R.id.ivAvatar)) }
         AppStart.clickText(activity, "Post category", settings, time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Maintenance", time = Duration.ofSeconds(1))
-        click(activity, settings, R.id.btnAction)
+        // back from the categories, the settings show a new view
+        click(activity, AppStart.shownFragments(activity).last().requireView(), R.id.btnAction)
 
         // The logbook needs a title: publishing went back to the editor, which now shows the title field first.
         assertTrue(AppStart.shownTexts(activity).toString(), "Title is empty" in AppStart.shownTexts(activity))
+        // the message shows over the editor's top for 3 s
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(4))
         val editorAgain = AppStart.shownFragments(activity).last()
-        AppStart.editTexts(editorAgain.requireView()).first().setText("New tyres")
+        AppStart.type(AppStart.editTexts(editorAgain.requireView()).first(), "New tyres")
         publish(activity, editorAgain)
 
         val published = runBlocking { authors.getAuthorPosts(logbook.slug, 1, 10) }.items.single()
@@ -357,7 +361,7 @@ class PostEditorJobsTest {
     }
 
     private fun click(activity: Activity, root: View, id: Int) {
-        AppStart.waitFor("view $id enabled") { root.findViewById<View>(id).takeIf { it.isEnabled } }.performClick()
+        AppStart.tap(AppStart.waitFor("view $id enabled") { root.findViewById<View>(id).takeIf { it.isEnabled } })
         AppStart.settle(activity)
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -47,6 +46,7 @@ import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsFragment
 import com.alvetec.ui.fragment.redesign.post.details.RedesignPostDetailsVm
 import com.alvetec.ui.fragment.tags.TagPostsFragment
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -148,7 +148,7 @@ class PostJobsTest {
         val window = sheet.requireDialog().window!!.decorView
 
         assertTrue(AppStart.viewWithText(window, "Thanks for reading") != null)
-        window.findViewById<View>(R.id.ivLike).performClick()
+        AppStart.tap(window.findViewById(R.id.ivLike))
         AppStart.settle(activity)
 
         assertTrue(runBlocking { posts.getPostComments(post.slug, 1, 10) }.items.single().hasLike)
@@ -163,7 +163,7 @@ class PostJobsTest {
         val screen = AppStart.navigate(activity) { openPostDetails(post.slug, null) }
 
         chooseFromPostMenu(activity, screen.requireView(), R.id.menu_delete)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppStart.settle(activity)
 
         assertTrue(runCatching { runBlocking { posts.getPost(post.slug) } }.isFailure)
@@ -172,7 +172,6 @@ class PostJobsTest {
 
     // job 9.5
     @Test
-    @Config(qualifiers = "w360dp-h3000dp") // the post's like button lies below its photo
     fun likeOnAFeedPostIsSaved() {
         ApplicationProvider.getApplicationContext<TheApp>()
         val (_, post) = writerWithPost(avatar = true, photo = true)
@@ -182,7 +181,7 @@ class PostJobsTest {
 
         AppStart.waitForPicture(AppStart.waitFor("the feed's post") { home.findViewById<ImageView>(R.id.ivAuthorAvatar) })
         AppStart.waitForPicture(AppStart.waitFor("the post's photo") { home.findViewById<View>(R.id.vMotoGallery) }.findViewById(R.id.ivImage))
-        AppStart.waitFor("the feed's post") { home.findViewById<View>(R.id.ivLike)?.takeIf { it.isShown } }.performClick()
+        AppStart.tap(AppStart.waitFor("the feed's post") { home.findViewById<View>(R.id.ivLike)?.takeIf { it.isShown } })
         AppStart.settle(activity)
 
         assertTrue(runBlocking { posts.getPost(post.slug) }.hasLike)
@@ -197,7 +196,7 @@ class PostJobsTest {
         val activity = AppStart.launch()
         val sheet = AppStart.navigate(activity) { openPostRepostDialog(post) } as DialogFragment
 
-        sheet.requireDialog().window!!.decorView.findViewById<View>(R.id.btnCopyLink).performClick()
+        AppStart.tap(sheet.requireDialog().window!!.decorView.findViewById(R.id.btnCopyLink))
         AppStart.settle(activity)
 
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -229,7 +228,7 @@ class PostJobsTest {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toLogbookPostCoOwnerPublishReject(coOwned.post.id) } as LogbookPostCoOwnerPublishRejectFragment
 
-        screen.requireView().findViewById<EditText>(R.id.etInputTextField).setText("Blurry photos")
+        AppStart.type(screen.requireView().findViewById(R.id.etInputTextField), "Blurry photos")
         screen.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
         AppStart.settle(activity)
 
@@ -237,6 +236,8 @@ class PostJobsTest {
 
         signIn(coOwned.coOwner)
         val interactionsScreen = AppStart.navigate(activity) { toInteractions() }
+        // the refusal's confirmation shows over the screen's top for 3 s
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(4))
         val declined = AppStart.waitFor("the refusal in the interactions") {
             arrayListOf<View>().also { interactionsScreen.requireView().findViewsWithText(it, "declined your post", View.FIND_VIEWS_WITH_TEXT) }.singleOrNull()
         }
@@ -290,7 +291,7 @@ class PostJobsTest {
         AppStart.signUp("reader")
         val activity = AppStart.launch()
 
-        activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
+        AppStart.tap(activity.findViewById(R.id.naviagtionshortsFragment))
         AppStart.settle(activity)
 
         assertTrue("Drift session" in AppStart.shownTexts(activity))
@@ -320,14 +321,14 @@ class PostJobsTest {
     /** Types [text] into the comment input under [root] and sends it, as the user does. */
     private fun sendComment(activity: Activity, root: View, text: String) {
         AppStart.waitFor("the commenter to load") { root.findViewById<View>(R.id.ivPostAs).takeIf { it.isShown } }
-        root.findViewById<EditText>(R.id.etComment).setText(text)
-        root.findViewById<View>(R.id.ibSendComment).performClick()
+        AppStart.type(root.findViewById(R.id.etComment), text)
+        AppStart.tap(root.findViewById(R.id.ibSendComment))
         AppStart.settle(activity)
     }
 
     /** Opens the ⋮ menu of the post header under [root] and picks [itemId], as the user does. */
     private fun chooseFromPostMenu(activity: Activity, root: View, itemId: Int) {
-        root.findViewById<View>(R.id.ibMenu).performClick()
+        AppStart.tap(root.findViewById(R.id.ibMenu))
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(itemId, 0)
         AppStart.settle(activity)
     }

@@ -41,11 +41,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The jobs of the Shorts tab and the media galleries, run from the app's start against the
- * backend stand-in. The screen is tall so that a whole grid is laid out at once.
+ * backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w360dp-h3000dp")
+@Config(shadows = [ManifestProvidersShadow::class])
 class ShortsGalleryJobsTest {
 
     @get:Rule
@@ -66,7 +66,7 @@ class ShortsGalleryJobsTest {
         runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().follow(anna) }
         val activity = AppStart.launch()
 
-        activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
+        AppStart.tap(activity.findViewById(R.id.naviagtionshortsFragment))
         AppStart.settle(activity)
 
         val shorts = AppStart.shownFragments(activity).first { it is ShortsV2Fragment }
@@ -92,7 +92,7 @@ class ShortsGalleryJobsTest {
         AppStart.settle(activity)
         AppStart.clickText(activity, "Repost")
         val editor = AppStart.shownFragments(activity).last().requireView()
-        AppStart.editTexts(editor).first().setText("Look at this")
+        AppStart.type(AppStart.editTexts(editor).first(), "Look at this")
         AppStart.tap(editor.findViewById(R.id.ivNext))
         AppStart.settle(activity)
         AppStart.tap(AppStart.shownFragments(activity).last().requireView().findViewById(R.id.btnAction))
@@ -118,7 +118,7 @@ class ShortsGalleryJobsTest {
         val activity = AppStart.launch()
         val page = AppStart.navigate(activity) { toShortAuthor(anna, short.slug, 1, 10, true) }
 
-        page.requireView().findViewById<View>(R.id.ivLike).performClick()
+        AppStart.tap(page.requireView().findViewById(R.id.ivLike))
         AppStart.settle(activity)
 
         assertEquals("1", page.requireView().findViewById<TextView>(R.id.tvLikesCount).text.toString())
@@ -145,9 +145,10 @@ class ShortsGalleryJobsTest {
         val anna = AppStart.signUp("anna")
         short("Drift session")
         val activity = AppStart.launch()
-        // The own profile's blog shows the shorts' carousel, whose "See all" opens the grid (a new user's welcome sheet shows on top, job 6.5).
+        // The own profile's blog shows the shorts' carousel, whose "See all" opens the grid (a new user's welcome sheet shows on top first, job 6.5).
         AppStart.clickText(activity, "Profile")
-        generateSequence(AppStart.viewWithText(activity.window.decorView, "Blog")) { it.parent as? View }.first { it is TabLayout.TabView }.performClick()
+        AppStart.clickText(activity, "Got it")
+        AppStart.tap(generateSequence(AppStart.viewWithText(activity.window.decorView, "Blog")) { it.parent as? View }.first { it is TabLayout.TabView })
         AppStart.waitForTexts(activity, "Videos", "Drift session")
         AppStart.waitForPicture((AppStart.viewWithText(activity.window.decorView, "Drift session")!!.parent as View).findViewById(R.id.ivImage))
         AppStart.clickText(activity, "See all")
@@ -165,13 +166,15 @@ class ShortsGalleryJobsTest {
     @Test
     fun mediaScreenShowsTheAuthorsPhotosAndSharesTheGalleryLink() {
         val anna = AppStart.signUp("anna")
-        photoPost("Roadtrip", 2)
+        photoPost("Roadtrip", 3)
         val activity = AppStart.launch()
 
         val media = AppStart.navigate(activity) { toMediaScreen(anna, "anna Driver", "") }
 
         val grid = media.requireView().findViewById<RecyclerView>(R.id.items)
-        assertEquals(2, thumbnails(grid).size)
+        // the grid's three columns: the three photos share one row
+        assertEquals(1, thumbnails(grid).map { AppStart.topOnScreen(it) }.toSet().size)
+        assertEquals(3, thumbnails(grid).map { it.width }.filter { it in 1..grid.width / 3 }.size)
         AppStart.clickText(activity, "Share")
         val chooser = shadowOf(activity).nextStartedActivity
         assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/$anna/gallery"))
@@ -186,7 +189,7 @@ class ShortsGalleryJobsTest {
         val media = AppStart.navigate(activity) { toMediaScreen(anna, "anna Driver", "") }
         val grid = media.requireView().findViewById<RecyclerView>(R.id.items)
 
-        thumbnails(grid)[1].performClick()
+        AppStart.tap(thumbnails(grid)[1])
         AppStart.settle(activity)
 
         assertTrue(AppStart.shownFragments(activity).any { it.javaClass.simpleName == "GalleryFragment" })
@@ -202,7 +205,7 @@ class ShortsGalleryJobsTest {
         // Bob has been shown Anna's short before, so the Following stack has nothing left to recommend him.
         runBlocking { GlobalContext.get().get<PostsRepository>().sendPostShown(drift.id, PostFeedType.VIDEO_FOLLOWING) }
         val activity = AppStart.launch()
-        activity.findViewById<View>(R.id.naviagtionshortsFragment).performClick()
+        AppStart.tap(activity.findViewById(R.id.naviagtionshortsFragment))
         AppStart.settle(activity)
         val pager = activity.findViewById<View>(R.id.view_pager)
 
