@@ -246,6 +246,20 @@ object AppStart {
         passTimeAndSettle(activity, time)
     }
 
+    /**
+     * Opens Settings as a new user does: the profile tab, Got it on the sign-up's reward sheet that greets the first
+     * visit, the own profile's overflow button, then Settings in its menu.
+     */
+    fun settingsFromTheOwnProfileMenu(activity: Activity) {
+        tap(activity.findViewById(R.id.navigation_profile))
+        passTimeAndSettle(activity, Duration.ofSeconds(1))
+        clickText(activity, "Got it", time = Duration.ofSeconds(1))
+        val toolbar = shownFragments(activity).last().requireView().findViewById<ViewGroup>(R.id.toolbar)
+        val menu = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ActionMenuView>().single()
+        tap(menu.getChildAt(menu.childCount - 1))
+        chooseInPopup(activity, "Settings", Duration.ofSeconds(1))
+    }
+
     /** Types [text] into [field] as a finger and keyboard do: the field reached as [tap] reaches a view, focused, then filled. */
     fun type(field: EditText, text: String) {
         reach(field)

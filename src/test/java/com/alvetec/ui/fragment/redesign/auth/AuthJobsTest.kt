@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
@@ -262,13 +261,9 @@ class AuthJobsTest {
         Robolectric.setupService(MyFirebaseMessagingService::class.java).onNewToken("fcm-token-1")
         val account = backend.store.accountByLogin(user)!!
         AppStart.waitFor("the device and the chat pusher registered") { synchronized(backend.store) { account.devices.isNotEmpty() && account.pushers.isNotEmpty() }.takeIf { it } }
-        val me = runBlocking { get<RedesignAuthorRepo>().getMyProfile() }
-        val settings = AppStart.navigate(activity) { toSettings(me) }
-        val rows = settings.requireView().findViewById<RecyclerView>(R.id.items)
-        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        AppStart.settle(activity)
+        AppStart.settingsFromTheOwnProfileMenu(activity)
 
-        AppStart.clickText(activity, "Log out", settings.requireView())
+        AppStart.clickText(activity, "Log out", AppStart.shownFragments(activity).last().requireView())
         AppStart.clickText(activity, "Log out")
 
         assertNull(get<AuthRepository>().getAuthData())

@@ -4,13 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -356,19 +354,10 @@ class SettingsJobsTest {
         return Triple(user, activity, AppStart.navigate(activity) { command(user) })
     }
 
-    /** Signs up a new user, starts the program and opens Settings from the own profile's menu: its tab, then the top bar's overflow button. */
+    /** Signs up a new user, starts the program and opens Settings from the own profile's menu. */
     private fun settingsFromTheOwnProfileMenu(): Activity {
         AppStart.signUp()
-        val activity = AppStart.launch()
-        AppStart.tap(activity.findViewById(R.id.navigation_profile))
-        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        // The sign-up's reward sheet greets the first visit.
-        AppStart.clickText(activity, "Got it", time = Duration.ofSeconds(1))
-        val toolbar = AppStart.shownFragments(activity).last().requireView().findViewById<ViewGroup>(R.id.toolbar)
-        val menu = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ActionMenuView>().single()
-        AppStart.tap(menu.getChildAt(menu.childCount - 1))
-        AppStart.chooseInPopup(activity, "Settings", Duration.ofSeconds(1))
-        return activity
+        return AppStart.launch().also(AppStart::settingsFromTheOwnProfileMenu)
     }
 
     /** Answers the activity the app started for a result (a picker, the crop screen) with [reply]. */
