@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
@@ -202,6 +203,16 @@ object AppStart {
     fun viewWithText(root: View, text: String): View? = viewsWithText(root, text).firstOrNull()
 
     /**
+     * The first shown view of the activity's window that shows [text] (or has it as its hint), scrolling the screen's
+     * lists down (and back to their top) until one shows it, as [clickText] looks for what it clicks: a field further
+     * down a form, for [type].
+     */
+    fun scrolledToText(activity: Activity, text: String): View = waitFor("\"$text\" shown") {
+        val window = activity.window.decorView
+        viewsWithText(window, text).firstOrNull { it.isShown } ?: null.also { scrollOn(window) }
+    }
+
+    /**
      * Clicks the first shown view showing [text] that takes clicks (under [root], else in the open dialogs and sheets, then
      * the activity) as a finger does ([tap]), scrolling the screen's lists down (and back to their top) until it shows
      * the text, then passes [time] and settles.
@@ -310,6 +321,8 @@ object AppStart {
     /** The view a touch at [x],[y] (window coordinates) lands on under [view]: the topmost shown one there that draws or takes clicks. */
     private fun viewAt(view: View, x: Int, y: Int): View? {
         if (view.visibility != View.VISIBLE || view.alpha == 0f) return null
+        // A refresh layout's spinner is gone on a phone once its shrink has run; Robolectric, drawing nothing, never runs it.
+        if (view is ImageView && (view.parent as? SwipeRefreshLayout)?.isRefreshing == false) return null
         val place = IntArray(2).also { view.getLocationInWindow(it) }
         if (x < place[0] || y < place[1] || x >= place[0] + view.width || y >= place[1] + view.height) return null
         if (view is ViewGroup) {
