@@ -50,22 +50,30 @@ import org.robolectric.annotation.experimental.LazyApplication
 /** The logbook jobs (catalogue §15), each run from the launcher through the app's own screens. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [ManifestProvidersShadow::class], qualifiers = "w411dp-h2000dp")
+@Config(shadows = [ManifestProvidersShadow::class])
 class LogbookJobsTest {
 
     @get:Rule
     val backendRule = AppStart.BackendRule()
 
-    // job 15.1
+    // job 15.1 (a logbook with a cover and two gallery pictures; the second picture opens the gallery on it)
     @Test
     fun logbookScreenShowsTheVehicle() {
         AppStart.signUp()
         val logbook = createLogbook("Blue Comet")
+        AppStart.callOnWorkerThread {
+            service<RedesignAuthorRepo>().changeLogbookCover(logbook.slug, Uri.fromFile(AppStart.imageFile("cover.jpg")))
+            service<RedesignAuthorRepo>().addLogbookImagesImages(logbook.slug, listOf("one.jpg", "two.jpg").map { Uri.fromFile(AppStart.imageFile(it)) })
+        }
         val activity = AppStart.launch()
 
-        AppStart.navigate(activity) { openLogbook(logbook.slug) }
+        val screen = AppStart.navigate(activity) { openLogbook(logbook.slug) } as RedesignLogbookFragment
 
         assertTrue(AppStart.shownTexts(activity).toString(), "Blue Comet" in AppStart.shownTexts(activity))
+        AppStart.tap(AppStart.waitFor("the gallery's pictures") { screen.binding.logbookPictures.getChildAt(1) })
+        AppStart.settle(activity)
+        assertTrue(AppStart.shownFragments(activity).any { it.javaClass.simpleName == "GalleryFragment" })
+        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).contains("2 of 2"))
     }
 
     // job 15.2 (with the make, model and generation pick of 15.3-15.5 and the country and city pick of 15.6), and 13.9: the garage
@@ -102,7 +110,7 @@ class LogbookJobsTest {
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         for (typed in listOf("Zastava", "Yugo", "Koral 45")) {
             val screen = AppStart.shownFragments(activity).last().requireView()
-            screen.findViewById<EditText>(R.id.text).setText(typed)
+            AppStart.type(screen.findViewById(R.id.text), typed)
             AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
             AppStart.tap(screen.findViewById(R.id.btnAction))
             AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -123,7 +131,7 @@ class LogbookJobsTest {
         AppStart.clickText(activity, "Edit", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Delete logbook", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Delete", time = Duration.ofSeconds(1))
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
 
         assertEquals(emptyList<String>(), AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.map { it.slug })
@@ -133,9 +141,9 @@ class LogbookJobsTest {
     @Test
     fun editedNicknameAndOwnershipStatusAreSaved() {
         val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { toLogbookEditMainInfo(it) }
-        assertTrue(AppStart.shownTexts(activity).toString(), (AppStart.viewWithText(activity.window.decorView, "Current ride") as? Checkable)?.isChecked == true)
+        assertTrue(AppStart.shownTexts(activity).toString(), (AppStart.scrolledToText(activity, "Current ride") as? Checkable)?.isChecked == true)
 
-        (AppStart.viewWithText(activity.window.decorView, "Blue Comet") as EditText).setText("Red Comet")
+        AppStart.type(AppStart.scrolledToText(activity, "Blue Comet") as EditText, "Red Comet")
         AppStart.clickText(activity, "Former ride", time = Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -152,7 +160,7 @@ class LogbookJobsTest {
 
         AppStart.clickText(activity, "Color", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Black", time = Duration.ofSeconds(1))
-        (AppStart.viewWithText(activity.window.decorView, "License plate") as EditText).setText("MAB1234")
+        AppStart.type(AppStart.scrolledToText(activity, "License plate") as EditText, "MAB1234")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -189,7 +197,7 @@ class LogbookJobsTest {
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toLogbookTransfer(logbook.slug) }
 
-        activity.findViewById<EditText>(R.id.etSearch).setText(recipient)
+        AppStart.type(activity.findViewById(R.id.etSearch), recipient)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(recipient))!!)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -228,7 +236,7 @@ class LogbookJobsTest {
         AppStart.navigate(activity) { toLogbookFormerOwnersManage(logbook.slug) }
 
         AppStart.clickText(activity, "Add someone", time = Duration.ofSeconds(1))
-        activity.findViewById<EditText>(R.id.etSearch).setText(invitee)
+        AppStart.type(activity.findViewById(R.id.etSearch), invitee)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         val row = AppStart.viewWithText(activity.findViewById(R.id.rvItems), shownName(invitee))!!.parent as View
         AppStart.tap(row.findViewById(R.id.btnAction))
@@ -246,8 +254,8 @@ class LogbookJobsTest {
 
         tapContaining(activity, "invites you to co-own")
         AppStart.clickText(activity, "Become a co-owner", time = Duration.ofSeconds(1))
-        (AppStart.viewWithText(activity.window.decorView, "Start year (e.g., 2000)") as EditText).setText("2015")
-        (AppStart.viewWithText(activity.window.decorView, "End year (e.g., 2010)") as EditText).setText("2019")
+        AppStart.type(AppStart.scrolledToText(activity, "Start year (e.g., 2000)") as EditText, "2015")
+        AppStart.type(AppStart.scrolledToText(activity, "End year (e.g., 2010)") as EditText, "2019")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -347,11 +355,11 @@ class LogbookJobsTest {
         assertEquals(form.toString(), ownership.last() != "Vehicle I drove", form.indexOf("Current ride") > form.indexOf("Vehicle I drove"))
         AppStart.clickText(activity, "Description", time = Duration.ofSeconds(1))
         val input = AppStart.shownFragments(activity).last().requireView()
-        input.findViewById<EditText>(R.id.etInputTextField).setText("Bought new, kept for years")
+        AppStart.type(input.findViewById(R.id.etInputTextField), "Bought new, kept for years")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         input.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        (AppStart.viewWithText(activity.window.decorView, "Vehicle\u2019s nickname") as EditText).setText(nickname)
+        AppStart.type(AppStart.scrolledToText(activity, "Vehicle\u2019s nickname") as EditText, nickname)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))

@@ -36,7 +36,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import com.alvetec.domain.domain.model.author.ChannelDetails
 import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.ui.fragment.redesign.channel.RedesignChannelFragment
@@ -82,7 +81,6 @@ class ProfileChannelJobsTest {
 
     // job 13.2
     @Test
-    @Config(qualifiers = "w360dp-h3000dp") // the profile opens at its top; "Add logbook" sits in the garage further down
     fun profileTabShowsTheOwnProfileWithItsEditButtonAndBalance() {
         ApplicationProvider.getApplicationContext<TheApp>()
         me = AppStart.signUp()
@@ -93,7 +91,9 @@ class ProfileChannelJobsTest {
         // a new user's own profile also shows the welcome sheet on top (job 6.5)
         assertTrue(AppStart.shownFragments(activity).any { it is RedesignProfileMyFragment })
         // The sign-up reward, read from the backend without the wallet sheet opened first.
-        AppStart.waitForTexts(activity, "@$me", "Edit profile", "20 MPoints", "Add logbook")
+        AppStart.waitForTexts(activity, "@$me", "Edit profile", "20 MPoints")
+        // "Add logbook" sits in the garage further down
+        AppStart.scrolledToText(activity, "Add logbook")
     }
 
     // job 13.3
@@ -201,6 +201,10 @@ class ProfileChannelJobsTest {
 
         assertTrue(screen is RedesignChannelFragment)
         AppStart.waitForTexts(activity, "Night Riders", "@night_riders", "Add post")
+
+        // the channel's name leads to the channel's page
+        AppStart.clickText(activity, "Night Riders", screen.requireView())
+        AppStart.waitFor("the channel's page from its name") { AppStart.shownFragments(activity).last().takeIf { it is RedesignChannelFragment && it !== screen } }
     }
 
     // job 14.2
@@ -214,7 +218,7 @@ class ProfileChannelJobsTest {
         setField(form.requireView(), "Channel short name", "dawn patrol")
         AppStart.clickText(activity, "Description", form.requireView())
         val input = AppStart.shownFragments(activity).last()
-        input.requireView().findViewById<EditText>(R.id.etInputTextField).setText("Sunrise rides")
+        AppStart.type(input.requireView().findViewById(R.id.etInputTextField), "Sunrise rides")
         menuClick(activity, input, R.id.menu_confirm)
         AppStart.clickText(activity, "Create channel", AppStart.shownFragments(activity).last().requireView())
 
@@ -229,7 +233,7 @@ class ProfileChannelJobsTest {
     fun channelInfoFormSavesTheNewName() {
         val (activity, channel) = signedInWithChannel("Night Riders")
         val form = AppStart.navigate(activity) { toChannelMainInfo(channel) }
-        (AppStart.viewWithText(form.requireView(), "Night Riders") as EditText).setText("Late Riders")
+        AppStart.type(AppStart.viewWithText(form.requireView(), "Night Riders") as EditText, "Late Riders")
         AppStart.clickText(activity, "Save changes", form.requireView())
 
         AppStart.waitFor("the new name saved") {
@@ -241,11 +245,11 @@ class ProfileChannelJobsTest {
     @Test
     fun channelEditHubDeletesTheChannelAfterConfirmation() {
         val (activity, channel) = signedInWithChannel()
-        val profile = runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug(channel) }
-        val hub = AppStart.navigate(activity) { toChannelEdition(profile.details as ChannelDetails, profile.generalInfo, profile.author) }
-        AppStart.clickText(activity, "Delete channel", hub.requireView())
+        val screen = AppStart.navigate(activity) { openChannel(channel) }
+        AppStart.clickText(activity, "Edit", screen.requireView())
+        AppStart.clickText(activity, "Delete channel", AppStart.shownFragments(activity).last().requireView())
         AppStart.clickText(activity, "Delete")
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
         AppStart.waitFor("the channel deleted") { runBlocking { koin<RedesignAuthorRepo>().getChannels(me) }.items.takeIf { it.isEmpty() } }
     }
@@ -261,7 +265,7 @@ class ProfileChannelJobsTest {
         val cropIntent = startedIntent(activity) { it.component?.className == MyUCropActivity::class.java.name }
         val crop = AppStart.start(cropIntent, MyUCropActivity::class.java)
         shadowOf(Looper.getMainLooper()).idle()
-        crop.findViewById<View>(R.id.btnAction).performClick()
+        AppStart.tap(crop.findViewById(R.id.btnAction))
         shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
 
         AppStart.waitFor("the channel's picture saved") {
@@ -374,7 +378,7 @@ class ProfileChannelJobsTest {
     }
 
     private fun setField(root: View, hint: String, value: String) {
-        (AppStart.viewWithText(root, hint) as EditText).setText(value)
+        AppStart.type(AppStart.viewWithText(root, hint) as EditText, value)
     }
 
     /** Clicks the toolbar menu item [itemId] of [screen], as a tap on it does, and settles. */
