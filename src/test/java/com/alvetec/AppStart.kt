@@ -205,6 +205,16 @@ object AppStart {
     fun viewWithText(root: View, text: String): View? = viewsWithText(root, text).firstOrNull()
 
     /**
+     * The first shown view of the activity's window that shows [text] (or has it as its hint), scrolling the screen's
+     * lists down (and back to their top) until one shows it, as [clickText] looks for what it clicks: a field further
+     * down a form, for [type].
+     */
+    fun scrolledToText(activity: Activity, text: String): View = waitFor("\"$text\" shown") {
+        val window = activity.window.decorView
+        viewsWithText(window, text).firstOrNull { it.isShown } ?: null.also { scrollOn(window) }
+    }
+
+    /**
      * Clicks the first shown view showing [text] that takes clicks (under [root], else in the open dialogs and sheets, then
      * the activity) as a finger does ([tap]), scrolling the screen's lists down (and back to their top) until it shows
      * the text, then passes [time] and settles.
