@@ -24,10 +24,10 @@ class ChatPreviewSwipeTest {
 
     private fun layOut(root: View) {
         root.measure(
-            View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY),
         )
-        root.layout(0, 0, 320, 80)
+        root.layout(0, 0, 720, 160)
     }
 
     @Test
@@ -38,24 +38,23 @@ class ChatPreviewSwipeTest {
         val parent = FrameLayout(activity)
         activity.setContentView(parent)
         val row = IChatPreviewBinding.inflate(activity.layoutInflater, parent, true)
-        // The action icons come with a size (they have no drawable in a test).
-        row.llActionsContainer.layoutParams.width = 120
         layOut(row.root)
+        val actions = row.llActionsContainer.width
 
         val down = SystemClock.uptimeMillis()
-        val path = listOf(MotionEvent.ACTION_DOWN to 300f) +
-            (1..10).map { MotionEvent.ACTION_MOVE to 300f - it * 25 } +
-            listOf(MotionEvent.ACTION_UP to 50f)
+        val path = listOf(MotionEvent.ACTION_DOWN to 700f) +
+            (1..10).map { MotionEvent.ACTION_MOVE to 700f - it * 50 } +
+            listOf(MotionEvent.ACTION_UP to 150f)
         path.forEachIndexed { step, (action, x) ->
-            val event = MotionEvent.obtain(down, down + step * 10L, action, x, 40f, 0)
+            val event = MotionEvent.obtain(down, down + step * 10L, action, x, 80f, 0)
             row.root.dispatchTouchEvent(event)
             event.recycle()
         }
 
-        assertEquals(-120, row.clPreviewContainer.left)
+        assertEquals(-actions, row.clPreviewContainer.left)
         // A later layout pass keeps the row open.
         row.root.requestLayout()
         layOut(row.root)
-        assertEquals(-120, row.clPreviewContainer.left)
+        assertEquals(-actions, row.clPreviewContainer.left)
     }
 }

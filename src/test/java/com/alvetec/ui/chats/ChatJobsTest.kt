@@ -1,6 +1,11 @@
 package com.alvetec.ui.chats
 
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.content.Intent
@@ -15,6 +20,9 @@ import com.alvetec.AppStart
 import com.google.android.material.tabs.TabLayout
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
+import com.alvetec.domain.domain.model.posts.PostContentItemText
+import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.ui.managers.IChatsManager
@@ -37,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
@@ -106,6 +115,17 @@ class ChatJobsTest : ChatTestSetup() {
         return found.filterIsInstance<EditText>().first()
     }
 
+    /** Drags [row] to the left with a finger, as far as it goes, uncovering the actions beneath it. */
+    private fun swipeLeft(row: View) {
+        val down = SystemClock.uptimeMillis()
+        val path = listOf(MotionEvent.ACTION_DOWN to row.width - 10f) + (1..10).map { MotionEvent.ACTION_MOVE to row.width * (1 - it / 12f) } +
+            listOf(MotionEvent.ACTION_UP to row.width / 6f)
+        path.forEachIndexed { step, (action, x) ->
+            MotionEvent.obtain(down, down + step * 10L, action, x, row.height / 2f, 0).also { row.dispatchTouchEvent(it) }.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // job 17.1
     @Test
     fun chatListShowsTheChatAndDeletesItForMe() {
@@ -114,7 +134,8 @@ class ChatJobsTest : ChatTestSetup() {
         val screen = AppStart.navigate(activity) { toAllChats() }
         AppStart.waitForTexts(activity, "Hi Alice")
 
-        screen.requireView().findViewById<View>(R.id.ivDelete).performClick()
+        swipeLeft(screen.requireView().findViewById(R.id.swipe))
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.ivDelete))
         AppStart.settle(activity)
         AppStart.clickText(activity, "Delete chat from me")
 
@@ -128,7 +149,7 @@ class ChatJobsTest : ChatTestSetup() {
         runBlocking { loginAs("bob"); loginAs("alice") }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatCreate() }
-        screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("bob"))
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), name("bob"))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.clickText(activity, "bob Driver")
 
@@ -143,15 +164,15 @@ class ChatJobsTest : ChatTestSetup() {
         runBlocking { loginAs("bob"); loginAs("alice") }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatCreateGroup() }
-        screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("bob"))
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), name("bob"))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.clickText(activity, "Add")
-        screen.requireView().findViewById<View>(R.id.btnAction).performClick()
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.btnAction))
         AppStart.settle(activity)
         val details = AppStart.shownFragments(activity).last() as BaseGroupieWithActionFragment<*>
-        editDescribed(details.requireView(), "Chat name").setText("Riders")
+        AppStart.type(editDescribed(details.requireView(), "Chat name"), "Riders")
         AppStart.settle(activity)
-        details.actionButton!!.performClick()
+        AppStart.tap(details.actionButton!!)
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(4_000))
 
         AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
@@ -162,16 +183,25 @@ class ChatJobsTest : ChatTestSetup() {
 
     // job 17.4
     @Test
-    @Config(qualifiers = "w360dp-h3000dp") // the whole room, its photos among them, on the screen
     fun sentTextAndPhotosShowInTheRoomAndAReplyQuotesItsMessage() {
-        val roomId = runBlocking { directChat("Hi Alice").also { sendPhoto(it); loginAs("bob"); sendPhoto(it); loginAs("alice") } }
+        val roomId = runBlocking { directChat("Hi Alice").also { loginAs("bob"); sendPhoto(it); loginAs("alice") } }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatMessages(roomId, false) }
         AppStart.waitForTexts(activity, "Hi Alice")
+        // Alice attaches a photo (the system picker answers as it would) and sends it once it is uploaded.
+        AppStart.tap(screen.requireView().findViewById(R.id.ivAddAttachment))
+        val picker = AppStart.waitFor("the photo picker") {
+            generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(AppStart.imageFile())))
+        val send = screen.requireView().findViewById<View>(R.id.ibSendAction)
+        AppStart.waitFor("the photo uploaded") { send.takeIf { it.isEnabled } }
+        AppStart.tap(send)
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         // Alice's photo in her own bubble and Bob's in his.
         AppStart.waitFor("both photo bubbles") { shownImages(screen.requireView(), R.id.img1).takeIf { it.size == 2 } }.forEach(AppStart::waitForPicture)
-        screen.requireView().findViewById<EditText>(R.id.etMessage).setText("Hi Bob")
-        screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etMessage), "Hi Bob")
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.ibSendAction))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
 
         AppStart.waitForTexts(activity, "Hi Bob")
@@ -188,8 +218,8 @@ class ChatJobsTest : ChatTestSetup() {
 
         AppStart.clickText(activity, "Hi Alice")
         AppStart.clickText(activity, "Reply")
-        screen.requireView().findViewById<EditText>(R.id.etMessage).setText("See you")
-        screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etMessage), "See you")
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.ibSendAction))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "See you")
         // The reply shows its own text once and quotes "Hi Alice" above it.
@@ -208,7 +238,7 @@ class ChatJobsTest : ChatTestSetup() {
         val screen = AppStart.navigate(activity) { toChatMessages(roomId, true) }
         AppStart.waitForTexts(activity, "Hi Alice")
 
-        screen.requireView().findViewById<View>(R.id.btnRequestActionAccept).performClick()
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.btnRequestActionAccept))
         AppStart.waitFor("Alice to join") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.JOIN } }
         AppStart.settle(activity)
         assertTrue(runBlocking { chats.chatRequestsFlow.first() }.isEmpty())
@@ -224,11 +254,31 @@ class ChatJobsTest : ChatTestSetup() {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatMessagesForward(toRoomId, forward) }
 
-        screen.requireView().findViewById<View>(R.id.ibSendAction).performClick()
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.ibSendAction))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitFor("the forwarded message") { runBlocking { chats.searchMessagesInRoom(toRoomId, "garage") }.singleOrNull() }
         AppStart.waitForTexts(activity, "Meet at the garage")
         assertTrue("Forward from " !in AppStart.shownTexts(activity))
+    }
+
+    // job 17.6 (a post)
+    @Test
+    fun postSharedFromItsPageIsSentToTheChosenChatWithItsTitle() {
+        runBlocking { directChat("Hi Alice") }
+        val post = runBlocking {
+            GlobalContext.get().get<PostsRepository>().createPost(PostCreate(title = "First drive", tags = listOf("corolla"), items = listOf(PostContentItemText(text = "Picked it up today")), isShortVideo = false, category = null))
+        }
+        val activity = AppStart.launch()
+        val details = AppStart.navigate(activity) { openPostDetails(post.slug, null) }
+        AppStart.tap(details.requireView().findViewById(R.id.ibShare))
+        AppStart.clickText(activity, "bob Driver")
+        val sheet = ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView
+        AppStart.type(sheet.findViewById(R.id.etComment), "Look")
+        AppStart.tap(sheet.findViewById(R.id.ibSendComment))
+        AppStart.settle(activity)
+
+        AppStart.waitFor("the room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        AppStart.waitForTexts(activity, "First drive", "Look")
     }
 
     // job 17.7
@@ -238,11 +288,11 @@ class ChatJobsTest : ChatTestSetup() {
         val activity = AppStart.launch()
         val room = AppStart.navigate(activity) { toChatMessages(roomId, false) }
         AppStart.waitForTexts(activity, "See you")
-        room.requireView().findViewById<View>(R.id.ivSearch).performClick()
+        AppStart.tap(room.requireView().findViewById<View>(R.id.ivSearch))
         AppStart.settle(activity)
 
         val search = AppStart.shownFragments(activity).last()
-        search.requireView().findViewById<EditText>(R.id.etSearch).setText("garage")
+        AppStart.type(search.requireView().findViewById<EditText>(R.id.etSearch), "garage")
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "Meet at the garage")
         assertTrue("See you" !in AppStart.shownTexts(activity))
@@ -256,26 +306,26 @@ class ChatJobsTest : ChatTestSetup() {
     fun globalSearchFindsAMessageAndOpensItsRoomThenChatsAgain() {
         runBlocking { directChat("Meet at the garage") }
         val activity = AppStart.launch()
-        activity.findViewById<View>(R.id.ivChats).performClick()
+        AppStart.tap(activity.findViewById<View>(R.id.ivChats))
         AppStart.settle(activity)
-        AppStart.shownFragments(activity).last().requireView().findViewById<View>(R.id.etSearch).performClick()
+        AppStart.tap(AppStart.shownFragments(activity).last().requireView().findViewById<View>(R.id.etSearch))
         AppStart.settle(activity)
         val screen = AppStart.shownFragments(activity).last()
-        screen.requireView().findViewById<EditText>(R.id.etSearch).setText("garage")
-        screen.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), "garage")
+        AppStart.tap(screen.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "Meet at the garage")
 
         AppStart.clickText(activity, "Meet at the garage")
         val room = AppStart.shownFragments(activity).last()
         assertTrue(room is ChatMessagesV2Fragment)
-        room.requireView().findViewById<View>(R.id.ivBack).performClick()
+        AppStart.tap(room.requireView().findViewById<View>(R.id.ivBack))
         AppStart.settle(activity)
 
         // Back on the search, the Chats tab shows selected and the list follows it.
         val search = AppStart.shownFragments(activity).last()
         assertEquals(0, search.requireView().findViewById<TabLayout>(R.id.tabs).selectedTabPosition)
-        search.requireView().findViewById<EditText>(R.id.etSearch).setText("bob")
+        AppStart.type(search.requireView().findViewById<EditText>(R.id.etSearch), "bob")
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "bob Driver")
     }
@@ -293,8 +343,30 @@ class ChatJobsTest : ChatTestSetup() {
         assertEquals(listOf(Math.round((tile.parent as View).width / 3f), tile.width), listOf(tile.width, tile.height))
         assertEquals(listOf(photo), runBlocking { chats.getAllRoomMediaApi(roomId) }.map { it.mxc_uri })
 
-        screen.requireView().findViewById<View>(R.id.btnNotifications).performClick()
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.btnNotifications))
         AppStart.waitFor("notifications off") { runBlocking { chats.isRoomNotificationsEnabled(roomId) }.takeIf { !it } }
+    }
+
+    // job 17.9 (a group's settings)
+    @Test
+    fun groupSettingsSwitchBetweenMembersAndMediaAndCopyTheChatLink() {
+        val roomId = runBlocking { groupWithBob() }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatSettings(roomId, false) }
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(2_000))
+
+        AppStart.clickText(activity, "Media")
+        AppStart.waitForTexts(activity, "There is nothing here yet")
+        // The members list comes back after the screen's two-second load.
+        AppStart.clickText(activity, "Members", time = Duration.ofMillis(2_000))
+        AppStart.waitForTexts(activity, "Add user", "bob Driver")
+        // The group's link tile reads "Chat Link" under its icon.
+        AppStart.waitForTexts(activity, "Chat Link")
+        AppStart.tap(screen.requireView().findViewById(R.id.btnProfile))
+        AppStart.clickText(activity, "Copy link")
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val code = AppStart.waitFor("the copied link") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() }.substringAfterLast('/')
+        assertEquals(roomId, runBlocking { MxHolder.mxApi.getRoomByInviteCode(code) }.data.room_id)
     }
 
     /** A group of Alice's that Bob has joined through its invite link; Alice signed in. */
@@ -318,9 +390,9 @@ class ChatJobsTest : ChatTestSetup() {
         val roomId = runBlocking { groupWithBob() }
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { toChatSettingsDetails(roomId) } as BaseGroupieWithActionFragment<*>
-        editDescribed(screen.requireView(), "Chat name").setText("Night riders")
+        AppStart.type(editDescribed(screen.requireView(), "Chat name"), "Night riders")
         AppStart.settle(activity)
-        screen.actionButton!!.performClick()
+        AppStart.tap(screen.actionButton!!)
 
         AppStart.waitFor("the new name") { MxHolder.requireSession().getRoom(roomId)!!.roomSummary()!!.displayName.takeIf { it == "Night riders" } }
     }
@@ -338,11 +410,11 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(2_000))
         AppStart.clickText(activity, "Add user")
         val screen = AppStart.shownFragments(activity).last()
-        screen.requireView().findViewById<EditText>(R.id.etSearch).setText(name("carol"))
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), name("carol"))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "carol Driver")
         AppStart.clickText(activity, "Add")
-        ownView(screen.requireView(), R.id.btnAction).performClick()
+        AppStart.tap(ownView(screen.requireView(), R.id.btnAction))
 
         AppStart.waitFor("Carol's invite") {
             MxHolder.requireSession().getRoom(roomId)!!.membershipService().getRoomMembers(roomMemberQueryParams { memberships = listOf(Membership.INVITE) })
@@ -358,7 +430,7 @@ class ChatJobsTest : ChatTestSetup() {
         val screen = AppStart.navigate(activity) { toChatTransferGroupOwner(roomId) }
         AppStart.waitForTexts(activity, "bob Driver")
         AppStart.clickText(activity, "Assign")
-        ownView(screen.requireView(), R.id.btnAction).performClick()
+        AppStart.tap(ownView(screen.requireView(), R.id.btnAction))
 
         AppStart.waitFor("Alice to leave") { MxHolder.requireSession().getRoom(roomId)?.roomSummary()?.membership?.takeIf { it == Membership.LEAVE } }
         assertEquals(100, MxHolder.requireSession().getRoom(roomId)!!.stateService().getRoomPowerLevels().levelOf(mxId("bob")))
@@ -417,7 +489,7 @@ class ChatJobsTest : ChatTestSetup() {
         val screen = AppStart.navigate(activity) { toChatMessages(roomId, true) }
         AppStart.waitForTexts(activity, "Buy my car")
 
-        screen.requireView().findViewById<View>(R.id.btnRequestActionBlock).performClick()
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.btnRequestActionBlock))
         AppStart.settle(activity)
         AppStart.clickText(activity, "Block")
         AppStart.waitFor("the delete question") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && AppStart.viewWithText(it.window!!.decorView, "Delete") != null } }
