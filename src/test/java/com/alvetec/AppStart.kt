@@ -8,7 +8,10 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.animation.Animation
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
@@ -19,10 +22,13 @@ import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import backend.StandInBackend
@@ -264,10 +270,43 @@ object AppStart {
         tap(activity.findViewById(R.id.navigation_profile))
         passTimeAndSettle(activity, Duration.ofSeconds(1))
         clickText(activity, "Got it", time = Duration.ofSeconds(1))
-        val toolbar = shownFragments(activity).last().requireView().findViewById<ViewGroup>(R.id.toolbar)
-        val menu = (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ActionMenuView>().single()
+        chooseInTopBarMenu(activity, shownFragments(activity).last().requireView(), "Settings", Duration.ofSeconds(1))
+    }
+
+    /** Taps the overflow button of the top bar under [root] whose menu holds [text], then picks [text] in its popup menu. */
+    fun chooseInTopBarMenu(activity: Activity, root: View, text: String, time: Duration = Duration.ZERO) {
+        val toolbar = allViews(root).filterIsInstance<Toolbar>().first { bar -> bar.menu.children.any { it.title?.toString() == text } }
+        val menu = toolbar.children.filterIsInstance<ActionMenuView>().single()
         tap(menu.getChildAt(menu.childCount - 1))
-        chooseInPopup(activity, "Settings", Duration.ofSeconds(1))
+        chooseInPopup(activity, text, time)
+    }
+
+    /**
+     * Pulls [view] down from near its top as a finger does to refresh it, then settles. The touches go through the
+     * window, so a view drawn over it takes them instead.
+     */
+    fun pullDown(activity: Activity, view: SwipeRefreshLayout) {
+        check(view.isShown) { "${name(view)} is not shown" }
+        checkScreen(frontWindow(view.rootView))
+        val place = IntArray(2).also { view.getLocationInWindow(it) }
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, place[0] + view.width / 2f, place[1] + 20f + step * 60f, 0)
+            .also { activity.window.decorView.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 10)
+        check(view.isRefreshing) { "the pull did not start ${name(view)}'s spinner" }
+        // The spinner's animation ends, and the layout then asks for the refresh, as frames are drawn: Robolectric draws
+        // none, so that end is called as a drawn frame calls it.
+        val spinnerEnd = SwipeRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (spinnerEnd.get(view) as Animation.AnimationListener).onAnimationEnd(null)
+        passTimeAndSettle(activity, Duration.ofSeconds(1))
+    }
+
+    /** Presses [view] long as a finger does, once it is reached as [tap] reaches a view. */
+    fun longPress(view: View) {
+        reach(view)
+        check(view.performLongClick()) { "${name(view)} takes no long press" }
     }
 
     /** Types [text] into [field] as a finger and keyboard do: the field reached as [tap] reaches a view, focused, then filled. */

@@ -269,7 +269,7 @@ class ShellJobsTest {
         val screen = AppStart.navigate(activity) { toInputTextScreen("Nickname", "Your nickname", "", "", "NICKNAME", 2, 20) }
 
         AppStart.type(AppStart.viewWithText(screen.requireView(), "Your nickname") as EditText, "Speedy")
-        screen.requireView().findViewById<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
+        AppStart.clickText(activity, "Done", screen.requireView())
         AppStart.settle(activity)
 
         assertEquals("Speedy", result)
@@ -306,7 +306,7 @@ class ShellJobsTest {
             )
         }
 
-        (activity.findViewById<ViewGroup>(R.id.navigation_profile)).getChildAt(0).performLongClick()
+        AppStart.longPress(activity.findViewById<ViewGroup>(R.id.navigation_profile).getChildAt(0))
 
         dialogShowing("Blue Corolla")
     }

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import com.alvetec.domain.domain.model.author.LogbookDetails
 import com.alvetec.domain.domain.model.author.LogbookSubOwnerEntry
 import com.alvetec.domain.domain.repository.logbook.LogbookRepository
@@ -89,7 +88,7 @@ class LogbookJobsTest {
         AppStart.clickText(activity, "Got it", time = Duration.ofSeconds(1))
         logbookFromThePlusButton(activity, "Press Car", listOf("My vehicle", "Current ride", "Vehicle I drove"))
         // the garage, from the account sheet that a long press on the Profile tab opens (job 4.4)
-        activity.findViewById<ViewGroup>(R.id.navigation_profile).getChildAt(0).performLongClick()
+        AppStart.longPress(activity.findViewById<ViewGroup>(R.id.navigation_profile).getChildAt(0))
         AppStart.clickText(activity, "See garage", time = Duration.ofSeconds(1))
 
         val sections = listOf("Own vehicles", "Silver Arrow", "Driven vehicles", "Press Car")
@@ -290,7 +289,7 @@ class LogbookJobsTest {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { openLogbook(logbook.slug) } as RedesignLogbookFragment
 
-        screen.binding.toolbar.menu.performIdentifierAction(R.id.menu_leave_logbook, 0)
+        AppStart.chooseInTopBarMenu(activity, screen.requireView(), "Leave logbook")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.clickText(activity, "Keep your posts", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Leave", time = Duration.ofSeconds(1))
@@ -357,7 +356,7 @@ class LogbookJobsTest {
         val input = AppStart.shownFragments(activity).last().requireView()
         AppStart.type(input.findViewById(R.id.etInputTextField), "Bought new, kept for years")
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        input.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
+        AppStart.clickText(activity, "Done", input)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.type(AppStart.scrolledToText(activity, "Vehicle\u2019s nickname") as EditText, nickname)
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))

@@ -57,7 +57,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
@@ -162,7 +161,7 @@ class PostJobsTest {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { openPostDetails(post.slug, null) }
 
-        chooseFromPostMenu(activity, screen.requireView(), R.id.menu_delete)
+        chooseFromPostMenu(activity, screen.requireView(), "Delete")
         AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         AppStart.settle(activity)
 
@@ -229,7 +228,7 @@ class PostJobsTest {
         val screen = AppStart.navigate(activity) { toLogbookPostCoOwnerPublishReject(coOwned.post.id) } as LogbookPostCoOwnerPublishRejectFragment
 
         AppStart.type(screen.requireView().findViewById(R.id.etInputTextField), "Blurry photos")
-        screen.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_confirm, 0)
+        AppStart.clickText(activity, "Done", screen.requireView())
         AppStart.settle(activity)
 
         assertTrue(runCatching { runBlocking { posts.getPost(coOwned.post.slug) } }.isFailure)
@@ -258,7 +257,7 @@ class PostJobsTest {
         val activity = AppStart.launch()
         val screen = AppStart.navigate(activity) { openPostDetails(coOwned.post.slug, null) }
 
-        chooseFromPostMenu(activity, screen.requireView(), R.id.menu_co_owner_remove_me)
+        chooseFromPostMenu(activity, screen.requireView(), "Remove me as co-owner")
         val dialog = ShadowDialog.getLatestDialog().window!!.decorView
         AppStart.clickText(activity, "Remove myself as the author of this post", dialog)
         AppStart.clickText(activity, "Remove", dialog)
@@ -326,11 +325,10 @@ class PostJobsTest {
         AppStart.settle(activity)
     }
 
-    /** Opens the ⋮ menu of the post header under [root] and picks [itemId], as the user does. */
-    private fun chooseFromPostMenu(activity: Activity, root: View, itemId: Int) {
+    /** Opens the ⋮ menu of the post header under [root] and picks [text], as the user does. */
+    private fun chooseFromPostMenu(activity: Activity, root: View, text: String) {
         AppStart.tap(root.findViewById(R.id.ibMenu))
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(itemId, 0)
-        AppStart.settle(activity)
+        AppStart.chooseInPopup(activity, text)
     }
 
     /** Gives [user] an avatar through the app's RedesignAuthorRepo, as the avatar settings do. */

@@ -29,13 +29,8 @@ import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnersh
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookType
 import java.time.Duration
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.SearchView
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.ui.fragment.redesign.channel.RedesignChannelFragment
@@ -121,7 +116,7 @@ class ProfileChannelJobsTest {
     fun muteFromTheProfileMenuMutesTheAuthor() {
         val (activity, other) = signedInWithAnotherUser()
         val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
-        menuClick(activity, screen, R.id.menu_mute)
+        AppStart.chooseInTopBarMenu(activity, screen.requireView(), "Mute")
 
         val muted = AppStart.waitFor("the author muted") {
             runBlocking { koin<AuthorRepository>().getMutedPosters(1) }.items.takeIf { it.isNotEmpty() }
@@ -134,7 +129,7 @@ class ProfileChannelJobsTest {
     fun blockFromTheProfileMenuPutsTheAuthorOnTheBlocklist() {
         val (activity, other) = signedInWithAnotherUser()
         val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
-        menuClick(activity, screen, R.id.menu_block)
+        AppStart.chooseInTopBarMenu(activity, screen.requireView(), "Block")
 
         val blocked = AppStart.waitFor("the author blocked") {
             runBlocking { koin<AuthorRepository>().getBlockedAuthors(1) }.items.takeIf { it.isNotEmpty() }
@@ -147,7 +142,7 @@ class ProfileChannelJobsTest {
     fun reportFromTheProfileMenuSendsTheChosenReason() {
         val (activity, other) = signedInWithAnotherUser()
         val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
-        menuClick(activity, screen, R.id.menu_report)
+        AppStart.chooseInTopBarMenu(activity, screen.requireView(), "Report")
         val dialog = AppStart.shownFragments(activity).last()
         assertTrue(dialog is ReportConfirmDialog)
         AppStart.clickText(activity, "Spam", dialog.requireView())
@@ -219,7 +214,7 @@ class ProfileChannelJobsTest {
         AppStart.clickText(activity, "Description", form.requireView())
         val input = AppStart.shownFragments(activity).last()
         AppStart.type(input.requireView().findViewById(R.id.etInputTextField), "Sunrise rides")
-        menuClick(activity, input, R.id.menu_confirm)
+        AppStart.clickText(activity, "Done", input.requireView())
         AppStart.clickText(activity, "Create channel", AppStart.shownFragments(activity).last().requireView())
 
         AppStart.waitFor("the new channel's screen") { AppStart.shownFragments(activity).last() as? RedesignChannelFragment }
@@ -283,10 +278,9 @@ class ProfileChannelJobsTest {
         val other = otherUser()
         val (activity, channel) = signedInWithChannel()
         val screen = AppStart.navigate(activity) { toChannelEditors(channel) }
-        val searchItem = screen.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search)
-        searchItem.expandActionView()
-        val search = searchItem.actionView as SearchView
-        search.setQuery("rider", false)
+        AppStart.clickText(activity, "Search", screen.requireView())
+        val search = AppStart.editTexts(screen.requireView()).single { it.isShown }
+        AppStart.type(search, "rider")
         // The list loads once the search field's query has rested for a second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         AppStart.waitForTexts(activity, "rider Driver")
@@ -294,7 +288,7 @@ class ProfileChannelJobsTest {
         AppStart.clickText(activity, "Assign")
         AppStart.waitFor("the user assigned") { staff(channel).takeIf { other in it } }
 
-        search.setQuery("", false)
+        AppStart.type(search, "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         AppStart.clickText(activity, "Editor", screen.requireView())
         AppStart.clickText(activity, "Unassign")
@@ -379,15 +373,6 @@ class ProfileChannelJobsTest {
 
     private fun setField(root: View, hint: String, value: String) {
         AppStart.type(AppStart.viewWithText(root, hint) as EditText, value)
-    }
-
-    /** Clicks the toolbar menu item [itemId] of [screen], as a tap on it does, and settles. */
-    private fun menuClick(activity: Activity, screen: Fragment, itemId: Int) {
-        fun toolbars(view: View): List<Toolbar> =
-            listOfNotNull(view as? Toolbar) + ((view as? ViewGroup)?.children?.flatMap { toolbars(it) }?.toList() ?: emptyList())
-        val toolbar = toolbars(screen.requireView()).first { it.menu.findItem(itemId) != null }
-        assertTrue(toolbar.menu.performIdentifierAction(itemId, 0))
-        AppStart.settle(activity)
     }
 
     /** The next activity the app starts that [matches], skipping others (e.g. permission requests). */

@@ -21,12 +21,14 @@ import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.posts.Post
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.model.posts.PostType
+import com.alvetec.data.data.model.requests.post.PostRequest
+import com.alvetec.data.data.model.requests.post.toPostItemRequest
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.usecase.AuthUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.domain.repositories.RedesignExploreRepo
 import com.alvetec.ui.fragment.redesign.tabs.explore.filters.CatalogLogbookType
-import com.alvetec.ui.fragment.redesign.tabs.home.RedesignHomeFragment
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -115,13 +117,14 @@ class HomeExploreJobsTest {
     @Test
     fun refreshingHomeShowsAPostWrittenMeanwhile() {
         AppStart.signUp("bob")
+        post("Old news")
         val activity = AppStart.launch()
-        post("Fresh news")
+        AppStart.waitForTexts(activity, "Old news")
+        postFromAnotherDevice("Fresh news")
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         assertFalse(AppStart.shownTexts(activity).contains("Fresh news"))
 
-        // The swipe-to-refresh layout forwards its pull to the screen's Vm.
-        (AppStart.shownFragments(activity).last() as RedesignHomeFragment).vm.onRefresh()
-        AppStart.settle(activity)
+        AppStart.pullDown(activity, AppStart.shownFragments(activity).last().requireView().findViewById(R.id.refreshLayout))
 
         assertTrue(AppStart.shownTexts(activity).contains("Fresh news"))
     }
@@ -293,8 +296,7 @@ class HomeExploreJobsTest {
         assertTrue(AppStart.shownTexts(activity).contains("Track day at the Ring"))
 
         AppStart.backend.stop()
-        (AppStart.shownFragments(activity).last() as RedesignHomeFragment).vm.onRefresh()
-        AppStart.settle(activity)
+        AppStart.pullDown(activity, AppStart.shownFragments(activity).last().requireView().findViewById(R.id.refreshLayout))
 
         assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).contains("Track day at the Ring"))
     }
@@ -342,6 +344,13 @@ class HomeExploreJobsTest {
     private fun post(title: String): Post = runBlocking {
         GlobalContext.get().get<PostsRepository>().createPost(
             PostCreate(title = title, tags = emptyList(), items = listOf(PostContentItemText(text = "$title, text")), isShortVideo = false, category = null),
+        )
+    }
+
+    /** A post of the signed-in user sent straight to the API, as from another device: the app hears nothing of it. */
+    private fun postFromAnotherDevice(title: String) = runBlocking {
+        GlobalContext.get().get<FansApiService>().createPostAsync(
+            PostRequest(null, title, PostType.SMALL.key!!, null, emptyList(), items = listOf(PostContentItemText(text = "$title, text").toPostItemRequest(0)), link = null, category = null),
         )
     }
 
