@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
@@ -86,8 +87,10 @@ class HomeExploreJobsTest {
         post("Track day at the Ring")
         AppStart.signUp("bob")
         val activity = AppStart.launch()
+        // the Follow of the recommendation's card, not of the post's header above it
+        val recommendations = generateSequence(AppStart.scrolledToText(activity, "Author")) { it.parent as? View }.first { it is RecyclerView }
 
-        AppStart.clickText(activity, "Follow")
+        AppStart.clickText(activity, "Follow", recommendations)
 
         assertTrue(AppStart.shownTexts(activity).contains("Following"))
         val annaSeenByBob = runBlocking { GlobalContext.get().get<RedesignAuthorRepo>().getFullUserInfoBySlug(anna).author }
