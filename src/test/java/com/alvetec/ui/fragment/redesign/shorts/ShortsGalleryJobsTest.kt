@@ -2,11 +2,14 @@ package com.alvetec.ui.fragment.redesign.shorts
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.RectF
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
@@ -22,6 +25,7 @@ import com.alvetec.domain.domain.model.posts.PostFeedType
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
+import com.alvetec.ui.adapter.gallery.GalleryPagerAdapter
 import com.alvetec.ui.fragment.redesign.shorts.author.ShortsAuthorFragment
 import com.alvetec.ui.fragment.redesign.shorts.v2.ShortsV2Fragment
 import java.io.File
@@ -194,6 +198,28 @@ class ShortsGalleryJobsTest {
 
         assertTrue(AppStart.shownFragments(activity).any { it.javaClass.simpleName == "GalleryFragment" })
         assertTrue(AppStart.shownTexts(activity).contains("2 of 2"))
+    }
+
+    // job 12.1, from a post's photos on Home
+    @Test
+    fun tappingTheFirstPhotoOfAPostOnHomeOpensTheViewerFittedToTheScreen() {
+        AppStart.signUp("anna")
+        photoPost("Roadtrip", 3)
+        AppStart.signUp("bob")
+        val activity = AppStart.launch()
+        val home = AppStart.shownFragments(activity).last().requireView()
+        val first = AppStart.waitFor("the post's photos") { home.findViewById<View>(R.id.motoMedia1) }.findViewById<ImageView>(R.id.ivImage)
+
+        AppStart.tap(AppStart.waitForPicture(first))
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).contains("1 of 3"))
+        val pager = activity.findViewById<ViewPager>(R.id.vpMedia)
+        val page = (pager.adapter as GalleryPagerAdapter).getRegisteredFragment(pager.currentItem)!!
+        val photo = AppStart.waitForPicture(page.requireView().findViewById(R.id.pvPicture))
+        // the 8x6 photo is drawn as wide as the screen
+        val drawn = RectF(photo.drawable.bounds).also { photo.imageMatrix.mapRect(it) }
+        assertEquals(activity.window.decorView.width.toFloat(), drawn.width(), 1f)
     }
 
     // job 11.1
