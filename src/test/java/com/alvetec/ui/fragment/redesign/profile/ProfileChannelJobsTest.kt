@@ -171,6 +171,19 @@ class ProfileChannelJobsTest {
         assertTrue(screen is FollowListFragment)
         AppStart.waitForTexts(activity, "rider Driver")
         AppStart.waitForPicture((AppStart.viewWithText(screen.requireView(), "rider Driver")!!.parent as View).findViewById(R.id.ivAvatar))
+
+        // the Followers tab lists no one, as no one follows the viewer; back on Following, the search finds the user by
+        // part of the name and no one by another
+        AppStart.clickText(activity, "Followers", screen.requireView(), Duration.ofSeconds(1))
+        AppStart.waitForTexts(activity, "No followers yet")
+        AppStart.clickText(activity, "Following", screen.requireView(), Duration.ofSeconds(1))
+        val search = AppStart.viewWithText(screen.requireView(), "Search") as EditText
+        AppStart.type(search, "nobody")
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.waitForTexts(activity, "Nothing found")
+        AppStart.type(search, "ride")
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.waitForTexts(activity, "rider Driver")
     }
 
     // job 13.9 (channels and a logbook just made, none with a cover of its own)
@@ -183,6 +196,9 @@ class ProfileChannelJobsTest {
 
         assertTrue(screen is RedesignAllChannelsFragment)
         AppStart.waitForTexts(activity, "Night Riders", "Dawn Patrol", "Add channel")
+        AppStart.clickText(activity, "Share", screen.requireView())
+        val chooser = startedIntent(activity) { it.action == Intent.ACTION_CHOOSER }
+        assertTrue(chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/$me/channels"))
 
         AppStart.navigate(activity) { toAllLogbooksScreen(me, "Driver", "https://stage.app.example/$me") }
         AppStart.waitForTexts(activity, "Garage", "Silver Arrow")
