@@ -77,16 +77,25 @@ class LogbookJobsTest {
 
     // job 15.2 (with the make, model and generation pick of 15.3-15.5 and the country and city pick of 15.6), and 13.9: the garage
     // lists a logbook made as "My vehicle" under "Own vehicles" and one made as "Vehicle I drove" (picked over "My vehicle")
-    // under "Driven vehicles"
+    // under "Driven vehicles"; the first is a Corolla found by the model search, its generation not known, the second a
+    // Toyota model not listed, typed in from "Other"
     @Test
     fun logbooksCreatedFromPickedMakeModelAndPlaceOpenAndStandInTheGarageByOwnership() {
-        AppStart.signUp()
+        val user = AppStart.signUp()
         val activity = AppStart.launch()
 
-        logbookFromThePlusButton(activity, "Silver Arrow", listOf("My vehicle", "Current ride"))
+        logbookFromThePlusButton(activity, "Silver Arrow", listOf("My vehicle", "Current ride")) {
+            search(activity, "coro")
+            assertFalse("RAV4" in AppStart.shownTexts(activity))
+            for (step in listOf("Corolla", "Don't know")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
+        }
         // Home, back again, shows the sheet of the onboarding task that the first logbook completed
         AppStart.clickText(activity, "Got it", time = Duration.ofSeconds(1))
-        logbookFromThePlusButton(activity, "Press Car", listOf("My vehicle", "Current ride", "Vehicle I drove"))
+        logbookFromThePlusButton(activity, "Press Car", listOf("My vehicle", "Current ride", "Vehicle I drove")) {
+            AppStart.tap(activity.findViewById(R.id.otherContainer))
+            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+            typeIn(activity, "GR86", "ZN8")
+        }
         // the garage, from the account sheet that a long press on the Profile tab opens (job 4.4)
         AppStart.longPress(activity.findViewById<ViewGroup>(R.id.navigation_profile).getChildAt(0))
         AppStart.clickText(activity, "See garage", time = Duration.ofSeconds(1))
@@ -94,6 +103,8 @@ class LogbookJobsTest {
         val sections = listOf("Own vehicles", "Silver Arrow", "Driven vehicles", "Press Car")
         AppStart.waitForTexts(activity, *sections.toTypedArray())
         assertEquals(sections, AppStart.shownTexts(activity).filter { it in sections })
+        val logbooks = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items
+        assertEquals(setOf("Corolla", "GR86"), logbooks.map { logbookDetails(it.slug).model?.name }.toSet())
     }
 
     // job 15.3, 15.4, 15.5 (a vehicle missing from the handbook: make, model and generation typed in)
@@ -107,13 +118,7 @@ class LogbookJobsTest {
         AppStart.clickText(activity, "Make", time = Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.otherContainer))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        for (typed in listOf("Zastava", "Yugo", "Koral 45")) {
-            val screen = AppStart.shownFragments(activity).last().requireView()
-            AppStart.type(screen.findViewById(R.id.text), typed)
-            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-            AppStart.tap(screen.findViewById(R.id.btnAction))
-            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        }
+        typeIn(activity, "Zastava", "Yugo", "Koral 45")
         finishCreation(activity, "Little Yugo")
 
         val created = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getAllLogbooks(user) }.items.single()
@@ -330,14 +335,18 @@ class LogbookJobsTest {
     private fun subscription(slug: String) = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getFullLogbookInfoBySlug(slug).author.subscription }
 
     /**
-     * Makes a logbook as a user does: +, "Add new car to your garage", a Toyota Corolla E170, the rest of the form with
-     * [ownership]'s choices; the new logbook opens, and the system Back closes its review sheet, then the logbook.
+     * Makes a logbook as a user does: +, "Add new car to your garage", a Toyota found by the make search, its model and
+     * generation as [pickModel] picks them, the rest of the form with [ownership]'s choices; the new logbook opens, and the
+     * system Back closes its review sheet, then the logbook.
      */
-    private fun logbookFromThePlusButton(activity: Activity, nickname: String, ownership: List<String>) {
+    private fun logbookFromThePlusButton(activity: Activity, nickname: String, ownership: List<String>, pickModel: () -> Unit) {
         AppStart.tap(activity.findViewById(R.id.navAdd))
         AppStart.clickText(activity, "Add new car to your garage", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Car", time = Duration.ofSeconds(1))
-        for (step in listOf("Make", "Toyota", "Corolla", "E170")) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Make", time = Duration.ofSeconds(1))
+        search(activity, "toy")
+        AppStart.clickText(activity, "Toyota", time = Duration.ofSeconds(1))
+        pickModel()
         finishCreation(activity, nickname, ownership)
         assertTrue(AppStart.shownFragments(activity).any { it is RedesignLogbookFragment })
         ShadowDialog.getLatestDialog().onBackPressed()
@@ -345,9 +354,15 @@ class LogbookJobsTest {
         AppStart.settle(activity)
     }
 
-    /** Fills the rest of the creation form (place, ownership, nickname) and saves it. */
+    /** Fills the rest of the creation form (place, found by the pickers' search, ownership, nickname) and saves it. */
     private fun finishCreation(activity: Activity, nickname: String, ownership: List<String> = listOf("My vehicle", "Current ride")) {
-        for (step in listOf("Country", "Germany", "Munich") + ownership) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Country", time = Duration.ofSeconds(1))
+        search(activity, "germ")
+        assertFalse("Japan" in AppStart.shownTexts(activity))
+        AppStart.clickText(activity, "Germany", time = Duration.ofSeconds(1))
+        search(activity, "mun")
+        assertFalse("Nuremberg" in AppStart.shownTexts(activity))
+        for (step in listOf("Munich") + ownership) AppStart.clickText(activity, step, time = Duration.ofSeconds(1))
         // the ownership chips stay; the status chips show under them only while "My vehicle" is the last choice
         val form = AppStart.shownTexts(activity)
         assertTrue(form.toString(), "My vehicle" in form && "Vehicle I drove" in form)
@@ -362,6 +377,25 @@ class LogbookJobsTest {
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
         AppStart.tap(activity.findViewById(R.id.btnAction))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+    }
+
+    /** Taps Search on the top bar of the picker in front, types [query] into its field and waits out the list's reload. */
+    private fun search(activity: Activity, query: String) {
+        val screen = AppStart.shownFragments(activity).last().requireView()
+        AppStart.clickText(activity, "Search", screen)
+        AppStart.type(AppStart.editTexts(screen).single { it.isShown }, query)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+    }
+
+    /** Types each of [names] into the input screen in front (make, model, generation in turn) and goes on from it. */
+    private fun typeIn(activity: Activity, vararg names: String) {
+        for (typed in names) {
+            val screen = AppStart.shownFragments(activity).last().requireView()
+            AppStart.type(screen.findViewById(R.id.text), typed)
+            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+            AppStart.tap(screen.findViewById(R.id.btnAction))
+            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        }
     }
 
     /** Answers the activity the app started for a result (a picker, the crop screen) with [reply]. */
