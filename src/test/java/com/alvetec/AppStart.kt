@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Checkable
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.ScrollView
@@ -279,6 +280,12 @@ object AppStart {
         val menu = toolbar.children.filterIsInstance<ActionMenuView>().single()
         tap(menu.getChildAt(menu.childCount - 1))
         chooseInPopup(activity, text, time)
+    }
+
+    /** Taps the back arrow of the top bar under [root] (the bar's navigation button), then settles. */
+    fun tapBackArrow(activity: Activity, root: View) {
+        tap(allViews(root).filterIsInstance<Toolbar>().first().children.filterIsInstance<ImageButton>().single())
+        settle(activity)
     }
 
     /**

@@ -336,8 +336,11 @@ class ChatJobsTest : ChatTestSetup() {
         val roomId = runBlocking { directChat("Hi Alice") }
         val photo = runBlocking { sendPhoto(roomId) }
         val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toChatSettings(roomId, false) }
-        AppStart.waitForTexts(activity, "bob Driver")
+        val room = AppStart.navigate(activity) { toChatMessages(roomId, false) }
+        AppStart.tap(room.requireView().findViewById(R.id.tvName))
+        AppStart.settle(activity)
+        val screen = AppStart.shownFragments(activity).last()
+        AppStart.waitForTexts(screen.requireView(), "bob Driver")
         // A direct chat's settings open on its media: the photo fills the first of three equal square tiles in a row, and the room's media list gives it too.
         val tile = AppStart.waitForPicture(activity.findViewById(R.id.img1))
         assertEquals(listOf(Math.round((tile.parent as View).width / 3f), tile.width), listOf(tile.width, tile.height))
@@ -345,6 +348,8 @@ class ChatJobsTest : ChatTestSetup() {
 
         AppStart.tap(screen.requireView().findViewById<View>(R.id.btnNotifications))
         AppStart.waitFor("notifications off") { runBlocking { chats.isRoomNotificationsEnabled(roomId) }.takeIf { !it } }
+        AppStart.tapBackArrow(activity, screen.requireView())
+        assertTrue(AppStart.shownFragments(activity).last() is ChatMessagesV2Fragment)
     }
 
     // job 17.9 (a group's settings)

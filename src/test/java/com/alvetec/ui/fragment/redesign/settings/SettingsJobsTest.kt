@@ -27,6 +27,7 @@ import com.alvetec.ManifestProvidersShadow
 import com.alvetec.domain.domain.repository.poster.AuthorRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.activity.MyUCropActivity
+import com.alvetec.ui.fragment.redesign.profile.my.RedesignProfileMyFragment
 import com.alvetec.ui.navigation.AppNavigator
 import com.yalantis.ucrop.UCrop
 import java.io.File
@@ -62,11 +63,16 @@ class SettingsJobsTest {
         AppStart.callOnWorkerThread { service<AuthorRepository>().blockAuthor(other) }
         val activity = AppStart.launch()
 
-        AppStart.navigate(activity) { navigateToSettings(user) }
+        AppStart.tap(activity.findViewById(R.id.navigation_profile))
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Got it", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Edit profile", time = Duration.ofSeconds(1))
 
         val texts = AppStart.shownTexts(activity)
         assertTrue(texts.toString(), "$user@example.com" in texts)
         assertTrue(texts.toString(), "1 blocked" in texts)
+        AppStart.tapBackArrow(activity, AppStart.shownFragments(activity).last().requireView())
+        assertTrue(AppStart.shownFragments(activity).last() is RedesignProfileMyFragment)
     }
 
     // job 18.2
