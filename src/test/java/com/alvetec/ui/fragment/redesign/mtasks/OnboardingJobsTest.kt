@@ -97,7 +97,7 @@ class OnboardingJobsTest {
         val activity = launchedForANewUser()
         val list = AppStart.navigate(activity) { toOnboardingTasksList("user") }.requireView()
 
-        var row = AppStart.viewWithText(list, "Tell about yourself")!!
+        var row = AppStart.scrolledToText(activity, "Tell about yourself")
         while (row.findViewById<View>(R.id.tvCta) == null) row = row.parent as View
         AppStart.tap(row.findViewById(R.id.tvCta))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
