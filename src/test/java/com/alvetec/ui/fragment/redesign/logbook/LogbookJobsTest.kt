@@ -10,6 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alvetec.domain.domain.model.author.LogbookDetails
 import com.alvetec.domain.domain.model.author.LogbookSubOwnerEntry
+import com.alvetec.domain.domain.model.posts.PostContentItemText
+import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.repository.logbook.LogbookRepository
 import com.alvetec.domain.domain.usecase.logbook.LogbookSubOwnerUseCase
 import android.widget.Checkable
@@ -55,7 +58,7 @@ class LogbookJobsTest {
     @get:Rule
     val backendRule = AppStart.BackendRule()
 
-    // job 15.1 (a logbook with a cover and two gallery pictures; the second picture opens the gallery on it)
+    // job 15.1 (a logbook with a cover, two gallery pictures and a post; the second picture opens the gallery on it)
     @Test
     fun logbookScreenShowsTheVehicle() {
         AppStart.signUp()
@@ -63,12 +66,13 @@ class LogbookJobsTest {
         AppStart.callOnWorkerThread {
             service<RedesignAuthorRepo>().changeLogbookCover(logbook.slug, Uri.fromFile(AppStart.imageFile("cover.jpg")))
             service<RedesignAuthorRepo>().addLogbookImagesImages(logbook.slug, listOf("one.jpg", "two.jpg").map { Uri.fromFile(AppStart.imageFile(it)) })
+            service<PostsRepository>().createPost(PostCreate(channel = logbook.slug, title = "New tyres", tags = null, items = listOf(PostContentItemText(text = "Winter set on")), isShortVideo = false, category = null))
         }
         val activity = AppStart.launch()
 
         val screen = AppStart.navigate(activity) { openLogbook(logbook.slug) } as RedesignLogbookFragment
 
-        assertTrue(AppStart.shownTexts(activity).toString(), "Blue Comet" in AppStart.shownTexts(activity))
+        AppStart.waitForTexts(activity, "Blue Comet", "New tyres")
         AppStart.tap(AppStart.waitFor("the gallery's pictures") { screen.binding.logbookPictures.getChildAt(1) })
         AppStart.settle(activity)
         assertTrue(AppStart.shownFragments(activity).any { it.javaClass.simpleName == "GalleryFragment" })
