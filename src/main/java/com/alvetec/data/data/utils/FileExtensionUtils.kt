@@ -8,7 +8,8 @@ fun String.parseMimeTypeFromExtension(): String {
         "JPG",
         "jpg",
         "JPEG",
-        "jpeg" -> {
+        "jpeg",
+        "png" -> {
             "image/$extension"
         }
         "MP4",

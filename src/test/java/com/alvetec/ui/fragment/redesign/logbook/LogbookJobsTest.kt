@@ -1,6 +1,7 @@
 package com.alvetec.ui.fragment.redesign.logbook
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -173,10 +174,13 @@ class LogbookJobsTest {
         assertEquals("MAB1234", details.licensePlate)
     }
 
-    // job 15.10 (the system photo picker and the crop screen answer as they would)
+    // job 15.10 (the system photo picker and the crop screen answer as they would); two pictures picked for the gallery
+    // show on the logbook, and the second opens the gallery on it
     @Test
     fun pickedAndCroppedCoverIsUploadedToTheLogbook() {
-        val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { toLogbookEditCover(it) }
+        val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { openLogbook(it) }
+        val screen = AppStart.shownFragments(activity).last() as RedesignLogbookFragment
+        AppStart.clickText(activity, "Add cover", time = Duration.ofSeconds(1))
 
         AppStart.tap(activity.findViewById(R.id.btnAddCover))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -189,6 +193,14 @@ class LogbookJobsTest {
         }
 
         assertNotNull(logbookDetails(logbook.slug).cover)
+        AppStart.tap(activity.findViewById(R.id.btnAddImages))
+        val pictures = listOf("one.png", "two.png").map { Uri.fromFile(AppStart.imageFile(it)) }
+        answer(activity) { Intent().apply { clipData = ClipData.newRawUri(null, pictures[0]).apply { addItem(ClipData.Item(pictures[1])) } } }
+        activity.onBackPressed()
+        AppStart.pullDown(activity, screen.binding.refreshLayout)
+        AppStart.tap(AppStart.waitFor("the gallery's pictures") { screen.binding.logbookPictures.getChildAt(1) })
+        AppStart.settle(activity)
+        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).contains("2 of 2"))
     }
 
     // job 15.11
