@@ -1,6 +1,7 @@
 package com.alvetec.ui.fragment.redesign.logbook
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -10,6 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alvetec.domain.domain.model.author.LogbookDetails
 import com.alvetec.domain.domain.model.author.LogbookSubOwnerEntry
+import com.alvetec.domain.domain.model.posts.PostContentItemText
+import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.repository.logbook.LogbookRepository
 import com.alvetec.domain.domain.usecase.logbook.LogbookSubOwnerUseCase
 import android.widget.Checkable
@@ -55,7 +59,7 @@ class LogbookJobsTest {
     @get:Rule
     val backendRule = AppStart.BackendRule()
 
-    // job 15.1 (a logbook with a cover and two gallery pictures; the second picture opens the gallery on it)
+    // job 15.1 (a logbook with a cover, two gallery pictures and a post; the second picture opens the gallery on it)
     @Test
     fun logbookScreenShowsTheVehicle() {
         AppStart.signUp()
@@ -63,12 +67,13 @@ class LogbookJobsTest {
         AppStart.callOnWorkerThread {
             service<RedesignAuthorRepo>().changeLogbookCover(logbook.slug, Uri.fromFile(AppStart.imageFile("cover.jpg")))
             service<RedesignAuthorRepo>().addLogbookImagesImages(logbook.slug, listOf("one.jpg", "two.jpg").map { Uri.fromFile(AppStart.imageFile(it)) })
+            service<PostsRepository>().createPost(PostCreate(channel = logbook.slug, title = "New tyres", tags = null, items = listOf(PostContentItemText(text = "Winter set on")), isShortVideo = false, category = null))
         }
         val activity = AppStart.launch()
 
         val screen = AppStart.navigate(activity) { openLogbook(logbook.slug) } as RedesignLogbookFragment
 
-        assertTrue(AppStart.shownTexts(activity).toString(), "Blue Comet" in AppStart.shownTexts(activity))
+        AppStart.waitForTexts(activity, "Blue Comet", "New tyres")
         AppStart.tap(AppStart.waitFor("the gallery's pictures") { screen.binding.logbookPictures.getChildAt(1) })
         AppStart.settle(activity)
         assertTrue(AppStart.shownFragments(activity).any { it.javaClass.simpleName == "GalleryFragment" })
@@ -174,10 +179,13 @@ class LogbookJobsTest {
         assertEquals("MAB1234", details.licensePlate)
     }
 
-    // job 15.10 (the system photo picker and the crop screen answer as they would)
+    // job 15.10 (the system photo picker and the crop screen answer as they would); two pictures picked for the gallery
+    // show on the logbook, and the second opens the gallery on it
     @Test
     fun pickedAndCroppedCoverIsUploadedToTheLogbook() {
-        val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { toLogbookEditCover(it) }
+        val (_, logbook, activity) = logbookOfANewUser("Blue Comet") { openLogbook(it) }
+        val screen = AppStart.shownFragments(activity).last() as RedesignLogbookFragment
+        AppStart.clickText(activity, "Add cover", time = Duration.ofSeconds(1))
 
         AppStart.tap(activity.findViewById(R.id.btnAddCover))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
@@ -190,6 +198,14 @@ class LogbookJobsTest {
         }
 
         assertNotNull(logbookDetails(logbook.slug).cover)
+        AppStart.tap(activity.findViewById(R.id.btnAddImages))
+        val pictures = listOf("one.png", "two.png").map { Uri.fromFile(AppStart.imageFile(it)) }
+        answer(activity) { Intent().apply { clipData = ClipData.newRawUri(null, pictures[0]).apply { addItem(ClipData.Item(pictures[1])) } } }
+        activity.onBackPressed()
+        AppStart.pullDown(activity, screen.binding.refreshLayout)
+        AppStart.tap(AppStart.waitFor("the gallery's pictures") { screen.binding.logbookPictures.getChildAt(1) })
+        AppStart.settle(activity)
+        assertTrue(AppStart.shownTexts(activity).toString(), AppStart.shownTexts(activity).contains("2 of 2"))
     }
 
     // job 15.11
