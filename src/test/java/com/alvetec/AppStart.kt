@@ -263,14 +263,16 @@ object AppStart {
         passTimeAndSettle(activity, time)
     }
 
-    /**
-     * Opens Settings as a new user does: the profile tab, Got it on the sign-up's reward sheet that greets the first
-     * visit, the own profile's overflow button, then Settings in its menu.
-     */
-    fun settingsFromTheOwnProfileMenu(activity: Activity) {
+    /** Opens the own profile as a new user does: the profile tab, then Got it on the sign-up's reward sheet that greets the first visit. */
+    fun ownProfileOnFirstVisit(activity: Activity) {
         tap(activity.findViewById(R.id.navigation_profile))
         passTimeAndSettle(activity, Duration.ofSeconds(1))
         clickText(activity, "Got it", time = Duration.ofSeconds(1))
+    }
+
+    /** Opens Settings as a new user does: the own profile ([ownProfileOnFirstVisit]), its overflow button, then Settings in its menu. */
+    fun settingsFromTheOwnProfileMenu(activity: Activity) {
+        ownProfileOnFirstVisit(activity)
         chooseInTopBarMenu(activity, shownFragments(activity).last().requireView(), "Settings", Duration.ofSeconds(1))
     }
 

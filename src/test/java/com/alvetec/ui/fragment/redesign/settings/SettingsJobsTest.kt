@@ -63,9 +63,7 @@ class SettingsJobsTest {
         AppStart.callOnWorkerThread { service<AuthorRepository>().blockAuthor(other) }
         val activity = AppStart.launch()
 
-        AppStart.tap(activity.findViewById(R.id.navigation_profile))
-        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
-        AppStart.clickText(activity, "Got it", time = Duration.ofSeconds(1))
+        AppStart.ownProfileOnFirstVisit(activity)
         AppStart.clickText(activity, "Edit profile", time = Duration.ofSeconds(1))
 
         val texts = AppStart.shownTexts(activity)
