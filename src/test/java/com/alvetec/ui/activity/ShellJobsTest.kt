@@ -361,12 +361,16 @@ class ShellJobsTest {
         assertTrue(File(cropped.path!!).length() > 0)
     }
 
-    // job 20.1
+    // job 20.1 (and 20.2's test messages screen, left by its back arrow)
     @Test
     fun fiveVolumeDownPressesOpenTheDevMenuWhichOpensTheTokenScreen() {
         val (_, activity) = launchSignedIn()
+        fun devMenu() = repeat(5) { activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)) }
 
-        repeat(5) { activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)) }
+        devMenu()
+        AppStart.clickText(activity, "Тест сообщений рейсклера", dialogShowing("Тест сообщений рейсклера"))
+        AppStart.tapBackArrow(activity, AppStart.shownFragments(activity).last().requireView())
+        devMenu()
         AppStart.clickText(activity, "FCM token", dialogShowing("FCM token"))
 
         assertScreen(activity, DevFcmTokenFragment::class.java)
