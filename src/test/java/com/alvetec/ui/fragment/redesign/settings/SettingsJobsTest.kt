@@ -228,15 +228,15 @@ class SettingsJobsTest {
     fun unblockedAuthorLeavesTheBlockedList() {
         val other = AppStart.signUp("blocked")
         val otherName = AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile().canonicalName }
-        val user = AppStart.signUp()
+        AppStart.signUp()
         AppStart.callOnWorkerThread { service<AuthorRepository>().blockAuthor(other) }
         val activity = AppStart.launch()
-        AppStart.navigate(activity) { navigateToSettings(user) }
+        AppStart.ownProfileOnFirstVisit(activity)
+        AppStart.clickText(activity, "Edit profile", time = Duration.ofSeconds(1))
         AppStart.clickText(activity, "Blocked authors and pages", time = Duration.ofSeconds(1))
 
         val row = AppStart.viewWithText(activity.window.decorView, otherName)!!.parent as View
-        AppStart.tap(row.findViewById(R.id.btnUnblock))
-        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Unblock", row, Duration.ofSeconds(1))
         AppStart.clickText(activity, "Unblock", time = Duration.ofSeconds(1))
 
         assertEquals(0, AppStart.callOnWorkerThread { service<AuthorRepository>().getBlockedAuthors(1) }.items.size)
