@@ -303,6 +303,8 @@ class ProfileChannelJobsTest {
         AppStart.clickText(activity, "Assign", screen.requireView())
         AppStart.clickText(activity, "Assign")
         AppStart.waitFor("the user assigned") { staff(channel).takeIf { other in it } }
+        // the assignment's message shows over the list's top row for 3 s
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(4))
 
         AppStart.type(search, "")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
