@@ -240,11 +240,12 @@ object AppStart {
     /**
      * Taps [view] as a finger does: brings it into its window through its scrolling parents, checks the screen in front
      * ([checkScreen]) and that a touch at its centre reaches it, then clicks it or the nearest of its parents that takes
-     * clicks.
+     * clicks. A disabled view refuses the press, as a finger finds it.
      */
     fun tap(view: View) {
         val target = clickTarget(view) ?: error("${name(view)} takes no clicks")
         reach(view)
+        check(view.isEnabled && target.isEnabled) { "${name(target)} is disabled and refuses the press" }
         target.performClick()
     }
 
@@ -351,7 +352,7 @@ object AppStart {
         check(view.getGlobalVisibleRect(visible) && visible.contains(x, y)) {
             "${name(view)} (${view.width}×${view.height} px at $x,$y) lies outside the window ($visible shows)"
         }
-        val hit = viewAt(front, x, y)
+        val hit = viewAt(front, x, y, view)
         check(hit != null && generateSequence(hit) { it.parent as? View }.any { it === view }) { "a touch on ${name(view)} at $x,$y reaches ${hit?.let(::name)}" }
     }
 
@@ -397,21 +398,30 @@ object AppStart {
         return Rect(x + left, y, x + right, y + bottom).takeIf { it.intersect(visible) }
     }
 
-    /** The view a touch at [x],[y] (window coordinates) lands on under [view]: the topmost shown one there that draws or takes clicks. */
-    private fun viewAt(view: View, x: Int, y: Int): View? {
+    /**
+     * The view a touch at [x],[y] (window coordinates) meant for [target] lands on under [view]: the topmost shown one there
+     * that draws or takes clicks. A view that takes no touches inside the same compound control as [target] (the title on
+     * MotoCounterButton's button) hands the touch on to the view under it, as Android does.
+     */
+    private fun viewAt(view: View, x: Int, y: Int, target: View): View? {
         // A view scaled to nothing (a list's spent refresh spinner) draws nothing there.
         if (view.visibility != View.VISIBLE || view.alpha == 0f || view.scaleX == 0f || view.scaleY == 0f) return null
         val place = IntArray(2).also { view.getLocationInWindow(it) }
         if (x < place[0] || y < place[1] || x >= place[0] + view.width || y >= place[1] + view.height) return null
         if (view is ViewGroup) {
             (0 until view.childCount).map { view.getChildAt(it) }.sortedBy { it.z }.asReversed()
-                .firstNotNullOfOrNull { viewAt(it, x, y) }?.let { return it }
+                .firstNotNullOfOrNull { viewAt(it, x, y, target) }?.let { return it }
         }
         val draws = view.background != null || when (view) {
             is ViewGroup -> false
             is TextView -> !view.text.isNullOrBlank() || !view.hint.isNullOrBlank() || view.compoundDrawables.any { it != null }
             is ImageView -> view.drawable != null
             else -> view.javaClass != View::class.java && view !is Space
+        }
+        if (!view.isClickable && !view.hasOnClickListeners() && !view.isLongClickable && view !is ViewGroup &&
+            generateSequence(view) { it.parent as? View }.none { it === target }) {
+            val control = generateSequence(view.parent as? View) { it.parent as? View }.firstOrNull { it.javaClass.name.startsWith("com.alvetec.") }
+            if (control != null && generateSequence(target) { it.parent as? View }.any { it === control }) return null
         }
         return view.takeIf { draws || it.isClickable || it.hasOnClickListeners() }
     }
