@@ -23,12 +23,12 @@ private fun StandInBackend.isDone(account: Account, ctaType: String?): Boolean {
         "add_logbook_cover" -> logbook?.coverId != null
         "upload_logbook_pictures" -> logbook?.pictureIds?.isNotEmpty() == true
         "add_logbook_details" -> logbook?.vehicle?.values?.any { it != null } == true
-        "follow_logbooks" -> followsOf("logbook") >= 3
+        "follow_logbooks" -> followsOf("logbook") >= 5
         "add_channel" -> channel != null
         "create_channel_post" -> postsIn(owned(account, "channel")) >= 1
         "create_second_channel_post" -> postsIn(owned(account, "channel")) >= 2
         "add_channel_cover" -> channel?.coverId != null
-        "follow_channels" -> followsOf("channel") >= 3
+        "follow_channels" -> followsOf("channel") >= 5
         else -> false
     }
 }

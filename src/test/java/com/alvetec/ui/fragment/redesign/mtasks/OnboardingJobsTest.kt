@@ -105,24 +105,29 @@ class OnboardingJobsTest {
         assertEquals(RedesignSettingsPersonalFragment::class.java, top(activity).javaClass)
     }
 
-    // job 6.4
+    // job 6.4 (from its task's CTA, as job 6.3 opens a task)
     @Test
-    fun followingFiveChannelsFromTheListCompletesTheFollowTask() {
+    fun followingTheChannelsTheTaskNamesCompletesTheFollowTask() {
         ApplicationProvider.getApplicationContext<TheApp>()
         AppStart.signUp("owner")
-        val channels = (1..5).map { "Club $it" }
+        val channels = (1..6).map { "Club $it" }
         val general = HandbookCategory(-1, "general", "General", "A channel", "channel", false)
         channels.forEach { runBlocking { get<ChannelsUseCase>().createChannel(it, it.lowercase().replace(" ", "_"), "Rides", null, listOf(general), emptyList()) } }
         AppStart.signUp()
         val activity = AppStart.launch()
-        val list = AppStart.navigate(activity) { toOnboardingFollowList("channel", 50) }.requireView()
+        AppStart.navigate(activity) { toOnboardingTasksList("channel") }
+        var row = AppStart.scrolledToText(activity, "Follow 5 channels")
+        while (row.findViewById<View>(R.id.tvCta) == null) row = row.parent as View
+        AppStart.tap(row.findViewById(R.id.tvCta))
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
+        val list = top(activity).requireView()
 
         AppStart.waitFor("the channels listed") { channels.all { AppStart.viewWithText(list, it) != null }.takeIf { it } }
-        viewsWithId(list, R.id.btnFollow).forEach { AppStart.tap(it) }
+        viewsWithId(list, R.id.btnFollow).take(5).forEach { AppStart.tap(it) }
         AppStart.tap(list.findViewById<View>(R.id.btnDone).findViewById(R.id.button))
         AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
 
-        assertEquals(RedesignHomeFragment::class.java, top(activity).javaClass)
+        assertEquals(OnboardingTasksListFragment::class.java, top(activity).javaClass)
         val service = get<MTaskService>()
         runBlocking { service.updateData() }
         assertTrue(service.tasks.single { it.ctaType == OnboardingTaskCtaType.FOLLOW_CHANNELS }.completed)
