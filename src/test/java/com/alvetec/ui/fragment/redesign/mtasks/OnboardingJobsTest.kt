@@ -95,12 +95,9 @@ class OnboardingJobsTest {
     @Test
     fun taskListCtaOpensTheScreenThatDoesTheTask() {
         val activity = launchedForANewUser()
-        val list = AppStart.navigate(activity) { toOnboardingTasksList("user") }.requireView()
+        AppStart.navigate(activity) { toOnboardingTasksList("user") }
 
-        var row = AppStart.scrolledToText(activity, "Tell about yourself")
-        while (row.findViewById<View>(R.id.tvCta) == null) row = row.parent as View
-        AppStart.tap(row.findViewById(R.id.tvCta))
-        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
+        tapTaskCta(activity, "Tell about yourself")
 
         assertEquals(RedesignSettingsPersonalFragment::class.java, top(activity).javaClass)
     }
@@ -116,10 +113,7 @@ class OnboardingJobsTest {
         AppStart.signUp()
         val activity = AppStart.launch()
         AppStart.navigate(activity) { toOnboardingTasksList("channel") }
-        var row = AppStart.scrolledToText(activity, "Follow 5 channels")
-        while (row.findViewById<View>(R.id.tvCta) == null) row = row.parent as View
-        AppStart.tap(row.findViewById(R.id.tvCta))
-        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
+        tapTaskCta(activity, "Follow 5 channels")
         val list = top(activity).requireView()
 
         AppStart.waitFor("the channels listed") { channels.all { AppStart.viewWithText(list, it) != null }.takeIf { it } }
@@ -218,6 +212,14 @@ class OnboardingJobsTest {
     }
 
     private fun top(activity: Activity): Fragment = AppStart.shownFragments(activity).last()
+
+    /** Scrolls the task list to [task] and taps its row's call to action, as a user does; passes the time its screen takes to open. */
+    private fun tapTaskCta(activity: Activity, task: String) {
+        var row = AppStart.scrolledToText(activity, task)
+        while (row.findViewById<View>(R.id.tvCta) == null) row = row.parent as View
+        AppStart.tap(row.findViewById(R.id.tvCta))
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(2))
+    }
 
     /** The window of the dialog fragment of [type] once it shows; the one in front if it shows twice (a pending review prompt and a requested one). */
     private fun dialog(activity: Activity, type: Class<out DialogFragment>): View = AppStart.waitFor("${type.simpleName} to show") {
