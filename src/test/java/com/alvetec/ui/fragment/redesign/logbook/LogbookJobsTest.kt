@@ -367,7 +367,8 @@ class LogbookJobsTest {
         assertTrue(AppStart.shownFragments(activity).any { it is RedesignLogbookFragment })
         ShadowDialog.getLatestDialog().onBackPressed()
         activity.onBackPressed()
-        AppStart.settle(activity)
+        // the task's sheet comes a second after the save (MTaskService waits it out on the clock, which moves only as time passes)
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
     }
 
     /** Fills the rest of the creation form (place, found by the pickers' search, ownership, nickname) and saves it. */
