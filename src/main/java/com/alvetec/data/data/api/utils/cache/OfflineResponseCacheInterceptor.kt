@@ -63,6 +63,7 @@ class OfflineResponseCacheInterceptor(
                     // Only 2xx bodies up to 5 MB are stored; other responses are still returned,
                     // just not persisted.
                     if (networkResponse.isSuccessful && bytes.size <= MAX_CACHEABLE_RESPONSE_BYTES) {
+                        try {
                         saveEntry(
                             file = cacheFile,
                             code = networkResponse.code,
@@ -72,6 +73,9 @@ class OfflineResponseCacheInterceptor(
                             contentType = contentType,
                             bodyBytes = bytes,
                         )
+                        } catch (ignored: IOException) {
+                            // A failed write leaves the fresh response to be returned below.
+                        }
                     }
 
                     // Rebuilt from the buffered bytes whether or not they were saved.
@@ -91,7 +95,7 @@ class OfflineResponseCacheInterceptor(
             }
 
             // With no stored entry the original network failure propagates.
-            val cached = loadEntry(cacheFile) ?: throw e
+            val cached = runCatching { loadEntry(cacheFile) }.getOrNull() ?: throw e
             cached.newBuilder()
                 .addHeader("X-Alvetec-Offline-Cache", "1")
                 .build()
