@@ -4,6 +4,7 @@ import android.util.Log
 import com.alvetec.data.data.api.AuthApiService
 import com.alvetec.data.data.api.utils.validation.ValidationErrorParser
 import com.alvetec.data.data.api.utils.validation.models.ValidationError
+import com.alvetec.data.data.exceptions.ApiException
 import com.alvetec.data.data.model.requests.auth.LoginRequest
 import com.alvetec.data.data.model.requests.auth.RecoverPasswordRequest
 import com.alvetec.data.data.model.requests.auth.RecoverPasswordResetRequest
@@ -15,6 +16,7 @@ import com.alvetec.data.data.repository.FormValidator
 import com.alvetec.domain.domain.model.auth.AuthData
 import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.orhanobut.hawk.Hawk
+import java.io.IOException
 
 class AuthDataRepository(
     private val api: AuthApiService,
@@ -83,7 +85,8 @@ class AuthDataRepository(
         Hawk.delete(EXTRA_AUTH_DATA)
     }
 
-    // Returns null without a request while another refresh is in progress or when the refresh fails.
+    // Returns null without a request while another refresh is in progress or when the refresh fails;
+    // a network failure is thrown instead, so the caller does not end the session over it.
     override suspend fun refreshToken(): AuthData? {
         Log.d("APP_TAG", "refreshToken: isRefreshing $isRefreshing")
         return if(!isRefreshing) {
@@ -104,7 +107,8 @@ class AuthDataRepository(
                     Log.d("APP_TAG", "refreshToken: after refresh isRefreshing $isRefreshing")
                 }
             } catch (throwable: Throwable) {
-                // Any failure during the refresh yields null, and the stored auth data stays
+                if (throwable is IOException && throwable !is ApiException) throw throwable
+                // Any other failure during the refresh yields null, and the stored auth data stays
                 // unchanged.
                 throwable.printStackTrace()
                 null

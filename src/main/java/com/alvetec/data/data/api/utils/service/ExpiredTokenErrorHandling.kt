@@ -5,6 +5,8 @@ import com.alvetec.data.data.exceptions.ApiException
 import com.alvetec.data.data.repository.common.LocalizationProvider
 import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.session.SessionInvalidator
+import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
 import okhttp3.Interceptor
@@ -64,6 +66,7 @@ internal suspend fun handleExpiredTokenErrorBlock(
             val response = try {
                 repository.refreshToken()
             } catch (e: Throwable) {
+                if (e is CancellationException || (e !is ApiException && e is IOException)) throw e
                 Log.d(
                     "APP_TAG",
                     "requests $requests handle401Error: refreshToken failed ${e.message}"
