@@ -354,17 +354,23 @@ object RetrofitServiceCreator {
     /**
      * HttpLoggingInterceptor feeds this logger one line at a time. Request lines and response
      * headers are logged in full. Inside a response, only the first MAX_BODY_LOG_LINES body lines
-     * are logged. State lives in the instance, one per client.
+     * are logged. State is kept per call thread, since each call logs on its own thread.
      */
     private class TruncatedBodyLogger : HttpLoggingInterceptor.Logger {
-        private var inResponse = false
-        private var inBody = false
-        private var bodyLineCount = 0
-        private var hiddenBodyLines = 0
+        private class State {
+            var inResponse = false
+            var inBody = false
+            var bodyLineCount = 0
+            var hiddenBodyLines = 0
+        }
 
-        override fun log(message: String) {
-            val startedResponse = message.startsWith("<-- ")
+        private val state = object : ThreadLocal<State>() {
+            override fun initialValue() = State()
+        }
+
+        override fun log(message: String): Unit = with(state.get()!!) {
             val finishedResponse = message.startsWith("<-- END HTTP")
+            val startedResponse = message.startsWith("<-- ") && !finishedResponse
 
             if (startedResponse) {
                 inResponse = true
