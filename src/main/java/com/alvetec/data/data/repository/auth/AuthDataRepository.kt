@@ -25,6 +25,7 @@ class AuthDataRepository(
     /**
      * Only refreshToken changes this flag.
      */
+    @Volatile
     override var isRefreshing: Boolean = false
         private set
 
@@ -89,10 +90,12 @@ class AuthDataRepository(
     // a network failure is thrown instead, so the caller does not end the session over it.
     override suspend fun refreshToken(): AuthData? {
         Log.d("APP_TAG", "refreshToken: isRefreshing $isRefreshing")
-        return if(!isRefreshing) {
-            // The flag is set before any request, so a call arriving during an ongoing refresh
-            // returns null instead of sending a second refresh.
-            isRefreshing = true
+        // The flag is checked and set atomically before any request, so a call arriving during
+        // an ongoing refresh returns null instead of sending a second refresh.
+        val acquired = synchronized(this) {
+            if (isRefreshing) false else { isRefreshing = true; true }
+        }
+        return if(acquired) {
             try {
                 val currentAuthData = Hawk.get<AuthData>(EXTRA_AUTH_DATA)
                 Log.d("APP_TAG", "refreshToken: pre refresh isRefreshing $isRefreshing")
