@@ -106,7 +106,7 @@ class TokenDataRepository(
             matrixApi.pushDelete(
                 MatrixPusherDeleteRequest(
                     pushkey = pushkey,
-                    appId = "com.alvetec.application.stage"
+                    appId = context.packageName
                 )
             )
         }.onFailure { Timber.e(it, "Matrix pushDelete failed") }
