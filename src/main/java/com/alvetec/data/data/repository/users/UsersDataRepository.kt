@@ -93,7 +93,7 @@ class UsersDataRepository(
         // True sends an owner value of 0. False sends null so no owner restriction is passed.
         val owner = if (ownerFilter) 0 else null
         // Without a slug the subscriptions of the current user are loaded
-        return slug?.let {
+        return slug.takeIf { it.isNotEmpty() }?.let {
             // Only this slug branch passes perPage and owner. The current-user fallback ignores
             // both and uses the server's page size.
             publicApiService.getSubscriptionsAsync(
