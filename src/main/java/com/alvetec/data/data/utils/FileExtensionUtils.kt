@@ -41,7 +41,8 @@ fun String.isImageFromExtension(): Boolean {
         "JPG",
         "jpg",
         "JPEG",
-        "jpeg" -> {
+        "jpeg",
+        "png" -> {
             true
         }
         else -> false
