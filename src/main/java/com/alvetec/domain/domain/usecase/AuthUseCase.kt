@@ -13,6 +13,7 @@ import com.alvetec.domain.logbookpromo.LogbookPromoPrefs
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.chats.mx.MxHolder
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class AuthUseCase(
@@ -88,11 +89,13 @@ class AuthUseCase(
     }
 
     /**
-     * A call that returns counts as free; any thrown error, not only a taken name, gives false.
+     * A call that returns counts as free; any thrown error other than cancellation, not only a taken name, gives false.
      */
     override suspend fun isUserNameFree(username: String): Boolean = try {
         publicApi.checkUserName(CheckUserNameRequest(username))
         true
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
         false
@@ -101,6 +104,8 @@ class AuthUseCase(
     override suspend fun isPromoValid(promoCode: String): Boolean = try {
         repository.checkPromo(promoCode)
         true
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         false
     }
@@ -108,6 +113,8 @@ class AuthUseCase(
     override suspend fun isEmailFree(email: String): Boolean = try {
         publicApi.checkEmail(ChangeEmailRequest(email))
         true
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         false
     }
