@@ -36,8 +36,8 @@ class ProfileUseCase(
 	suspend fun getPermittedAuthorsPreviewFlow(count: Int): Flow<AuthorsList?> = flow {
 		// Сначала попробуем получить кэш
 		runCatching {
-			emit(usersRepository.getCachedPermittedAuthors())
-		}
+			usersRepository.getCachedPermittedAuthors()
+		}.onSuccess { emit(it) }
 		
 		// Очищаем кэш, чтобы обновить его
 		usersRepository.removePermittedAuthors()
