@@ -2,6 +2,7 @@ package com.alvetec.domain.logbookpromo
 
 import com.alvetec.domain.domain.repository.poster.PosterType
 import com.alvetec.domain.domain.repository.users.UsersRepository
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Есть ли в кешированном списке разрешённых авторов логбук. */
 fun UsersRepository.hasOwnLogbook(): Boolean =
@@ -21,6 +22,8 @@ suspend fun UsersRepository.hasOwnLogbookOrFetch(): Boolean {
     return try {
         // Emptiness of the fetched list is enough; its items are not checked by type.
         getPermittedLogbooks().items.isNotEmpty()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         false
     }
