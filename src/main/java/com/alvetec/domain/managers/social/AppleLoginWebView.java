@@ -43,9 +43,8 @@ public class AppleLoginWebView extends WebViewClient {
             Log.e("Error", e.getMessage());
         }
 
-        // Returning true cancels every navigation reaching this overload, so the WebView itself
-        // loads none of them.
-        return true;
+        // Navigations reaching this overload are handled the same way as the String overload.
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
     }
 
     @Override
