@@ -52,7 +52,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Drives Google, Facebook and Apple sign-in. A server token stays "preauthorized" in Hawk until
@@ -413,8 +414,8 @@ class SocialLoginManagerImpl(
     }
 
     /**
-     * Every failure here is caught and logged, so startFbAuthFlow returns normally with no
-     * navigation when the exchange fails.
+     * Every failure here is logged and rethrown, so startFbAuthFlow fails with no navigation
+     * when the exchange fails.
      */
     private suspend fun continueFbAuth(fbToken: String)  {
 
@@ -424,7 +425,7 @@ class SocialLoginManagerImpl(
                 Log.d(TAG, "continueFbAuth: CoroutineExceptionHandler throwable ${throwable.message}")
             }
 
-            val serverAuth = runBlocking(exceptionHandler) {
+            val serverAuth = withContext(Dispatchers.IO + exceptionHandler) {
                 authApiService.authFb(SocialAuthFbRequest(fbToken, false))
             }
 
@@ -440,6 +441,7 @@ class SocialLoginManagerImpl(
             }
         } catch (th: Throwable) {
             th.printStackTrace()
+            throw th
         }
     }
 
