@@ -8,6 +8,7 @@ import com.alvetec.domain.domain.model.onboarding.OnboardingTasksProgress
 import com.alvetec.domain.domain.repository.poster.PosterType
 import com.alvetec.domain.logbookpromo.LogbookPromoPrefs
 import com.alvetec.domain.repositories.onboarding.OnboardingTasksRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -108,7 +109,13 @@ class MTaskService(
         isNeedUpdateData: Boolean = true,
     ) {
         scope.launch {
-            controlCompletedTaskInternal(ctaType, authorSlug, isNeedUpdateData)
+            try {
+                controlCompletedTaskInternal(ctaType, authorSlug, isNeedUpdateData)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // The reload failed: the cache stays as it was and no sheet is shown.
+            }
         }
     }
 
