@@ -523,7 +523,7 @@ class CreatePostRepoImpl(
                 content.toPostItemRequest(
                     i
                 )
-            } + PostItemTextBlockRequest(createPostData.shortVideoDescription.orEmpty(), 0),
+            },
             null,
             createPostData.category?.id
             )
@@ -572,6 +572,8 @@ class CreatePostRepoImpl(
                 tags = draft.tags?.map { it.name } ?: emptyList()
             )
         )
+
+        tagsFlow.emit(createPostData?.tags ?: emptyList())
 
         selectedPosterFlow.value = newAuthorState
     }
