@@ -532,7 +532,7 @@ class RedesignAuthorRepoImpl(
         val orderedUploads = withContext(Dispatchers.IO) {
             // Null URIs are dropped, so upload indices count only the non-null entries.
             val orderedUris = imageUris.filterNotNull()
-            val permits = Semaphore(5)
+            val permits = logbookGalleryTusSemaphore
             // If any upload throws, coroutineScope cancels the remaining uploads and rethrows, so
             // the profile update below never runs.
             coroutineScope {
@@ -1008,7 +1008,7 @@ class RedesignAuthorRepoImpl(
             surname = lastName,
             gender = gender?.serverName,
             country = country,
-            region = null,
+            region = region,
             city = city,
             birthDate = birthDate?.toString(DateFormatter.NEWS_DATE_FORMAT_WITH_YEAR_Y_m_d)
         )
