@@ -200,8 +200,8 @@ class RedesignExploreRepoImpl(
                     fansApi.unsubscribeCatalogMmg(target.segment, target.id)
                 }
             } catch (e: Exception) {
-                filterFlow.emit(current)
-                lastAppliedFilterFlow.emit(applied)
+                filterFlow.compareAndSet(updated, current)
+                lastAppliedFilterFlow.compareAndSet(updated, applied)
                 throw e
             }
         } finally {
