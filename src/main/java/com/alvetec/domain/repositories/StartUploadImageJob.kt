@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.util.Log
 import com.alvetec.domain.MediaWithState
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.withPermit
 
 private suspend fun MediaDataRepository.startUploadImageJob(
@@ -28,6 +29,7 @@ private suspend fun MediaDataRepository.startUploadImageJob(
         }
         Log.d("PostEditorGalleryUpload", "startUploadImage [$tid] io job OK dtMs=${SystemClock.elapsedRealtime() - t0}")
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Log.e("PostEditorGalleryUpload", "startUploadImage [$tid] io job FAIL dtMs=${SystemClock.elapsedRealtime() - t0}", e)
         e.printStackTrace()
         // Any failure, including a result that fails the Tus cast, becomes an Error on this UUID's
