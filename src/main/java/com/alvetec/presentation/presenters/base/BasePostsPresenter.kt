@@ -155,7 +155,9 @@ abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() 
                 model.loadedPosts.removeAt(index)
                 model.loadedPosts.add(index, newerPost)
             }
-            viewState.showPosts(model.loadedPosts, null)
+            UI {
+                viewState.showPosts(model.loadedPosts, null)
+            }
         }
     }
 
