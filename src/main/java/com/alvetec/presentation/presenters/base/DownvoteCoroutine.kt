@@ -15,7 +15,7 @@ internal class DownvoteCoroutine(private val post: Post, private val presenter: 
         }
 
         // The post is put back at the same index, so the list order stays unchanged.
-        val index = presenter.model.loadedPosts.indexOf(updated)
+        val index = presenter.model.loadedPosts.indexOfFirst { it.id == post.id }
         presenter.model.loadedPosts.removeAt(index)
         presenter.model.loadedPosts.add(index, updated)
         // The view is redrawn through presenter.UI only after the list is changed.
