@@ -53,7 +53,10 @@ class GalleryPresenter : BasePresenter<GalleryView>() {
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             // Null when the drawable is neither GIF nor bitmap or yields no bytes; nothing is
             // shared then.
-            val imageUri = saveImageToCache(resource) ?: return
+            val imageUri = saveImageToCache(resource) ?: run {
+                viewState.hideLoading()
+                return
+            }
             val imagePath = File(imageUri)
             viewState.hideLoading()
             viewState.shareImage(imagePath)
@@ -125,7 +128,7 @@ class GalleryPresenter : BasePresenter<GalleryView>() {
      * Drops the extension from the first dot, e.g. "photo.jpg" gives "photo", "a.b.jpg" gives "a".
      */
     private fun getMediaFileTitle(index: Int): String = mediaFiles[index].fileName
-        .substringAfterLast(File.pathSeparator).substringBefore(".")
+        .substringAfterLast(File.separator).substringBefore(".")
 
     private fun getMediaFileMimeType(index: Int): String = mediaFiles[index].mimeType
 
