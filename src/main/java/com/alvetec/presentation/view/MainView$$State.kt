@@ -3,7 +3,6 @@ package com.alvetec.presentation.view
 import com.arellomobile.mvp.viewstate.MvpViewState
 import com.arellomobile.mvp.viewstate.ViewCommand
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.AuthorProfile
@@ -287,10 +286,10 @@ class `MainView$$State` : MvpViewState<MainView>(), MainView {
     }
 
     /**
-     * Each call adds a new command. Two calls made while detached, true and then false, replay in
-     * that order.
+     * Only the latest call is kept. Two calls made while detached, true and then false, replay only
+     * false.
      */
-    inner class ShowNotificationsCommand(val hasNew: Boolean) : ViewCommand<MainView>("showNotifications", AddToEndStrategy::class.java) {
+    inner class ShowNotificationsCommand(val hasNew: Boolean) : ViewCommand<MainView>("showNotifications", AddToEndSingleStrategy::class.java) {
         override fun apply(navigator: MainView) = navigator.showNotifications(hasNew)
     }
 

@@ -1,7 +1,6 @@
 package com.alvetec.presentation.view
 
 import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy
-import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 import com.arellomobile.mvp.viewstate.strategy.SkipStrategy
 import com.arellomobile.mvp.viewstate.strategy.StateStrategyType
 import com.alvetec.domain.domain.model.author.Author
@@ -63,10 +62,10 @@ interface MainView : BaseView {
     fun showChangeProfile(details: UserDetails)
 
     /**
-     * AddToEndStrategy keeps every call, so all hasNew values are replayed in their original
-     * order.
+     * AddToEndSingleStrategy keeps only the latest call, so a reattached view gets the current
+     * hasNew value once.
      */
-    @StateStrategyType(AddToEndStrategy::class)
+    @StateStrategyType(AddToEndSingleStrategy::class)
     fun showNotifications(hasNew: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
