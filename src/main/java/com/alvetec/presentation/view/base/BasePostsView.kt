@@ -13,7 +13,7 @@ interface BasePostsView : BaseRefreshableView {
     fun navigateToEditPost(post: Post)
 
     /**
-     * Unannotated, as is showRepostDoneMsg, so every call is appended to the queue and all of them
+     * Unannotated, so every call is appended to the queue and all of them
      * replay when a view reattaches.
      */
     fun updateItem(post: Post)
@@ -21,5 +21,6 @@ interface BasePostsView : BaseRefreshableView {
     @StateStrategyType(SkipStrategy::class)
     fun showReportPostDoneToast()
 
+    @StateStrategyType(SkipStrategy::class)
     fun showRepostDoneMsg()
 }
