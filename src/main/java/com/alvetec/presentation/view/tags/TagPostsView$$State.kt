@@ -250,10 +250,10 @@ class `TagPostsView$$State` : MvpViewState<TagPostsView>(), TagPostsView {
     }
 
     /**
-     * AddToEnd: the repost message stays queued, so a view that reattaches shows it again.
+     * Skip: the repost message is never queued, so a view that reattaches does not show it again.
      */
     inner class ShowRepostDoneMsgCommand :
-        ViewCommand<TagPostsView>("showRepostDoneMsg", AddToEndStrategy::class.java) {
+        ViewCommand<TagPostsView>("showRepostDoneMsg", SkipStrategy::class.java) {
 
         override fun apply(mvpView: TagPostsView) {
             mvpView.showRepostDoneMsg()
