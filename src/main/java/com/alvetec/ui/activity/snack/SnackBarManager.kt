@@ -127,6 +127,12 @@ class SnackBarManager(
             return
         }
 
+        // A view added but not yet drawn stays; its own timer dismisses it later.
+        if (currentView == null && nextView != null) {
+            Log.d(TAG, "hideCurrentAndShowNext skipped: next view pending")
+            return
+        }
+
         // With nothing on screen, this acts like showNext. If the queue is empty, that hides host
         // and resets isShowing.
         val old = currentView ?: run {
