@@ -42,6 +42,7 @@ open class FollowingAuthorGroupieItem(
             author.counters?.posts ?: 0)
     viewHolder.ivImage.setCircleImage(author.picture?.defaultThumbnail())
     viewHolder.setFollowButtonStyle()
+    viewHolder.btnFollow.setOnClickListener(null)
     if (followClicked != null) {
       if (author.subscription != SubscriptionStatus.PRIVATE &&
           author.role == AuthorRole.NONE) {
