@@ -109,6 +109,9 @@ data class ImagePuzzle2Item(
             imageCover2.isInvisible = true
             tvFormer2.isInvisible = true
             avatarCircle2.isInvisible = true
+            (imageBlur2.getTag(R.id.tag_blur_target) as? CustomTarget<*>)?.let { GlideApp.with(imageBlur2).clear(it) }
+            imageBlur2.setTag(R.id.tag_blur_target, null)
+            imageBlur2.isVisible = false
         } else {
             followers2.setFollowersCount(followersCount2)
             // A null isFormer2 counts as not former.
