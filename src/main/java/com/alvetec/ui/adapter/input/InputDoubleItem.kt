@@ -85,6 +85,7 @@ data class InputDoubleItem(
                 currentValue = s.toString().toDoubleOrNull()
                 // The first edit clears any error being shown.
                 if (binding?.tilText?.error != null) {
+                    errors.clear()
                     binding?.tilText?.error = null
                     binding?.tilText?.isErrorEnabled = false
                 }
