@@ -132,6 +132,10 @@ data class InputIntegerItem(
 
   override fun getValidationErrors(): List<String> {
     val localErrors = mutableListOf<String>()
+    if (currentValue == null && currentStringValue.isNotEmpty()) {
+      localErrors.add("Некорректное число")
+      return localErrors
+    }
     // An allowed empty value skips every check, including additionalValidations.
     if (currentValue == null && allowEmpty) {
       return localErrors
