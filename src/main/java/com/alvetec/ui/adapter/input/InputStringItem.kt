@@ -67,23 +67,20 @@ data class InputStringItem(
             }
 
             text.inputType = when (inputType) {
-                InputStringItemInputType.TEXT -> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+                InputStringItemInputType.TEXT -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE
                 InputStringItemInputType.TEXT_PASSWORD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 InputStringItemInputType.TEXT_PERSONAL_NAME-> InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 InputStringItemInputType.TEXT_EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-                InputStringItemInputType.TEXT_LINK -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                InputStringItemInputType.TEXT_LINK -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
                 InputStringItemInputType.INT -> InputType.TYPE_CLASS_NUMBER
                 InputStringItemInputType.DOUBLE -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             }
 
             applyEndDrawable(tilText)
 
-            // Only filters not already on the view are appended, so repeated binds of a recycled
-            // view do not stack copies.
-            inputFiltersToUse.forEach {
-                if (!text.filters.contains(it))
-                    text.filters += it
-            }
+            // The view's filters are replaced with this item's, so a recycled view keeps neither
+            // copies nor another item's filters.
+            text.filters = inputFiltersToUse.toTypedArray()
             // Only the first stored error is shown; with none, the helper text is shown instead.
             errors.firstOrNull()?.let {
                 tilText.isErrorEnabled = true
