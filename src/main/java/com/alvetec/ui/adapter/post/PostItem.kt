@@ -258,6 +258,9 @@ data class PostItem(
                 itemView.tvSeeMoreBg.visibility =
                     if (itemView.tvAnnounce.lineCount > 2) View.VISIBLE else View.GONE
             }
+        } else {
+            itemView.tvSeeMore.visibility = View.GONE
+            itemView.tvSeeMoreBg.visibility = View.GONE
         }
         // Taps on the announce outside a link act like a tap on the whole card. LinkMovementMethod
         // still handles the link spans.
