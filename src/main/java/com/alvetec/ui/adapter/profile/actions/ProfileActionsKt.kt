@@ -11,9 +11,8 @@ import com.alvetec.R
 
 fun MaterialButton.applyRedesignButtonWhiteStyle() {
     Log.d("APP_TAG", "applyRedesignButtonWhiteStyle: ")
-    // getColor on a selector keeps only its default colour, so this background stays the same in
-    // every button state. The blue styles use getColorStateList and keep the per-state colours.
-    backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.selector_btn_white))
+    // getColorStateList keeps the per-state colours of the selector, as in the blue styles.
+    backgroundTintList = ContextCompat.getColorStateList(context, R.color.selector_btn_white)
     applyTextRedesignButtonWhiteStyle()
     // A transparent stroke removes any outline left by the stroked style on the same button.
     setStrokeColorResource(R.color.transparent)
@@ -21,7 +20,7 @@ fun MaterialButton.applyRedesignButtonWhiteStyle() {
 }
 
 fun TextView.applyTextRedesignButtonWhiteStyle() {
-    setTextColor(ContextCompat.getColor(context, R.color.selector_btn_white_text))
+    setTextColor(ContextCompat.getColorStateList(context, R.color.selector_btn_white_text))
 }
 
 fun MaterialButton.applyRedesignButtonBlueStyle() {
@@ -51,7 +50,7 @@ fun TextView.applyTextRedesignButtonBlueFakeDisabledStyle() {
 fun MaterialButton.applyRedesignButtonBlueStrokedStyle() {
     Log.d("APP_TAG", "applyRedesignButtonBlueStrokedStyle: ")
     backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.colorWhite))
-    setTextColor(ContextCompat.getColor(context, R.color.selector_btn_white_text))
+    setTextColor(ContextCompat.getColorStateList(context, R.color.selector_btn_white_text))
     setStrokeColorResource(R.color.selector_btn_blue)
     // This is the only style that sets a stroke width.
     setStrokeWidthResource(R.dimen.redesign_stroke_default)
