@@ -50,6 +50,10 @@ data class InteractionActionItem(
         }
 
 
+        viewBinding.ivAvatar.setOnClickListener(null)
+        viewBinding.tvActionText.setOnClickListener(null)
+        viewBinding.tvActionText.isClickable = false
+
         // getInteractionType returns null for an unrecognised type. That case sets no actions, so
         // title, span and row clicks do nothing.
         when (InteractionType.getInteractionType(interaction.type)) {
@@ -337,7 +341,7 @@ data class InteractionActionItem(
                         builder.delete(unlinkedStart + 30, deleteEnd)
                     }
                     builder.insert(unlinkedStart + 30, "...")
-                    boldLength += 3
+                    boldLength += 2
                 }
 
                 val finalStart = unlinkedStart
