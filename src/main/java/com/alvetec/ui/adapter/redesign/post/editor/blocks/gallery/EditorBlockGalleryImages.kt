@@ -51,6 +51,8 @@ class EditorBlockGalleryImages(
 
     private var addMediaFooter: ButtonItem = buildAddPhotoFooter()
 
+    private var isAllLoaded: Boolean = false
+
 
     private fun renderGalleryState() {
     }
@@ -65,8 +67,8 @@ class EditorBlockGalleryImages(
         ))
         // Periodically re-checks whether all media have finished uploading
         viewModelScope.launch {
-            // Runs for as long as viewModelScope stays active.
-            while (isActive) {
+            // Runs while viewModelScope stays active and the gallery still has media.
+            while (isActive && mediaItems.isNotEmpty()) {
                 delay(1000)
                 checkIfAllLoaded()
             }
@@ -257,7 +259,6 @@ class EditorBlockGalleryImages(
     // endregion
 
     // region state (triggering updates)
-    private var isAllLoaded: Boolean = false
     private fun checkIfAllLoaded() {
         // An empty list counts as all loaded.
         isAllLoaded = mediaItems.all {
