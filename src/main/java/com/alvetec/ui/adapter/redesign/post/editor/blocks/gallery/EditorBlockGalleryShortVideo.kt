@@ -10,9 +10,11 @@ import com.alvetec.ui.adapter.redesign.ButtonItem
 import com.alvetec.ui.fragment.redesign.profile.ProfileActionButtonData
 import com.alvetec.ui.fragment.redesign.profile.ProfileActionButtonDataType
 import com.alvetec.ui.navigation.AppNavigator
+import com.xwray.groupie.GroupDataObserver
 import com.xwray.groupie.Section
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -34,6 +36,7 @@ class EditorBlockGalleryShortVideo(
     private var isAllLoaded = false
     private var currentVideoUUID: UUID = initShortMediaUUID
     private var currentVideoLocalDto: VideoDto = initShortVideoLocalDto
+    private var pollingJob: Job? = null
 
     val shortVideoTusMedia: TusMedia
         get() {
@@ -69,10 +72,25 @@ class EditorBlockGalleryShortVideo(
                 onMediaClick = this::onMediaClick,
             )
         )
-        // Polls the upload state once per second while the scope is active
-        viewModelScope.launch {
-            // Runs until viewModelScope is cancelled. The listener fires on every tick, even when
-            // the state has not changed.
+        startPolling()
+    }
+
+    override fun registerGroupDataObserver(groupDataObserver: GroupDataObserver) {
+        super.registerGroupDataObserver(groupDataObserver)
+        startPolling()
+    }
+
+    override fun unregisterGroupDataObserver(groupDataObserver: GroupDataObserver) {
+        super.unregisterGroupDataObserver(groupDataObserver)
+        pollingJob?.cancel()
+    }
+
+    private fun startPolling() {
+        if (pollingJob?.isActive == true) return
+        // Polls the upload state once per second while the scope is active and the section is attached
+        pollingJob = viewModelScope.launch {
+            // Runs until viewModelScope is cancelled or the section is detached. The listener fires
+            // on every tick, even when the state has not changed.
             while (isActive) {
                 delay(timeMillis = 1000)
                 checkIfAllLoaded()
