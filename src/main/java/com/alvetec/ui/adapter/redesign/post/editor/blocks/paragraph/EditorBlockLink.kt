@@ -43,12 +43,17 @@ data class EditorBlockLink(
                 )
             }
             is PostLinkState.Error -> {
+                viewBinding.tvUrl.text = data.link.first
+                viewBinding.tvTitle.text = ""
+                viewBinding.tvSubtitle.text = ""
+                viewBinding.ivLogo.setImageDrawable(null)
 
             }
         }
 
         // The close button appears only when a delete callback is supplied.
         viewBinding.ivClose.visibility = if (onDeleteClick == null) View.GONE else View.VISIBLE
+        viewBinding.ivClose.setOnClickListener { onDeleteClick?.invoke(this) }
     }
 
     override fun initializeViewBinding(view: View): IRedesignPostEditorBlockLinkPreviewBinding {
