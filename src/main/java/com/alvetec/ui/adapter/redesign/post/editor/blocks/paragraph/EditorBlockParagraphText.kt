@@ -68,6 +68,8 @@ class EditorBlockParagraphText(
         Log.d("APP_TAG", "EditorBlockParagraphText bind: symbolsLimit $symbolsLimit")
         binding = viewBinding
 
+        viewBinding.root.filters = viewBinding.root.filters
+            .filterNot { it is InputFilter.LengthFilter }.toTypedArray()
         // The watcher is detached around setText so restoring currentText isn't reported as an
         // edit.
         viewBinding.root.removeTextChangedListener(watcher)
