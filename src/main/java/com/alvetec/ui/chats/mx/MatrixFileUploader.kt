@@ -32,12 +32,18 @@ import org.gallarel.android.sdk.api.session.Session
  */
 private suspend fun copyUriToTempFile(context: Context, uri: Uri): File = withContext(Dispatchers.IO) {
     val inputStream = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException("Cannot open input stream for URI: $uri")
-    val tempFile = File.createTempFile("matrix_upload", null)
-    tempFile.outputStream().use { output ->
-        inputStream.copyTo(output)
+    inputStream.use { input ->
+        val tempFile = File.createTempFile("matrix_upload", null)
+        try {
+            tempFile.outputStream().use { output ->
+                input.copyTo(output)
+            }
+        } catch (e: Throwable) {
+            tempFile.delete()
+            throw e
+        }
+        tempFile
     }
-    inputStream.close()
-    tempFile
 }
 
 suspend fun uploadImageToMatrixByUriWithProgress(
