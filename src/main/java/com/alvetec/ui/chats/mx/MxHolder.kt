@@ -224,6 +224,7 @@ object MxHolder : KoinComponent {
             newSession.syncService().startSync(true)
         } catch (error: Throwable) {
             Log.d("APP_TAG", "MxHolder: first sync error ${error.message}")
+            mxStateFlow.value = MxState.Failed(error)
             return
         }
         mxStateFlow.value = MxState.LoggedIn(newSession.myUserId)
