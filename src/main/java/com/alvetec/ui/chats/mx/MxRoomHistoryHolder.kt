@@ -72,6 +72,7 @@ object MxRoomHistoryHolder {
                                 TimelineSettings(initialSize = CACHE_LIMIT, buildReadReceipts = false)
                             )
                             timeline.start()
+                            val events = try {
                             // Give the timeline a short while to become live before taking the snapshot
                             var retry = 0
                             // Waits at most 8 × 150 = 1200 ms. The snapshot is taken even if the
@@ -80,8 +81,10 @@ object MxRoomHistoryHolder {
                                 delay(150)
                                 retry++
                             }
-                            val events = timeline.getSnapshot()
-                            timeline.dispose()
+                            timeline.getSnapshot()
+                            } finally {
+                                timeline.dispose()
+                            }
 
                             val cache = RoomHistoryCache()
                             events.forEach { timelineEvent ->
@@ -89,7 +92,7 @@ object MxRoomHistoryHolder {
                             }
                             rebuildHiddenIds(cache)
                             trim(cache)
-                            caches[roomId] = cache
+                            synchronized(caches) { caches[roomId] = cache }
                         } catch (e: Throwable) {
                             Log.d("APP_TAG", "MxRoomHistoryHolder.prime error ${e.message}")
                         }
@@ -139,7 +142,7 @@ object MxRoomHistoryHolder {
                     val target = cache.events[targetIndex]
                     cache.events[targetIndex] = target.copy(
                         msgType = incoming.msgType ?: target.msgType,
-                        body = incoming.body ?: target.body
+                        body = (event.getClearContent()?.get("m.new_content") as? Map<*, *>)?.get("body")?.toString() ?: target.body
                     )
                 }
             } else {
