@@ -5,6 +5,7 @@ import org.joda.time.LocalDateTime
 import org.joda.time.Period
 import org.gallarel.android.sdk.api.session.Session
 import org.gallarel.android.sdk.api.session.getRoom
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 
 class PresenceHelper(
@@ -37,6 +38,7 @@ class PresenceHelper(
                 return lastActiveAgoToLocalDateTime(lastActiveAgo)
             }
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             throwable.printStackTrace()
             return null
         }
@@ -76,10 +78,9 @@ class PresenceHelper(
                 lastSeen.isAfter(now) -> {
                     if (isShowNow) "now" else "recently"
                 }
-                // Thresholds use whole elapsed days, but the year count comes from the
-                // calendar-year field difference, so it can differ from days / 365.
+                // Thresholds and the year count use whole elapsed days, with years as days / 365.
                 duration.toStandardDays().days > daysInYear -> {
-                    "${abs(period.years)}y${suffix ?: ""}"
+                    "${abs(duration.toStandardDays().days / daysInYear)}y${suffix ?: ""}"
                 }
                 // Months are 30-day blocks, so 45 days gives "1mo" and 365 days gives "12mo".
                 duration.toStandardDays().days > daysInMonth -> {
