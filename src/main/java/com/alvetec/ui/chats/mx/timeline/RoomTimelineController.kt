@@ -76,6 +76,7 @@ class RoomTimelineController(
 
         room = session.getRoom(roomId) ?: error("Room not found: $roomId")
 
+        this.timeline?.dispose()
         val timeline =
                 room.timelineService()
                         .createTimeline(null, TimelineSettings(initialSize = 100))
@@ -125,7 +126,12 @@ class RoomTimelineController(
                                 // The event is fetched from the event service even when it was not
                                 // found in the snapshot. It is only skipped if this fetch returns
                                 // null.
-                                val event = session.eventService().getEvent(roomId, eventId)
+                                val event =
+                                        try {
+                                            session.eventService().getEvent(roomId, eventId)
+                                        } catch (e: Throwable) {
+                                            null
+                                        }
                                 if (event != null) {
                                     android.util.Log.d(
                                             "APP_REWORK",
@@ -215,6 +221,11 @@ class RoomTimelineController(
                                 "RoomTimelineController: onTimelineUpdated called, snapshot size=${snapshot.size}, previousSnapshot size=${previousSnapshot.size}"
                         )
 
+                        val previousSnapshot = this@RoomTimelineController.previousSnapshot
+                        // The baseline moves on every update, even when no callback fired.
+                        // Otherwise new forward events would later be diffed again.
+                        this@RoomTimelineController.previousSnapshot = snapshot
+
                         coroutineScope.launch {
                             val previousEventIds = previousSnapshot.mapNotNull { it.eventId }.toSet()
                             val addedEvents =
@@ -281,9 +292,6 @@ class RoomTimelineController(
                                 }
                             }
 
-                            // The baseline moves on every update, even when no callback fired.
-                            // Otherwise new forward events would later be diffed again.
-                            previousSnapshot = snapshot
                         }
                     }
 
