@@ -438,6 +438,7 @@ class AllMessagesSectionV2(
         // If server returns a *different* eventId for our locally-sent message, remove the placeholder row.
         // The transaction id comes from the server event's unsigned data.
         val txnId = event.unsignedData?.transactionId?.trim()?.takeIf { it.isNotEmpty() }
+        var replacedMyRow = false
         // This only applies to my own events that carry a transaction id. If the same txnId was
         // already stored under a different eventId, that earlier row is dropped from the model
         // stores, so only the latest eventId per transaction is kept.
@@ -446,7 +447,7 @@ class AllMessagesSectionV2(
             val prevMyEventId = myEventIdByTxnId[txnId]
             if (prevMyEventId != null && prevMyEventId != eventId) {
                 eventIdToMessageItem.remove(prevMyEventId)
-                messages.removeAll { it.eventId == prevMyEventId }
+                if (messages.removeAll { it.eventId == prevMyEventId }) replacedMyRow = true
                 messageEventIds.remove(prevMyEventId)
                 messagesEvents.removeAll { it.eventId == prevMyEventId }
             }
@@ -514,6 +515,11 @@ class AllMessagesSectionV2(
                 if (allSenders[userId] == null) allSenders[userId] = it.senderInfo
             }
 
+            if (newestDate == null || messages.size == 1) {
+                newestDate = systemMessage.time.toLocalDate()
+                return AdapterOperation.ReplaceAllForPagination(buildGroupsFromMessages(messages))
+            }
+
             // Build groups and spacing exactly like other flows
             val prev: MessageData? = if (messages.size > 1) messages[messages.size - 2] else null
             val groupsToAdd = mutableListOf<com.xwray.groupie.Group>()
@@ -568,6 +574,11 @@ class AllMessagesSectionV2(
                     }
                 }
                 
+                if (replacedMyRow || newestDate == null || messages.size == 1) {
+                    newestDate = messageData.time.toLocalDate()
+                    return AdapterOperation.ReplaceAllForPagination(buildGroupsFromMessages(messages))
+                }
+
                 // Get previous message for spacing
                 val prevMessage = if (messages.size > 1) {
                     messages[messages.size - 2]
