@@ -146,7 +146,7 @@ data class ChatMessageTextOtherWithPhotoItem(
             if (message.post != null) {
                 viewBinding.tvMessage.addMinWidth(
                     messageMarginsSum,
-                    viewBinding.flPostContainer,
+                    if (viewBinding.flShortContainer.isVisible) viewBinding.flShortContainer else viewBinding.flPostContainer,
                 )
             }
             viewBinding.tvMessage.addMinWidth(
