@@ -50,6 +50,7 @@ fun LChatMessageReactionWithAuthorsBinding.applyReaction(
         ivAuthor1.isVisible = false
         ivAuthor2.isVisible = false
         ivAuthor3.isVisible = false
+        tvCount.text = reaction.count.toString()
         tvCount.isVisible = true
     } else {
         tvCount.isVisible = false
