@@ -271,7 +271,7 @@ data class MessageData(
                     post = null,
                     album = emptyList(),
                     isSystem = false,
-                    linkPreview = parseLinkPreview(timeEvent.root.content)
+                    linkPreview = parseLinkPreview(timeEvent.root.getClearContent())
                 )
             } else {
                 val msgTypeToUse = timeEvent.root.getMsgType()
@@ -279,7 +279,7 @@ data class MessageData(
                 // the general path below.
                 when (msgTypeToUse) {
                     "m.post" -> {
-                        val rawContent = timeEvent.root.content
+                        val rawContent = timeEvent.root.getClearContent()
                         val post = timeEvent.root.let {
                             // A post is parsed only when the event has content. Otherwise post
                             // stays null.
@@ -307,11 +307,11 @@ data class MessageData(
                             post = post,
                             album = emptyList(),
                             isSystem = false,
-                            linkPreview = parseLinkPreview(timeEvent.root.content)
+                            linkPreview = parseLinkPreview(timeEvent.root.getClearContent())
                         )
                     }
                     "m.album", "m.image" -> {
-                        val rawContent = timeEvent.root.content
+                        val rawContent = timeEvent.root.getClearContent()
                         // m.image carries a single image's content while m.album carries a list.
                         // Missing content gives an empty album rather than null.
                         var album: List<MxContentAlbumItem> = when (msgTypeToUse) {
@@ -340,7 +340,7 @@ data class MessageData(
                             album = album,
                             post = null,
                             isSystem = false,
-                            linkPreview = parseLinkPreview(timeEvent.root.content)
+                            linkPreview = parseLinkPreview(timeEvent.root.getClearContent())
                         )
                     }
                 }
@@ -380,7 +380,7 @@ data class MessageData(
                 album = emptyList(),
                 post = timeEvent.root.let { MxMessagePostData.fromEvent(it) },
                 isSystem = false,
-                linkPreview = parseLinkPreview(timeEvent.root.content),
+                linkPreview = parseLinkPreview(timeEvent.root.getClearContent()),
             )
         }
 
