@@ -19,6 +19,7 @@ import com.alvetec.ui.utils.pagination.PaginationState
 import com.alvetec.ui.utils.pagination.PaginationThrottle
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -73,8 +74,13 @@ class ChatSelectChatVm(
 
     private var resultCodeArg: String? = null
 
+    private var loadJob: Job? = null
+    private var loadMoreJob: Job? = null
+
     fun loadAuthors(query: String) {
-        viewModelScope.launch(snackBarErrorHandler) {
+        loadJob?.cancel()
+        loadMoreJob?.cancel()
+        loadJob = viewModelScope.launch(snackBarErrorHandler) {
             // Resets the page counter and stores the query that loadMoreAuthors reuses, so later
             // pages match this search.
             pagination.reset(query)
@@ -91,17 +97,21 @@ class ChatSelectChatVm(
     private fun loadMoreAuthors() {
         if (pagination.isLoading || !pagination.hasMore) return
         pagination.markLoading()
-        viewModelScope.launch(snackBarErrorHandler) {
+        loadMoreJob = viewModelScope.launch(snackBarErrorHandler) {
             screenSectionWithDividers.addLoadingFooter()
-            val res = chatsManager.getAuthorsForChat(
-                pagination.currentQuery,
-                pagination.currentPage,
-                pagination.perPage
-            )
-            screenSectionWithDividers.removeLoadingFooter()
+            val res = try {
+                chatsManager.getAuthorsForChat(
+                    pagination.currentQuery,
+                    pagination.currentPage,
+                    pagination.perPage
+                )
+            } finally {
+                screenSectionWithDividers.removeLoadingFooter()
+            }
             handleResult(res.items, isClear = false)
             pagination.markLoaded(res.items.size)
-        }.invokeOnCompletion {
+        }
+        loadMoreJob?.invokeOnCompletion {
             // This runs on success, failure and cancellation alike. A failed page therefore never
             // leaves isLoading stuck and blocking further onLoadMore calls.
             pagination.isLoading = false
