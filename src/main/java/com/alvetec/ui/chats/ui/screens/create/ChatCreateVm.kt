@@ -18,6 +18,7 @@ import com.alvetec.ui.utils.extensions.setOrAppend
 import com.alvetec.ui.utils.pagination.PaginationState
 import com.alvetec.ui.utils.pagination.PaginationThrottle
 import com.xwray.groupie.Section
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -50,6 +51,8 @@ class ChatCreateVm(
     private val pagination = PaginationState(perPage = 50)
     private val loadMoreThrottle = PaginationThrottle(minIntervalMs = 400L)
 
+    private var loadAuthorsJob: Job? = null
+
     init {
         screenSection.setHeader(createGroupChatItem)
         screenSection.clear()
@@ -66,7 +69,8 @@ class ChatCreateVm(
     }
 
     private fun loadAuthors(query: String) {
-        viewModelScope.launch(snackBarErrorHandler) {
+        loadAuthorsJob?.cancel()
+        loadAuthorsJob = viewModelScope.launch(snackBarErrorHandler) {
 
             // Reset before the request so currentPage and currentQuery match this query, which
             // loadMoreAuthors later reuses.
@@ -96,11 +100,13 @@ class ChatCreateVm(
         viewModelScope.launch(snackBarErrorHandler) {
             screenSectionWithDividers.addLoadingFooter()
 
-            val response = chatsManager.getAuthorsForChat(
-                query = pagination.currentQuery, page = pagination.currentPage, perPage = pagination.perPage
-            )
-
-            screenSectionWithDividers.removeLoadingFooter()
+            val response = try {
+                chatsManager.getAuthorsForChat(
+                    query = pagination.currentQuery, page = pagination.currentPage, perPage = pagination.perPage
+                )
+            } finally {
+                screenSectionWithDividers.removeLoadingFooter()
+            }
 
             handleAuthorsResult(response.items, isClear = false)
 
