@@ -118,11 +118,15 @@ class ChatCreateGroupVm(
             if (isActive) {
                 val newItems = authorsList.items
                 if (isClear) {
+                    if (foundAuthorsFlow.value == newItems) {
+                        renderAuthors(newItems, selectedCache, withLoadingFooter = false)
+                    }
                     foundAuthorsFlow.update { newItems }
                 } else {
                     // Blocks a full re-render if showAuthors runs while the page is still being
                     // appended.
                     isAppendingPage = true
+                    val previousAuthors = foundAuthorsFlow.value
                     foundAuthorsFlow.update { current ->
                         (current + newItems).distinctBy { it.slug }
                     }
@@ -130,7 +134,7 @@ class ChatCreateGroupVm(
                     // coroutine resumes, when isAppendingPage is already false again, so this flag
                     // makes showAuthors drop that full re-render and keeps the appended rows as
                     // drawn.
-                    skipNextFullRender = true
+                    skipNextFullRender = foundAuthorsFlow.value != previousAuthors
                     screenSectionWithDividers.removeLoadingFooter()
                     appendAuthors(newItems, selectedCache)
                     isAppendingPage = false
