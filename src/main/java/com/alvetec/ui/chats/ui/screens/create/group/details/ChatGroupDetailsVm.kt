@@ -192,7 +192,9 @@ class ChatGroupDetailsVm(
                 )
                 validateIsActionAvailable(items)
             }
-            isLoadingFlow.emit(false)
+            val job = loadAvatarJob
+            job?.join()
+            if (loadAvatarJob === job) isLoadingFlow.emit(false)
         }
     }
 
