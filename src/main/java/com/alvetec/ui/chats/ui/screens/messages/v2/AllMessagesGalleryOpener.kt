@@ -13,15 +13,16 @@ internal class AllMessagesGalleryOpener(
     private val position: Int
 ) {
     fun open() {
-        // Items with no full URL are left out of the gallery list, while position is passed
-        // through unchanged.
+        // Items with no full URL are left out of the gallery list, and position is shifted
+        // to match the shorter list.
         val motoMedia = album.mapNotNull { item ->
             val fullUrl = MxHolder.convertToFullUrl(item.url)
             fullUrl?.let { MotoMedia.Image.fromUrl(it) }
         }
+        val galleryPosition = album.take(position).count { MxHolder.convertToFullUrl(it.url) != null }
         vm.appNavigator.onMotoGalleryItemClicked(
             motoMedia,
-            position
+            galleryPosition
         )
     }
 }
