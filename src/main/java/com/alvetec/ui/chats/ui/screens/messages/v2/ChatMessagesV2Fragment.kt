@@ -230,6 +230,7 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
         // view. The scroll listener is removed here too, while binding is still usable.
         adapter.unregisterAdapterDataObserver(scrollToFoundDataObserver)
         scrollListener?.let { binding.rvItems.removeOnScrollListener(it) }
+        binding.rvItems.adapter = null
         super.onDestroyView()
     }
 
@@ -362,7 +363,7 @@ class ChatMessagesV2Fragment : BaseMvvmFragment<IChatMessagesV2Vm>(R.layout.f_ch
         recycler.addOnScrollListener(highlightListener)
 
         // Check if already at destination (scroll completed immediately)
-        if (recycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+        if (recycler.scrollState == RecyclerView.SCROLL_STATE_IDLE && !scroller.isRunning) {
             recycler.removeOnScrollListener(highlightListener)
             tryHighlight(retryCount, maxRetries, recycler, evId)
         }
