@@ -298,10 +298,13 @@ class ChatMessagesV2Vm(
         if (forwardPostArgs != null) {
             viewModelScope.launch(snackBarErrorHandler) {
                 isLoadingFlow.emit(true)
-                MxHolder.forwardPost(roomId, forwardPostArgs)
-                syncMatrix()
-                isLoadingFlow.emit(false)
-                startTimeline(foundMessageArgs)
+                try {
+                    MxHolder.forwardPost(roomId, forwardPostArgs)
+                    syncMatrix()
+                } finally {
+                    isLoadingFlow.emit(false)
+                    startTimeline(foundMessageArgs)
+                }
             }
         } else {
             startTimeline(foundMessageArgs)
@@ -612,6 +615,7 @@ class ChatMessagesV2Vm(
                     MxHolder.blockUserFull(otherUserId)
                 }
             }
+            isLoadingFlow.emit(false)
             onRequestDeleteClick()
         }
     }
@@ -1119,16 +1123,20 @@ class ChatMessagesV2Vm(
         var waitAttempts = 0
         // This tries at most 20 history pages. Each inner wait lasts up to 80 × 100 ms = 8 s while
         // isLoadingHistory stays true, so the worst case is about 20 × 8.1 s ≈ 162 s.
-        // onHistoryLoaded clears that flag, and the inner loop is skipped when the flag is already
-        // false.
+        // Each page sets that flag and onHistoryLoaded clears it.
         while (paginationAttempts < 20 && timelineController.hasMoreHistory()) {
             if (snapshotContains(eventId)) return true
-            timelineController.loadMoreHistory()
-            waitAttempts = 0
-            while (waitAttempts < 80 && isLoadingHistory) {
-                delay(100)
-                waitAttempts++
-                if (snapshotContains(eventId)) return true
+            isLoadingHistory = true
+            try {
+                timelineController.loadMoreHistory()
+                waitAttempts = 0
+                while (waitAttempts < 80 && isLoadingHistory) {
+                    delay(100)
+                    waitAttempts++
+                    if (snapshotContains(eventId)) return true
+                }
+            } finally {
+                isLoadingHistory = false
             }
             if (snapshotContains(eventId)) return true
             paginationAttempts++
