@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.alvetec.ui.chats.mx.PresenceHelper
 
@@ -39,6 +40,8 @@ class ChatSearchVm(
      */
     private var queryFlow = MutableStateFlow("")
     private val isChatsTabSelectedFlow = MutableStateFlow(true)
+    private var chatsSearchJob: Job? = null
+    private var messagesSearchJob: Job? = null
 
     private val chatsSection = SectionWithDividers(
         DividerItem(R.dimen.zero)
@@ -83,7 +86,8 @@ class ChatSearchVm(
     private fun doChatsSearch(query: String) {
         // Each search runs in its own coroutine, so a slow message search does not hold back the
         // chat results.
-        viewModelScope.launch(snackBarErrorHandler) {
+        chatsSearchJob?.cancel()
+        chatsSearchJob = viewModelScope.launch(snackBarErrorHandler) {
             // A loading row replaces the previous results until this search returns.
             chatsSection.setGroups(
                 listOf(
@@ -145,7 +149,8 @@ class ChatSearchVm(
      * Search through all my messages
      */
     private fun doMessagesSearch(query: String) {
-        viewModelScope.launch(snackBarErrorHandler) {
+        messagesSearchJob?.cancel()
+        messagesSearchJob = viewModelScope.launch(snackBarErrorHandler) {
             messagesSection.setGroups(
                 listOf(
                     LoadingItem()
