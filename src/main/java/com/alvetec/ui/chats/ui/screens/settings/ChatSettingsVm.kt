@@ -473,7 +473,7 @@ class ChatSettingsVm(
                 // are null.
                 val groups = allImages.chunked(3)
                 groups.forEachIndexed { index, row ->
-                    screenSection.add(Image3RowItem(
+                    mediaSection.add(Image3RowItem(
                         media1 = row[0],
                         onMedia1Click = {
                             appNavigator.onMotoGalleryItemClicked(allImages, index * 3)
