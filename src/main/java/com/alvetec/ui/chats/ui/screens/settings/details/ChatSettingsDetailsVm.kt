@@ -53,6 +53,7 @@ class ChatSettingsDetailsVm(
 ) : BaseGroupieWithActionVm(), IChatSettingsDetailsVm {
 
     private var loadAvatarJob: Job? = null
+    private var avatarUrlBeforeChange: String = ""
     private var roomIdArg: String? = null
     private var roomArg: Room? = null
     private var isGroupChat: Boolean = false
@@ -421,10 +422,11 @@ class ChatSettingsDetailsVm(
      * for the server URL. If polling gives up, the local preview stays on screen.
      */
     private fun changeAvatar(dto: ImageDto) {
-        viewModelScope.launch(backErrorHandler) {
+        loadAvatarJob = viewModelScope.launch(backErrorHandler) {
             isLoadingFlow.emit(true)
             // Set before the upload, so the user sees the new image while the loading flag is on.
             setNewAvatarState(ChatAvatarState.SetLocal(avatarDto = dto))
+            avatarUrlBeforeChange = requireRoom().roomSummary()?.avatarUrl.orEmpty().trim()
             val helper = RoomHelper(MxHolder.requireSession())
             helper.setRoomAvatar(roomId = requireRoomId(), image = dto.uri)
             MxHolder.session?.syncService()?.startSync(false)
@@ -439,13 +441,14 @@ class ChatSettingsDetailsVm(
         }
     }
 
-    // Polls the room summary until it reports a non-blank avatar url or the attempts run out.
+    // Polls the room summary until it reports a non-blank avatar url that differs from the one
+    // read before the upload, or the attempts run out.
     private suspend fun awaitNonBlankAvatarUrl(maxAttempts: Int, delayMs: Long): String? {
         repeat(maxAttempts) {
             // Reads through the cached room each time. The summary is expected to change only once
             // the triggered sync lands.
             val avatarUrl = requireRoom().roomSummary()?.avatarUrl.orEmpty().trim()
-            if (avatarUrl.isNotBlank()) {
+            if (avatarUrl.isNotBlank() && avatarUrl != avatarUrlBeforeChange) {
                 return avatarUrl
             }
             // The wait also follows the last failed attempt, so a full miss takes the whole 10 ×
