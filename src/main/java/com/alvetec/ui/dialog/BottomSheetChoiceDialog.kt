@@ -31,7 +31,7 @@ class BottomSheetChoiceDialog(
       setHeader(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
     }
     title?.let {
-      setHeader(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
+      if (!addDaragger) setHeader(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
       add(BottomAlertDialogHeaderItem(it))
     }
     subTitle?.let {
