@@ -45,7 +45,7 @@ class DevMenuDialog : BaseGroupieBottomSheetAlertDialog(), KoinComponent {
     val itemsSection = Section().apply {
 
         setHeader(BottomSheetDialogHeaderDragger(needToShowDragger = true))
-        setHeader(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
+        add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
 
         add(
             BottomAlertDialogChoiceItem(
