@@ -103,14 +103,14 @@ private fun List<Group>.silentValidateGroups(): Boolean {
 
 private fun List<Group>.validateGroups(): Boolean {
 
-    return all { group ->
+    return map { group ->
         when (group) {
             is BaseInputItem<*> -> group.validate()
             is Section -> group.groups.validateGroups()
             is MotoSection -> group.allGroups.validateGroups()
             else -> true
         }
-    }
+    }.all { it }
 }
 
 /**
