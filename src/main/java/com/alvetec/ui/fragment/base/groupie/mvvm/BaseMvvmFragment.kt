@@ -97,7 +97,7 @@ abstract class BaseMvvmFragment<VM : IBaseMvvmViewModel>(layoutResId: Int) : Fra
     private fun showMenu(toolbar: MaterialToolbar, menuRes: Int?) {
         if (menuRes == shownMenuRes) return
         // Null removes a menu the view model set before.
-        if (shownMenuRes != null) {
+        if (shownMenuRes != null || menuRes != null) {
             toolbar.menu.clear()
         }
         menuRes?.let { toolbar.inflateMenu(it) }
