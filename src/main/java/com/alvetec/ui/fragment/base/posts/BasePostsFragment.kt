@@ -211,11 +211,8 @@ abstract class BasePostsFragment : BaseRefreshableFragment(), BasePostsView, Pos
     }
 
     override fun onShareClicked(post: Post) {
-        // Sharing goes through the navigator only when originalDeleted is true. In every other
-        // case nothing happens.
-        if (post.originalDeleted) {
-            appNavigator.share(post.url)
-        }
+        // Sharing goes through the navigator for every post.
+        appNavigator.share(post.url)
     }
 
     override fun onShareLinkClicked(post: Post) {
@@ -272,6 +269,7 @@ abstract class BasePostsFragment : BaseRefreshableFragment(), BasePostsView, Pos
         // The spinner is dropped so a pull-to-refresh does not show it alongside the refresh
         // indicator.
         footerAdapter.clear()
+        errorAdapter.clear()
         presenter.refresh()
     }
 
