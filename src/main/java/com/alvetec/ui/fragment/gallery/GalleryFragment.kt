@@ -291,6 +291,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
 
     override fun onResume() {
         super.onResume()
+        binding.vpMedia.removeOnPageChangeListener(pageChangedCallback)
         binding.vpMedia.addOnPageChangeListener(pageChangedCallback)
     }
 
