@@ -69,9 +69,9 @@ class YoutubeFragment private constructor() : Fragment(R.layout.item_gallery_you
         })
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         binding.ytPlayer.release()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     companion object {
