@@ -96,16 +96,14 @@ class GlobalSearchVm(
         }
 
         viewModelScope.launch {
-            // A post's section is found by identity and its position is read before removal,
-            // because notifyItemRemoved needs the index it had. If the section is no longer a
-            // top-level group, nothing changes.
+            // A post's section is found by identity; removing it from the section notifies the
+            // adapter. If the section is no longer a top-level group, nothing changes.
             eventBus.onPostDeletedEvent.collectLatest { slug ->
                 if (searchMode.value != GlobalSearchMode.POSTS) return@collectLatest
                 val section = postSectionBySlug[slug] ?: return@collectLatest
                 val pos = indexOfTopLevelGroup(section)
                 if (pos < 0) return@collectLatest
                 screenSection.remove(section)
-                screenSection.notifyItemRemoved(pos)
                 postSectionBySlug.remove(slug)
                 postsHeader?.let { header ->
                     header.count = (header.count - 1).coerceAtLeast(0)
@@ -259,8 +257,8 @@ class GlobalSearchVm(
 
         pagination.markLoading()
 
-        // The finally block clears the loading flag on success, error and cancellation alike, so a
-        // failed page does not block later pages.
+        // The finally block clears the loading flag on success, error and cancellation alike,
+        // unless a newer load has taken over, so a failed page does not block later pages.
         loadJob = viewModelScope.launch(snackBarErrorHandler) {
             try {
                 if (isClear) {
@@ -272,8 +270,11 @@ class GlobalSearchVm(
                     GlobalSearchMode.POSTS -> loadPostsPage(q, isClear)
                 }
             } finally {
-                pagination.isLoading = false
-                loadJob = null
+                val self = coroutineContext[Job]
+                if (loadJob === self || loadJob == null) {
+                    pagination.isLoading = false
+                    loadJob = null
+                }
             }
         }
     }
