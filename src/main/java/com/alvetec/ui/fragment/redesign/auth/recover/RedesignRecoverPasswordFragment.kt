@@ -53,7 +53,7 @@ class RedesignRecoverPasswordFragment : BaseGroupieWithActionFragment<IRedesignR
             vm.modeFlow.collectLatest { mode ->
                 val showAction = mode != RecoverPasswordMode.INFO_SENT
                 binding.btnAction.isVisible = showAction
-                binding.vDivider.isVisible = true
+                binding.vDivider.isVisible = showAction
             }
         }
 
