@@ -1,6 +1,7 @@
 package com.alvetec.ui.fragment.redesign.auth.signup.link
 
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -36,6 +37,7 @@ class RedesignSignUpLinkFragment : BaseGroupieWithActionFragment<IRedesignSignUp
                         listener = { vm.onLoginClick() }
                     )
                 )
+                movementMethod = LinkMovementMethod.getInstance()
             }
         }
     }
