@@ -278,7 +278,7 @@ class RedesignSocialAuthCompleteVm(
             val isUsernameFreeError = socialLoginManager.checkUsernameFree(userName)
             // The user's own current slug is accepted even if reported as taken
             val isUsernameValid = isUsernameFreeError.isBlank() || userName.contentEquals(profileDetails.slug)
-            if (!isUsernameFreeError.isBlank()) {
+            if (!isUsernameValid) {
                 appNavigator.showSnack(isUsernameFreeError, SnackBarType.RED)
                 usernameItem.setError(isUsernameFreeError)
                 usernameItem.notifyChanged()
