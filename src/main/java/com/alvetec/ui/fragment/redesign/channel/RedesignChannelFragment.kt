@@ -7,6 +7,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.alvetec.R
 import com.alvetec.databinding.FRedesignChannelBinding
@@ -25,6 +26,7 @@ class RedesignChannelFragment :
     override val materialToolbar: MaterialToolbar? get() = null
     override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.refreshLayout
     val binding by viewBinding(FRedesignChannelBinding::bind)
+    private var offsetChangedListener: AppBarLayout.OnOffsetChangedListener? = null
     // endregion Views
 
     // region Navigation
@@ -106,7 +108,8 @@ class RedesignChannelFragment :
         // offsetDiffToShow of fully collapsed. For example, with height 600 and a diff of 100, it
         // switches when the offset goes past -500. isSpannedSet keeps the title from being reset
         // on every step, so it changes only when the threshold is crossed.
-        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        offsetChangedListener?.let { binding.appBarLayout.removeOnOffsetChangedListener(it) }
+        val listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (-verticalOffset > (appBarLayout.height - offsetDiffToShow)) {
                 // если спан не установлен - устанавливаем
                 if (!isSpannedSet) {
@@ -121,6 +124,8 @@ class RedesignChannelFragment :
                 isSpannedSet = false
             }
         }
+        offsetChangedListener = listener
+        binding.appBarLayout.addOnOffsetChangedListener(listener)
 
         // nickname
         binding.tvNickname.text = authorData.nickName
