@@ -36,6 +36,7 @@ import com.alvetec.ui.resources.AppResources
 import com.xwray.groupie.Section
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RedesignChannelViewModel(
@@ -74,6 +75,7 @@ class RedesignChannelViewModel(
      * -1 matches no tab id, so the first selection always loads its content.
      */
     private var lastSelectedTab = -1
+    private var tabLoadJob: Job? = null
     /**
      * The timestamp makes each emit a new value even for an equal profile, so the StateFlow does
      * not drop a reload and the collector runs again.
@@ -155,7 +157,8 @@ class RedesignChannelViewModel(
         // replaces it.
         tabsSection.clear()
         tabsSection.add(LoadingItem())
-        viewModelScope.launch(snackBarErrorHandler) {
+        tabLoadJob?.cancel()
+        tabLoadJob = viewModelScope.launch(snackBarErrorHandler) {
             loadGarageTabData(authorSlug, isMyChannel)
         }
     }
@@ -163,7 +166,8 @@ class RedesignChannelViewModel(
     private fun loadBlogTab(authorSlug: String, isMyChannel: Boolean, canEditChannel: Boolean, fullAuthorData: AuthorProfile) {
         tabsSection.clear()
         tabsSection.add(LoadingItem())
-        viewModelScope.launch(snackBarErrorHandler) {
+        tabLoadJob?.cancel()
+        tabLoadJob = viewModelScope.launch(snackBarErrorHandler) {
             loadBlogTabData(authorSlug, fullAuthorData, canEditChannel)
         }
     }
@@ -258,7 +262,7 @@ class RedesignChannelViewModel(
 
     private fun onBlockLicked() {
         val fullAuthorData = authorState.value.first ?: return
-        viewModelScope.launch {
+        viewModelScope.launch(snackBarErrorHandler) {
             authorRepo.switchBlockStatus(fullAuthorData.author.slug)
             // Reloads after the toggle so the screen shows the new block status.
             onRefresh()
