@@ -63,7 +63,7 @@ class RedesignAllChannelsVm(
                         followersCount = firstChannel.rating.toString(),
                         false,
                         false,
-                        media = firstChannel.cover ?: error("No media for firstChannel $firstChannel"),
+                        media = firstChannel.cover,
                         onClickListener = { appNavigator.navigateToChannel(firstChannel.slug) }
                     )
                 )
@@ -80,7 +80,7 @@ class RedesignAllChannelsVm(
                             title = chan1.getAuthorName(),
                             followersCount = chan1.rating.toString(),
                             false,
-                            media = chan1.cover ?: error("No media for chan1 $chan1"),
+                            media = chan1.cover,
                             onClickListener = { appNavigator.navigateToChannel(chan1.slug) },
                             title2 = chan2?.getAuthorName(),
                             followersCount2 = chan2?.rating?.toString() ?: "",
