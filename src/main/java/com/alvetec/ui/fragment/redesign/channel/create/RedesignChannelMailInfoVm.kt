@@ -109,9 +109,10 @@ class RedesignChannelMailInfoVm(
             else
                 titleFlow.emit("Information about channel")
         }
+        val isSameChannel = this.channelSlug == tempSlug
         this.channelSlug = tempSlug
         // Only edit mode loads data and relabels the action. Create mode keeps the empty fields.
-        tempSlug?.let { slug ->
+        tempSlug?.takeIf { !isSameChannel }?.let { slug ->
             viewModelScope.launch(backErrorHandler) {
                 actionNameFlow.emit("Save changes")
                 isLoadingFlow.emit(true)
