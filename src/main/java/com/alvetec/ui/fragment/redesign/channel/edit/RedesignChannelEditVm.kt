@@ -161,7 +161,7 @@ class RedesignChannelEditVm(
         val choiceDelete =
             BottomSheetChoiceItem(1, null, null, "Delete", R.color.redesign_error)
         val choiceCancel =
-            BottomSheetChoiceItem(1, null, null, "Cancel", R.color.redesign_text_color_black)
+            BottomSheetChoiceItem(2, null, null, "Cancel", R.color.redesign_text_color_black)
         appNavigator.navigateIfNotHiddenRadactableOrUsable {
             appNavigator.showBottomSheetChoiceDialog(
                 "Delete channel",
