@@ -15,6 +15,7 @@ import com.alvetec.ui.fragment.base.groupie.BaseGroupieViewModel
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.xwray.groupie.Group
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -29,6 +30,7 @@ class RedesignChannelEditorsVm(
     private var isLoading = false
     private var currentPage = 1
     private var isMoreAvailable = true
+    private var loadJob: Job? = null
 
     private var currentQuery = ""
     /**
@@ -102,13 +104,13 @@ class RedesignChannelEditorsVm(
     }
 
     private fun appendFollowers(newAuthors: List<Author>) {
-        // The section is still empty only when no assigned users were added, so the not-found
-        // placeholder applies from here on.
+        // The section is still empty only when no assigned users were added; the placeholder then
+        // depends on whether a query is set.
         if (screenSection.groups.isEmpty())
-            screenSection.setPlaceholder(placeHolderNotFoundItem)
+            screenSection.setPlaceholder(if (currentQuery.isEmpty()) placeHolderEmptyItem else placeHolderNotFoundItem)
 
-        // A leading divider goes in when nothing is shown yet and followers arrived.
-        if (screenSection.groups.isEmpty() && newAuthors.isNotEmpty()) {
+        // A leading divider goes in when items are already shown and followers arrived.
+        if (screenSection.groups.isNotEmpty() && newAuthors.isNotEmpty()) {
             screenSection.add(RedesignSettingsDividerItem(R.dimen.zero))
         }
 
@@ -137,7 +139,7 @@ class RedesignChannelEditorsVm(
         // The isLoading flag keeps overlapping scroll-end calls from requesting the same page
         // twice.
         if (isMoreAvailable && !isLoading) {
-            viewModelScope.launch(backErrorHandler) {
+            loadJob = viewModelScope.launch(backErrorHandler) {
                 isLoadingFlow().emit(true)
                 isLoading = true
                 // The first page is preceded by the users already assigned to the channel
@@ -148,8 +150,8 @@ class RedesignChannelEditorsVm(
 
                 val followers = channelsUseCase.getUsersForAssign(slug!!, currentPage++, currentQuery)
                 // currentPage was already post-incremented. For example, requesting page 1 with
-                // lastPage 3 leaves currentPage at 2, and 2 < 3 keeps paging on.
-                isMoreAvailable = currentPage < followers.lastPage
+                // lastPage 3 leaves currentPage at 2, and 2 <= 3 keeps paging on.
+                isMoreAvailable = currentPage <= followers.lastPage
                 if (!isMoreAvailable) {
                     screenSection.removeFooter()
                 } else {
@@ -181,6 +183,8 @@ class RedesignChannelEditorsVm(
      * the assigned users on page 1.
      */
     private fun onQueryDebounced(newQuery: String) {
+        loadJob?.cancel()
+        isLoading = false
         currentQuery = newQuery
         currentPage = 1
         isMoreAvailable = true
