@@ -60,6 +60,7 @@ class InputTextScreenFragment :
                         val cursor = min(binding.etInputTextField.selectionStart, args.maxLength)
                         binding.etInputTextField.setText(normInp)
                         binding.etInputTextField.setSelection(max(0, cursor - 1))
+                        return
                     }
                 }
 
