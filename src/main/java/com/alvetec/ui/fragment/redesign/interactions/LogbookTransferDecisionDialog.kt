@@ -35,10 +35,11 @@ class LogbookTransferDecisionDialog(
     init {
         val subtitleRaw = "$authorName offers you to become the owner of the $logbookName logbook.\nIf you accept the transfer, you will become the new owner of this logbook. The logbook will be placed in your garage."
         val subtitle = SpannableString(subtitleRaw)
-        // indexOf finds the first match only. For author "Max" and logbook "Max", index 0 is
-        // bolded twice and the logbook name stays plain.
+        // indexOf finds the first match only, so the logbook name is bolded at its known offset
+        // in the sentence instead.
         subtitle.bold(subtitleRaw, subtitle, authorName)
-        subtitle.bold(subtitleRaw, subtitle, logbookName)
+        val logbookStart = "$authorName offers you to become the owner of the ".length
+        subtitle.setSpan(StyleSpan(Typeface.BOLD), logbookStart, logbookStart + logbookName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // The items are set in init from constructor values, so the content is fixed for the life
         // of the sheet.
