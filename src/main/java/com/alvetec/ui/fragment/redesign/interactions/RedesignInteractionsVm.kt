@@ -141,7 +141,8 @@ class RedesignInteractionsVm(
         if(isTodayLoading) return -1
         isTodayLoading = true
 
-        return interactionsUseCase.getRedesignInteractionsToday(1).items.also { interactions ->
+        return kotlin.runCatching { interactionsUseCase.getRedesignInteractionsToday(1) }
+            .onFailure { isTodayLoading = false }.getOrThrow().items.also { interactions ->
             todaySection.replaceAll(
                 interactions
                     .mapIndexed { index, interaction ->
@@ -201,7 +202,7 @@ class RedesignInteractionsVm(
     private var hasMoreEarly = true
     private var isEarlyLoading = false
     internal suspend fun loadEarlyInteractions(): Int {
-        if((!hasMoreEarly) && isEarlyLoading) return -1
+        if((!hasMoreEarly) || isEarlyLoading) return -1
         isEarlyLoading = true
 
         // The page is captured before earlyPage is advanced. Page 1 replaces earlySection's
@@ -212,7 +213,10 @@ class RedesignInteractionsVm(
             .getOrElse {
                 it.printStackTrace()
                 // the first page is required, later pages fall back to an empty result
-                if(pageToLoad == 1) throw it
+                if(pageToLoad == 1) {
+                    isEarlyLoading = false
+                    throw it
+                }
                 else InteractionsList(listOf(), pageToLoad, pageToLoad, 0, 0)
             }.also {
                 // The page advances even when a later page failed and fell back to an empty
@@ -379,9 +383,10 @@ class RedesignInteractionsVm(
         loadInteractions(true)
 
         viewModelScope.launch {
-            // resetPagination nulls loadingJob without cancelling it, so each refresh event starts
-            // a new load even while one is still running.
+            // resetPagination nulls loadingJob without cancelling it, so a running load is
+            // cancelled here before each refresh event starts a new one.
             eventBus.onInteractionsRefresh.collectLatest {
+                loadingJob?.cancel()
                 resetPagination()
                 loadInteractions(false)
             }
