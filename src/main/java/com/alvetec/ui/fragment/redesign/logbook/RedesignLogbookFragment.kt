@@ -44,6 +44,8 @@ class RedesignLogbookFragment : BaseGroupieFragment<IRedesignLogbookViewModel>(R
         add(logbookPicturesSection)
     }
 
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -88,6 +90,11 @@ class RedesignLogbookFragment : BaseGroupieFragment<IRedesignLogbookViewModel>(R
         binding.tvCoverAdd.setOnClickListener {
             vm.onAddCoverClick()
         }
+    }
+
+    override fun onDestroyView() {
+        binding.logbookPictures.adapter = null
+        super.onDestroyView()
     }
 
     private fun showAuthorData(
@@ -145,6 +152,7 @@ class RedesignLogbookFragment : BaseGroupieFragment<IRedesignLogbookViewModel>(R
         // offsetDiffToShow of its full height; with a 600px bar and a 100px offset, that happens
         // when -verticalOffset exceeds 500. The flag makes the title change only when the
         // threshold is crossed, not on every offset callback.
+        offsetListener?.let { binding.appBarLayout.removeOnOffsetChangedListener(it) }
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (-verticalOffset > (appBarLayout.height - offsetDiffToShow)) {
                 if (!isSpannedSet) {
@@ -157,7 +165,7 @@ class RedesignLogbookFragment : BaseGroupieFragment<IRedesignLogbookViewModel>(R
                 }
                 isSpannedSet = false
             }
-        })
+        }.also { offsetListener = it })
 
         when (val state = authorData.galleryState) {
             is RedesignLogbookDataGalleryState.HasItems -> {
