@@ -73,6 +73,10 @@ class RedesignAllLogbooksVm(
                 return@launch
             }
 
+            // Restores the own and driven sections in case the followed list replaced them.
+            screenSection.clear()
+            screenSection.add(ownLogbooksSection)
+            screenSection.add(drivenLogbooksSection)
             ownLogbooksSection.setLogbooks(ownLogbooks.items, isMyLogbooks)
             drivenLogbooksSection.setLogbooks(drivenLogbooks.items, isMyLogbooks)
             // The current time makes each scroll request differ from the previous one.
