@@ -180,9 +180,10 @@ class RedesignLogbookEditVm(
 
                         AuthorVerificationStatus.rejected,
                         AuthorVerificationStatus.not_checked -> {
-                            // The empty check stops repeated reloads from adding the item and
-                            // divider twice.
-                            if (verificationSection.groups.isEmpty()) {
+                            // The check stops repeated reloads from adding the item and divider
+                            // twice, and replaces the under-review entry if it was showing.
+                            if (verificationSection.groups.firstOrNull() !== verificationItem) {
+                                verificationSection.clear()
                                 verificationSection.add(verificationItem)
                                 verificationSection.add(RedesignSettingsDividerItem(R.dimen.redesign_default_margin_1_4))
                             }
