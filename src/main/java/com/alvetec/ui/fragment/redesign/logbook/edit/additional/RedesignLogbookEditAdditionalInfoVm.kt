@@ -246,7 +246,7 @@ class RedesignLogbookEditAdditionalInfoVm(
                 }
             }
         },
-        transformations = { if (it.length > 17) it.take(17) else it.uppercase(Locale.getDefault()) }
+        transformations = { it.take(17).uppercase(Locale.getDefault()) }
     )
 
     /**
