@@ -432,9 +432,12 @@ class RedesignLogbookCoverVm(
                 viewModelScope.launch(snackBarErrorHandler) {
                     isLoadingFlow.emit(true)
                     authorRepo.deleteLogbookImage(slug, it)
-                    // The item is removed locally without a reload, and imagesState is not emitted
-                    // again.
+                    // The item is removed locally without a reload. imagesState is emitted again
+                    // only when the last item goes.
                     imagesSection.remove(galleryImageItem)
+                    if (imagesSection.groups.none { group -> group is LogbookImageEditItem }) {
+                        imagesState.emit(LogbookImagesState.NoImages)
+                    }
                     isLoadingFlow.emit(false)
                 }
             }
