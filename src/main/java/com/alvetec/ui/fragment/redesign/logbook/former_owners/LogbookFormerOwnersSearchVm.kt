@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class LogbookFormerOwnersSearchVm(
@@ -168,11 +169,14 @@ class LogbookFormerOwnersSearchVm(
                     throw exception
                 }
             } finally {
-                pagination.isLoading = false
-                if (isClear.not()) {
-                    screenSectionWithDividers.removeLoadingFooter()
+                // A load cancelled by a newer search leaves the newer load's state alone.
+                if (isActive) {
+                    pagination.isLoading = false
+                    if (isClear.not()) {
+                        screenSectionWithDividers.removeLoadingFooter()
+                    }
+                    loadJob = null
                 }
-                loadJob = null
             }
         }
     }
