@@ -14,6 +14,7 @@ import com.alvetec.ui.utils.addAllWithDividers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RedesignSelectMakeVm(private val appNavigator: AppNavigator,
@@ -31,6 +32,7 @@ class RedesignSelectMakeVm(private val appNavigator: AppNavigator,
     private var currentQuery = ""
     private var isMoreAvailable = true
     private var isLoading = false
+    private var loadJob: Job? = null
 
     private var queryFlow = MutableStateFlow("")
 
@@ -82,7 +84,7 @@ class RedesignSelectMakeVm(private val appNavigator: AppNavigator,
         if (!isMoreAvailable || isLoading) {
             return
         }
-        viewModelScope.launch(backErrorHandler) {
+        loadJob = viewModelScope.launch(backErrorHandler) {
             isLoading = true
 
             // Requires init to have set vehicleType before this runs, or the !! throws.
@@ -91,8 +93,8 @@ class RedesignSelectMakeVm(private val appNavigator: AppNavigator,
                     .getMakes(vehicleType!!, currentPage++, 30, currentQuery)
 
             // currentPage already points past the requested page: after requesting page 3 it is 4,
-            // so paging stops unless lastPage exceeds 4.
-            isMoreAvailable = currentPage < response.lastPage
+            // so paging continues only while lastPage is at least 4.
+            isMoreAvailable = currentPage <= response.lastPage
             if (!isMoreAvailable) {
                 screenSection.removeFooter()
             } else {
@@ -126,6 +128,8 @@ class RedesignSelectMakeVm(private val appNavigator: AppNavigator,
         // reload.
         currentPage = 1
         isMoreAvailable = true
+        loadJob?.cancel()
+        isLoading = false
         screenSection.clear()
 
         loadMore()
