@@ -78,8 +78,8 @@ class RedesignSelectMakeInputFragment :
                     // text is already normalized.
                     binding.text.setText(text)
                     // Assumes one character was removed before the cursor. For example, cursor 7
-                    // becomes 6. The value is kept within 0..255, matching the length cap.
-                    val newCursorPosition = (cursor - 1).coerceIn(0, 255)
+                    // becomes 6. The value is kept within 0..text.length, the new text's bounds.
+                    val newCursorPosition = (cursor - 1).coerceIn(0, text.length)
                     binding.text.setSelection(newCursorPosition)
                 }
             }
