@@ -12,9 +12,11 @@ import com.alvetec.ui.adapter.redesign.TextBodyWithDividerItem
 import com.alvetec.ui.fragment.base.groupie.BaseGroupieViewModel
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.utils.addAllWithDividers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class RedesignSelectMakeModelVm(
@@ -30,6 +32,7 @@ class RedesignSelectMakeModelVm(
     private var generationResultCode: String? = null
 
     private var isLoading: Boolean = false
+    private var loadJob: Job? = null
 
     private var currentPage: Int = 1
     private var currentQuery: String = ""
@@ -67,12 +70,16 @@ class RedesignSelectMakeModelVm(
         modelResultCode: String?,
         generationResultCode: String?
     ) {
+        val isReinit = this.vehicleType != null
         this.vehicleType = vehicleType
         this.make = make
         this.modelResultCode = modelResultCode
         this.generationResultCode = generationResultCode
 
         screenSection.clear()
+        if (isReinit) {
+            onQueryDebounced(currentQuery)
+        }
     }
 
     private fun appendItems(newItems: List<HandbookModel>) {
@@ -94,30 +101,36 @@ class RedesignSelectMakeModelVm(
         // The isLoading guard keeps scroll events from starting a second request for the same page
         // while one is in flight.
         if (isMoreAvailable && !isLoading) {
-            viewModelScope.launch(snackBarErrorHandler) {
+            loadJob = viewModelScope.launch(snackBarErrorHandler) {
                 isLoading = true
 
-                // vehicleType and make are unwrapped with !!, so init() must run before the first
-                // debounced query fires.
-                val itemsList = logbookRepository.getModels(
-                    vehicleType = vehicleType!!,
-                    make = make!!,
-                    page = currentPage++,
-                    perPage = 30,
-                    query = currentQuery
-                )
+                try {
+                    // vehicleType and make are unwrapped with !!, so init() must run before the first
+                    // debounced query fires.
+                    val itemsList = logbookRepository.getModels(
+                        vehicleType = vehicleType!!,
+                        make = make!!,
+                        page = currentPage++,
+                        perPage = 30,
+                        query = currentQuery
+                    )
 
-                // currentPage was already incremented, so this compares the next page number with
-                // lastPage: after fetching page 1 with lastPage 3, 2 < 3 keeps the loading footer.
-                isMoreAvailable = (currentPage < itemsList.lastPage)
-                if (!isMoreAvailable) {
-                    screenSection.removeFooter()
-                } else {
-                    screenSection.setFooter(LoadingItem())
+                    // currentPage was already incremented, so this compares the next page number with
+                    // lastPage: after fetching page 1 with lastPage 3, 2 <= 3 keeps the loading footer.
+                    isMoreAvailable = (currentPage <= itemsList.lastPage)
+                    if (!isMoreAvailable) {
+                        screenSection.removeFooter()
+                    } else {
+                        screenSection.setFooter(LoadingItem())
+                    }
+
+                    appendItems(itemsList.items)
+                } finally {
+                    // A request cancelled by a newer query leaves the flag to the request that replaced it.
+                    if (isActive) {
+                        isLoading = false
+                    }
                 }
-
-                appendItems(itemsList.items)
-                isLoading = false
             }
         }
     }
@@ -140,6 +153,8 @@ class RedesignSelectMakeModelVm(
      * A new query restarts paging from page 1 and clears the old results before loading.
      */
     private fun onQueryDebounced(newQuery: String) {
+        loadJob?.cancel()
+        isLoading = false
         currentQuery = newQuery
         currentPage = 1
         isMoreAvailable = true
