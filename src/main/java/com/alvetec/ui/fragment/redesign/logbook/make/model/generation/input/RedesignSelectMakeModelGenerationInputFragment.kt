@@ -60,9 +60,9 @@ class RedesignSelectMakeModelGenerationInputFragment : BaseMvvmFragment<IRedesig
                 if (value != newValue) {
                     val oldSelection = binding.text.selectionStart
                     binding.text.setText(newValue)
-                    // The caret goes one place before its old position, clamped to 0..255. For
-                    // example, 12 becomes 11 and 0 stays 0.
-                    binding.text.setSelection((oldSelection - 1).coerceAtLeast(0).coerceAtMost(255))
+                    // The caret goes one place before its old position, clamped to the new text
+                    // length. For example, 12 becomes 11 and 0 stays 0.
+                    binding.text.setSelection((oldSelection - 1).coerceAtLeast(0).coerceAtMost(newValue.length))
                 }
             }
         })
