@@ -71,9 +71,9 @@ class RedesignSelectMakeModelInputFragment :
                 if (full_text != finalText) {
                     val cursorPosition = binding.text.selectionStart
                     binding.text.setText(finalText)
-                    // The cursor steps back one place and is clamped to 0..255, so a cursor at 10
-                    // lands at 9 and a cursor at 0 stays at 0.
-                    binding.text.setSelection(min(max(cursorPosition - 1, 0), 255))
+                    // The cursor steps back one place and is clamped to the new text length, so a
+                    // cursor at 10 lands at 9 and a cursor at 0 stays at 0.
+                    binding.text.setSelection(min(max(cursorPosition - 1, 0), finalText.length))
                 }
             }
         }
