@@ -63,12 +63,12 @@ class LogbookPostCoOwnerPublishRejectFragment : BaseMvvmFragment<ILogbookPostCoO
                 if (it != formatted) {
                     val selection = binding.etInputTextField.selectionStart
                     binding.etInputTextField.setText(formatted)
-                    // Moves the cursor back one place from where it was, and max keeps it at zero
-                    // or above when it was at the start.
-                    binding.etInputTextField.setSelection(max(0, selection - 1))
+                    // Moves the cursor back one place from where it was, kept within zero and the
+                    // length of the formatted text.
+                    binding.etInputTextField.setSelection(max(0, minOf(selection - 1, formatted.length)))
+                } else {
+                    vm.afterInputChanged(it)
                 }
-
-                vm.afterInputChanged(it)
             }
         })
 
