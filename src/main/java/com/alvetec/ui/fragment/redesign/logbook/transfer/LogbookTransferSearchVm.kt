@@ -142,9 +142,10 @@ class LogbookTransferSearchVm(
             } finally {
                 // This runs on success, error and cancellation, so the loading flag and the footer
                 // are always cleared.
-                pagination.isLoading = false
+                val isCurrent = loadJob === coroutineContext[Job]
+                if (isCurrent) pagination.isLoading = false
                 if (!isClear) screenSectionWithDividers.removeLoadingFooter()
-                loadJob = null
+                if (isCurrent) loadJob = null
             }
         }
     }
