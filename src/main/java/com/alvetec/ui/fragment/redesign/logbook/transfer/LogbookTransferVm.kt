@@ -168,10 +168,12 @@ class LogbookTransferVm(
                 }
             } finally {
                 // This runs on success, failure and cancellation, so the loading flag and the
-                // footer are always reset.
-                pagination.isLoading = false
-                if (!isClear) screenSectionWithDividers.removeLoadingFooter()
-                loadJob = null
+                // footer are reset unless a newer load has already taken over.
+                if (loadJob === coroutineContext[Job] || loadJob?.isActive != true) {
+                    pagination.isLoading = false
+                    if (!isClear) screenSectionWithDividers.removeLoadingFooter()
+                    loadJob = null
+                }
             }
         }
     }
