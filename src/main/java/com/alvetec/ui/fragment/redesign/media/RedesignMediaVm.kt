@@ -49,7 +49,7 @@ class RedesignMediaVm(
     }
 
     override fun onShareClick() {
-        appNavigator.share("https://stage-backend.app.example//$currentSlug/gallery", "$currentSlug gallery")
+        appNavigator.share("https://stage-backend.app.example/$currentSlug/gallery", "$currentSlug gallery")
     }
 
 }
