@@ -34,6 +34,7 @@ class OnboardingFollowListVm(
 ) : BaseGroupieViewModel() {
 
     private var loadJob: Job? = null
+    private var loadGeneration = 0
     private val listSection = Section()
     private val pagination = PaginationState(perPage = 30)
     private val loadMoreThrottle = PaginationThrottle(400L)
@@ -126,6 +127,7 @@ class OnboardingFollowListVm(
         if (!isClear && (pagination.isLoading || !pagination.hasMore)) return
         if (!isClear && loadJob?.isActive == true) return
         loadJob?.cancel()
+        val generation = ++loadGeneration
         loadJob = viewModelScope.launch(backErrorHandler) {
             if (isClear) {
                 pagination.reset("")
@@ -150,9 +152,11 @@ class OnboardingFollowListVm(
                 pagination.markLoaded(result.items.size)
                 renderList()
             } finally {
-                pagination.isLoading = false
-                listSection.removeFooter()
-                loadJob = null
+                if (generation == loadGeneration) {
+                    pagination.isLoading = false
+                    listSection.removeFooter()
+                    loadJob = null
+                }
             }
         }
     }
