@@ -29,10 +29,14 @@ class OnboardingTasksListFragment :
     override val isRefreshingEnabled: Boolean = true
     private val args: OnboardingTasksListFragmentArgs by navArgs()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // The view model gets its context from the navigation argument before the base class's
-        // onViewCreated runs, so any setup there already sees it.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model gets its context from the navigation argument once per fragment, before
+        // the base class's onViewCreated runs, so any setup there already sees it.
         vm.init(OnboardingTasksContext.fromNavArg(args.context))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.toolbar.setNavigationOnClickListener {
