@@ -1,6 +1,7 @@
 package com.alvetec.ui.fragment.redesign.post.details
 
 import android.app.Dialog
+import android.view.View
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -54,7 +55,7 @@ class SelectCommenterDialog(
             dialog.dismiss()
         }
 
-        GlobalScope.launch(handler) {
+        val loadJob = GlobalScope.launch(handler) {
             val currentAuthor = authorsUseCase.getCurrentAuthor(true)
             val permittedCached = profileUseCase.getCommentPermittedAuthorsCached()
             // Current author first, then the other permitted authors; only users and vendor channels may comment
@@ -72,6 +73,14 @@ class SelectCommenterDialog(
                 setCommenters(permittedAuthors)
             }
         }
+        // Loading stops once the sheet's content leaves the window.
+        recycler.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                loadJob.cancel()
+            }
+        })
     }
 
     private fun setCommenters(authors: List<Author>) {
