@@ -9,12 +9,13 @@ import com.alvetec.domain.domain.model.posts.Post
  */
 suspend fun RedesignPostDetailsVm.toggleFollow(post: Post) {
     isLoadingFlow.emit(true)
+    try {
 
     // Only SUBSCRIBED counts as followed; any other status sends a follow request.
     val isFollow = post.author.subscription == SubscriptionStatus.SUBSCRIBED
 
-    // getOrThrow rethrows a failed follow, so the local status update and the loading reset below
-    // are skipped.
+    // getOrThrow rethrows a failed follow, so the local status update below
+    // is skipped.
     when {
         isFollow -> authorsUseCase.unfollowPoster(post.author)
         else -> GlobalErrorsHandler.handleHiddenUserError(appNavigator, authorsRepo) { followAuthorOf(post) }.getOrThrow()
@@ -29,5 +30,7 @@ suspend fun RedesignPostDetailsVm.toggleFollow(post: Post) {
 
     postFlow.emit(updatedPost)
 
-    isLoadingFlow.emit(false)
+    } finally {
+        isLoadingFlow.emit(false)
+    }
 }
