@@ -152,7 +152,7 @@ class PostCommentsDialogVm(
     fun init(postSlug: String) {
         this.postSlug = postSlug
         screenSection.replaceAll(listOf(LoadingItem()))
-        viewModelScope.launch {
+        viewModelScope.launch(initLoadErrorHandler) {
             val post = useCase.getPost(postSlug)
             // postFlow gets the post before its comments load, so observers can use it while the
             // list is still loading.
