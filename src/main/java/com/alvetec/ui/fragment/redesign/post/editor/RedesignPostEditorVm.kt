@@ -497,7 +497,7 @@ class RedesignPostEditorVm(
 
 
         val newParagraph = EditorBlockParagraph(
-            blockId = blocksSection.groups.size + 1,
+            blockId = (blocksSection.groups.filterIsInstance<EditorBlockParagraph>().maxOfOrNull { it.blockId } ?: 0) + 1,
             onRequestNewParagraph = { addNewParagraph(true) },
             onValidateRequest = { validate() },
             maxTextLength = null,
@@ -505,6 +505,7 @@ class RedesignPostEditorVm(
         )
 
         Log.d("APP_TAG", "addNewParagraph: lastParagph ${lastParagraph}")
+        var focusParagraph = newParagraph
 
         // There are three cases. With no paragraph yet, one is added. If the last paragraph is
         // empty, no paragraph is added and every other blank paragraph is removed, so only one
@@ -513,6 +514,7 @@ class RedesignPostEditorVm(
         if (lastParagraph == null) {
             blocksSection.add(newParagraph)
         } else if (lastParagraph.currentText.length == 0) {
+            focusParagraph = lastParagraph
             // Keep a single empty paragraph at the end: drop the other blank ones
             blocksSection.groups.forEach {
                 if(it !is EditorBlockParagraph) return@forEach
@@ -535,7 +537,7 @@ class RedesignPostEditorVm(
                 delay(100)
                 scrollToBottom.emit(System.currentTimeMillis())
                 delay(50)
-                newParagraph.requestFocus()
+                focusParagraph.requestFocus()
             }
         }
     }
@@ -598,6 +600,7 @@ class RedesignPostEditorVm(
             "[$opId] startUploadImage uuids=${uploadedMedia.map { it.toString().take(8) }}"
         )
         blocksSection.add(
+            mediaInsertPosition(),
             EditorBlockGalleryImages(
                 initMediaUUIDs = uploadedMedia.toMutableList(),
                 appNavigator = appNavigator,
@@ -684,15 +687,15 @@ class RedesignPostEditorVm(
         youtubePostItem: YoutubePostItem,
         oldBlock: EditorBlockYoutubeItem?,
     ) {
-        // An edited video replaces its old block in the same place. A new video is added after all
-        // the existing blocks.
+        // An edited video replaces its old block in the same place. A new video is added after the
+        // existing blocks, ahead of a trailing empty paragraph.
         val position =
             if (oldBlock != null) {
                 val oldPosition = blocksSection.getPosition(oldBlock)
                 blocksSection.remove(oldBlock)
                 oldPosition
             } else {
-                val newPosition = blocksSection.groups.size
+                val newPosition = mediaInsertPosition()
                 newPosition
             }
 
@@ -703,6 +706,15 @@ class RedesignPostEditorVm(
         ))
         // This makes sure a paragraph follows the video.
         addNewParagraph(true)
+    }
+
+    private fun mediaInsertPosition(): Int {
+        val lastGroup = blocksSection.groups.lastOrNull()
+        return if (lastGroup is EditorBlockParagraph && lastGroup.currentText.isEmpty()) {
+            blocksSection.groups.size - 1
+        } else {
+            blocksSection.groups.size
+        }
     }
 
     fun onYoutubeDeleteClick(block: EditorBlockYoutubeItem) {
