@@ -47,8 +47,8 @@ class RedesignPostEditorYoutubeFragment : BaseGroupieWithActionFragment<IRedesig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs on every onCreate, including after recreation, when the retained view model
-        // receives the same arguments again.
+        // Runs on every onCreate; after recreation the retained view model keeps its state and
+        // ignores the repeated arguments.
         vm.init(args.resultCode, args.initLink)
     }
 

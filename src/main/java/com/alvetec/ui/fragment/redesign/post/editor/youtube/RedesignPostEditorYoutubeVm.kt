@@ -93,6 +93,7 @@ class RedesignPostEditorYoutubeVm(
     }
 
     override fun init(resultCode: String, initLink: String?) {
+        if (this.resultCode != null) return
         this.resultCode = resultCode
         // Both the initial and current values are set, so the field shows the link passed in.
         inputStringItem.initValue = initLink ?: ""
