@@ -19,9 +19,11 @@ import com.alvetec.ui.navigation.AppNavigator
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 @ExperimentalCoroutinesApi
@@ -36,6 +38,7 @@ class RedesignPostEditorYoutubeVm(
     private var resultCode: String? = null
     var youtubeItem: YoutubePostItem? = null
     var isLoading = false
+    private var loadJob: Job? = null
     /**
      * Each value is paired with a timestamp so that a StateFlow emission is never equal to the
      * previous one. Without it, re-entering the same text would be dropped and no lookup would
@@ -77,6 +80,7 @@ class RedesignPostEditorYoutubeVm(
             // Only text typed at least 500 ms after the last keystroke triggers a lookup.
             // onForceQuery bypasses this delay.
             queryFlow
+                .drop(1)
                 .debounce(500L)
                 .collectLatest {
                     onQueryDebounced(it.first)
@@ -126,13 +130,15 @@ class RedesignPostEditorYoutubeVm(
 
     //region list
     private fun loadMore(url: String) {
-        // While a request is in flight, any new query is ignored and youtubeItem is cleared. A
-        // blank URL also clears it, with no request.
-        if (isLoading || url.isBlank()) {
+        // A new query cancels any request in flight. A blank URL clears youtubeItem, with no
+        // request.
+        loadJob?.cancel()
+        isLoading = false
+        if (url.isBlank()) {
             youtubeItem = null
             return
         }
-        viewModelScope.launch(showInputErrorErrorHandler) {
+        loadJob = viewModelScope.launch(showInputErrorErrorHandler) {
             isLoading = true
             youtubeItem = null
             screenSection.clear()
