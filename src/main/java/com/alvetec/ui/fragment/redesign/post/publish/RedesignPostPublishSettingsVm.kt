@@ -215,7 +215,7 @@ class RedesignPostPublishSettingsVm(
         if (showCategories) {
             // The selector is filled with the post's stored category before it is shown.
             onCategorySelected(post.category)
-            categorySection.add(categoriesSelectorItem)
+            categorySection.replaceAll(listOf(categoriesSelectorItem))
         } else {
             categorySection.clear()
         }
