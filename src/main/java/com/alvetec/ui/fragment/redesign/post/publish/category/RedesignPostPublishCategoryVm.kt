@@ -42,6 +42,7 @@ class RedesignPostPublishCategoryVm(
                     }
                 )
             }.also {
+                screenSection.clear()
                 screenSection.addAllWithDividers(it)
             }
             isLoadingFlow.emit(false)
