@@ -11,10 +11,12 @@ import com.alvetec.ui.fragment.base.groupie.action.ActionButtonState
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionVm
 import com.alvetec.ui.navigation.AppNavigator
 import com.xwray.groupie.Section
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class RedesignPostPublishTagsVm constructor(
@@ -24,6 +26,7 @@ class RedesignPostPublishTagsVm constructor(
 ) : BaseGroupieWithActionVm(), IRedesignPostPublishTagsVm {
 
     private var isLoading: Boolean = false
+    private var loadJob: Job? = null
     /**
      * Each value carries a timestamp so that setting the same query again still counts as a new
      * value and gets through the debounce.
@@ -86,6 +89,8 @@ class RedesignPostPublishTagsVm constructor(
     }
 
     fun onQueryDebounced(newQuery: String) {
+        loadJob?.cancel()
+        isLoading = false
         currentQuery = newQuery
         currentPage = 1
         isMoreAvailable = true
@@ -119,20 +124,23 @@ class RedesignPostPublishTagsVm constructor(
         // isLoading keeps a scroll to the end from starting a second request while one is still
         // running.
         if (!isMoreAvailable || isLoading) return
-        viewModelScope.launch(snackBarErrorHandler) {
+        loadJob = viewModelScope.launch(snackBarErrorHandler) {
             isLoading = true
-            // Post-increment fetches currentPage, then moves it on, so the check below compares
-            // the next page number with lastPage.
-            val newItemsList = createPostRepo.getTags(currentQuery, currentPage++)
-            isMoreAvailable = currentPage < newItemsList.lastPage
-            if (!isMoreAvailable) {
-                screenSection.removeFooter()
-            } else {
-                screenSection.setFooter(LoadingItem())
+            try {
+                // Post-increment fetches currentPage, then moves it on, so the check below compares
+                // the next page number with lastPage.
+                val newItemsList = createPostRepo.getTags(currentQuery, currentPage++)
+                isMoreAvailable = currentPage <= newItemsList.lastPage
+                if (!isMoreAvailable) {
+                    screenSection.removeFooter()
+                } else {
+                    screenSection.setFooter(LoadingItem())
+                }
+                // Tags already shown as chips are left out of the results.
+                appendItems(newItemsList.items.filter { !chipsItem.items.contains(it.name) })
+            } finally {
+                if (isActive) isLoading = false
             }
-            // Tags already shown as chips are left out of the results.
-            appendItems(newItemsList.items.filter { !chipsItem.items.contains(it.name) })
-            isLoading = false
         }
     }
 
