@@ -23,6 +23,7 @@ class ProfileRedesignFragment : BaseGroupieFragment<IProfileRedesignViewModel>(R
 
     override val vm: IProfileRedesignViewModel by viewModel<ProfileRedesignViewModel>()
     private val args by navArgs<ProfileRedesignFragmentArgs>()
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     override val recycler: RecyclerView
         get() = binding.items
@@ -79,6 +80,7 @@ class ProfileRedesignFragment : BaseGroupieFragment<IProfileRedesignViewModel>(R
         // 600 px app bar and a 100 px offset, the title switches once scrolled past 500 px.
         val offsetDiffToShow: Int = resources.getDimensionPixelSize(R.dimen.redesign_verified_toolbar_show_offset)
         // Shows the author name as the title once the app bar is collapsed past the offset
+        offsetListener?.let { binding.appBarLayout.removeOnOffsetChangedListener(it) }
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (-verticalOffset > appBarLayout.height - offsetDiffToShow) {
                 if (!isSpannedSet) {
@@ -91,7 +93,7 @@ class ProfileRedesignFragment : BaseGroupieFragment<IProfileRedesignViewModel>(R
                 }
                 isSpannedSet = false
             }
-        })
+        }.also { offsetListener = it })
         binding.tvNickname.text = authorData.nickName
         if (authorData.menuId != null) {
             // inflateMenu adds to the existing items, so clearing first keeps a repeated emission
