@@ -490,7 +490,7 @@ class ProfileRedesignViewModel(
 
     private fun onBlockLicked() {
         authorState.value.first?.let { authorProfile ->
-            viewModelScope.launch {
+            viewModelScope.launch(snackBarErrorHandler) {
                 // The block state is toggled on the server side, then the profile reloads to show
                 // the new state.
                 authorRepo.switchBlockStatus(authorProfile.author.slug)
