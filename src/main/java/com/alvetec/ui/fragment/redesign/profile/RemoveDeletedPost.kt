@@ -10,7 +10,7 @@ internal fun ProfileRedesignViewModel.removeDeletedPost(deletedPostSlug: String)
     // sections match, the last one wins.
     blogTabSection.groups.forEach { item ->
         if(item is PostSection && item.post.slug.contentEquals(deletedPostSlug)){
-            positionDeleted = blogTabSection.getPosition(item)
+            positionDeleted = blogTabSection.groups.indexOf(item)
         }
         // Shorts are deleted by slug even when no PostSection matched.
         if(item is AuthorsShortsSection) {
@@ -19,7 +19,6 @@ internal fun ProfileRedesignViewModel.removeDeletedPost(deletedPostSlug: String)
     }
     positionDeleted?.let {
         blogTabSection.remove(blogTabSection.getGroup(it))
-        blogTabSection.notifyItemRemoved(it)
 
         // With fewer than three groups left, the tab is reloaded.
         if(blogTabSection.groups.size < 3){
