@@ -25,6 +25,8 @@ import com.alvetec.ui.utils.withDividersBetween
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -257,9 +259,11 @@ class FollowListVm(
             }
             renderList()
         } finally {
-            pagination.isLoading = false
-            listSection.removeFooter()
-            loadJob = null
+            if (currentCoroutineContext().isActive) {
+                pagination.isLoading = false
+                listSection.removeFooter()
+                loadJob = null
+            }
         }
     }
 
@@ -435,7 +439,7 @@ class FollowListVm(
         val wasSubscribed = author.subscription == SubscriptionStatus.SUBSCRIBED
         val previousAuthor = authors[index]
         // The list is updated before the request is sent. On failure the saved row is put back at
-        // the same index and the error is rethrown for the snackbar.
+        // the row with the same slug and the error is rethrown for the snackbar.
         authors[index] = previousAuthor.toggleSubscription(!wasSubscribed)
         renderList()
         viewModelScope.launch(snackBarErrorHandler) {
@@ -446,7 +450,8 @@ class FollowListVm(
                     followListRepository.followAuthor(author.slug)
                 }
             } catch (e: Exception) {
-                authors[index] = previousAuthor
+                val currentIndex = authors.indexOfFirst { it.slug == author.slug }
+                if (currentIndex >= 0) authors[currentIndex] = previousAuthor
                 renderList()
                 throw e
             }
@@ -474,7 +479,8 @@ class FollowListVm(
                     followListRepository.unsubscribeVehicle(previousItem)
                 }
             } catch (e: Exception) {
-                vehicleItems[index] = previousItem
+                val currentIndex = vehicleItems.indexOfFirst { it.target == item.target }
+                if (currentIndex >= 0) vehicleItems[currentIndex] = previousItem
                 renderList()
                 throw e
             }
