@@ -116,7 +116,7 @@ class UserSheetVm(
     }
 
     private fun loadCurrentUser() {
-        viewModelScope.launch {
+        viewModelScope.launch(snackBarErrorHandler) {
             val me = authorRepo.getMyProfile()
             awaitAll(
                 async {
