@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.MutableStateFlow as stateFlowOf
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RedesignSelectColorVm(
@@ -23,6 +24,7 @@ class RedesignSelectColorVm(
     private var currentPage = 1
     private var isMoreAvailable = true
     private var isLoading = false
+    private var loadJob: Job? = null
 
     // Query
     private var currentQuery = ""
@@ -79,15 +81,15 @@ class RedesignSelectColorVm(
         // appended twice.
         if (!isMoreAvailable || isLoading) return
 
-        viewModelScope.launch(backErrorHandler) {
+        loadJob = viewModelScope.launch(backErrorHandler) {
             isLoading = true
 
             // load the next page of colors
             val countriesList = authorRepo.getColors(currentQuery, currentPage++)
             // currentPage has already been advanced past the fetched page. For example, after
-            // fetching page 1 with lastPage 3, currentPage is 2, and 2 < 3 keeps the loading
+            // fetching page 1 with lastPage 3, currentPage is 2, and 2 <= 3 keeps the loading
             // footer.
-            isMoreAvailable = currentPage < countriesList.lastPage
+            isMoreAvailable = currentPage <= countriesList.lastPage
             if (isMoreAvailable.not()) {
                 screenSection.removeFooter()
             } else {
@@ -115,6 +117,8 @@ class RedesignSelectColorVm(
     }
 
     private fun onQueryDebounced(newQuery: String) {
+        loadJob?.cancel()
+        isLoading = false
         currentQuery = newQuery
         // Resets paging before clearing, so the next load starts again from page 1 for the new
         // query.
