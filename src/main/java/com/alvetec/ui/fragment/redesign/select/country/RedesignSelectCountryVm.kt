@@ -14,6 +14,7 @@ import com.alvetec.ui.utils.addAllWithDividers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RedesignSelectCountryVm(
@@ -31,6 +32,7 @@ class RedesignSelectCountryVm(
     private var currentPage: Int = 1
     private var isMoreAvailable: Boolean = true
     private var isLoading: Boolean = false
+    private var loadJob: Job? = null
 
     init {
         screenSection.setFooter(LoadingItem())
@@ -52,8 +54,6 @@ class RedesignSelectCountryVm(
     override fun init(resultCode: String, regionResultCode: String?) {
         this.resultCode = resultCode
         this.regionResultCode = regionResultCode
-
-        screenSection.clear()
     }
 
     private fun appendCounties(newCountries: List<Country>) {
@@ -92,14 +92,14 @@ class RedesignSelectCountryVm(
         // page.
         if (!isMoreAvailable || isLoading) return
 
-        viewModelScope.launch(backErrorHandler) {
+        loadJob = viewModelScope.launch(backErrorHandler) {
             isLoading = true
 
             // The page is requested before the increment, so afterwards currentPage already names
             // the next page. This is also what lets onRecyclerEnd pass its page-1 check once the
             // first page has loaded.
             val nextPageData = profileUseCase.getCountries(currentQuery, currentPage++)
-            isMoreAvailable = currentPage < nextPageData.lastPage
+            isMoreAvailable = currentPage <= nextPageData.lastPage
             if (!isMoreAvailable) {
                 screenSection.removeFooter()
             } else {
@@ -127,6 +127,8 @@ class RedesignSelectCountryVm(
     private fun onQueryDebounced(newQuery: String) {
         currentQuery = newQuery
         // A new query restarts paging from page 1 and drops the old results.
+        loadJob?.cancel()
+        isLoading = false
         currentPage = 1
         isMoreAvailable = true
         screenSection.clear()
