@@ -13,6 +13,7 @@ import com.alvetec.ui.utils.addAllWithDividers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RedesignSelectCityVm(
@@ -28,6 +29,8 @@ class RedesignSelectCityVm(
     private var currentPage = 1
 
     private var isLoading = false
+
+    private var loadJob: Job? = null
 
     private var isMoreAvailable = true
 
@@ -82,14 +85,14 @@ class RedesignSelectCityVm(
         // Skips a new request while one is in flight or after the last page.
         if (!isMoreAvailable || isLoading) return
 
-        viewModelScope.launch(backErrorHandler) {
+        loadJob = viewModelScope.launch(backErrorHandler) {
             isLoading = true
 
             val result =
                 profileUseCase.getCountryCities(countryId, currentQuery, currentPage++)
             // currentPage has already been advanced. Fetching page 1 with lastPage 3 leaves
             // currentPage at 2, so more pages remain.
-            isMoreAvailable = currentPage < result.lastPage
+            isMoreAvailable = currentPage <= result.lastPage
             if (!isMoreAvailable) {
                 screenSection.removeFooter()
             } else {
@@ -117,6 +120,8 @@ class RedesignSelectCityVm(
 
     internal fun onQueryDebounced(newQuery: String) {
         Log.d("APP_TAG", "onQueryDebounced: newQuery $newQuery")
+        loadJob?.cancel()
+        isLoading = false
         currentQuery = newQuery
         // Paging state is reset before clearing so the reload starts again at page 1.
         currentPage = 1
