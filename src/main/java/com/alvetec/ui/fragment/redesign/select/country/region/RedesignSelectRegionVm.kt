@@ -11,6 +11,7 @@ import com.alvetec.ui.fragment.base.groupie.BaseGroupieViewModel
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.utils.addAllWithDividers
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
@@ -30,6 +31,7 @@ class RedesignSelectRegionVm(
     private var currentPage = 1
     private var isMoreAvailable = true
     private var currentQuery: String = ""
+    private var loadJob: Job? = null
 
     var queryFlow = MutableStateFlow("")
 
@@ -48,10 +50,10 @@ class RedesignSelectRegionVm(
     }
 
     override fun init(resultCode: String, countryId: Int, title: String) {
+        if (this.countryId != countryId) screenSection.clear()
         this.resultCode = resultCode
         this.countryId = countryId
         viewModelScope.launch { titleFlow.emit(title) }
-        screenSection.clear()
     }
 
     private fun appendRegions(newRegions: List<Region>) {
@@ -74,7 +76,7 @@ class RedesignSelectRegionVm(
         // The isLoading flag keeps scroll-end events from starting a second request for the same
         // page.
         if (isMoreAvailable && !isLoading) {
-            viewModelScope.launch(backErrorHandler) {
+            loadJob = viewModelScope.launch(backErrorHandler) {
                 isLoading = true
 
                 val result = profileUseCase.getCountryRegions(
@@ -84,7 +86,7 @@ class RedesignSelectRegionVm(
                 )
                 // currentPage was already advanced by the request above, so this compares the next
                 // page to fetch against lastPage.
-                isMoreAvailable = currentPage < result.lastPage
+                isMoreAvailable = currentPage <= result.lastPage
 
                 if (!isMoreAvailable) {
                     screenSection.removeFooter()
@@ -120,6 +122,8 @@ class RedesignSelectRegionVm(
         // A new query starts paging again from page 1 and drops the rows from the previous query.
         currentPage = 1
         isMoreAvailable = true
+        loadJob?.cancel()
+        isLoading = false
         screenSection.clear()
         loadMore()
     }
