@@ -286,7 +286,7 @@ class RedesignSettingsVm(
         viewModelScope.launch(backErrorHandler) {
             isLoadingFlow.emit(true)
             authorRepo.deleteAccount()
-            isLoadingFlow.emit(true)
+            isLoadingFlow.emit(false)
             appNavigator.onLogoutSuccess()
         }
     }
