@@ -92,11 +92,18 @@ class RedesignSettingsBlockedAuthorsVm(
                             repository.unblockAuthor(author.slug)
                             appNavigator.showSnack("User is unblocked", SnackBarType.GREEN)
                             eventBusEmitter.onAuthorUnblocked(author.slug)
-                            // Matches by slug and removes only the first matching author row. The
-                            // divider that followed it stays in the section.
-                            screenSection.groups.firstOrNull {
+                            // Matches by slug and removes only the first matching author row,
+                            // together with one neighbouring divider.
+                            val groups = screenSection.groups
+                            val index = groups.indexOfFirst {
                                 it is BlockedAuthorItem && it.author?.slug?.contentEquals(author.slug) == true
-                            }?.let(screenSection::remove)
+                            }
+                            if (index >= 0) {
+                                val divider = groups.getOrNull(index + 1)?.takeIf { it is RedesignSettingsDividerItem }
+                                    ?: groups.getOrNull(index - 1)?.takeIf { it is RedesignSettingsDividerItem }
+                                screenSection.remove(groups[index])
+                                divider?.let(screenSection::remove)
+                            }
                             isLoadingFlow.emit(false)
                         }
                     }
