@@ -62,8 +62,11 @@ class RedesignContactUsFragment :
                         binding.etInputTextField.setText(clearedText)
 
                         // The cleanup removes characters, so the caret moves back one, never below
-                        // 0. For example, a caret at 6 after typing a second space ends at 5.
-                        binding.etInputTextField.setSelection(max(0, selectionStart - 1))
+                        // 0 and never past the end of the cleaned text. For example, a caret at 6
+                        // after typing a second space ends at 5.
+                        binding.etInputTextField.setSelection(
+                            max(0, selectionStart - 1).coerceAtMost(clearedText.length)
+                        )
                     }
 
                     vm.afterInputChanged(newText)
