@@ -46,7 +46,8 @@ class RedesignContactUsVm(
                 useCase.sendFeedback(currentValue ?: "Android error", email)
             }
             isLoadingFlow.emit(false)
-            // This runs even when no email was found and nothing was sent.
+            if (email == null) return@launch
+            // This runs only when an email was found and the feedback was sent.
             appNavigator.showSnack(
                 "The letter has been sent successfully. You will receive a response to the email specified in your account",
                 SnackBarType.GREEN
