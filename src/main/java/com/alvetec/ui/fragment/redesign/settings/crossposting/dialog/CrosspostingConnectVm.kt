@@ -215,7 +215,12 @@ class CrosspostingConnectVm(
     private fun loadAuthors() {
         // The authors section is put in place before its data finishes loading.
         contentSection.replaceAll(listOf(selectAuthorsSection))
-        viewModelScope.launch {
+        // If loading fails, the error message is shown in a red snack and the flow returns to socials.
+        val exceptionHandler = CoroutineExceptionHandler { _, error ->
+            appNavigator.showSnack(error.message ?: "Unknown error", SnackBarType.RED)
+            goToSocials()
+        }
+        viewModelScope.launch(exceptionHandler) {
             loadAuthorsData()
         }
     }
