@@ -45,9 +45,11 @@ class RedesignSettingsChangeEmailFragment :
         // Each emission resets the field to the current email and makes that value the baseline
         // that later edits are compared against.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            var emailWatcher: TextWatcher? = null
             vm.currentEmailFlow.collectLatest { email ->
+                emailWatcher?.let { binding.etNewEmail.removeTextChangedListener(it) }
                 binding.etNewEmail.setText(email)
-                binding.etNewEmail.addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         p0: CharSequence?,
                         p1: Int,
@@ -61,7 +63,9 @@ class RedesignSettingsChangeEmailFragment :
                         // unchanged address keeps the button disabled.
                         checkButtonEnabled(email)
                     }
-                })
+                }
+                emailWatcher = watcher
+                binding.etNewEmail.addTextChangedListener(watcher)
                 // Runs the check once after setText, because this watcher is attached only after
                 // the text was set and did not see that change.
                 checkButtonEnabled(email)
