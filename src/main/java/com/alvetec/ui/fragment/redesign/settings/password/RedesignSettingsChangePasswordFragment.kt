@@ -65,13 +65,24 @@ class RedesignSettingsChangePasswordFragment :
                 checkButtonAvailable()
             }
         })
+        binding.etCurrentPassword.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                checkButtonAvailable()
+            }
+        })
         binding.layoutAction.btnAction.setOnClickListener { onConfirmClick() }
         // Sets the starting button state, since the watchers fire only on later edits.
         checkButtonAvailable()
     }
 
     /**
-     * Runs on every edit of either new-password field, so any length or mismatch error disappears
+     * Runs on every edit of any password field, so any length or mismatch error disappears
      * as soon as the user types again.
      */
     private fun checkButtonAvailable() {
