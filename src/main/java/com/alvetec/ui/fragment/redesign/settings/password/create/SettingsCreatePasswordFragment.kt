@@ -95,6 +95,7 @@ class SettingsCreatePasswordFragment :
             binding.tilNewPassword.error = null
         } else {
             binding.tilNewPassword.error = "Length must be in 8-64"
+            return
         }
 
         // A mismatch marks both fields and stops before anything is sent to the view model.
