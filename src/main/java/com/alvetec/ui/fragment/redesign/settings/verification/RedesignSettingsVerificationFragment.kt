@@ -73,6 +73,11 @@ class RedesignSettingsVerificationFragment :
         binding.layoutAction.btnAction.text = "Send request"
     }
 
+    override fun onDestroyView() {
+        binding.rvDocuments.adapter = null
+        super.onDestroyView()
+    }
+
     private fun initType(type: PosterType?) {
         when (type) {
             PosterType.USER -> {
