@@ -73,7 +73,7 @@ class RedesignShortsAllVm(
     }
 
     override fun onShareClick() {
-        appNavigator.share("https://stage-backend.app.example//$currentSlug/gallery", "$currentSlug gallery")
+        appNavigator.share("https://stage-backend.app.example/$currentSlug/gallery", "$currentSlug gallery")
     }
 
 }
