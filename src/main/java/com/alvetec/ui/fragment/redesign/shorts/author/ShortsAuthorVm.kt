@@ -24,7 +24,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collectLatest
 
 @Suppress("ktlint:standard:property-naming")
 class ShortsAuthorVm(
@@ -41,22 +40,31 @@ class ShortsAuthorVm(
             when (exception) {
                 is ApiException -> {
                     when (exception.code) {
-                        // Both codes send the user to login. Any other ApiException code only
-                        // prints its stack trace and leaves the screen state unchanged.
+                        // Both codes send the user to login. Any other ApiException code is
+                        // shown like any other error.
                         401, 601 -> {
                             appNavigator.showSnack(appResources.getString(R.string.error_login_required), SnackBarType.RED)
                             appNavigator.toAuth()
                         }
+                        else -> showError(exception)
                     }
                 }
 
-                else -> viewModelScope.launch {
-                    // The Error state carries lastAction, so Retry repeats whatever load was
-                    // running. An empty lastAction makes Retry do nothing.
-                    screenState.emit(ShortsScreenState.Error(exception.message ?: "Unknown error", "Retry", lastAction))
-                }
+                else -> showError(exception)
             }
         }
+
+    private fun showError(exception: Throwable) {
+        viewModelScope.launch {
+            // The Error state carries lastAction, so Retry repeats whatever load was running.
+            // When the feed is shown and no load is running, a snack is shown instead.
+            if (lastAction.isEmpty() && screenState.value is ShortsScreenState.Success) {
+                appNavigator.showSnack(exception.message ?: "Unknown error", SnackBarType.RED)
+            } else {
+                screenState.emit(ShortsScreenState.Error(exception.message ?: "Unknown error", "Retry", lastAction))
+            }
+        }
+    }
 
     override fun init(
         authorSlug: String,
@@ -114,9 +122,8 @@ class ShortsAuthorVm(
 
     init {
         viewModelScope.launch {
-            // collectLatest cancels a still-suspended emit when a newer update arrives, so only
-            // the latest update reaches postUpdatedFlow.
-            eventBus.onPostUpdatedEvent.collectLatest { updatedPost ->
+            // Every update is forwarded in order, so none is lost while a collector is busy.
+            eventBus.onPostUpdatedEvent.collect { updatedPost ->
                 postUpdatedFlow.emit(System.currentTimeMillis().to(updatedPost))
             }
         }
