@@ -28,7 +28,7 @@ object ShortsCache {
 
     fun release(context: Context) {
         cache.release()
-        cacheDir(context).delete()
+        cacheDir(context).deleteRecursively()
     }
 
     private fun cacheDir(context: Context) = File(context.externalCacheDir, "/shorts").also { cacheFolder ->
