@@ -14,7 +14,7 @@ class ShortsContainerAdapter(
     val shortPostActionsListener: ShortPostActionsListener
 ) : FragmentStateAdapter(fragment) {
     /**
-     * Keyed by adapter position at creation; a later fragment for the same position overwrites the
+     * Keyed by adapter position, shifted down on delete; a later fragment for the same position overwrites the
      * entry.
      */
     private val fragmentsMap = mutableMapOf<Int, ShortsPlaybackFragment>()
@@ -78,13 +78,17 @@ class ShortsContainerAdapter(
             Log.d("APP_TAG", "ShortsContainerAdapter deletePost: pre delete ${dataSet[postIndex].slug} post ${post.slug}")
             dataSet.removeAt(postIndex)
             notifyItemRemoved(postIndex)
+            val removedFragment = fragmentsMap.remove(postIndex)
+            val shiftedFragments = fragmentsMap.filterKeys { it > postIndex }
+            shiftedFragments.keys.forEach { fragmentsMap.remove(it) }
+            shiftedFragments.forEach { (key, value) -> fragmentsMap[key - 1] = value }
             // The removed post may have been the last one, leaving nothing to move into its slot
             if (postIndex < dataSet.size) {
                 Log.d("APP_TAG", "ShortsContainerAdapter deletePost: post delete ${dataSet[postIndex].slug} post ${post.slug}")
 
                 // The fragment cached at this position still shows the removed post, so it is
-                // handed the post that slid into its slot. Map keys are never shifted on delete.
-                fragmentsMap[postIndex]?.setNewPost(dataSet[postIndex])
+                // handed the post that slid into its slot. Later map keys are shifted down on delete.
+                removedFragment?.setNewPost(dataSet[postIndex])
             }
         }
     }
