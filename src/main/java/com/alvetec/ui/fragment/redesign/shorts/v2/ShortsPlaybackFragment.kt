@@ -102,6 +102,8 @@ class ShortsPlaybackFragment : Fragment(R.layout.fragment_shorts_playback) {
         if (isEndMarker) {
             binding.videoFrame.isVisible = false
             binding.vMedia.isVisible = false
+            shortsPlaybackManager.player.stop()
+            preparedSlug = null
             return
         }
 
@@ -145,6 +147,8 @@ class ShortsPlaybackFragment : Fragment(R.layout.fragment_shorts_playback) {
             binding.videoFrame.isVisible = false
             binding.vMedia.isVisible = true
             binding.videoFrame.player = null
+            shortsPlaybackManager.player.stop()
+            preparedSlug = null
             return
         }
         binding.videoFrame.isVisible = true
