@@ -88,10 +88,8 @@ class ShortsV2Fragment : Fragment(R.layout.f_shorts) {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                    shortsVm.postDeletedFlow.collectLatest { (_, post) ->
-                        (binding.viewPager.adapter as? ShortsContainerAdapter)?.deletePost(post)
-                    }
+                shortsVm.postDeletedFlow.collectLatest { (_, post) ->
+                    (binding.viewPager.adapter as? ShortsContainerAdapter)?.deletePost(post)
                 }
             }
         }
