@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 
 abstract class CatalogHandbookFilterSection(
     protected val viewModelScope: CoroutineScope,
@@ -17,7 +18,9 @@ abstract class CatalogHandbookFilterSection(
     init {
         // Errors from the filter flow or from onFilterApplied go to errorsHandler.
         viewModelScope.launch(errorsHandler) {
-            // The subscription starts in this constructor and lasts as long as viewModelScope.
+            // Let the constructor chain finish before the first state is delivered.
+            yield()
+            // The subscription is launched in this constructor and lasts as long as viewModelScope.
             exploreRepo.lastAppliedFilterFlow.collectLatest { state ->
                 onFilterApplied(state)
             }
@@ -25,8 +28,7 @@ abstract class CatalogHandbookFilterSection(
     }
 
     /**
-     * Can be called before a subclass finishes constructing if the scope runs the launch
-     * immediately.
+     * Called after construction has finished, even if the scope runs the launch immediately.
      */
     protected abstract fun onFilterApplied(filter: ExploreLogbookFilterState)
 }
