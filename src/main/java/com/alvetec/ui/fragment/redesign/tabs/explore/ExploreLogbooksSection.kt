@@ -142,7 +142,7 @@ class ExploreLogbooksSection(
 
     private fun applyFilterData(appliedFilter: ExploreLogbookFilterState) {
         updatePlatformStatisticsVisibility(appliedFilter)
-        feedTabs.refreshTopAndSlider()
+        feedTabs.refresh()
         updateAsiBottomDivider()
     }
 
