@@ -40,12 +40,18 @@ class RedesignExploreFragment :
     private val appNavigator: AppNavigator by inject()
 
     /**
-     * Kept only in this fragment instance and never written to the saved state bundle.
+     * Kept in this fragment instance and written to the saved state bundle so it survives recreation.
      */
     private var lastSelectedTab: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lastSelectedTab = savedInstanceState?.getString("last_selected_tab") ?: lastSelectedTab
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("last_selected_tab", lastSelectedTab)
     }
 
     override fun onResume() {
