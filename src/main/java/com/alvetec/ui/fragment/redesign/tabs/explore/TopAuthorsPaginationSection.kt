@@ -10,8 +10,11 @@ import com.alvetec.ui.adapter.errors.ErrorCardFullScreenItem
 import com.alvetec.ui.navigation.AppNavigator
 import com.xwray.groupie.Section
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class TopAuthorsPaginationSection(
@@ -32,6 +35,8 @@ class TopAuthorsPaginationSection(
      */
     private var isLoaded = false
 
+    private var loadJob: Job? = null
+
     fun loadData() {
         if (isLoaded.not()) {
             refresh()
@@ -44,10 +49,12 @@ class TopAuthorsPaginationSection(
         // Emptied before each request so addAuthors does not append to authors from a previous
         // load.
         topChannelsContentSection.clearAll()
-        viewModelScope.launch(errorsHandler) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(errorsHandler) {
             try {
                 // Always requests the first page
                 val topChannels = onNewAuthorsPageRequested.invoke(1).items
+                ensureActive()
 
                 // Removes the loading item before the result is added.
                 clear()
@@ -68,6 +75,7 @@ class TopAuthorsPaginationSection(
 
                 isLoaded = true
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 clear()
                 add(ErrorCardFullScreenItem(
                     R.drawable.ic_error_no_content,
