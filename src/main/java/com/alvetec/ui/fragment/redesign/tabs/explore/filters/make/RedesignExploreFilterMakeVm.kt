@@ -12,6 +12,7 @@ import com.alvetec.ui.fragment.redesign.tabs.explore.filters.CatalogFilterListUi
 import com.alvetec.ui.fragment.redesign.tabs.explore.filters.CatalogLogbookType
 import com.alvetec.ui.fragment.redesign.tabs.explore.filters.ExploreLogbookFilterState
 import com.alvetec.ui.navigation.AppNavigator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,6 +31,7 @@ class RedesignExploreFilterMakeVm(
 
     private val allMakesFlow = MutableSharedFlow<List<CatalogMake>>()
     private val selectedTypeFlow = MutableStateFlow(CatalogLogbookType.CAR)
+    private var loadMakesJob: Job? = null
     /**
      * Starts with the repository's make only when the filter state is Selected; otherwise null.
      */
@@ -100,7 +102,8 @@ class RedesignExploreFilterMakeVm(
         // The section is reset to a loading row at once, before the request starts.
         screenSection.clear()
         screenSection.add(LoadingItem())
-        viewModelScope.launch(backErrorHandler) {
+        loadMakesJob?.cancel()
+        loadMakesJob = viewModelScope.launch(backErrorHandler) {
             // This also runs for the first CAR load at start, so any make preselected from the
             // repository filter is reset to null. Switching type never keeps a make from another
             // type.
@@ -152,11 +155,9 @@ class RedesignExploreFilterMakeVm(
     }
 
     private fun onQueryDebounced(newQuery: String, allMakes: List<CatalogMake>) {
-        // Выбранная марка из фильтра репозитория, для подсветки
-        val currentFilterState = redesignExploreRepo.filterFlow.value
-        // Highlighting follows the repository filter, not selectedMakeFlow, and rows are matched
+        // Highlighting follows selectedMakeFlow, and rows are matched
         // by slug.
-        val selectedMake = (currentFilterState as? ExploreLogbookFilterState.Selected)?.filter?.make
+        val selectedMake = selectedMakeFlow.value
 
         // An empty query matches every name, so the full list shows.
         val makesToUse = allMakes.filter { it.name.contains(newQuery, ignoreCase = true) }
