@@ -137,10 +137,8 @@ class RedesignExploreFilterModelVm(
         newQuery: String,
         allModels: List<CatalogModelObj>,
     ) {
-        val filterState = (redesignExploreRepo.filterFlow.value as? ExploreLogbookFilterState.Selected)?.filter
-        // The highlighted row comes from the model stored in the repo, not from the local pick in
-        // selectedModelFlow.
-        val selectedModel = filterState?.model
+        // The highlighted row comes from the local pick in selectedModelFlow.
+        val selectedModel = selectedModelFlow.value
 
         // filter by new query
         val newModels = allModels.filter { it.model.name.contains(newQuery, ignoreCase = true) }
