@@ -120,10 +120,8 @@ class RedesignExploreFilterGenVm(
     }
 
     private fun onQueryDebounced(newQuery: String, allGens: List<CatalogGeneration>) {
-        // Row highlighting uses the generation stored in the repo's filter, not selectedGenFlow.
-        val selectedGen = (redesignExploreRepo.filterFlow.value as? ExploreLogbookFilterState.Selected)
-            ?.filter
-            ?.gen
+        // Row highlighting uses the local selection in selectedGenFlow.
+        val selectedGen = selectedGenFlow.value
         // Case-insensitive substring match. An empty query keeps every generation.
         val gensToUse = allGens.filter { it.name.contains(newQuery, true) }
         screenSection.clear()
