@@ -28,11 +28,11 @@ class RecommendationsAuthorsBigSection(
         setHideWhenEmpty(true)
         headerSection = Section().apply {
             add(RedesignDividerWithRoundedTopAndBot())
-            add(TextH3Item(text = "Recommendations"))
+            add(TextH3Item(text = title))
             add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
             add(
                 TextParagraphItem(
-                    text = "Subscribe to the channels and logbooks of the authors you like",
+                    text = subTitle,
                     R.dimen.redesign_default_margin,
                 ),
             )
