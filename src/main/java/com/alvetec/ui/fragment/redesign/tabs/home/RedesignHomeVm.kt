@@ -255,7 +255,7 @@ class RedesignHomeVm(
 
     private fun loadSuggestionLogbooks() {
         // Clears the container while loading. The logbooks are re-added only for the "all" filter
-        // once they arrive.
+        // with posts shown, once they arrive.
         logbookSectionContainer.clear()
         logbooksSection.setLoading()
         viewModelScope.launch(snackBarErrorHandler) {
@@ -290,11 +290,13 @@ class RedesignHomeVm(
     }
 
     internal fun showSuggestedLogbooksInSection() {
-        // Nothing is shown before a filter is chosen. The first page load calls this again once
-        // one is.
+        // Nothing is shown before a filter is chosen, nor beside an empty feed. The first page load
+        // calls this again once one is.
         val filter = selectedFilter.value ?: return
         logbookSectionContainer.clear()
-        if (filter.value == HandbookFilterType.allFilter.value && !logbooksSection.isLogbooksEmpty) {
+        if (filter.value == HandbookFilterType.allFilter.value && !logbooksSection.isLogbooksEmpty &&
+            firstPostSection.groups.firstOrNull() is PostSection
+        ) {
             logbookSectionContainer.add(logbooksSection)
         }
     }
