@@ -44,10 +44,13 @@ class BoostActivationVm(
 
     private var item: BoostCatalogItem? = null
     private var authorCount = 0
+    /** The lone boostable channel or logbook, when there is exactly one. */
+    private var singleTargetSlug: String? = null
 
     fun init(boostCode: String) {
         viewModelScope.launch(snackBarErrorHandler) {
             isLoadingFlow().emit(true)
+            try {
             val catalog = boostsRepository.getCatalog()
             // A code missing from the available catalog throws here; uiState then stays null and
             // item stays unset.
@@ -59,13 +62,14 @@ class BoostActivationVm(
                 BoostCategory.CHANNEL -> {
                     val slug = authorRepo.getMySlug().orEmpty()
                     if (slug.isBlank()) 0
-                    else authorRepo.getChannels(slug).items
-                        .count { it.isBoostableTarget(slug) }
+                    else authorRepo.getChannels(slug).items.filter { it.isBoostableTarget(slug) }
+                        .also { singleTargetSlug = it.singleOrNull()?.slug }.size
                 }
                 BoostCategory.LOGBOOK -> {
                     val slug = authorRepo.getMySlug().orEmpty()
                     if (slug.isBlank()) 0
-                    else authorRepo.getBoostLogbooks(slug).count { it.isBoostableTarget(slug) }
+                    else authorRepo.getBoostLogbooks(slug).filter { it.isBoostableTarget(slug) }
+                        .also { singleTargetSlug = it.singleOrNull()?.slug }.size
                 }
                 else -> 0
             }
@@ -76,7 +80,9 @@ class BoostActivationVm(
                 durationLabel = appResources.getString(R.string.boost_duration_hours, boost.durationHours),
                 ctaLabel = ctaLabelFor(boost),
             )
-            isLoadingFlow().emit(false)
+            } finally {
+                isLoadingFlow().emit(false)
+            }
         }
     }
 
@@ -126,6 +132,9 @@ class BoostActivationVm(
                     val slug = authorRepo.getMySlug().orEmpty()
                     dismissEvent.emit(System.currentTimeMillis())
                     appNavigator.toBoostSelectPost(boost.code, slug)
+                }
+                boost.targetKind == BoostTargetKind.AUTHOR && singleTargetSlug != null -> {
+                    activateDirect(singleTargetSlug)
                 }
                 boost.category == BoostCategory.CHANNEL || boost.category == BoostCategory.LOGBOOK -> {
                     dismissEvent.emit(System.currentTimeMillis())
