@@ -30,6 +30,7 @@ import com.alvetec.ui.resources.AppResources
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -56,12 +57,17 @@ class BoostListVm(
     /** Set once the first load has finished; balance updates rebuild the list only after that. */
     internal var contentReady = false
 
+    /** Set on the first init; a recreated view calling init again reuses the existing state. */
+    private var initialized = false
+
     private val chipsSection = Section()
     private val listSection = Section()
 
     fun init(modeArg: String, categoryArg: String, activatedToast: Boolean = false) {
+        val firstInit = !initialized
+        initialized = true
         this.mode = modeArg
-        selectedChip = chipForCategory(categoryArg)
+        if (firstInit) selectedChip = chipForCategory(categoryArg)
         screenSection.removeFooter()
         viewModelScope.launch {
             titleFlow.emit(
@@ -73,6 +79,7 @@ class BoostListVm(
             )
             navIconResFlow.emit(R.drawable.ic_navigation_back)
         }
+        if (!firstInit) return
         // Rebuild the list whenever the balance changes
         viewModelScope.launch {
             balanceStore.balanceFlow.collectLatest {
@@ -93,22 +100,28 @@ class BoostListVm(
     private fun load(showToast: Boolean = false) {
         viewModelScope.launch(snackBarErrorHandler) {
             screenSection.replaceAll(listOf(LoadingItem()))
-            // The balance is refreshed before rebuild() so the plaque and the cost check in
-            // onUseBoost read a current value through peek().
-            balanceStore.refresh()
-            if (mode == "active") {
-                // Data from the other mode is cleared so rebuild() cannot render stale items.
-                stories = emptyList()
-                catalog = null
-                active = boostsRepository.getActive()
-            } else {
-                // getStories() is best-effort: if it fails, show the catalog without stories
-                stories = runCatching { boostsRepository.getStories() }
-                    .onFailure { Log.e("BoostListVm", "getStories failed", it) }
-                    .getOrDefault(emptyList())
-                // getCatalog() failure is propagated to snackBarErrorHandler
-                catalog = boostsRepository.getCatalog()
-                active = emptyList()
+            try {
+                // The balance is refreshed before rebuild() so the plaque and the cost check in
+                // onUseBoost read a current value through peek().
+                balanceStore.refresh()
+                if (mode == "active") {
+                    // Data from the other mode is cleared so rebuild() cannot render stale items.
+                    stories = emptyList()
+                    catalog = null
+                    active = boostsRepository.getActive()
+                } else {
+                    // getStories() is best-effort: if it fails, show the catalog without stories
+                    stories = runCatching { boostsRepository.getStories() }
+                        .onFailure { Log.e("BoostListVm", "getStories failed", it) }
+                        .getOrDefault(emptyList())
+                    // getCatalog() failure is propagated to snackBarErrorHandler
+                    catalog = boostsRepository.getCatalog()
+                    active = emptyList()
+                }
+            } catch (e: Exception) {
+                // The loading item is replaced before the error reaches snackBarErrorHandler.
+                if (e !is CancellationException) rebuild()
+                throw e
             }
             rebuild()
             // This is set only after the first successful rebuild and never reset, so later
