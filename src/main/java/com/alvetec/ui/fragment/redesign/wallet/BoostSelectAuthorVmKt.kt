@@ -6,6 +6,6 @@ import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.AuthorRole
 
 /**
- * Only the role decides; staff authors are never boostable targets.
+ * Staff authors and the current user are never boostable targets.
  */
-fun Author.isBoostableTarget(mySlug: String)=role != AuthorRole.IS_STAFF
+fun Author.isBoostableTarget(mySlug: String)=role != AuthorRole.IS_STAFF && slug != mySlug
