@@ -23,6 +23,7 @@ import com.alvetec.ui.utils.pagination.PaginationState
 import com.alvetec.ui.utils.pagination.PaginationThrottle
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -130,6 +131,7 @@ class TransactionsVm constructor(
         pagination.hasMore = response.currentPage < response.lastPage
         render()
       }.onFailure {
+        if (it is CancellationException) throw it
         appNavigator.showSnack(it.message ?: "", SnackBarType.RED)
         // A failed first page shows the empty card in place of the loader. A failed later page
         // keeps the loaded rows and restores "Show more" so the user can retry.
