@@ -41,6 +41,7 @@ class DevFcmTokenFragment : Fragment(R.layout.f_dev_fcm_token) {
         // The fetch is asynchronous. The listener later replaces the placeholder with the token or
         // an error message.
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            if (view == null) return@addOnCompleteListener
             binding.tvToken.text = if (task.isSuccessful) {
                 // A successful task with a null result shows "(empty)" rather than blank text.
                 task.result ?: "(empty)"
