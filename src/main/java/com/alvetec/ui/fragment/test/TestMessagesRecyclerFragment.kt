@@ -71,7 +71,7 @@ class TestMessagesRecyclerFragment : BaseGroupieFragment<TestMessagesRecyclerVm>
 
         viewLifecycleOwner.lifecycleScope.launch {
             vm.newItemsFlow.collect { newItems ->
-                val isInitialLoad = adapter.itemCount == 0
+                val isInitialLoad = adapter.itemCount <= 1
 
                 // The loading row is removed and re-added after the batch, so it always stays
                 // last, at the top of the reversed list.
@@ -83,7 +83,8 @@ class TestMessagesRecyclerFragment : BaseGroupieFragment<TestMessagesRecyclerVm>
 
                 adapter.add(loadingItem)
 
-                // Cleared only when a batch arrives, which allows the next scroll-triggered load.
+                // Cleared when a batch arrives (or the view is destroyed), which allows the next
+                // scroll-triggered load.
                 isLoadingMore = false
 
                 if (isInitialLoad) {
@@ -112,6 +113,7 @@ class TestMessagesRecyclerFragment : BaseGroupieFragment<TestMessagesRecyclerVm>
     }
 
     override fun onDestroyView() {
+        isLoadingMore = false
         scrollListener?.let {
             binding.rvItems.removeOnScrollListener(it)
         }
