@@ -142,6 +142,18 @@ class PostEditorJobsTest {
         assertTrue(AppStart.shownFragments(activity).last() is RedesignPostDraftsFragment)
     }
 
+    // job 10.4
+    @Test
+    fun savedDraftHoldsOnlyTheTypedText() {
+        val (_, activity, editor) = editorOfANewWriter()
+
+        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Half written")
+        click(activity, editor.requireView(), R.id.tvDrafts)
+        AppStart.clickText(activity, "Save draft")
+
+        assertEquals(1, runBlocking { posts.loadDrafts() }.items.single().getAllBlocks().size)
+    }
+
     // job 10.6
     @Test
     fun posterPickedInThePublishSettingsPublishesThePostOnTheChannel() {
