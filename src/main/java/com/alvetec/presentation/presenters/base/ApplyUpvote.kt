@@ -13,9 +13,9 @@ internal suspend fun BasePostsPresenter<*>.applyUpvote(post: Post) {
             useCase.likePost(post.slug)
         }.getOrNull() ?: post
     }
-    // The returned post must equal its entry in loadedPosts; replacing it at the same index keeps
-    // the list order.
-    val idx = model.loadedPosts.indexOf(updatedPost)
+    // Matched by id, since the returned post differs from its entry in loadedPosts; replacing it
+    // at the same index keeps the list order.
+    val idx = model.loadedPosts.indexOfFirst { it.id == post.id }
     model.loadedPosts.removeAt(idx)
     model.loadedPosts.add(idx, updatedPost)
     UI { UpvoteShowPosts(this@applyUpvote)() }
