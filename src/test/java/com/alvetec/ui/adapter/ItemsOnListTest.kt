@@ -2,6 +2,8 @@ package com.alvetec.ui.adapter
 
 import android.app.Application
 import android.text.style.ClickableSpan
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.alvetec.databinding.IImagePuzzle1Binding
@@ -72,6 +74,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -234,6 +237,35 @@ class ItemsOnListTest {
             .sortedBy { title.getSpanStart(it) }
             .forEach { it.onClick(row.tvActionTitle) }
         assertEquals(listOf("profile carl-fan", "post weekend-trip"), opened)
+    }
+
+    @Test
+    fun aRowReusedFromACommentInteractionOpensItsOwnTargetFromTheSubMessage() {
+        val fan = author(5, "Carl Fan", subscription = SubscriptionStatus.AVAILABLE)
+        val opened = mutableListOf<String>()
+        fun item(type: String, message: String) = InteractionActionItem(
+            Interaction(
+                id = type, type = type, message = message, subMessage = "Nice car", note = null, author = fan,
+                target = InteractionTarget(slug = "weekend-trip", id = 10, link = null, media = null),
+                createdAt = DATE, secondMessageContext = null,
+            ),
+            openProfile = { opened += "profile ${it.slug}" }, onAuthorFollowToggle = {},
+            openPost = { opened += "post $it" }, openChannel = {}, onInteractionContextClick = {}, onInteractionClick = {},
+        )
+        val host = ListHost().show(item("post-comment", "[Carl Fan] commented on your post {Weekend trip}"))
+        val before = host.rows<InteractionActionItem, IRedesignInteractionsActionBinding>().single().second.root
+
+        host.show()
+        host.show(item("user-subscribed-author", "[Carl Fan] followed you"))
+        val row = host.rows<InteractionActionItem, IRedesignInteractionsActionBinding>().single().second
+        assertTrue(row.root === before)
+        val x = row.tvActionText.left + row.tvActionText.width / 2f
+        val y = row.tvActionText.top + row.tvActionText.height / 2f
+        row.root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        row.root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("profile carl-fan"), opened)
     }
 
     @Test
