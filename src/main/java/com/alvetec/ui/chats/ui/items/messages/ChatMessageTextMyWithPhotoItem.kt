@@ -101,7 +101,7 @@ data class ChatMessageTextMyWithPhotoItem(
                 viewBinding.tvMessage.addMinWidth(messageMarginsSum, viewBinding.llForwardContainer)
             }
             if (message.post != null) {
-                viewBinding.tvMessage.addMinWidth(messageMarginsSum, viewBinding.flPostContainer)
+                viewBinding.tvMessage.addMinWidth(messageMarginsSum, if (viewBinding.flShortContainer.isVisible) viewBinding.flShortContainer else viewBinding.flPostContainer)
             }
             // The gallery container always counts toward the text's minimum width, unlike the
             // optional containers above.
