@@ -131,6 +131,9 @@ class ChatSettingsAddGroupUserVm(
             // A newer search cancels this job, and this check keeps a result that arrives after
             // cancellation from overwriting the newer list.
             if (isActive) {
+                if (isClear && foundAuthorsFlow.value == listOf(foundAuthors)) {
+                    showAuthors(foundAuthorsFlow.value)
+                }
                 foundAuthorsFlow.update {
                     // Clearing replaces all pages with this result; otherwise the result is
                     // appended as another page.
