@@ -27,7 +27,7 @@ data class MxMessagePostData (
         fun fromEvent(event: Event) : MxMessagePostData? {
             Log.d("APP_TAG_POST", "MxMessagePostData fromEvent: event.content " + event.content)
 
-            val eventContent = event.content
+            val eventContent = event.getClearContent()
             if (eventContent != null) {
                 val postContentMap = eventContent["post"]
                 if (postContentMap != null) {
