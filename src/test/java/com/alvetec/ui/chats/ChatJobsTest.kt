@@ -181,6 +181,19 @@ class ChatJobsTest : ChatTestSetup() {
         assertEquals(setOf(MxHolder.myMxId, mxId("bob")), room.membershipService().getRoomMembers(roomMemberQueryParams {}).map { it.userId }.toSet())
     }
 
+    // job 17.3
+    @Test
+    fun aSecondSearchForMembersThatFindsNobodySaysSo() {
+        runBlocking { loginAs("alice") }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatCreateGroup() }
+        for (query in listOf("nobody", "nobody else")) {
+            AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), name(query))
+            AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+            AppStart.waitForTexts(activity, "Nothing was found")
+        }
+    }
+
     // job 17.4
     @Test
     fun sentTextAndPhotosShowInTheRoomAndAReplyQuotesItsMessage() {
