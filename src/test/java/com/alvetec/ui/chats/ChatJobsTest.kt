@@ -239,6 +239,19 @@ class ChatJobsTest : ChatTestSetup() {
         assertEquals(listOf(2, 1), listOf("Hi Alice", "See you").map { text -> AppStart.shownTexts(activity).count { it.trim() == text } })
     }
 
+    // job 17.4
+    @Test
+    fun theFirstMessageOfANewChatShowsUnderItsDay() {
+        val roomId = runBlocking { loginAs("bob"); loginAs("alice"); chats.createChat(mxId("bob")) }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatMessages(roomId, false) }
+        AppStart.waitForTexts(activity, "There is not a single message")
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etMessage), "Hi Bob")
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.ibSendAction))
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.waitForTexts(activity, "Today", "Hi Bob")
+    }
+
     // job 17.5
     @Test
     fun acceptingAChatRequestJoinsTheRoom() {
