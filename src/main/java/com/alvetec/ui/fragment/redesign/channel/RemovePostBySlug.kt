@@ -24,7 +24,6 @@ internal suspend fun RedesignChannelViewModel.removePostBySlug(deletePostSlug: S
     }
     deletedPostsSectionPosition?.let { groupPosition ->
         postsSection.remove(postsSection.getGroup(groupPosition))
-        postsSection.notifyItemRemoved(groupPosition)
 
         if (postsSection.groups.filterIsInstance<PostSection>().isEmpty()) {
             onRefresh()
@@ -43,7 +42,6 @@ internal suspend fun RedesignChannelViewModel.removePostBySlug(deletePostSlug: S
     }
     deletedPostsTabsPosition?.let { groupPosition ->
         tabsSection.remove(tabsSection.getGroup(groupPosition))
-        tabsSection.notifyItemRemoved(groupPosition)
 
         if (tabsSection.groups.filterIsInstance<PostSection>().isEmpty()) {
             onRefresh()
