@@ -28,7 +28,6 @@ class DeletedPostHandler(private val vm: RedesignLogbookVM) {
         // iterated.
         positionDeleted?.let {
             vm.postsSection.remove(vm.postsSection.getGroup(it))
-            vm.postsSection.notifyItemRemoved(it)
             // With no post sections left, reload instead of showing an empty list.
             if (vm.postsSection.groups.filterIsInstance<PostSection>().isEmpty()) {
                 vm.onRefresh()
