@@ -72,11 +72,7 @@ class AuthorsShortsSection(
         shortsSection.groups.findLast {
             (it as? ShortPreviewItem)?.post?.slug == slugToDelete
         }?.let {
-            // The position has to be read before removal, because afterwards the item is no longer
-            // in the section.
-            val shortPosition = shortsSection.getPosition(it)
             shortsSection.remove(it)
-            shortsSection.notifyItemRemoved(shortPosition)
         }
     }
 }
