@@ -35,10 +35,11 @@ class LogbookSubOwnerDecisionDialog(
     init {
         val subtitleRaw = "$authorName invites you to become a co-owner of the $logbookName logbook.\nBy accepting, you’ll be able to write posts and contribute to the logbook."
         val subtitle = SpannableString(subtitleRaw)
-        // Only the first occurrence of each name is bolded. For author "Bob" and logbook "Bob",
-        // both calls find index 0, so the second "Bob" stays plain.
+        // indexOf finds the first match only, so the logbook name is bolded at its known offset
+        // in the sentence instead.
         subtitle.bold(subtitleRaw, subtitle, authorName)
-        subtitle.bold(subtitleRaw, subtitle, logbookName)
+        val logbookStart = "$authorName invites you to become a co-owner of the ".length
+        subtitle.setSpan(StyleSpan(Typeface.BOLD), logbookStart, logbookStart + logbookName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // The item list is built once, at construction. The constructor values are fixed, so the
         // content never changes after the sheet is created.
