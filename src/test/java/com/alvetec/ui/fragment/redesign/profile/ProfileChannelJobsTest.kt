@@ -252,6 +252,22 @@ class ProfileChannelJobsTest {
         }
     }
 
+    // job 14.3 through the text input screen of job 4.7, which cleans a double space
+    @Test
+    fun descriptionTypedWithADoubleSpaceIsSavedWithOne() {
+        val (activity, channel) = signedInWithChannel()
+        val form = AppStart.navigate(activity) { toChannelMainInfo(channel) }
+        AppStart.clickText(activity, "Description", form.requireView())
+        val input = AppStart.shownFragments(activity).last()
+        AppStart.type(input.requireView().findViewById(R.id.etInputTextField), "Sunrise  rides")
+        AppStart.clickText(activity, "Done", input.requireView())
+        AppStart.clickText(activity, "Save changes", form.requireView())
+
+        AppStart.waitFor("the cleaned description saved") {
+            runBlocking { koin<RedesignAuthorRepo>().getFullChannelInfoBySlug(channel) }.generalInfo.description.takeIf { it == "Sunrise rides" }
+        }
+    }
+
     // job 14.4
     @Test
     fun channelEditHubDeletesTheChannelAfterConfirmation() {
