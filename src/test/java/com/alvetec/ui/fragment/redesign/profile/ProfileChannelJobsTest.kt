@@ -281,6 +281,18 @@ class ProfileChannelJobsTest {
         AppStart.waitFor("the channel deleted") { runBlocking { koin<RedesignAuthorRepo>().getChannels(me) }.items.takeIf { it.isEmpty() } }
     }
 
+    // job 14.4 (Cancel on the delete sheet)
+    @Test
+    fun cancelOnTheDeleteChannelSheetAsksNoConfirmation() {
+        val (activity, channel) = signedInWithChannel()
+        val screen = AppStart.navigate(activity) { openChannel(channel) }
+        AppStart.clickText(activity, "Edit", screen.requireView())
+        AppStart.clickText(activity, "Delete channel", AppStart.shownFragments(activity).last().requireView())
+        AppStart.clickText(activity, "Cancel")
+
+        assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog && it.isShowing })
+    }
+
     // job 14.5
     @Test
     fun pickedAndCroppedAvatarBecomesTheChannelsPicture() {
