@@ -27,6 +27,7 @@ import com.alvetec.domain.domain.model.handbook.HandbookModel
 import com.alvetec.domain.domain.model.handbook.VehicleType
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.model.posts.TusTextContent
 import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
 import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.PostsRepository
@@ -249,6 +250,24 @@ class PostEditorJobsTest {
 
         val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single()
         assertEquals(listOf("https://www.youtube.com/watch?v=dQw4w9WgXcQ"), published.getAllBlocks().filterIsInstance<TusYoutubePostItem>().map { it.youtube.url })
+    }
+
+    // job 10.5 (a video added to an empty post goes above the empty paragraph, so the text typed next follows it)
+    @Test
+    fun textTypedAfterAddingAYoutubeVideoFollowsTheVideo() {
+        val (writer, activity, editor) = editorOfANewWriter()
+
+        click(activity, editor.requireView(), R.id.ivActionAddVideo)
+        AppStart.clickText(activity, "Youtube video to post")
+        val youtube = AppStart.shownFragments(activity).last().requireView()
+        AppStart.type(AppStart.editTexts(youtube).single(), "https://youtu.be/dQw4w9WgXcQ")
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(600))
+        click(activity, youtube, R.id.btnAction)
+        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Watch this")
+        publish(activity, AppStart.shownFragments(activity).last())
+
+        val published = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single()
+        assertEquals(listOf(TusYoutubePostItem::class, TusTextContent::class), published.getAllBlocks().map { it::class })
     }
 
     // job 10.10
