@@ -243,6 +243,26 @@ class SettingsJobsTest {
         assertTrue("No users or pages have been added to the blocked list yet" in AppStart.shownTexts(activity))
     }
 
+    // job 18.14 (two blocked authors, both unblocked)
+    @Test
+    fun unblockingBothBlockedAuthorsShowsTheEmptyList() {
+        val others = listOf("blocked", "muted").map { AppStart.signUp(it) to AppStart.callOnWorkerThread { service<RedesignAuthorRepo>().getMyProfile().canonicalName } }
+        AppStart.signUp()
+        others.forEach { (other, _) -> AppStart.callOnWorkerThread { service<AuthorRepository>().blockAuthor(other) } }
+        val activity = AppStart.launch()
+        AppStart.ownProfileOnFirstVisit(activity)
+        AppStart.clickText(activity, "Edit profile", time = Duration.ofSeconds(1))
+        AppStart.clickText(activity, "Blocked authors and pages", time = Duration.ofSeconds(1))
+
+        for ((_, otherName) in others) {
+            val row = AppStart.viewWithText(activity.window.decorView, otherName)!!.parent as View
+            AppStart.clickText(activity, "Unblock", row, Duration.ofSeconds(1))
+            AppStart.clickText(activity, "Unblock", time = Duration.ofSeconds(5))
+        }
+
+        assertTrue(AppStart.shownTexts(activity).toString(), "No users or pages have been added to the blocked list yet" in AppStart.shownTexts(activity))
+    }
+
     // job 18.15
     @Test
     fun contactFormIsSent() {
