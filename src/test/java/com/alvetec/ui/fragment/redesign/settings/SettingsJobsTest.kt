@@ -149,6 +149,20 @@ class SettingsJobsTest {
         AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", "newSecret9") }
     }
 
+    // job 18.6 (the current password typed last)
+    @Test
+    fun changedPasswordWithTheCurrentOneTypedLastSignsIn() {
+        val (user, activity, screen) = screenOfANewUser { toChangePassword() }
+
+        AppStart.type(screen.requireView().findViewById(R.id.etNewPassword), "newSecret9")
+        AppStart.type(screen.requireView().findViewById(R.id.etNewPasswordConfirm), "newSecret9")
+        AppStart.type(screen.requireView().findViewById(R.id.etCurrentPassword), AppStart.PASSWORD)
+        AppStart.tap(screen.requireView().findViewById(R.id.btnAction))
+        AppStart.passTimeAndSettle(activity, Duration.ofSeconds(1))
+
+        AppStart.callOnWorkerThread { service<AuthUseCase>().signIn("$user@example.com", "newSecret9") }
+    }
+
     // job 18.7 (every account here has a password: passwordless accounts come only from social sign-in, a stand-in)
     @Test
     fun creatingAPasswordWhereOneIsSetShowsTheServersRefusal() {
