@@ -42,8 +42,8 @@ class ShortsVm(
     private var lastAction = ""
 
     /**
-     * Codes 401 and 601 send the user to auth. Non-API failures become an Error state that carries
-     * lastAction as the retry action.
+     * Codes 401 and 601 send the user to auth. Other failures become an Error state that carries
+     * lastAction as the retry action, or a snack while the feed is shown and no load is running.
      */
     protected val snackBarErrorHandler = CoroutineExceptionHandler { _, exception ->
         exception.printStackTrace()
@@ -57,23 +57,30 @@ class ShortsVm(
                         )
                         appNavigator.toAuth()
                     }
+                    else -> showError(exception)
                 }
             }
-            else -> {
-                // The handler is not a suspend context, so emitting the state needs its own
-                // coroutine.
-                viewModelScope.launch {
-                    screenState.emit(
-                        ShortsScreenState.Error(
-                            exception.message ?: "Unknown error",
-                            "Retry",
-                            lastAction
-                        )
-                    )
-                }
-            }
+            else -> showError(exception)
         }
 
+    }
+
+    private fun showError(exception: Throwable) {
+        // The handler is not a suspend context, so emitting the state needs its own
+        // coroutine.
+        viewModelScope.launch {
+            if (lastAction.isEmpty() && screenState.value is ShortsScreenState.Success) {
+                appNavigator.showSnack(exception.message ?: "Unknown error", SnackBarType.RED)
+            } else {
+                screenState.emit(
+                    ShortsScreenState.Error(
+                        exception.message ?: "Unknown error",
+                        "Retry",
+                        lastAction
+                    )
+                )
+            }
+        }
     }
 
     override val shortsSourceTypeFlow: MutableStateFlow<ShortsSourceType> = MutableStateFlow(ShortsSourceType.FOLLOWING)
@@ -111,7 +118,7 @@ class ShortsVm(
         }
 
         viewModelScope.launch {
-            eventBus.onPostUpdatedEvent.collectLatest {
+            eventBus.onPostUpdatedEvent.collect {
                 postUpdatedFlow.emit(System.currentTimeMillis() to it)
             }
         }
