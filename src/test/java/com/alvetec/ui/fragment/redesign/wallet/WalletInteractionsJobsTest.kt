@@ -236,6 +236,18 @@ class WalletInteractionsJobsTest {
         assertTrue(runBlocking { koin<BoostsRepository>().getActive() }.isEmpty())
     }
 
+    @Test
+    fun channelBoostActivatesAtOnceForTheViewersOnlyChannel() {
+        val activity = signedIn()
+        writePost(createChannel("Night Riders"), "Meet-up")
+        val sheet = AppStart.navigate(activity) { showBoostActivation("channel_follow_recommendations") }
+        AppStart.waitForTexts(sheet.requireView(), "Channel in recommendations", "Activate boost")
+        AppStart.clickText(activity, "Activate boost", sheet.requireView())
+
+        AppStart.waitFor("the active boosts") { AppStart.shownFragments(activity).last() as? BoostListFragment }
+        assertEquals(listOf("channel_follow_recommendations"), runBlocking { koin<BoostsRepository>().getActive() }.map { it.code?.apiKey })
+    }
+
     // rules: interactions
 
     @Test
