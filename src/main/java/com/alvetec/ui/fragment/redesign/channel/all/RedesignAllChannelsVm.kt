@@ -109,7 +109,7 @@ class RedesignAllChannelsVm(
     }
 
     override fun onShareClick() {
-        appNavigator.share("https://stage-backend.example//$slug/channels", "$slug channels")
+        appNavigator.share("https://stage-backend.example/$slug/channels", "$slug channels")
     }
 
     override fun onRefresh() {
