@@ -47,7 +47,7 @@ class RedesignAllLogbooksVm(
     }
 
     override fun onShareClick() {
-        appNavigator.share("https://stage-backend.example//$slug/garage", "$slug garage")
+        appNavigator.share("https://stage-backend.example/$slug/garage", "$slug garage")
     }
 
     fun loadLogbooks() {
