@@ -59,7 +59,7 @@ class InputTextScreenFragment :
                         // 10 and the cursor at 11, the selection becomes 9.
                         val cursor = min(binding.etInputTextField.selectionStart, args.maxLength)
                         binding.etInputTextField.setText(normInp)
-                        binding.etInputTextField.setSelection(max(0, cursor - 1))
+                        binding.etInputTextField.setSelection(max(0, cursor - 1).coerceAtMost(normInp.length))
                         return
                     }
                 }
