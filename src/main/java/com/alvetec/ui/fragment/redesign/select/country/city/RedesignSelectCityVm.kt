@@ -64,7 +64,6 @@ class RedesignSelectCityVm(
         viewModelScope.launch {
             titleFlow.emit(title)
         }
-        screenSection.clear()
     }
 
     private fun appendItems(newItem: List<City>) {
