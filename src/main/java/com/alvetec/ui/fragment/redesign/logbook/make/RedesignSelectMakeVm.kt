@@ -69,7 +69,6 @@ class RedesignSelectMakeVm(private val appNavigator: AppNavigator,
         this.makeResultCode = makeResultCode
         this.modelResultCode = modelResultCode
         this.generationResultCode = generationResultCode
-        screenSection.clear()
     }
 
     private fun appendItems(newItems: List<HandbookMake>) {
