@@ -18,6 +18,7 @@ import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.resources.AppResources
 import com.xwray.groupie.Group
 import com.xwray.groupie.Section
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -61,12 +62,18 @@ class WalletMenuVm(
 
     private fun load() {
         // Refresh runs before peek() so the balance shown is the refreshed one. If refresh or
-        // getActive throws, the handler receives it and this rebuild is skipped.
+        // getActive throws, the last known balance and boosts replace the loading item.
         viewModelScope.launch(snackBarErrorHandler) {
             contentSection.replaceAll(listOf(LoadingItem()))
-            balanceStore.refresh()
-            val active = boostsRepository.getActive()
-            rebuild(currentBalance = balanceStore.peek(), active = active)
+            try {
+                balanceStore.refresh()
+                val active = boostsRepository.getActive()
+                rebuild(currentBalance = balanceStore.peek(), active = active)
+            } catch (e: Exception) {
+                // The loading item is replaced before the error reaches snackBarErrorHandler.
+                if (e !is CancellationException) rebuild(currentBalance = balanceStore.peek())
+                throw e
+            }
         }
     }
 
