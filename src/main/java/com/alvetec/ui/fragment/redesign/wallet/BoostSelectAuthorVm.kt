@@ -20,6 +20,7 @@ import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
 import com.xwray.groupie.Item
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -60,36 +61,42 @@ class BoostSelectAuthorVm(
     private fun load() {
         viewModelScope.launch(snackBarErrorHandler) {
             screenSection.replaceAll(listOf(LoadingItem()))
-            val catalog = boostsRepository.getCatalog()
-            // Throws IllegalStateException when the code is not in the available catalog;
-            // snackBarErrorHandler receives it.
-            val item = catalog.available().firstOrNull { it.code == boostCode }
-                ?: error("Boost not available")
-            catalogItem = item
+            try {
+                val catalog = boostsRepository.getCatalog()
+                // Throws IllegalStateException when the code is not in the available catalog;
+                // snackBarErrorHandler receives it.
+                val item = catalog.available().firstOrNull { it.code == boostCode }
+                    ?: error("Boost not available")
+                catalogItem = item
 
-            val myslug = authorRepo.getMySlug().orEmpty()
+                val myslug = authorRepo.getMySlug().orEmpty()
 
-            val list = when (category) {
-                BoostCategory.CHANNEL -> authorRepo.getChannels(myslug).items
-                BoostCategory.LOGBOOK -> authorRepo.getBoostLogbooks(myslug)
-                else -> emptyList()
+                val list = when (category) {
+                    BoostCategory.CHANNEL -> authorRepo.getChannels(myslug).items
+                    BoostCategory.LOGBOOK -> authorRepo.getBoostLogbooks(myslug)
+                    else -> emptyList()
+                }
+                // Keep only authors that can receive this boost.
+                authors = list.filter { it.isBoostableTarget(myslug) }
+
+                // Preselect the only author, or keep the previous pick if it is still listed.
+                selectedSlug = if (authors.size == 1) authors.first().slug
+                    else selectedSlug.takeIf { slug -> authors.any { it.slug == slug } }
+
+                // Post boosts need a post picked before activation.
+                actionNameFlow.emit(
+                    if (catalogItem?.targetKind == BoostTargetKind.POST)
+                        appResources.getString(R.string.boost_choose_post)
+                    else
+                        appResources.getString(R.string.boost_activate)
+                )
+
+                rebuild()
+            } catch (e: Exception) {
+                // The loading item is replaced before the error reaches snackBarErrorHandler.
+                if (e !is CancellationException) rebuild()
+                throw e
             }
-            // Keep only authors that can receive this boost.
-            authors = list.filter { it.isBoostableTarget(myslug) }
-
-            // Preselect the only author, or keep the previous pick if it is still listed.
-            selectedSlug = if (authors.size == 1) authors.first().slug
-                else selectedSlug.takeIf { slug -> authors.any { it.slug == slug } }
-
-            // Post boosts need a post picked before activation.
-            actionNameFlow.emit(
-                if (catalogItem?.targetKind == BoostTargetKind.POST)
-                    appResources.getString(R.string.boost_choose_post)
-                else
-                    appResources.getString(R.string.boost_activate)
-            )
-
-            rebuild()
         }
     }
 
