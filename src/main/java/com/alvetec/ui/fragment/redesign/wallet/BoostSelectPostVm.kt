@@ -24,6 +24,7 @@ import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
 import com.xwray.groupie.Section
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -84,22 +85,28 @@ class BoostSelectPostVm(
     private fun load() {
         viewModelScope.launch(snackBarErrorHandler) {
             screenSection.replaceAll(listOf(LoadingItem()))
-            val catalog = boostsRepository.getCatalog()
-            // Only codes in the available part of the catalog can be boosted; otherwise this
-            // throws and renderScreen is never reached.
-            val item = catalog.available().firstOrNull { it.code == boostCode }
-                ?: error("Boost not available")
-            catalogItem = item
+            try {
+                val catalog = boostsRepository.getCatalog()
+                // Only codes in the available part of the catalog can be boosted; otherwise this
+                // throws and the screen shows no posts.
+                val item = catalog.available().firstOrNull { it.code == boostCode }
+                    ?: error("Boost not available")
+                catalogItem = item
 
-            // Both lists are fetched concurrently; if either call fails, coroutineScope cancels
-            // the other and the failure reaches snackBarErrorHandler before posts is replaced.
-            val (regular, shorts) = coroutineScope {
-                val regular = async { authorRepo.getAuthorPosts(authorSlug, 1, 50).items }
-                val shorts = async { postsUseCase.getAuthorsShorts(authorSlug, 1, 50).items }
-                regular.await() to shorts.await()
+                // Both lists are fetched concurrently; if either call fails, coroutineScope cancels
+                // the other and the failure reaches snackBarErrorHandler before posts is replaced.
+                val (regular, shorts) = coroutineScope {
+                    val regular = async { authorRepo.getAuthorPosts(authorSlug, 1, 50).items }
+                    val shorts = async { postsUseCase.getAuthorsShorts(authorSlug, 1, 50).items }
+                    regular.await() to shorts.await()
+                }
+                posts = regular + shorts
+                renderScreen()
+            } catch (e: Exception) {
+                // The loading item is replaced before the error reaches snackBarErrorHandler.
+                if (e !is CancellationException) renderScreen()
+                throw e
             }
-            posts = regular + shorts
-            renderScreen()
         }
     }
 
