@@ -47,6 +47,7 @@ data class InputIntegerItem(
       currentStringValue = s.toString()
 
       if (binding?.tilText?.error != null) {
+        errors.clear()
         binding?.tilText?.error = null
         binding?.tilText?.isErrorEnabled = false
       }
