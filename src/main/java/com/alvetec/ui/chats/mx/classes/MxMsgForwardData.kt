@@ -15,7 +15,7 @@ data class MxMsgForwardData(
         fun fromEvent(event: Event): MxMsgForwardData? {
             // Also null when the event has no content, or when the key holds a value that is not a
             // map.
-            return event.content?.let { content ->
+            return event.getClearContent()?.let { content ->
                 content["org.gallarel.forward"]?.let { forwardData ->
                     if (forwardData is Map<*, *>) {
                         // Missing or null fields become empty strings. A non-string value fails
