@@ -139,20 +139,11 @@ class PostEditorJobsTest {
         click(activity, editor.requireView(), R.id.tvDrafts)
         AppStart.clickText(activity, "Save draft")
 
-        assertEquals(listOf("Half written"), runBlocking { posts.loadDrafts() }.items.map { it.getPreviewText() })
+        val drafts = runBlocking { posts.loadDrafts() }.items
+        assertEquals(listOf("Half written"), drafts.map { it.getPreviewText() })
+        // The saved draft holds only the typed text, with no extra block.
+        assertEquals(1, drafts.single().getAllBlocks().size)
         assertTrue(AppStart.shownFragments(activity).last() is RedesignPostDraftsFragment)
-    }
-
-    // job 10.4
-    @Test
-    fun savedDraftHoldsOnlyTheTypedText() {
-        val (_, activity, editor) = editorOfANewWriter()
-
-        AppStart.type(AppStart.editTexts(editor.requireView()).single(), "Half written")
-        click(activity, editor.requireView(), R.id.tvDrafts)
-        AppStart.clickText(activity, "Save draft")
-
-        assertEquals(1, runBlocking { posts.loadDrafts() }.items.single().getAllBlocks().size)
     }
 
     // job 10.6
