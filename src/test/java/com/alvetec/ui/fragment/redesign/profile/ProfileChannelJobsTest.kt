@@ -271,10 +271,7 @@ class ProfileChannelJobsTest {
     // job 14.4
     @Test
     fun channelEditHubDeletesTheChannelAfterConfirmation() {
-        val (activity, channel) = signedInWithChannel()
-        val screen = AppStart.navigate(activity) { openChannel(channel) }
-        AppStart.clickText(activity, "Edit", screen.requireView())
-        AppStart.clickText(activity, "Delete channel", AppStart.shownFragments(activity).last().requireView())
+        val activity = deleteChannelSheetFromTheEditHub()
         AppStart.clickText(activity, "Delete")
         AppStart.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
 
@@ -284,10 +281,7 @@ class ProfileChannelJobsTest {
     // job 14.4 (Cancel on the delete sheet)
     @Test
     fun cancelOnTheDeleteChannelSheetAsksNoConfirmation() {
-        val (activity, channel) = signedInWithChannel()
-        val screen = AppStart.navigate(activity) { openChannel(channel) }
-        AppStart.clickText(activity, "Edit", screen.requireView())
-        AppStart.clickText(activity, "Delete channel", AppStart.shownFragments(activity).last().requireView())
+        val activity = deleteChannelSheetFromTheEditHub()
         AppStart.clickText(activity, "Cancel")
 
         assertTrue(ShadowDialog.getShownDialogs().none { it is AlertDialog && it.isShowing })
@@ -389,6 +383,15 @@ class ProfileChannelJobsTest {
         runBlocking { koin<RedesignAuthorRepo>().changeUserAvatar(other, Uri.fromFile(AppStart.imageFile())) }
         runBlocking { koin<SettingsUseCase>().logoutAwait() }
         return other
+    }
+
+    /** Opens a new channel, taps Edit, then Delete channel, and returns with the delete sheet shown. */
+    private fun deleteChannelSheetFromTheEditHub(): Activity {
+        val (activity, channel) = signedInWithChannel()
+        val screen = AppStart.navigate(activity) { openChannel(channel) }
+        AppStart.clickText(activity, "Edit", screen.requireView())
+        AppStart.clickText(activity, "Delete channel", AppStart.shownFragments(activity).last().requireView())
+        return activity
     }
 
     /** Signs the viewer [me] up, creates a channel of theirs through the app's use case and starts the program. */
