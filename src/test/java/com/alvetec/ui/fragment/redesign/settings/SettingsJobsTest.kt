@@ -271,7 +271,10 @@ class SettingsJobsTest {
         for ((_, otherName) in others) {
             val row = AppStart.viewWithText(activity.window.decorView, otherName)!!.parent as View
             AppStart.clickText(activity, "Unblock", row, Duration.ofSeconds(1))
-            AppStart.clickText(activity, "Unblock", time = Duration.ofSeconds(5))
+            AppStart.clickText(activity, "Unblock", time = Duration.ofSeconds(1))
+            // the unblock's message shows over the list's top row for 3 s
+            AppStart.waitFor("the unblock's message") { AppStart.shownTexts(activity).takeIf { "User is unblocked" in it } }
+            AppStart.passTimeAndSettle(activity, Duration.ofSeconds(4))
         }
 
         assertTrue(AppStart.shownTexts(activity).toString(), "No users or pages have been added to the blocked list yet" in AppStart.shownTexts(activity))
