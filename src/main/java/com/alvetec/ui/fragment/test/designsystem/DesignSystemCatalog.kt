@@ -36,6 +36,7 @@ object DesignSystemCatalog {
             } catch (ignored: Throwable) {
             }
         }
+        dex.close()
         // This ordering is case-sensitive, unlike the lowercase ordering in groups().
         out.sortWith(compareBy({ it.groupKey }, { it.simpleName }))
         return out
