@@ -1318,9 +1318,12 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
 
   override fun onGalleryItemClicked(media: List<TusMedia>, position: Int) {
     // Entries whose toMotoMedia() returns null are dropped before the gallery is opened. position
-    // is forwarded as received.
-    val motoMedia = media.mapNotNull { it.toMotoMedia() }
-    onMotoGalleryItemClicked(motoMedia, position)
+    // is shifted back by the number of dropped entries before it, so it indexes the kept list.
+    val converted = media.map { it.toMotoMedia() }
+    val motoMedia = converted.filterNotNull()
+    val motoPosition = converted.take(position).count { it != null }
+      .coerceAtMost(motoMedia.lastIndex.coerceAtLeast(0))
+    onMotoGalleryItemClicked(motoMedia, motoPosition)
   }
 
   override fun onMotoGalleryItemClicked(media: List<MotoMedia>, position: Int) {
