@@ -1,6 +1,7 @@
 package com.alvetec.ui.utils
 
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import org.joda.time.format.PeriodFormatterBuilder
 
 fun Int.toSecondsTimeFormat(): String {
@@ -17,6 +18,6 @@ fun secondsToTimeFormat(seconds: Int): String {
         .printZeroAlways().minimumPrintedDigits(2).appendSeconds().toFormatter()
     // Normalizing splits the seconds into hours, minutes and seconds. 75 prints as 1:15, and 3661
     // as 01:01:01. Zero hours and their separator are omitted.
-    val period = Period.seconds(seconds).normalizedStandard()
+    val period = Period.seconds(seconds).normalizedStandard(PeriodType.time())
     return myFormat.print(period)
 }
