@@ -151,6 +151,7 @@ fun Context.saveImage(
         } catch (e: Exception) {
             // remove the half-written entry
             url?.let { cr.delete(it, null, null) }
+            url = null
         }
     } catch (e: Throwable) {
         // any other failure still returns the uri as it is
@@ -177,8 +178,8 @@ fun Context.getCacheCropImageUri(fileUri: Uri, prefix: String = ""): Uri {
         contentResolver.query(fileUri, null, null, null, null)
     cursor?.let { currentCursor ->
         val nameIndex = currentCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        currentCursor.moveToFirst()
-        fileName = currentCursor.getString(nameIndex)
+        if (nameIndex >= 0 && currentCursor.moveToFirst())
+            fileName = currentCursor.getString(nameIndex) ?: ""
         currentCursor.close()
     }
     return File(cacheDir, "${prefix}_${File(fileName).name}").toUri()
