@@ -70,13 +70,13 @@ fun RequestBuilder<Drawable>.roundCorners(radius: Int) = apply(
 
 fun ImageView.setCircleImage(url: String?) {
     var requestBuilder = GlideApp.with(this).load(url)
+        .applyProcessing(ContextCompat.getColor(context, R.color.colorFill3))
     // A placeholder is set only for an empty view, which avoids a flash when a view that already
     // shows an image is loaded again.
-    if (drawable == null) requestBuilder = requestBuilder.placeholder(R.drawable.bg_placeholder_image)
+    if (drawable != null) requestBuilder = requestBuilder.placeholder(null as Drawable?)
     // MultiTransformation runs in the listed order. The background fill sees the uncropped image,
     // and CircleCrop runs last, so the area outside the circle stays transparent.
     requestBuilder
-        .applyProcessing(ContextCompat.getColor(context, R.color.colorFill3))
         .transform(
             MultiTransformation(
                 RemoveTransparentTransformation(ContextCompat.getColor(context, R.color.colorFill3)),
@@ -260,7 +260,7 @@ fun ImageView.setMxImage(url: String?) {
             .applyProcessing(ContextCompat.getColor(context, R.color.colorFill3))
             .let { requestBuilder ->
                 if (drawable == null) requestBuilder.placeholder(R.drawable.bg_placeholder_image)
-                else requestBuilder
+                else requestBuilder.placeholder(null as Drawable?)
             }
             .error(R.drawable.bg_placeholder_image)
             .into(this)
@@ -273,7 +273,7 @@ fun ImageView.setMxImage(url: String?) {
         .applyProcessing(ContextCompat.getColor(context, R.color.colorFill3))
         .let { requestBuilder ->
             if (drawable == null) requestBuilder.placeholder(R.drawable.bg_placeholder_image)
-            else requestBuilder
+            else requestBuilder.placeholder(null as Drawable?)
         }
         .error(R.drawable.bg_placeholder_image)
         .listener(object : RequestListener<Drawable> {
@@ -388,8 +388,7 @@ fun ImageView.setImageRounding(
     setImageRounding(
         uri?.toString(),
         roundRes,
-        withCache,
-        centerCrop,
+        centerCrop = centerCrop,
     )
 }
 
