@@ -4,18 +4,20 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 class RemoveTransparentTransformation(val bgColor: Int) : BitmapTransformation() {
     /**
-     * Every instance compares equal and writes the same cache key, whatever bgColor is.
+     * Instances compare equal and write the same cache key only when bgColor matches.
      */
-    override fun equals(other: Any?) = other is RemoveTransparentTransformation
-    override fun hashCode() = ID.hashCode()
+    override fun equals(other: Any?) = other is RemoveTransparentTransformation && other.bgColor == bgColor
+    override fun hashCode() = 31 * ID.hashCode() + bgColor
 
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(bgColor).array())
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
