@@ -53,8 +53,11 @@ class AuthorCounterView : ConstraintLayout {
         }
 
         tvCounter.setTextSize(
-            TypedValue.COMPLEX_UNIT_SP,
-            a.getDimension(R.styleable.AuthorCounterView_textSize, 14f)
+            TypedValue.COMPLEX_UNIT_PX,
+            a.getDimension(
+                R.styleable.AuthorCounterView_textSize,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14f, resources.displayMetrics)
+            )
         )
 
         // As with bg, an unset icon keeps whatever image the layout already holds.
