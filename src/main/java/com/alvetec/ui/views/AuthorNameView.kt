@@ -46,7 +46,7 @@ class AuthorNameView @JvmOverloads constructor(
 
         // This text is shown until setAuthorName supplies a real name.
         val previewText = a.getString(R.styleable.AuthorNameView_authorNamePreviewText)
-            ?: "Anna MatthewsMatthewsMatthewsMatthewssdsdsdsddsdsdds"
+            ?: if (isInEditMode) "Anna MatthewsMatthewsMatthewsMatthewssdsdsdsddsdsdds" else ""
 
 
         // -1 means unset. Only a positive value overrides the layout's maxLines.
