@@ -88,6 +88,8 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private fun expand() {
         isExpanded = true
+        binding.tvSeeMore.isVisible = false
+        binding.tvSeeMoreBg.isVisible = false
         // Int.MAX_VALUE lifts the line limit. invalidate() then asks for a redraw.
         binding.tvText.maxLines = Int.MAX_VALUE
         binding.tvText.invalidate()
@@ -95,6 +97,9 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private fun collapse() {
         isExpanded = false
+        val showSeeMore = binding.tvText.lineCount > maxLines-1 && isShowMore
+        binding.tvSeeMore.isVisible = showSeeMore
+        binding.tvSeeMoreBg.isVisible = showSeeMore
         binding.tvText.maxLines = maxLines
         binding.tvText.invalidate()
     }
