@@ -595,7 +595,7 @@ class MotoChatInputVew @JvmOverloads constructor(
 
             for ((_, start, end) in urlMatches) {
                 text.setSpan(
-                    linkColorSpan,
+                    ForegroundColorSpan(linkColorSpan.foregroundColor),
                     start,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
