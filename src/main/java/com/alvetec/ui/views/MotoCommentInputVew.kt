@@ -113,7 +113,7 @@ class MotoCommentInputVew @JvmOverloads constructor(
                 if (this.isActive) {
                     try {
                         withContext(Dispatchers.Main) {
-                            author?.let { setNewAuthor(it) }
+                            author?.let { if (!isAuthorHidden) setNewAuthor(it) }
                         }
                     } catch (error: java.lang.Exception) {
                         error.printStackTrace()
