@@ -733,7 +733,7 @@ class MediaDataRepository(
 
         /**
          * Reads OpenableColumns.DISPLAY_NAME from the first row. It returns "" when the query
-         * yields no cursor.
+         * yields no cursor, no row or no name.
          */
         fun getFileName(contentResolver: ContentResolver, fileUri: Uri): String {
             var fileName: String = ""
@@ -741,8 +741,8 @@ class MediaDataRepository(
             val returnCursor: Cursor? = contentResolver.query(fileUri, null, null, null, null)
             if (returnCursor != null) {
                 val nameIndex: Int = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                returnCursor.moveToFirst()
-                fileName = returnCursor.getString(nameIndex)
+                if (nameIndex >= 0 && returnCursor.moveToFirst())
+                    fileName = returnCursor.getString(nameIndex) ?: ""
                 returnCursor.close()
             }
 
