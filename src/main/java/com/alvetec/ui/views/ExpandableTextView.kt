@@ -36,7 +36,7 @@ class ExpandableTextView @JvmOverloads constructor(
         )
 
         val previewText = a.getString(R.styleable.ExpandableTextView_text)
-            ?: context.getString(R.string.example_long)
+            ?: if (isInEditMode) context.getString(R.string.example_long) else ""
 
         // Int.MAX_VALUE means no line limit. collapse() restores this value.
         maxLines = a.getInt(R.styleable.ExpandableTextView_maxLines, Int.MAX_VALUE)
