@@ -200,6 +200,21 @@ class ShortsGalleryJobsTest {
         assertTrue(AppStart.shownTexts(activity).contains("2 of 2"))
     }
 
+    // job 12.1: a photo the viewer can't show (its type unknown) is left out, and the gallery still opens on the tapped one
+    @Test
+    fun tappingAPhotoAfterOneTheViewerLeavesOutOpensTheGalleryOnIt() {
+        val anna = AppStart.signUp("anna")
+        val photo = Base64.getDecoder().decode(PHOTO)
+        post("Roadtrip", listOf("car.webp", "car1.jpg", "car2.jpg").map { upload(it, photo, false) }, short = false)
+        val activity = AppStart.launch()
+        val media = AppStart.navigate(activity) { toMediaScreen(anna, "anna Driver", "") }
+
+        AppStart.tap(thumbnails(media.requireView().findViewById(R.id.items))[2])
+        AppStart.settle(activity)
+
+        assertTrue(AppStart.shownTexts(activity).contains("2 of 2"))
+    }
+
     // job 12.1, from a post's photos on Home
     @Test
     fun tappingTheFirstPhotoOfAPostOnHomeOpensTheViewerFittedToTheScreen() {
