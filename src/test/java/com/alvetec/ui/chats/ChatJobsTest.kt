@@ -14,6 +14,7 @@ import com.alvetec.ui.activity.picker.media.ImageDto
 import com.alvetec.ui.chats.mx.MxMessageCreator
 import org.gallarel.android.sdk.api.session.events.model.EventType
 import androidx.recyclerview.widget.RecyclerView
+import android.text.style.ForegroundColorSpan
 import android.widget.EditText
 import android.widget.ImageView
 import com.alvetec.AppStart
@@ -250,6 +251,18 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.tap(screen.requireView().findViewById<View>(R.id.ibSendAction))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "Today", "Hi Bob")
+    }
+
+    // job 17.4
+    @Test
+    fun everyLinkTypedInTheInputIsHighlighted() {
+        val roomId = runBlocking { loginAs("bob"); loginAs("alice"); chats.createChat(mxId("bob")) }
+        val activity = AppStart.launch()
+        val field = AppStart.navigate(activity) { toChatMessages(roomId, false) }.requireView().findViewById<EditText>(R.id.etMessage)
+        AppStart.type(field, "https://one.example and https://two.example")
+        val text = field.text
+        assertEquals(listOf("https://one.example", "https://two.example"),
+            text.getSpans(0, text.length, ForegroundColorSpan::class.java).map { text.substring(text.getSpanStart(it), text.getSpanEnd(it)) }.sorted())
     }
 
     // job 17.5
