@@ -64,8 +64,7 @@ class ExpandableTextView @JvmOverloads constructor(
             // doOnPreDraw fires only once, so this reflects the initial text only. The label shows
             // when lineCount reaches maxLines; for example, with maxLines 3 it shows at 3 or more
             // lines.
-            binding.tvSeeMore.isVisible = binding.tvText.lineCount > maxLines-1 && !isExpanded && isShowMore
-            binding.tvSeeMoreBg.isVisible = binding.tvText.lineCount > maxLines-1 && !isExpanded && isShowMore
+            updateSeeMore()
         }
 
 
@@ -88,8 +87,7 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private fun expand() {
         isExpanded = true
-        binding.tvSeeMore.isVisible = false
-        binding.tvSeeMoreBg.isVisible = false
+        updateSeeMore()
         // Int.MAX_VALUE lifts the line limit. invalidate() then asks for a redraw.
         binding.tvText.maxLines = Int.MAX_VALUE
         binding.tvText.invalidate()
@@ -97,11 +95,14 @@ class ExpandableTextView @JvmOverloads constructor(
 
     private fun collapse() {
         isExpanded = false
-        val showSeeMore = binding.tvText.lineCount > maxLines-1 && isShowMore
-        binding.tvSeeMore.isVisible = showSeeMore
-        binding.tvSeeMoreBg.isVisible = showSeeMore
+        updateSeeMore()
         binding.tvText.maxLines = maxLines
         binding.tvText.invalidate()
+    }
+
+    private fun updateSeeMore() {
+        binding.tvSeeMore.isVisible = binding.tvText.lineCount > maxLines-1 && !isExpanded && isShowMore
+        binding.tvSeeMoreBg.isVisible = binding.tvSeeMore.isVisible
     }
 
 
