@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
-import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -14,7 +13,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.provider.MediaStore
-import android.provider.OpenableColumns
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -23,6 +21,7 @@ import androidx.annotation.StringRes
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
+import com.alvetec.domain.repositories.MediaDataRepository
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -169,19 +168,9 @@ fun Context.openLink(link: String) {
 
 // used to save file when user crop image
 fun Context.getCacheCropImageUri(fileUri: Uri, prefix: String = ""): Uri {
-    val contentResolver = contentResolver
-
-    var fileName = ""
     // The name is the provider's DISPLAY_NAME cut to its last path segment. For example, prefix
     // "crop" and "photo.jpg" give cacheDir/crop_photo.jpg.
-    val cursor: Cursor? =
-        contentResolver.query(fileUri, null, null, null, null)
-    cursor?.let { currentCursor ->
-        val nameIndex = currentCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-        if (nameIndex >= 0 && currentCursor.moveToFirst())
-            fileName = currentCursor.getString(nameIndex) ?: ""
-        currentCursor.close()
-    }
+    val fileName = MediaDataRepository.getFileName(contentResolver, fileUri)
     return File(cacheDir, "${prefix}_${File(fileName).name}").toUri()
 }
 
