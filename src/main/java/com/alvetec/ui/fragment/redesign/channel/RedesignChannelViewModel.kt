@@ -431,3 +431,101 @@ class RedesignChannelViewModel(
         const val GARAGE_PREVIEW_SIZE = 10
     }
 }
+
+internal suspend fun RedesignChannelViewModel.onAuthorSlugEmitted(it: String) {
+    if (it == authorState.value.first?.author?.slug) {
+        appNavigator.back()
+    }
+}
+
+/**
+ * The emitted string is ignored; any emission triggers a refresh.
+ */
+internal suspend fun RedesignChannelViewModel.onRefreshEmitted(it: String) {
+    onRefresh()
+}
+
+internal suspend fun RedesignChannelViewModel.followChannelSuspend(author: Author) {
+    // Hidden users get a dialog instead; nothing is followed and loading never starts.
+    if (authorRepo.isHiddenUsable()) {
+        appNavigator.showHiddenUserDialog()
+        return
+    }
+    isLoadingFlow.emit(true)
+    authorRepo.follow(author.slug)
+    val sqAction = ProfileActionButtonData(
+        ProfileActionButtonDataType.WHITE,
+        appResources.getString(R.string.profile_own_action_share),
+        true
+    ) {
+        appNavigator.share(author.url)
+    }
+    val action = ProfileActionButtonData(
+        ProfileActionButtonDataType.WHITE,
+        appResources.getString(R.string.profile_channel_other_action_unfollow),
+        true
+    ) {
+        unfollowChannel(author)
+    }
+    // Clearing first keeps exactly one row: unfollow button first, share second.
+    profileActionsSection.clear()
+    profileActionsSection.add(
+        ProfileActions(
+            action1 = action,
+            action2 = sqAction,
+            smallActionShare = null
+        )
+    )
+    // Loading ends before the reload, so buttons show the new state first.
+    isLoadingFlow.emit(false)
+    loadChannel(author.slug)
+}
+
+internal suspend fun RedesignChannelViewModel.unfollowChannelSuspend(author: Author) {
+    // Unlike following, no hidden-user check runs here.
+    isLoadingFlow.emit(true)
+    authorRepo.unfollow(author.slug)
+    val sqAction = ProfileActionButtonData(
+        ProfileActionButtonDataType.WHITE,
+        appResources.getString(R.string.profile_own_action_share),
+        true
+    ) {
+        appNavigator.share(author.url)
+    }
+    // BLUE follow button calls followChannel, so the two functions swap the row back and forth.
+    val action = ProfileActionButtonData(
+        ProfileActionButtonDataType.BLUE,
+        appResources.getString(R.string.profile_channel_other_action_follow),
+        true
+    ) {
+        followChannel(author)
+    }
+    // Clearing first keeps exactly one row of actions.
+    profileActionsSection.clear()
+    profileActionsSection.add(
+        ProfileActions(
+            action1 = action,
+            action2 = sqAction,
+            smallActionShare = null
+        )
+    )
+    isLoadingFlow.emit(false)
+    loadChannel(author.slug)
+}
+
+internal suspend fun RedesignChannelViewModel.muteOrUnmuteAuthor(authorProfile: AuthorProfile) {
+    val authorSlug = authorProfile.author.slug
+    // Toggles based on the profile's current muted flag, then refreshes to show it.
+    if (authorProfile.author.isMuted) {
+        authorRepository.unmutePoster(authorSlug)
+    } else {
+        authorRepository.mutePoster(authorSlug)
+    }
+    onRefresh()
+}
+
+/**
+ * Bound reference, so invoking it calls onAllLogbooksClick on this view model.
+ */
+internal fun RedesignChannelViewModel.onAllLogbooksClickRef(): () -> Unit =
+    this::onAllLogbooksClick
