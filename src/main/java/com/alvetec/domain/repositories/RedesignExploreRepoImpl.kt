@@ -402,3 +402,27 @@ class RedesignExploreRepoImpl(
             perPage = perPage
         ).data.toPostsList()
 }
+
+/**
+ * Resets the current filter, then the last applied one, to NotSelected.
+ */
+internal suspend fun RedesignExploreRepoImpl.emitNotSelectedFilters1() {
+    filterFlow.emit(
+        ExploreLogbookFilterState.NotSelected
+    )
+    lastAppliedFilterFlow.emit(
+        ExploreLogbookFilterState.NotSelected
+    )
+}
+
+/**
+ * Resets the current filter, then the last applied one, to NotSelected.
+ */
+internal suspend fun RedesignExploreRepoImpl.emitNotSelectedFilters2() {
+    filterFlow.emit(
+        ExploreLogbookFilterState.NotSelected
+    )
+    lastAppliedFilterFlow.emit(
+        ExploreLogbookFilterState.NotSelected
+    )
+}
