@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server: not served here; renders records in the JSON shapes the app's adapters read.
 package backend
 
-import org.gallarel.android.sdk.internal.server.HomeServer
+import org.matrix.android.sdk.internal.server.HomeServer
 
 /**
  * The chat server the app reaches: its chat URL goes through the same host setting as its other URLs, so it is this

@@ -1,8 +1,8 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api
 
 import android.content.Context
-import org.gallarel.android.sdk.api.auth.AuthenticationService
+import org.matrix.android.sdk.api.auth.AuthenticationService
 
 /**
  * The SDK's entry point.

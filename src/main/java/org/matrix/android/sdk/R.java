@@ -1,4 +1,4 @@
-package org.gallarel.android.sdk;
+package org.matrix.android.sdk;
 
 public final class R {
     private R() {

@@ -12,7 +12,7 @@ import android.content.Intent
 import android.net.Uri
 import com.alvetec.ui.activity.picker.media.ImageDto
 import com.alvetec.ui.chats.mx.MxMessageCreator
-import org.gallarel.android.sdk.api.session.events.model.EventType
+import org.matrix.android.sdk.api.session.events.model.EventType
 import androidx.recyclerview.widget.RecyclerView
 import android.text.style.ForegroundColorSpan
 import android.widget.EditText
@@ -35,9 +35,9 @@ import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.gallarel.android.sdk.api.session.getRoom
-import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.session.room.members.roomMemberQueryParams
+import org.matrix.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.room.model.Membership
+import org.matrix.android.sdk.api.session.room.members.roomMemberQueryParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -11,8 +11,8 @@ import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.mx.MxMessageCreator
 import java.net.URI
 import java.util.UUID
-import org.gallarel.android.sdk.api.session.events.model.EventType
-import org.gallarel.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.events.model.EventType
+import org.matrix.android.sdk.api.session.getRoom
 import org.junit.Rule
 import org.koin.core.context.GlobalContext
 

@@ -1,13 +1,13 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.auth
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.auth
 
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.internal.server.HomeServer
-import org.gallarel.android.sdk.internal.session.DefaultSession
-import org.gallarel.android.sdk.internal.session.SessionStore
+import org.matrix.android.sdk.api.session.Session
+import org.matrix.android.sdk.internal.server.HomeServer
+import org.matrix.android.sdk.internal.session.DefaultSession
+import org.matrix.android.sdk.internal.session.SessionStore
 
 /**
  * Logs in to a homeserver and keeps the last session's credentials so it can be restored.

@@ -1,5 +1,5 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.auth
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.auth
 
 /**
  * What a login gives: the user, the homeserver it is on and the access token for it.

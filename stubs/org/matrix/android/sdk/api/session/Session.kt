@@ -1,19 +1,19 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session
 
 import okhttp3.OkHttpClient
-import org.gallarel.android.sdk.api.auth.SessionParams
-import org.gallarel.android.sdk.api.failure.GlobalError
-import org.gallarel.android.sdk.api.session.content.ContentUrlResolver
-import org.gallarel.android.sdk.api.session.events.EventService
-import org.gallarel.android.sdk.api.session.events.EventStreamService
-import org.gallarel.android.sdk.api.session.presence.PresenceService
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.RoomService
-import org.gallarel.android.sdk.api.session.search.SearchService
-import org.gallarel.android.sdk.api.session.statistics.StatisticEvent
-import org.gallarel.android.sdk.api.session.sync.SyncService
-import org.gallarel.android.sdk.api.session.user.UserService
+import org.matrix.android.sdk.api.auth.SessionParams
+import org.matrix.android.sdk.api.failure.GlobalError
+import org.matrix.android.sdk.api.session.content.ContentUrlResolver
+import org.matrix.android.sdk.api.session.events.EventService
+import org.matrix.android.sdk.api.session.events.EventStreamService
+import org.matrix.android.sdk.api.session.presence.PresenceService
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.room.RoomService
+import org.matrix.android.sdk.api.session.search.SearchService
+import org.matrix.android.sdk.api.session.statistics.StatisticEvent
+import org.matrix.android.sdk.api.session.sync.SyncService
+import org.matrix.android.sdk.api.session.user.UserService
 
 /**
  * A logged-in user's connection to the homeserver.

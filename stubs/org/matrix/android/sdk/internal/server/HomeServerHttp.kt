@@ -1,5 +1,5 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.internal.server
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.internal.server
 
 import com.squareup.moshi.Types
 import com.sun.net.httpserver.HttpExchange
@@ -8,11 +8,11 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
-import org.gallarel.android.sdk.api.failure.Failure
-import org.gallarel.android.sdk.api.failure.MatrixError
-import org.gallarel.android.sdk.api.session.events.model.EventType
-import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.util.MatrixJsonParser
+import org.matrix.android.sdk.api.failure.Failure
+import org.matrix.android.sdk.api.failure.MatrixError
+import org.matrix.android.sdk.api.session.events.model.EventType
+import org.matrix.android.sdk.api.session.room.model.Membership
+import org.matrix.android.sdk.api.util.MatrixJsonParser
 
 /**
  * The part of the homeserver's HTTP API that clients call directly rather than through the SDK:

@@ -1,5 +1,5 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.internal.session
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.internal.session
 
 import android.content.Context
 import android.net.Uri
@@ -7,35 +7,35 @@ import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
-import org.gallarel.android.sdk.api.auth.Credentials
-import org.gallarel.android.sdk.api.auth.SessionParams
-import org.gallarel.android.sdk.api.failure.Failure
-import org.gallarel.android.sdk.api.failure.GlobalError
-import org.gallarel.android.sdk.api.failure.MatrixError
-import org.gallarel.android.sdk.api.session.LiveEventListener
-import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.content.ContentUrlResolver
-import org.gallarel.android.sdk.api.session.events.EventService
-import org.gallarel.android.sdk.api.session.events.EventStreamService
-import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.api.session.events.model.EventType
-import org.gallarel.android.sdk.api.session.presence.PresenceService
-import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
-import org.gallarel.android.sdk.api.session.presence.model.UserPresence
-import org.gallarel.android.sdk.api.session.room.RoomService
-import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.session.room.model.ReadReceipt
-import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
-import org.gallarel.android.sdk.api.session.room.model.RoomSummary
-import org.gallarel.android.sdk.api.session.room.model.create.CreateRoomParams
-import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
-import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
-import org.gallarel.android.sdk.api.session.search.SearchService
-import org.gallarel.android.sdk.api.session.statistics.StatisticEvent
-import org.gallarel.android.sdk.api.session.sync.SyncService
-import org.gallarel.android.sdk.api.session.user.UserService
-import org.gallarel.android.sdk.api.util.MatrixItem
-import org.gallarel.android.sdk.internal.server.HomeServer
+import org.matrix.android.sdk.api.auth.Credentials
+import org.matrix.android.sdk.api.auth.SessionParams
+import org.matrix.android.sdk.api.failure.Failure
+import org.matrix.android.sdk.api.failure.GlobalError
+import org.matrix.android.sdk.api.failure.MatrixError
+import org.matrix.android.sdk.api.session.LiveEventListener
+import org.matrix.android.sdk.api.session.Session
+import org.matrix.android.sdk.api.session.content.ContentUrlResolver
+import org.matrix.android.sdk.api.session.events.EventService
+import org.matrix.android.sdk.api.session.events.EventStreamService
+import org.matrix.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.EventType
+import org.matrix.android.sdk.api.session.presence.PresenceService
+import org.matrix.android.sdk.api.session.presence.model.PresenceEnum
+import org.matrix.android.sdk.api.session.presence.model.UserPresence
+import org.matrix.android.sdk.api.session.room.RoomService
+import org.matrix.android.sdk.api.session.room.model.Membership
+import org.matrix.android.sdk.api.session.room.model.ReadReceipt
+import org.matrix.android.sdk.api.session.room.model.RoomMemberSummary
+import org.matrix.android.sdk.api.session.room.model.RoomSummary
+import org.matrix.android.sdk.api.session.room.model.create.CreateRoomParams
+import org.matrix.android.sdk.api.session.room.sender.SenderInfo
+import org.matrix.android.sdk.api.session.room.timeline.TimelineEvent
+import org.matrix.android.sdk.api.session.search.SearchService
+import org.matrix.android.sdk.api.session.statistics.StatisticEvent
+import org.matrix.android.sdk.api.session.sync.SyncService
+import org.matrix.android.sdk.api.session.user.UserService
+import org.matrix.android.sdk.api.util.MatrixItem
+import org.matrix.android.sdk.internal.server.HomeServer
 
 /**
  * A session on the in-memory homeserver. Room views are read from the server each time, and the

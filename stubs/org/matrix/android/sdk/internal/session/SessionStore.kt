@@ -1,8 +1,8 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.internal.session
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.internal.session
 
 import android.content.Context
-import org.gallarel.android.sdk.api.auth.Credentials
+import org.matrix.android.sdk.api.auth.Credentials
 
 /**
  * The credentials of the last login, kept in the app's preferences.

@@ -24,7 +24,7 @@ import okhttp3.Response
 import okio.Buffer
 import okio.BufferedSink
 import okio.source
-import org.gallarel.android.sdk.api.session.Session
+import org.matrix.android.sdk.api.session.Session
 
 /**
  * Copies the URI's content into a temp file so its length is known up front for Content-Length.

@@ -1,9 +1,9 @@
 package com.alvetec.ui.chats.mx
 
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.powerlevels.Role
-import org.gallarel.android.sdk.api.session.room.powerlevels.RoomPowerLevels
-import org.gallarel.android.sdk.api.session.room.powerlevels.UserPowerLevel
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.room.powerlevels.Role
+import org.matrix.android.sdk.api.session.room.powerlevels.RoomPowerLevels
+import org.matrix.android.sdk.api.session.room.powerlevels.UserPowerLevel
 
 fun Room.powerLevels(): RoomPowerLevels = stateService().getRoomPowerLevels()
 

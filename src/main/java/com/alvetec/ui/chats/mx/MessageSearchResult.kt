@@ -1,7 +1,7 @@
 package com.alvetec.ui.chats.mx
 
-import org.gallarel.android.sdk.api.session.room.model.RoomSummary
-import org.gallarel.android.sdk.api.session.search.EventAndSender
+import org.matrix.android.sdk.api.session.room.model.RoomSummary
+import org.matrix.android.sdk.api.session.search.EventAndSender
 
 /**
  * Pairs a search hit with the summary of the room it was found in.

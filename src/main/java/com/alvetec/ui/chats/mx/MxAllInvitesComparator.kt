@@ -1,6 +1,6 @@
 package com.alvetec.ui.chats.mx
 
-import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.matrix.android.sdk.api.session.room.model.RoomSummary
 
 internal class MxAllInvitesComparator<T> : Comparator<RoomSummary> {
     override fun compare(o1: RoomSummary, o2: RoomSummary): Int {

@@ -1,9 +1,9 @@
 package com.alvetec.ui.chats.mx
 
-import org.gallarel.android.sdk.api.query.QueryStringValue
-import org.gallarel.android.sdk.api.session.getRoom
-import org.gallarel.android.sdk.api.session.room.getStateEvent
-import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.matrix.android.sdk.api.query.QueryStringValue
+import org.matrix.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.room.getStateEvent
+import org.matrix.android.sdk.api.session.room.model.RoomSummary
 
 internal class MxAllRoomsComparator<T> : Comparator<RoomSummary> {
     override fun compare(o1: RoomSummary, o2: RoomSummary): Int {

@@ -1,7 +1,7 @@
 package com.alvetec.ui.chats.mx
 
-import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.util.Cancelable
+import org.matrix.android.sdk.api.session.Session
+import org.matrix.android.sdk.api.util.Cancelable
 
 suspend fun Session.forwardMessage(
     sourceRoomId: String,

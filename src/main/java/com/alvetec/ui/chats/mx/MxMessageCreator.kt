@@ -2,10 +2,10 @@ package com.alvetec.ui.chats.mx
 
 import com.alvetec.domain.domain.model.posts.Link
 import com.alvetec.ui.chats.ui.models.MessageData
-import org.gallarel.android.sdk.api.session.room.model.message.MessageRelationContent
-import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent
-import org.gallarel.android.sdk.api.session.room.model.relation.ReplyToContent
-import org.gallarel.android.sdk.api.util.MatrixJsonParser
+import org.matrix.android.sdk.api.session.room.model.message.MessageRelationContent
+import org.matrix.android.sdk.api.session.room.model.relation.RelationDefaultContent
+import org.matrix.android.sdk.api.session.room.model.relation.ReplyToContent
+import org.matrix.android.sdk.api.util.MatrixJsonParser
 
 object MxMessageCreator {
     fun getMessageContent(

@@ -2,7 +2,7 @@ package com.alvetec.ui.chats.mx
 
 import android.util.Log
 
-import org.gallarel.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.Event
 
 /**
  * Parsed form of the "post" object in a room event's content. Every text field is non-null, and ""

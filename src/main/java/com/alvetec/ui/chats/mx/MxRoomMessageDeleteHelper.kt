@@ -1,8 +1,8 @@
 package com.alvetec.ui.chats.mx
 
-import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.util.Cancelable
+import org.matrix.android.sdk.api.session.Session
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.util.Cancelable
 
 object MxRoomMessageDeleteHelper {
     /**

@@ -2,9 +2,9 @@ package com.alvetec.ui.chats.mx
 
 import android.util.Log
 import com.alvetec.TheApp
-import org.gallarel.android.sdk.api.failure.GlobalError
-import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.statistics.StatisticEvent
+import org.matrix.android.sdk.api.failure.GlobalError
+import org.matrix.android.sdk.api.session.Session
+import org.matrix.android.sdk.api.session.statistics.StatisticEvent
 
 class MxSessionListener : Session.Listener {
     override fun onSessionStarted(session: Session) {

@@ -3,8 +3,8 @@ package com.alvetec.ui.chats.mx
 import org.joda.time.Duration
 import org.joda.time.LocalDateTime
 import org.joda.time.Period
-import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.Session
+import org.matrix.android.sdk.api.session.getRoom
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.math.abs
 

@@ -2,11 +2,11 @@ package com.alvetec.ui.chats.mx
 
 import android.net.Uri
 import com.alvetec.ui.chats.ui.screens.settings.ChatSettingsChatData
-import org.gallarel.android.sdk.api.session.Session
-import org.gallarel.android.sdk.api.session.getRoom
-import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.matrix.android.sdk.api.session.Session
+import org.matrix.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.presence.model.PresenceEnum
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.room.model.RoomSummary
 
 /**
  * Room details and room edits for the chat screens, on the given session.

@@ -1,9 +1,9 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.events
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.events
 
-import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.internal.server.HomeServer
-import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.matrix.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.internal.server.HomeServer
+import org.matrix.android.sdk.internal.session.DefaultSession
 
 class EventService internal constructor(private val session: DefaultSession) {
 

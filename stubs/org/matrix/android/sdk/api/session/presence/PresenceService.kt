@@ -1,10 +1,10 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.presence
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.presence
 
-import org.gallarel.android.sdk.api.session.presence.model.PresenceEnum
-import org.gallarel.android.sdk.api.session.presence.model.UserPresence
-import org.gallarel.android.sdk.internal.server.HomeServer
-import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.matrix.android.sdk.api.session.presence.model.PresenceEnum
+import org.matrix.android.sdk.api.session.presence.model.UserPresence
+import org.matrix.android.sdk.internal.server.HomeServer
+import org.matrix.android.sdk.internal.session.DefaultSession
 
 class PresenceService internal constructor(private val session: DefaultSession) {
 

@@ -1,17 +1,17 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.room
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.room
 
-import org.gallarel.android.sdk.api.query.QueryStringValue
-import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.api.session.room.members.MembershipService
-import org.gallarel.android.sdk.api.session.room.model.RoomSummary
-import org.gallarel.android.sdk.api.session.room.read.ReadService
-import org.gallarel.android.sdk.api.session.room.relation.RelationService
-import org.gallarel.android.sdk.api.session.room.send.SendService
-import org.gallarel.android.sdk.api.session.room.state.StateService
-import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
-import org.gallarel.android.sdk.api.session.room.timeline.TimelineService
-import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.matrix.android.sdk.api.query.QueryStringValue
+import org.matrix.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.room.members.MembershipService
+import org.matrix.android.sdk.api.session.room.model.RoomSummary
+import org.matrix.android.sdk.api.session.room.read.ReadService
+import org.matrix.android.sdk.api.session.room.relation.RelationService
+import org.matrix.android.sdk.api.session.room.send.SendService
+import org.matrix.android.sdk.api.session.room.state.StateService
+import org.matrix.android.sdk.api.session.room.timeline.TimelineEvent
+import org.matrix.android.sdk.api.session.room.timeline.TimelineService
+import org.matrix.android.sdk.internal.session.DefaultSession
 
 /**
  * A room as the session's user sees it.

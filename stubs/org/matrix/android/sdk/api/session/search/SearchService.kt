@@ -1,12 +1,12 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.search
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.search
 
-import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.api.session.events.model.EventType
-import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.util.MatrixItem
-import org.gallarel.android.sdk.internal.server.HomeServer
-import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.matrix.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.EventType
+import org.matrix.android.sdk.api.session.room.model.Membership
+import org.matrix.android.sdk.api.util.MatrixItem
+import org.matrix.android.sdk.internal.server.HomeServer
+import org.matrix.android.sdk.internal.session.DefaultSession
 
 /**
  * A search hit and who sent it.

@@ -1,7 +1,7 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.sync
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.sync
 
-import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.matrix.android.sdk.internal.session.DefaultSession
 
 class SyncService internal constructor(private val session: DefaultSession) {
 

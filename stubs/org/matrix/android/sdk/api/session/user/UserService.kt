@@ -1,8 +1,8 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.user
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.user
 
-import org.gallarel.android.sdk.api.session.user.model.User
-import org.gallarel.android.sdk.internal.session.DefaultSession
+import org.matrix.android.sdk.api.session.user.model.User
+import org.matrix.android.sdk.internal.session.DefaultSession
 
 class UserService internal constructor(private val session: DefaultSession) {
 

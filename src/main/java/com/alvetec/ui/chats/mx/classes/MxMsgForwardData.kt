@@ -1,6 +1,6 @@
 package com.alvetec.ui.chats.mx.classes
 
-import org.gallarel.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.Event
 
 data class MxMsgForwardData(
     val originalSenderId: String,

@@ -5,20 +5,20 @@ import com.alvetec.ui.chats.ui.models.ReplyMessageData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.api.session.events.model.getMsgType
-import org.gallarel.android.sdk.api.session.events.model.getRelationContent
-import org.gallarel.android.sdk.api.session.events.model.isReply
-import org.gallarel.android.sdk.api.session.getRoom
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.members.roomMemberQueryParams
-import org.gallarel.android.sdk.api.session.room.timeline.Timeline
-import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
-import org.gallarel.android.sdk.api.session.room.timeline.TimelineSettings
-import org.gallarel.android.sdk.api.session.room.timeline.getRelationContent
-import org.gallarel.android.sdk.api.session.room.timeline.isReply
-import org.gallarel.android.sdk.api.util.MatrixItem
-import org.gallarel.android.sdk.api.util.toMatrixItem
+import org.matrix.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.getMsgType
+import org.matrix.android.sdk.api.session.events.model.getRelationContent
+import org.matrix.android.sdk.api.session.events.model.isReply
+import org.matrix.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.room.members.roomMemberQueryParams
+import org.matrix.android.sdk.api.session.room.timeline.Timeline
+import org.matrix.android.sdk.api.session.room.timeline.TimelineEvent
+import org.matrix.android.sdk.api.session.room.timeline.TimelineSettings
+import org.matrix.android.sdk.api.session.room.timeline.getRelationContent
+import org.matrix.android.sdk.api.session.room.timeline.isReply
+import org.matrix.android.sdk.api.util.MatrixItem
+import org.matrix.android.sdk.api.util.toMatrixItem
 
 /**
  * Loads one room's timeline and reports it to a Listener in three ways: the first snapshot, each
@@ -346,7 +346,7 @@ class RoomTimelineController(
 
             // Get room members
             val members = room.membershipService().getRoomMembers(roomMemberQueryParams {
-                memberships = listOf(org.gallarel.android.sdk.api.session.room.model.Membership.JOIN)
+                memberships = listOf(org.matrix.android.sdk.api.session.room.model.Membership.JOIN)
             })
             val users = members.map { it.toMatrixItem() }
 
@@ -366,7 +366,7 @@ class RoomTimelineController(
                 .toSet()
 
             // Check pagination state directly from Timeline, not from snapshot
-            val paginationState = timeline.getPaginationState(org.gallarel.android.sdk.api.session.room.timeline.Timeline.Direction.BACKWARDS)
+            val paginationState = timeline.getPaginationState(org.matrix.android.sdk.api.session.room.timeline.Timeline.Direction.BACKWARDS)
             val hasMoreHistory = paginationState.hasMoreToLoad
             val isPaginating = paginationState.inError
             android.util.Log.d(

@@ -11,8 +11,8 @@ import com.alvetec.ui.chats.ui.models.CreateGroupChatSettings
 import com.alvetec.ui.chats.ui.screens.messages.ForwardPostArgs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
-import org.gallarel.android.sdk.api.session.user.model.User
-import org.gallarel.android.sdk.api.util.Cancelable
+import org.matrix.android.sdk.api.session.user.model.User
+import org.matrix.android.sdk.api.util.Cancelable
 
 /**
  * The Flow type promises no current value to late collectors, unlike the StateFlows here.

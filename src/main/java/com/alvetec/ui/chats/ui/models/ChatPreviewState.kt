@@ -1,6 +1,6 @@
 package com.alvetec.ui.chats.ui.models
 
-import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.matrix.android.sdk.api.session.room.model.RoomSummary
 
 /**
  * One row of the chat list: a room with its last message (Message), or with what happened in it

@@ -1,6 +1,6 @@
 package com.alvetec.ui.chats.ui.models
 
-import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
+import org.matrix.android.sdk.api.session.room.sender.SenderInfo
 
 /**
  * Pairs a sender with the id of their reaction event.

@@ -1,6 +1,6 @@
 package com.alvetec.ui.chats.ui.models
 
-import org.gallarel.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.Event
 
 /**
  * repliedEvent may be null, so callers must handle its absence.

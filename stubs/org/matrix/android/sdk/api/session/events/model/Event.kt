@@ -1,9 +1,9 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.events.model
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.events.model
 
 import com.squareup.moshi.Json
-import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent
-import org.gallarel.android.sdk.api.util.MatrixJsonParser
+import org.matrix.android.sdk.api.session.room.model.relation.RelationDefaultContent
+import org.matrix.android.sdk.api.util.MatrixJsonParser
 
 typealias Content = Map<String, @JvmSuppressWildcards Any>
 

@@ -1,9 +1,9 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.room.members
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.room.members
 
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.room.model.Membership
+import org.matrix.android.sdk.api.session.room.model.RoomMemberSummary
 
 class MembershipService internal constructor(private val room: Room) {
 

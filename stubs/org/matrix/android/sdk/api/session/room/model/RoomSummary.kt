@@ -1,8 +1,8 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.room.model
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.room.model
 
-import org.gallarel.android.sdk.api.session.presence.model.UserPresence
-import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
+import org.matrix.android.sdk.api.session.presence.model.UserPresence
+import org.matrix.android.sdk.api.session.room.timeline.TimelineEvent
 
 /**
  * What a room list shows of a room, as seen by the session's user.

@@ -1,7 +1,7 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.room.read
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.room.read
 
-import org.gallarel.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.room.Room
 
 class ReadService internal constructor(private val room: Room) {
 

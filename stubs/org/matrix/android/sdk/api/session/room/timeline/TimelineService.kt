@@ -1,8 +1,8 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.room.timeline
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.room.timeline
 
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.internal.session.DefaultTimeline
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.internal.session.DefaultTimeline
 
 class TimelineService internal constructor(private val room: Room) {
 

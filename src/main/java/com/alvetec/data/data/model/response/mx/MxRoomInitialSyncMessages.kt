@@ -1,6 +1,6 @@
 package com.alvetec.data.data.model.response.mx
 
-import org.gallarel.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.Event
 
 /**
  * Each field defaults to null when it is not supplied.

@@ -1,7 +1,7 @@
 package com.alvetec.data.data.model.response.mx
 
 import com.squareup.moshi.Json
-import org.gallarel.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.Event
 
 /**
  * Only roomId is renamed, from the JSON key room_id.

@@ -15,14 +15,14 @@ import java.util.Date
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 import org.joda.time.Minutes
-import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.api.session.events.model.EventType
-import org.gallarel.android.sdk.api.session.events.model.getMsgType
-import org.gallarel.android.sdk.api.session.events.model.isTextMessage
-import org.gallarel.android.sdk.api.session.room.sender.SenderInfo
-import org.gallarel.android.sdk.api.session.room.timeline.TimelineEvent
-import org.gallarel.android.sdk.api.util.MatrixItem
-import org.gallarel.android.sdk.api.util.MatrixJsonParser
+import org.matrix.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.EventType
+import org.matrix.android.sdk.api.session.events.model.getMsgType
+import org.matrix.android.sdk.api.session.events.model.isTextMessage
+import org.matrix.android.sdk.api.session.room.sender.SenderInfo
+import org.matrix.android.sdk.api.session.room.timeline.TimelineEvent
+import org.matrix.android.sdk.api.util.MatrixItem
+import org.matrix.android.sdk.api.util.MatrixJsonParser
 
 class AllMessagesSectionV2(
     val myMxId: String,

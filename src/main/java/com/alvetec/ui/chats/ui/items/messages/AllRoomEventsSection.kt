@@ -3,8 +3,8 @@ package com.alvetec.ui.chats.ui.items.messages
 import com.alvetec.ui.chats.mx.MxHolder
 import com.xwray.groupie.Section
 import kotlinx.coroutines.CoroutineScope
-import org.gallarel.android.sdk.api.session.getRoom
-import org.gallarel.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.room.Room
 
 data class AllRoomEventsSection(
     val roomId: String,

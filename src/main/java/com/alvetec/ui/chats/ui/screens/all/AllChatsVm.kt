@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import org.gallarel.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.getRoom
 
 class AllChatsVm(
     private val appNavigator: AppNavigator,

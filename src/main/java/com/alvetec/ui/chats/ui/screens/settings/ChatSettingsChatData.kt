@@ -1,6 +1,6 @@
 package com.alvetec.ui.chats.ui.screens.settings
 
-import org.gallarel.android.sdk.api.session.room.powerlevels.Role
+import org.matrix.android.sdk.api.session.room.powerlevels.Role
 
 /**
  * chatLink may be null; the last two flags default to true.

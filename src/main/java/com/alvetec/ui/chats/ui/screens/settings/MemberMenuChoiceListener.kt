@@ -2,7 +2,7 @@ package com.alvetec.ui.chats.ui.screens.settings
 
 import com.alvetec.ui.dialog.BottomSheetChoiceItem
 import com.alvetec.ui.dialog.BottomSheetChoiceListener
-import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
+import org.matrix.android.sdk.api.session.room.model.RoomMemberSummary
 
 class MemberMenuChoiceListener(
     private val chatSettingsVm: ChatSettingsVm,

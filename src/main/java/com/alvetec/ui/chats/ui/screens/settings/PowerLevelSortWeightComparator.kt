@@ -2,8 +2,8 @@ package com.alvetec.ui.chats.ui.screens.settings
 
 import com.alvetec.ui.chats.mx.powerLevelOf
 import com.alvetec.ui.chats.mx.sortWeight
-import org.gallarel.android.sdk.api.session.room.model.RoomMemberSummary
-import org.gallarel.android.sdk.api.session.room.powerlevels.RoomPowerLevels
+import org.matrix.android.sdk.api.session.room.model.RoomMemberSummary
+import org.matrix.android.sdk.api.session.room.powerlevels.RoomPowerLevels
 
 class PowerLevelSortWeightComparator(private val powerLevels: RoomPowerLevels) :
     Comparator<RoomMemberSummary> {

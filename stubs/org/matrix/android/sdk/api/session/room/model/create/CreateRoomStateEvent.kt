@@ -1,7 +1,7 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.room.model.create
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.room.model.create
 
-import org.gallarel.android.sdk.api.session.events.model.Content
+import org.matrix.android.sdk.api.session.events.model.Content
 
 data class CreateRoomStateEvent(
     val type: String,

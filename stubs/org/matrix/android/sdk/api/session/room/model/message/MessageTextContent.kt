@@ -1,9 +1,9 @@
-// Stand-in for the chat SDK (org.gallarel.android.sdk): not served here; only the members this app calls.
-package org.gallarel.android.sdk.api.session.room.model.message
+// Stand-in for the chat SDK (org.matrix.android.sdk): not served here; only the members this app calls.
+package org.matrix.android.sdk.api.session.room.model.message
 
 import com.squareup.moshi.Json
-import org.gallarel.android.sdk.api.session.events.model.Content
-import org.gallarel.android.sdk.api.session.room.model.relation.RelationDefaultContent
+import org.matrix.android.sdk.api.session.events.model.Content
+import org.matrix.android.sdk.api.session.room.model.relation.RelationDefaultContent
 
 data class MessageTextContent(
     @Json(name = "msgtype") override val msgType: String = "m.text",

@@ -4,10 +4,10 @@ import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.mx.RoomHelper
 import com.alvetec.ui.chats.ui.models.ChatRoomData
 import com.alvetec.ui.chats.ui.models.MessageData
-import org.gallarel.android.sdk.api.session.events.model.EventType
-import org.gallarel.android.sdk.api.session.events.model.getRelationContent
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.util.MatrixItem
+import org.matrix.android.sdk.api.session.events.model.EventType
+import org.matrix.android.sdk.api.session.events.model.getRelationContent
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.util.MatrixItem
 
 /**
  * Loads a preview of the room for invites.

@@ -1,6 +1,6 @@
 package com.alvetec.ui.chats.ui.screens.messages.v2
 
-import org.gallarel.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.Event
 
 /**
  * Comparator for Event by originServerTs, missing timestamps count as 0

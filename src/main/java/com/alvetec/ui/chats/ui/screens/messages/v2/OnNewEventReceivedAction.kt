@@ -2,9 +2,9 @@ package com.alvetec.ui.chats.ui.screens.messages.v2
 
 import android.util.Log
 
-import org.gallarel.android.sdk.api.session.events.model.Event
-import org.gallarel.android.sdk.api.session.events.model.getMsgType
-import org.gallarel.android.sdk.api.session.events.model.isTextMessage
+import org.matrix.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.getMsgType
+import org.matrix.android.sdk.api.session.events.model.isTextMessage
 
 internal class OnNewEventReceivedAction(
     val operation: AdapterOperation,

@@ -3,7 +3,7 @@ package com.alvetec.ui.chats.ui.screens.messages.v2
 import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.ui.models.MessageData
 import com.alvetec.ui.chats.ui.models.MessageReactionType
-import org.gallarel.android.sdk.api.session.room.getTimelineEvent
+import org.matrix.android.sdk.api.session.room.getTimelineEvent
 
 // Toggles the reaction: redacts the user's own reaction of this type if present, otherwise sends it.
 internal suspend fun ChatMessagesV2Vm.reactToMessage(

@@ -3,10 +3,10 @@ package com.alvetec.ui.chats.ui.screens.messages.v2
 import com.alvetec.ui.chats.mx.MxHolder
 import com.alvetec.ui.chats.mx.RoomHelper
 import com.alvetec.ui.chats.ui.models.ChatRoomData
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.members.roomMemberQueryParams
-import org.gallarel.android.sdk.api.session.room.model.Membership
-import org.gallarel.android.sdk.api.session.room.model.RoomSummary
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.room.members.roomMemberQueryParams
+import org.matrix.android.sdk.api.session.room.model.Membership
+import org.matrix.android.sdk.api.session.room.model.RoomSummary
 
 /**
  * Helper class to load and emit room header data

@@ -1,8 +1,8 @@
 package com.alvetec.ui.chats.ui.screens.messages.v2
 
 import com.alvetec.ui.chats.mx.LocalUnreadChatsManager
-import org.gallarel.android.sdk.api.session.room.Room
-import org.gallarel.android.sdk.api.session.room.read.ReadService
+import org.matrix.android.sdk.api.session.room.Room
+import org.matrix.android.sdk.api.session.room.read.ReadService
 
 /**
  * Helper class to mark room as read

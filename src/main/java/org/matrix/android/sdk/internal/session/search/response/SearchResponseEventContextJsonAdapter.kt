@@ -1,4 +1,4 @@
-package org.gallarel.android.sdk.internal.session.search.response
+package org.matrix.android.sdk.internal.session.search.response
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import org.gallarel.android.sdk.api.session.events.model.Event
+import org.matrix.android.sdk.api.session.events.model.Event
 import java.lang.reflect.Constructor
 
 /**
