@@ -8,7 +8,7 @@ import org.matrix.android.sdk.api.auth.Credentials
  * The credentials of the last login, kept in the app's preferences.
  */
 internal class SessionStore(context: Context) {
-    private val preferences = context.getSharedPreferences("org.gallarel.android.sdk.sessions", Context.MODE_PRIVATE)
+    private val preferences = context.getSharedPreferences("org.matrix.android.sdk.sessions", Context.MODE_PRIVATE)
 
     fun save(credentials: Credentials, homeServerUrl: String) {
         preferences.edit()
