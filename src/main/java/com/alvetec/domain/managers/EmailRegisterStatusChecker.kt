@@ -29,8 +29,8 @@ class EmailRegisterStatusChecker(private val coroutineScope: CoroutineScope) : K
     private var checkEmailJob: Job? = null
 
     private val authorRepo: RedesignAuthorRepo = get()
-    private val tstAppNavigator: AppNavigator = get()
-    private val tstAppResources: AppResources = get()
+    private val errorNavigator: AppNavigator = get()
+    private val errorResources: AppResources = get()
 
     /**
      * Handles failures only in coroutines launched with it. Codes 401 and 601 show the
@@ -42,19 +42,19 @@ class EmailRegisterStatusChecker(private val coroutineScope: CoroutineScope) : K
             is ApiException -> {
                 when (exception.code) {
                     401, 601 -> {
-                        tstAppNavigator.showSnack(
-                            tstAppResources.getString(R.string.error_login_required),
+                        errorNavigator.showSnack(
+                            errorResources.getString(R.string.error_login_required),
                             SnackBarType.RED,
                         )
-                        tstAppNavigator.toAuth()
+                        errorNavigator.toAuth()
                     }
 
-                    else -> tstAppNavigator.showSnack(exception.msg, SnackBarType.RED)
+                    else -> errorNavigator.showSnack(exception.msg, SnackBarType.RED)
                 }
             }
 
             else -> {
-                tstAppNavigator.showSnack(exception.message ?: "Unknown error", SnackBarType.RED)
+                errorNavigator.showSnack(exception.message ?: "Unknown error", SnackBarType.RED)
             }
         }
     }

@@ -30,8 +30,8 @@ class UsernameAndEmailLoginStatusChecker(
     private var checkUsernameJob: Job? = null
 
     internal val authorRepo: RedesignAuthorRepo = get()
-    internal val tstAppNavigator: AppNavigator = get()
-    internal val tstAppResources: AppResources = get()
+    internal val errorNavigator: AppNavigator = get()
+    internal val errorResources: AppResources = get()
 
     private val snackBarErrorHandler = CoroutineExceptionHandler { _, th ->
         th.printStackTrace()
@@ -40,12 +40,12 @@ class UsernameAndEmailLoginStatusChecker(
                 // Codes 601 and 401 both count as login required: show the snackbar, then go to
                 // the auth screen.
                 601, 401 -> {
-                    tstAppNavigator.showSnack(tstAppResources.getString(R.string.error_login_required), SnackBarType.RED)
-                    tstAppNavigator.toAuth()
+                    errorNavigator.showSnack(errorResources.getString(R.string.error_login_required), SnackBarType.RED)
+                    errorNavigator.toAuth()
                 }
-                else -> tstAppNavigator.showSnack(th.msg, SnackBarType.RED)
+                else -> errorNavigator.showSnack(th.msg, SnackBarType.RED)
             }
-            else -> tstAppNavigator.showSnack(th.message ?: "Unknown error", SnackBarType.RED)
+            else -> errorNavigator.showSnack(th.message ?: "Unknown error", SnackBarType.RED)
         }
     }
 

@@ -26,8 +26,8 @@ class UsernameRegisterStatusChecker(
 
     private val authorRepo: RedesignAuthorRepo = get()
 
-    private val tstAppNavigator: AppNavigator = get()
-    private val tstAppResources: AppResources = get()
+    private val errorNavigator: AppNavigator = get()
+    private val errorResources: AppResources = get()
 
     /**
      * Handles failures of jobs launched with it; cancellations never reach it. Codes 401 and 601
@@ -39,20 +39,20 @@ class UsernameRegisterStatusChecker(
             is ApiException ->
                 when (e.code) {
                     401, 601 -> {
-                        tstAppNavigator.showSnack(
-                            tstAppResources.getString(R.string.error_login_required),
+                        errorNavigator.showSnack(
+                            errorResources.getString(R.string.error_login_required),
                             SnackBarType.RED
                         )
-                        tstAppNavigator.toAuth()
+                        errorNavigator.toAuth()
                     }
 
-                    else -> tstAppNavigator.showSnack(
+                    else -> errorNavigator.showSnack(
                         e.msg,
                         SnackBarType.RED
                     )
                 }
 
-            else -> tstAppNavigator.showSnack(
+            else -> errorNavigator.showSnack(
                 e.message ?: "Unknown error",
                 SnackBarType.RED
             )

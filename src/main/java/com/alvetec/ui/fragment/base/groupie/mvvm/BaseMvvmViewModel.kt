@@ -74,8 +74,8 @@ open class BaseMvvmViewModel : ViewModel(), IBaseMvvmViewModel, KoinComponent {
      * Resolved from Koin when the view model is constructed, so both must be registered before it
      * is created.
      */
-    internal val tstAppNavigator: AppNavigator = get()
-    internal val tstAppResources: AppResources = get()
+    internal val errorNavigator: AppNavigator = get()
+    internal val errorResources: AppResources = get()
     /**
      * Clears loading, then leaves the screen: network and other errors go back, while 401 and 601
      * go back and open auth.
@@ -87,18 +87,18 @@ open class BaseMvvmViewModel : ViewModel(), IBaseMvvmViewModel, KoinComponent {
         viewModelScope.launch {
             isLoadingFlow().emit(false)
             if(exception.isNetworkConnectionError()){
-                tstAppNavigator.showSnack(tstAppResources.getString(R.string.error_network_message), SnackBarType.RED)
+                errorNavigator.showSnack(errorResources.getString(R.string.error_network_message), SnackBarType.RED)
                 onBackClick()
             } else if(exception is ApiException && exception.code == 401){//TODO refactor duplicated code
-                tstAppNavigator.showSnack(tstAppResources.getString(R.string.error_login_required), SnackBarType.RED)
-                tstAppNavigator.back()
-                tstAppNavigator.toAuth()
+                errorNavigator.showSnack(errorResources.getString(R.string.error_login_required), SnackBarType.RED)
+                errorNavigator.back()
+                errorNavigator.toAuth()
             } else if (exception is ApiException && exception.code == 601){
-                tstAppNavigator.showSnack(tstAppResources.getString(R.string.error_login_required), SnackBarType.RED)
-                tstAppNavigator.back()
-                tstAppNavigator.toAuth()
+                errorNavigator.showSnack(errorResources.getString(R.string.error_login_required), SnackBarType.RED)
+                errorNavigator.back()
+                errorNavigator.toAuth()
             } else {
-                tstAppNavigator.showToast(exception.message ?: "Unknown error")
+                errorNavigator.showToast(exception.message ?: "Unknown error")
                 onBackClick()
             }
         }
@@ -114,15 +114,15 @@ open class BaseMvvmViewModel : ViewModel(), IBaseMvvmViewModel, KoinComponent {
         if(exception is ApiException){
             when(exception.code){
                 601, 401 -> {
-                    tstAppNavigator.showSnack(tstAppResources.getString(R.string.error_login_required), SnackBarType.RED)
-                    tstAppNavigator.toAuth()
+                    errorNavigator.showSnack(errorResources.getString(R.string.error_login_required), SnackBarType.RED)
+                    errorNavigator.toAuth()
                 }
-                else -> tstAppNavigator.showSnack(exception.msg, SnackBarType.RED)
+                else -> errorNavigator.showSnack(exception.msg, SnackBarType.RED)
             }
         } else if(exception.isNetworkConnectionError()){
-            tstAppNavigator.showSnack(tstAppResources.getString(R.string.error_network_message), SnackBarType.RED)
+            errorNavigator.showSnack(errorResources.getString(R.string.error_network_message), SnackBarType.RED)
         } else {
-            tstAppNavigator.showSnack(exception.message ?: "Unknown error", SnackBarType.RED)
+            errorNavigator.showSnack(exception.message ?: "Unknown error", SnackBarType.RED)
         }
     }
 }
