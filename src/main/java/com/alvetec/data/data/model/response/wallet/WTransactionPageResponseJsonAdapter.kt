@@ -41,11 +41,11 @@ class WTransactionPageResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("WTransactionPageResponse").append(')') }
 
   override fun fromJson(reader: JsonReader): WTransactionPageResponse {
-    var result0: List<WTransactionResponse>? = null
-    var result1: Int? = null
-    var result2: Int? = null
-    var result3: Int? = null
-    var result4: Int? = null
+    var items: List<WTransactionResponse>? = null
+    var currentPage: Int? = null
+    var lastPage: Int? = null
+    var total: Int? = null
+    var count: Int? = null
     // Every bit starts set, and reading a key clears its bit even when the value is null.
     var mask0 = -1
     reader.beginObject()
@@ -53,27 +53,27 @@ class WTransactionPageResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // items
-          result0 = nullableListOfWTransactionResponseAdapter.fromJson(reader)
+          items = nullableListOfWTransactionResponseAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // current_page
-          result1 = nullableIntAdapter.fromJson(reader)
+          currentPage = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           // last_page
-          result2 = nullableIntAdapter.fromJson(reader)
+          lastPage = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           // total
-          result3 = nullableIntAdapter.fromJson(reader)
+          total = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
           // count
-          result4 = nullableIntAdapter.fromJson(reader)
+          count = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         -1 -> {
@@ -89,11 +89,11 @@ class WTransactionPageResponseJsonAdapter(
     if (mask0 == 0xffffffe0.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return WTransactionPageResponse(
-        items = result0,
-        currentPage = result1,
-        lastPage = result2,
-        total = result3,
-        count = result4
+        items = items,
+        currentPage = currentPage,
+        lastPage = lastPage,
+        total = total,
+        count = count
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -107,11 +107,11 @@ class WTransactionPageResponseJsonAdapter(
       // Bits still set tell the constructor which parameters take defaults. The trailing null
       // fills the marker slot.
       return localConstructor.newInstance(
-          result0,
-          result1,
-          result2,
-          result3,
-          result4,
+          items,
+          currentPage,
+          lastPage,
+          total,
+          count,
           mask0,
           null
       )

@@ -39,11 +39,11 @@ class WTransactionResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("WTransactionResponse").append(')') }
 
   override fun fromJson(reader: JsonReader): WTransactionResponse {
-    var result0: Int? = null
-    var result1: Int? = null
-    var result2: String? = null
-    var result3: WTransactionMetadataResponse? = null
-    var result4: String? = null
+    var id: Int? = null
+    var amount: Int? = null
+    var type: String? = null
+    var metadata: WTransactionMetadataResponse? = null
+    var createdAt: String? = null
     // Bit n is cleared when the key at index n is read, null values included.
     var mask0 = -1
     reader.beginObject()
@@ -51,27 +51,27 @@ class WTransactionResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // id
-          result0 = nullableIntAdapter.fromJson(reader)
+          id = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
           // amount
-          result1 = nullableIntAdapter.fromJson(reader)
+          amount = nullableIntAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           // type
-          result2 = nullableStringAdapter.fromJson(reader)
+          type = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
           // metadata
-          result3 = nullableWTransactionMetadataResponseAdapter.fromJson(reader)
+          metadata = nullableWTransactionMetadataResponseAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
           // createdAt
-          result4 = nullableStringAdapter.fromJson(reader)
+          createdAt = nullableStringAdapter.fromJson(reader)
           // For example, if every key except created_at arrives, mask0 ends as 0xfffffff0, so
           // createdAt takes its default.
           mask0 = mask0 and 0xffffffef.toInt()
@@ -89,11 +89,11 @@ class WTransactionResponseJsonAdapter(
     if (mask0 == 0xffffffe0.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return WTransactionResponse(
-        id = result0,
-        amount = result1,
-        type = result2,
-        metadata = result3,
-        createdAt = result4
+        id = id,
+        amount = amount,
+        type = type,
+        metadata = metadata,
+        createdAt = createdAt
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor
@@ -107,11 +107,11 @@ class WTransactionResponseJsonAdapter(
       // The arguments are the fields, then the mask, then null for the marker. The constructor is
       // cached in constructorRef for later calls.
       return localConstructor.newInstance(
-          result0,
-          result1,
-          result2,
-          result3,
-          result4,
+          id,
+          amount,
+          type,
+          metadata,
+          createdAt,
           mask0,
           null
       )
