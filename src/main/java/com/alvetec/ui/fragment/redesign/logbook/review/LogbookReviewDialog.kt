@@ -62,15 +62,15 @@ class LogbookReviewDialog :
     }
 
     private fun applyFullHeight(fullHeight: Boolean) {
-        val lp = if (fullHeight) {
+        val height = if (fullHeight) {
             android.view.ViewGroup.LayoutParams.MATCH_PARENT
         } else {
             android.view.ViewGroup.LayoutParams.WRAP_CONTENT
         }
         // The params are assigned back instead of only being mutated, so the view requests a new
         // layout.
-        bottomSheetContainer?.let { it.layoutParams = it.layoutParams.also { lp2 -> lp2.height = lp } }
-        view?.let { it.layoutParams = it.layoutParams.also { lp2 -> lp2.height = lp } }
+        bottomSheetContainer?.let { it.layoutParams = it.layoutParams.also { params -> params.height = height } }
+        view?.let { it.layoutParams = it.layoutParams.also { params -> params.height = height } }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
