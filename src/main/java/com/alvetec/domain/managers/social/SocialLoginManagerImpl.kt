@@ -446,10 +446,10 @@ class SocialLoginManagerImpl(
     }
 
     override suspend fun startAppleAuthFlow() {
-        startAppleAuthFlow2()
+        startAppleWebViewAuthFlow()
     }
 
-    fun startAppleAuthFlow2() {
+    fun startAppleWebViewAuthFlow() {
         val CLIENT_ID = "YOUR_APPLE_SERVICES_ID";
         val REDIRECT_URI = "https://auth.example/auth/register";
         val SCOPE = "name%20email";
@@ -467,7 +467,7 @@ class SocialLoginManagerImpl(
                 "&state=" + state +
                 "&redirect_uri=" + REDIRECT_URI
 
-        Log.d(TAG, "startAppleAuthFlow2: urlStr $appleAuthURLFull")
+        Log.d(TAG, "startAppleWebViewAuthFlow: urlStr $appleAuthURLFull")
 
         openInWebView(appleAuthURLFull, REDIRECT_URI)
     }
@@ -501,7 +501,7 @@ class SocialLoginManagerImpl(
      * Firebase keeps a pending result while an earlier provider sign-in is still running. That
      * result is awaited instead of starting a second sign-in.
      */
-    private suspend fun startAppleAuthFlow3() {
+    private suspend fun startAppleFirebaseAuthFlow() {
         val act = mainAct ?: return
         // This is the only place the auth field is assigned.
         auth = Firebase.auth
@@ -519,10 +519,10 @@ class SocialLoginManagerImpl(
                 // token from Apple with authResult.getCredential().
                 Log.d(TAG, "checkPending:onSuccess:${authResult}")
                 authResult.credential
-                Log.d(TAG, "startAppleAuthFlow3: pending authResult $authResult")
-                Log.d(TAG, "startAppleAuthFlow3: pending authResult ${authResult.user}")
-                Log.d(TAG, "startAppleAuthFlow3: pending authResult ${authResult.credential}")
-                Log.d(TAG, "startAppleAuthFlow3: pending authResult ${authResult.additionalUserInfo}")
+                Log.d(TAG, "startAppleFirebaseAuthFlow: pending authResult $authResult")
+                Log.d(TAG, "startAppleFirebaseAuthFlow: pending authResult ${authResult.user}")
+                Log.d(TAG, "startAppleFirebaseAuthFlow: pending authResult ${authResult.credential}")
+                Log.d(TAG, "startAppleFirebaseAuthFlow: pending authResult ${authResult.additionalUserInfo}")
             }.addOnFailureListener { e ->
                 Log.w(TAG, "checkPending:onFailure", e)
             }
@@ -536,10 +536,10 @@ class SocialLoginManagerImpl(
                     // Sign-in successful!
                     Log.d(TAG, "activitySignIn:onSuccess:${authResult.user}")
                     authResult.user
-                    Log.d(TAG, "startAppleAuthFlow3: authResult $authResult")
-                    Log.d(TAG, "startAppleAuthFlow3: authResult ${authResult.user}")
-                    Log.d(TAG, "startAppleAuthFlow3: authResult ${authResult.credential}")
-                    Log.d(TAG, "startAppleAuthFlow3: authResult ${authResult.additionalUserInfo}")
+                    Log.d(TAG, "startAppleFirebaseAuthFlow: authResult $authResult")
+                    Log.d(TAG, "startAppleFirebaseAuthFlow: authResult ${authResult.user}")
+                    Log.d(TAG, "startAppleFirebaseAuthFlow: authResult ${authResult.credential}")
+                    Log.d(TAG, "startAppleFirebaseAuthFlow: authResult ${authResult.additionalUserInfo}")
                 }
                 .addOnFailureListener { e ->
                     Log.w(TAG, "activitySignIn:onFailure", e)
