@@ -99,12 +99,12 @@ class EmailRegisterStatusChecker(private val coroutineScope: CoroutineScope) : K
                 return@launch
             }
             _emailState.emit(EmailStatus.Loading)
-            val isFreeEmailError = authorRepo.isEmailFree(email)
+            val emailError = authorRepo.checkEmailFree(email)
             // Skips emitting if the job was cancelled while the lookup ran.
             if (isActive) {
                 // A blank result means free and gives Validated. Any other text becomes the Error
                 // message.
-                _emailState.emit(isFreeEmailError.takeIf(String::isNotBlank)?.let(EmailStatus::Error) ?: EmailStatus.Validated)
+                _emailState.emit(emailError.takeIf(String::isNotBlank)?.let(EmailStatus::Error) ?: EmailStatus.Validated)
             }
         }
     }

@@ -87,7 +87,7 @@ class UsernameAndEmailLoginStatusChecker(
                 return@launch
             }
             _usernameState.emit(UsernameEmailStatus.Loading)
-            val error = authorRepo.isUsernameEmailLoginCorrect(username)
+            val error = authorRepo.checkUsernameEmailLogin(username)
             // Skips the result if this job was cancelled while the repo call ran.
             if (isActive) {
                 // An empty error string means the username or email is valid.

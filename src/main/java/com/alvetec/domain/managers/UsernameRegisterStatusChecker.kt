@@ -109,7 +109,7 @@ class UsernameRegisterStatusChecker(
             _usernameState.emit(UsernameStatus.Loading)
 
             // Проверяем логин через репозиторий; пустой ответ означает, что логин свободен
-            val isFreeEmailMessage = authorRepo.isUsernameFree(username)
+            val usernameError = authorRepo.checkUsernameFree(username)
 
             // После получения результата отправляем данные в Flow
             if (isActive) { // Проверяем, что корутина все еще активна
@@ -117,8 +117,8 @@ class UsernameRegisterStatusChecker(
                 // overwrites the state. Empty text means the name is free; any other text is shown
                 // as the error.
                 val result =
-                    if (isFreeEmailMessage.isEmpty()) UsernameStatus.Validated else UsernameStatus.Error(
-                        isFreeEmailMessage
+                    if (usernameError.isEmpty()) UsernameStatus.Validated else UsernameStatus.Error(
+                        usernameError
                     )
                 _usernameState.emit(result)
             }

@@ -70,11 +70,11 @@ interface RedesignAuthorRepo {
     suspend fun getFullLogbookInfoBySlug(slug: String): AuthorProfile
 
 
-    suspend fun isUsernameFree(username: String): String
+    suspend fun checkUsernameFree(username: String): String
 
-    suspend fun isEmailFree(email: String): String
+    suspend fun checkEmailFree(email: String): String
 
-    suspend fun isUsernameEmailLoginCorrect(username: String): String
+    suspend fun checkUsernameEmailLogin(username: String): String
 
     suspend fun getBoostLogbooks(slug: String): List<Author>
 

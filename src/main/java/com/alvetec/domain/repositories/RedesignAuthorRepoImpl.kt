@@ -1082,7 +1082,7 @@ class RedesignAuthorRepoImpl(
 		}
 	}
 
-	override suspend fun isEmailFree(email: String): String {
+	override suspend fun checkEmailFree(email: String): String {
 		val emptyMessage = ""
 		val errorMessage = "This username is busy"
 		// An empty string means the email is accepted; a non-empty string is the text to show.
@@ -1091,21 +1091,21 @@ class RedesignAuthorRepoImpl(
 			publicApi.checkEmail(ChangeEmailRequest(email = email))
 			emptyMessage
 		} catch (e: ApiException) {
-			Log.d("APP_TAG", "isEmailFree: ApiException")
+			Log.d("APP_TAG", "checkEmailFree: ApiException")
 			e.printStackTrace()
 
 			// Keeps only the text between the first and second colon, e.g. "409: Email taken"
 			// gives "Email taken". Without a colon or message, the default text is used.
 			e.message?.split(":")?.getOrNull(1)?.trim() ?: errorMessage
 		} catch (error: Throwable) {
-			Log.d("APP_TAG", "isEmailFree: Throwable")
+			Log.d("APP_TAG", "checkEmailFree: Throwable")
 			error.printStackTrace()
 
 			errorMessage
 		}
 	}
 
-	override suspend fun isUsernameFree(username: String): String {
+	override suspend fun checkUsernameFree(username: String): String {
 		val emptyMessage = ""
 		val errorMessage = "This username is busy"
 		// As with email: empty means accepted, otherwise the text to show.
@@ -1127,7 +1127,7 @@ class RedesignAuthorRepoImpl(
 		}
 	}
 
-	override suspend fun isUsernameEmailLoginCorrect(username: String): String {
+	override suspend fun checkUsernameEmailLogin(username: String): String {
 		val emptyMessage = ""
 		val errorMessage = "This username is busy"
 		val USERNAME_NOT_FOUND_MESSAGE: String = "No user found with that username. Please try again"
