@@ -75,7 +75,7 @@ class AuthUseCase(
     }
 
     // Returns the value of the "promocode" query parameter, if any
-    override suspend fun isLinkValid(link: String): String? {
+    override suspend fun getPromoCodeFromLink(link: String): String? {
         // Throws for a malformed link; the !! below throws when the link has no query string.
         val url = URL(link)
         // The raw query is split without URL decoding, e.g. "promocode=AB1&x=2" gives

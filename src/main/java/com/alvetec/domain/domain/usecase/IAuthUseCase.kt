@@ -4,7 +4,7 @@ interface IAuthUseCase {
     /**
      * Returns the link's "promocode" value, or null when it is absent.
      */
-    suspend fun isLinkValid(link: String): String?
+    suspend fun getPromoCodeFromLink(link: String): String?
     suspend fun isUserNameFree(username: String): Boolean
     suspend fun isPromoValid(promoCode: String): Boolean
     suspend fun isEmailFree(email: String): Boolean

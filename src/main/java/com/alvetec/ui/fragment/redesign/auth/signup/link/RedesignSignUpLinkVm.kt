@@ -90,7 +90,7 @@ class RedesignSignUpLinkVm(
 
             val link = linkItem.currentValue
             // Returns the invitation code extracted from the link, or null if the link is invalid
-            val codeFromLink = useCase.isLinkValid(link)
+            val codeFromLink = useCase.getPromoCodeFromLink(link)
             isLoadingFlow.emit(false)
 
             // A null code means the link was rejected. The error goes to both the snackbar and the
