@@ -14,7 +14,7 @@ interface IRedesignHomeVm : IBaseGroupieViewModel {
     /**
      * Emits an Int, unlike the Boolean hasNewInteractionsFlow.
      */
-    val hasNewMessagesFlow: Flow<Int>
+    val newMessagesCountFlow: Flow<Int>
     val hasNewInteractionsFlow: Flow<Boolean>
 
     fun onInteractionsClick()

@@ -2,5 +2,5 @@ package com.alvetec.ui.fragment.redesign.tabs.home
 
 private suspend fun RedesignHomeVm.emitNewMessagesCount(count: Int) {
     // Emits the raw count, so zero passes through unchanged.
-    hasNewMessagesFlow.emit(count)
+    newMessagesCountFlow.emit(count)
 }

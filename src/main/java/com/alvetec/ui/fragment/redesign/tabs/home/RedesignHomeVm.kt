@@ -61,7 +61,7 @@ class RedesignHomeVm(
     /**
      * Stays -1 until the first notifications list arrives. After that it holds the list size.
      */
-    override val hasNewMessagesFlow = MutableStateFlow(-1)
+    override val newMessagesCountFlow = MutableStateFlow(-1)
 
     override val selectFilterFlow = MutableSharedFlow<Pair<HandbookFilterType, Long>>()
     private val selectedFilter = MutableStateFlow<HandbookFilterType?>(null)
@@ -218,7 +218,7 @@ class RedesignHomeVm(
         }
         viewModelScope.launch {
             chatsManager.notificationsFlow.collectLatest { notifications ->
-                hasNewMessagesFlow.value = notifications
+                newMessagesCountFlow.value = notifications
             }
         }
         loadFilters()
