@@ -178,7 +178,7 @@ class ShortsVm(
             lastAction = ""
             // Marker item appended once the following feed has no more posts
             if (!newPosts.isMoreAvailable() && sourceType == ShortsSourceType.FOLLOWING) {
-                appendPosts(listOf(Post.empty().copy(id = -111)))
+                appendPosts(listOf(Post.empty().copy(id = Post.SHORTS_GO_TO_RECOMMENDATIONS_ID)))
             }
         }
     }

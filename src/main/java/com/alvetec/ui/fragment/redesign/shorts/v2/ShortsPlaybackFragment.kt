@@ -93,7 +93,7 @@ class ShortsPlaybackFragment : Fragment(R.layout.fragment_shorts_playback) {
 
     private fun showPost(post: Post) {
         // The marker that ends the following feed offers the recommendations instead of a video.
-        val isEndMarker = post.id == END_OF_FOLLOWING_MARKER_ID
+        val isEndMarker = post.id == Post.SHORTS_GO_TO_RECOMMENDATIONS_ID
         binding.lcGoToRecommendationsContainer.isVisible = isEndMarker
         binding.llAuthorInfo.isVisible = !isEndMarker
         binding.lcGoToRecommendationsContainer.setOnClickListener {
@@ -180,9 +180,6 @@ class ShortsPlaybackFragment : Fragment(R.layout.fragment_shorts_playback) {
 
     companion object {
         private const val ARG_POST = "post"
-
-        /** Id of the marker post ShortsVm appends when the following feed has no more shorts. */
-        private const val END_OF_FOLLOWING_MARKER_ID = -111
 
         fun newInstance(post: Post): ShortsPlaybackFragment =
             ShortsPlaybackFragment().apply {
