@@ -33,7 +33,7 @@ data class CreatePostData(
      */
     fun toPost(): Post {
         return Post(
-            -1,
+            Post.POST_EMPTY_ID,
             title,
             null,
             null,
