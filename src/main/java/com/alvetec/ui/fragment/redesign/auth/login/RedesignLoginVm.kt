@@ -20,6 +20,7 @@ import com.alvetec.ui.fragment.base.groupie.action.ActionButtonState
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionVm
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
+import com.alvetec.ui.utils.Constants
 import com.xwray.groupie.Group
 import java.util.Locale
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -47,7 +48,7 @@ class RedesignLoginVm(
         inputType = InputStringItemInputType.TEXT_EMAIL,
         afterTextChanged = { usernameEmailChecker.validateUsername(it) },
         additionalValidations = { str, errorsToWrite ->
-            if (str.length !in (4..64)) {
+            if (str.length !in (Constants.USERNAME_LOGIN_MIN_LENGTH..Constants.USERNAME_MAX_LENGTH)) {
                 // Both bounds are inclusive, so 4 and 64 characters pass.
                 errorsToWrite.add("Length must be in 4-64")
             }
@@ -67,7 +68,7 @@ class RedesignLoginVm(
                 // check but not this one.
                 errorsToWrite.add("Please, enter the password")
             }
-            if (str.length !in (6..64)) {
+            if (str.length !in (Constants.PASSWORD_LOGIN_MIN_LENGTH..Constants.PASSWORD_MAX_LENGTH)) {
                 errorsToWrite.add("Length must be in 6-64")
             }
         }
