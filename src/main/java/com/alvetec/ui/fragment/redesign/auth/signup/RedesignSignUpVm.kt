@@ -40,14 +40,14 @@ class RedesignSignUpVm(
             inputType = InputStringItemInputType.TEXT,
             afterTextChanged = { usernameChecker.validateUsername(it) },
             additionalValidations = { text, errors ->
-                if (text.length < 5 || text.length > 64) {
+                if (text.length < Constants.USERNAME_REGISTER_MIN_LENGTH || text.length > Constants.USERNAME_MAX_LENGTH) {
                     // The transform already cuts input to 64 characters, so in practice only the
                     // 5-character minimum can fail here.
                     errors.add("Length must be in 5-64")
                 }
             },
             transformations = { text ->
-                Constants.transformUsername(text).take(64)
+                Constants.transformUsername(text).take(Constants.USERNAME_MAX_LENGTH)
             }
         )
 

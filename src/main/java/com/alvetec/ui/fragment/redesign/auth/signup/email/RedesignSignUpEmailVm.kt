@@ -19,6 +19,7 @@ import com.alvetec.ui.adapter.redesign.auth.RedesignAuthHeaderItem
 import com.alvetec.ui.fragment.base.groupie.action.ActionButtonState
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionVm
 import com.alvetec.ui.navigation.AppNavigator
+import com.alvetec.ui.utils.Constants
 import com.xwray.groupie.Group
 
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +68,7 @@ class RedesignSignUpEmailVm(
             validateIsActionAvailable(items)
         },
         additionalValidations = { value, errors ->
-            if (value.length < 8 || value.length > 64) {
+            if (value.length < Constants.PASSWORD_REGISTER_MIN_LENGTH || value.length > Constants.PASSWORD_MAX_LENGTH) {
                 errors.add("Length must be in 8-64")
             }
         }

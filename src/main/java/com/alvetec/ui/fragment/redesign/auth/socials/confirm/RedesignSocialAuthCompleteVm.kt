@@ -88,11 +88,11 @@ class RedesignSocialAuthCompleteVm(
             usernameChecker.validateUsername(it)
         },
         additionalValidations = { value, errors ->
-            if (value.length < 5 || value.length > 64) {
+            if (value.length < Constants.USERNAME_REGISTER_MIN_LENGTH || value.length > Constants.USERNAME_MAX_LENGTH) {
                 errors += "Length must be in 5-64"
             }
         },
-        transformations = { Constants.transformUsername(it).take(64) }
+        transformations = { Constants.transformUsername(it).take(Constants.USERNAME_MAX_LENGTH) }
     )
 
     val emailSection = MotoSection().apply {
