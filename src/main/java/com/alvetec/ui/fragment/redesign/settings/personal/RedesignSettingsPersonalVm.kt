@@ -39,7 +39,7 @@ class RedesignSettingsPersonalVm(
         initValue = "",
         currentValue = "",
         hint = "First name",
-        transformations = { it.replace("..", ".").take(255) },
+        transformations = { it.replace("..", ".").take(Constants.NAME_MAX_LENGTH) },
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
         afterTextChanged = { validateIsActionAvailable(items) }
@@ -48,7 +48,7 @@ class RedesignSettingsPersonalVm(
         initValue = "",
         currentValue = "",
         hint = "Last name",
-        transformations = { it.replace("..", ".").take(255) },
+        transformations = { it.replace("..", ".").take(Constants.NAME_MAX_LENGTH) },
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
         afterTextChanged = { validateIsActionAvailable(items) }

@@ -14,6 +14,7 @@ import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionVm
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.utils.LATIN_REGEX_USER_NAME
 import com.alvetec.ui.utils.AlvetecInputFilter
+import com.alvetec.ui.utils.Constants
 import com.xwray.groupie.Group
 import kotlinx.coroutines.launch
 
@@ -33,7 +34,7 @@ class RedesignSignUpNamesVm(
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
         afterTextChanged = { validateIsActionAvailable(items) },
-        transformations = { it.replace("..", ".").take(255) },
+        transformations = { it.replace("..", ".").take(Constants.NAME_MAX_LENGTH) },
     )
 
     private val lastNameItem = InputStringItem(
@@ -43,7 +44,7 @@ class RedesignSignUpNamesVm(
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_USER_NAME)),
         afterTextChanged = { validateIsActionAvailable(items) },
-        transformations = { it.replace("..", ".").take(255) },
+        transformations = { it.replace("..", ".").take(Constants.NAME_MAX_LENGTH) },
     )
 
     /**

@@ -64,7 +64,7 @@ class RedesignSocialAuthCompleteVm(
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         isEnabled = true,
         afterTextChanged = { validateIsActionAvailable(items) },
-        transformations = { it.take(255) }
+        transformations = { it.take(Constants.NAME_MAX_LENGTH) }
     )
 
     private val lastNameItem = @Suppress("DEPRECATION") InputStringItem(
@@ -74,7 +74,7 @@ class RedesignSocialAuthCompleteVm(
         inputType = InputStringItemInputType.TEXT_PERSONAL_NAME,
         isEnabled = true,
         afterTextChanged = { validateIsActionAvailable(items) },
-        transformations = { it.take(255) }
+        transformations = { it.take(Constants.NAME_MAX_LENGTH) }
     )
 
     private val usernameItem = @Suppress("DEPRECATION") InputStringItem(
