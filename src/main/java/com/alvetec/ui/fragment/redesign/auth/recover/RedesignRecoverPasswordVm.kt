@@ -20,6 +20,7 @@ import com.alvetec.ui.fragment.base.groupie.action.ActionButtonState
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionVm
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
+import com.alvetec.ui.utils.Constants
 import com.alvetec.ui.utils.extensions.highlightQueryInText
 import com.xwray.groupie.Group
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -75,7 +76,7 @@ class RedesignRecoverPasswordVm(
             validateIsActionAvailable(displayedItems)
         },
         additionalValidations = { value, errors ->
-            if (value.length !in 8..64) {
+            if (value.length !in Constants.PASSWORD_REGISTER_MIN_LENGTH..Constants.PASSWORD_MAX_LENGTH) {
                 // Inclusive range: 7 characters fail, while 8 and 64 pass.
                 errors.add("Length must be in 8-64")
             }

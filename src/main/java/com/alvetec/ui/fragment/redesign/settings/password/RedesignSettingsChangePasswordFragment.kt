@@ -13,6 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.alvetec.R
 import com.alvetec.databinding.FRedesignSettingsChangePasswordBinding
 import com.alvetec.ui.fragment.base.groupie.mvvm.BaseMvvmFragment
+import com.alvetec.ui.utils.Constants
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -92,7 +93,7 @@ class RedesignSettingsChangePasswordFragment :
         val isCurrentPasswordValid = binding.etCurrentPassword.text.toString().isNotEmpty()
         // Only the 8-character minimum gates the button; the 64 maximum and the match check wait
         // until the button is clicked.
-        val isNewPasswordValid = binding.etNewPassword.text.toString().length >= 8
+        val isNewPasswordValid = binding.etNewPassword.text.toString().length >= Constants.PASSWORD_REGISTER_MIN_LENGTH
         val isNewPasswordConfirmValid = !binding.etNewPasswordConfirm.text.isNullOrBlank()
 
         binding.layoutAction.btnAction.isEnabled =
@@ -104,7 +105,7 @@ class RedesignSettingsChangePasswordFragment :
         val newPasswordConfirm = binding.etNewPasswordConfirm.text?.toString() ?: return
         if (newPassword.isBlank() || newPasswordConfirm.isBlank()) return
         // Inclusive range: 8 and 64 characters pass, while 7 or 65 show the error and stop here.
-        if (newPassword.length < 8 || newPassword.length > 64) {
+        if (newPassword.length < Constants.PASSWORD_REGISTER_MIN_LENGTH || newPassword.length > Constants.PASSWORD_MAX_LENGTH) {
             binding.tilNewPassword.error = "Length must be in 8-64"
             return
         }

@@ -57,7 +57,7 @@ class RedesignSettingsPersonalVm(
         initValue = "",
         currentValue = "",
         hint = "Username",
-        transformations = { Constants.transformUsername(it).take(64) },
+        transformations = { Constants.transformUsername(it).take(Constants.USERNAME_MAX_LENGTH) },
         inputType = InputStringItemInputType.TEXT,
         inputFilters = listOf(AlvetecInputFilter(LATIN_REGEX_WITH_SPACE_NO_DASH)),
         additionalValidations = { value, errors -> userNameAdditionalValidations(value, errors) },
@@ -136,7 +136,7 @@ class RedesignSettingsPersonalVm(
         // Length and underscore rules apply only once the username differs from its loaded value,
         // so an unchanged slug is never rechecked.
         if (userNameItem.isValueChanged()) {
-            if ((value.length < 5 || value.length > 64) && userNameItem.isValueChanged()) {
+            if ((value.length < Constants.USERNAME_REGISTER_MIN_LENGTH || value.length > Constants.USERNAME_MAX_LENGTH) && userNameItem.isValueChanged()) {
                 errors.add("Length must be in 5-64")
             }
             if (value.startsWith("_") || value.endsWith("_")) {

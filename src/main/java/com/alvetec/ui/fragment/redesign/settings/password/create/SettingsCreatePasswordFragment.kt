@@ -11,6 +11,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.alvetec.R
 import com.alvetec.databinding.FRedesignSettingsPasswordCreateBinding
 import com.alvetec.ui.fragment.base.groupie.mvvm.BaseMvvmFragment
+import com.alvetec.ui.utils.Constants
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SettingsCreatePasswordFragment :
@@ -75,7 +76,7 @@ class SettingsCreatePasswordFragment :
         binding.tilNewPassword.error = null
         val newPass = binding.etNewPassword.text.toString()
         val newPassConfirm = binding.etNewPasswordConfirm.text?.toString()
-        val isNewPasswordValid = newPass.length >= 8
+        val isNewPasswordValid = newPass.length >= Constants.PASSWORD_REGISTER_MIN_LENGTH
         val isNewPasswordConfirmValid = !newPassConfirm.isNullOrBlank()
         val isActionButtonEnabled = isNewPasswordValid && isNewPasswordConfirmValid &&
                 newPass == newPassConfirm
@@ -91,7 +92,7 @@ class SettingsCreatePasswordFragment :
         }
 
 
-        if (newPassword.length >= 8 && newPassword.length <= 64) {
+        if (newPassword.length >= Constants.PASSWORD_REGISTER_MIN_LENGTH && newPassword.length <= Constants.PASSWORD_MAX_LENGTH) {
             binding.tilNewPassword.error = null
         } else {
             binding.tilNewPassword.error = "Length must be in 8-64"
