@@ -60,6 +60,7 @@ import com.alvetec.startup.StartupCoordinator
 import com.alvetec.ui.activity.base.ActivityBase
 import com.alvetec.ui.activity.crop.CropOptionsFactory
 import com.alvetec.ui.activity.crop.ImageCropType
+import com.alvetec.ui.activity.picker.media.GalleryPickLimits
 import com.alvetec.ui.activity.picker.media.VideoDto
 import com.alvetec.ui.activity.picker.media.VisualMediaPickProcessor
 import com.alvetec.ui.activity.snack.SnackBarManager
@@ -1056,7 +1057,7 @@ class MainActivity :
 
     private fun initVisualPickMultipleLaunchersIfNeeded() {
         if (::visualPickMultipleImagesByMax.isInitialized) return
-        val cap = 20
+        val cap = GalleryPickLimits.MAX_IMAGES
         // cap = 20 gives 19 launchers for limits 2..20. Limit 1 uses the single-pick launcher
         // instead.
         visualPickMultipleImagesByMax = Array(cap - 1) { i ->
@@ -1126,7 +1127,7 @@ class MainActivity :
     fun startVisualPickMultipleImages(resultCode: String, maxPhotos: Int) {
         // Clamped so that n - 2 stays a valid index. For example, 0 or -3 becomes 1 (single pick),
         // and 25 becomes 20 (index 18).
-        val n = maxPhotos.coerceIn(1, 20)
+        val n = maxPhotos.coerceIn(1, GalleryPickLimits.MAX_IMAGES)
         if (n == 1) {
             startVisualPickSingleImage(resultCode)
             return

@@ -63,6 +63,7 @@ import com.alvetec.domain.models.UriSerializer
 import com.alvetec.domain.repositories.LogbookReviewPrompt
 import com.alvetec.domain.repositories.catalog.CatalogTrim
 import com.alvetec.ui.activity.crop.ImageCropType
+import com.alvetec.ui.activity.picker.media.GalleryPickLimits
 import com.alvetec.ui.activity.picker.media.VideoDto
 import com.alvetec.ui.chats.ui.screens.all.select.chat.ChatSelectChatFragmentArgs
 import com.alvetec.ui.chats.ui.screens.messages.search.ChatMessagesSearchFragmentArgs
@@ -665,7 +666,7 @@ object AppNavigationManager : AppNavigator, AppNavControllerHolder, KoinComponen
         // 20.
         activity.startVisualPickMultipleImages(
             resultCode,
-            maxPhotos.coerceIn(1, 20),
+            maxPhotos.coerceIn(1, GalleryPickLimits.MAX_IMAGES),
         )
     }
 

@@ -21,6 +21,7 @@ import com.alvetec.domain.repositories.CreatePostRepo
 import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.presentation.utils.makepost.models.NetworkMedia
+import com.alvetec.ui.activity.picker.media.GalleryPickLimits
 import com.alvetec.ui.activity.picker.media.ImageDto
 import com.alvetec.ui.activity.picker.media.VideoDto
 import com.alvetec.ui.adapter.EmptySpaceItem
@@ -580,7 +581,7 @@ class RedesignPostEditorVm(
             actionName = "Insert",
             resultCode = resultCode,
             minPhotos = 1,
-            maxPhotos = 20
+            maxPhotos = GalleryPickLimits.MAX_IMAGES
         )
     }
 
