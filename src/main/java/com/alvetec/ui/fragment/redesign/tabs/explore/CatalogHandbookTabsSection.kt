@@ -166,7 +166,7 @@ class CatalogHandbookTabsSection(
         if (trims.isEmpty()) return emptyList()
 
         val detailScreenTitle = filterData?.trimDetailScreenTitle().orEmpty()
-        val collapsedCount = 5
+        val collapsedCount = CatalogHandbookFullInfo.TRIMS_PREVIEW_COUNT
         // Collapsed shows at most 5 trims. For example, 12 trims show 5 until "show more" is
         // tapped, then all 12.
         val previewLimit = if (isTrimsExpanded) trims.size else collapsedCount
