@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import com.alvetec.databinding.ICatalogEuroNcapCardBinding
 import com.alvetec.databinding.ICatalogEuroNcapCellBinding
 import com.alvetec.domain.repositories.catalog.CatalogEuroNcap
+import com.alvetec.domain.repositories.catalog.CatalogEuroNcapCell
 
 object CatalogEuroNcapCardView {
 
@@ -38,14 +39,14 @@ object CatalogEuroNcapCardView {
         }
 
         // Cell types as understood by CatalogEuroNcapUi.cellMeta
-        bindCell(binding.cellAdult, 0, euroNcap.adultOccupant)
-        bindCell(binding.cellChild, 1, euroNcap.childOccupant)
+        bindCell(binding.cellAdult, CatalogEuroNcapCell.TYPE_ADULT, euroNcap.adultOccupant)
+        bindCell(binding.cellChild, CatalogEuroNcapCell.TYPE_CHILD, euroNcap.childOccupant)
         bindCell(
             binding.cellVulnerable,
-            2,
+            CatalogEuroNcapCell.TYPE_VULNERABLE,
             euroNcap.vulnerableRoadUsers,
         )
-        bindCell(binding.cellSafety, 3, euroNcap.safetyAssist)
+        bindCell(binding.cellSafety, CatalogEuroNcapCell.TYPE_SAFETY_ASSIST, euroNcap.safetyAssist)
 
         return binding.root
     }

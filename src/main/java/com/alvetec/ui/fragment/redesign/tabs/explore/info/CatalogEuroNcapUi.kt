@@ -1,6 +1,7 @@
 package com.alvetec.ui.fragment.redesign.tabs.explore.info
 
 import com.alvetec.R
+import com.alvetec.domain.repositories.catalog.CatalogEuroNcapCell
 
 object CatalogEuroNcapUi {
 
@@ -16,25 +17,25 @@ object CatalogEuroNcapUi {
 
     // 0: adult occupant, 1: child occupant, 2: vulnerable road users, 3: safety assist
     fun cellMeta(type: Int): CellMeta = when (type) {
-        0 -> CellMeta(
+        CatalogEuroNcapCell.TYPE_ADULT -> CellMeta(
             label = "Adult Occupant",
             colorRes = R.color.colorOrange,
             iconRes = R.drawable.ic_pack_ncap_adult,
         )
 
-        1 -> CellMeta(
+        CatalogEuroNcapCell.TYPE_CHILD -> CellMeta(
             label = "Child Occupant",
             colorRes = R.color.colorIconAccent,
             iconRes = R.drawable.ic_pack_ncap_child,
         )
 
-        2 -> CellMeta(
+        CatalogEuroNcapCell.TYPE_VULNERABLE -> CellMeta(
             label = "Vulnerable Road Users",
             colorRes = R.color.colorGreen,
             iconRes = R.drawable.ic_pack_ncap_crosswalk,
         )
 
-        3 -> CellMeta(
+        CatalogEuroNcapCell.TYPE_SAFETY_ASSIST -> CellMeta(
             label = "Safety Assist",
             colorRes = R.color.oth_purple,
             iconRes = R.drawable.ic_pack_ncap_safety_assist,

@@ -3,6 +3,7 @@ package com.alvetec.ui.fragment.redesign.tabs.explore.info
 import android.app.Dialog
 import com.alvetec.R
 import com.alvetec.domain.repositories.catalog.CatalogEuroNcap
+import com.alvetec.domain.repositories.catalog.CatalogEuroNcapCell
 import com.alvetec.domain.repositories.catalog.CatalogStatCard
 import com.alvetec.ui.adapter.EmptySpaceItem
 import com.alvetec.ui.adapter.dialogs.BottomSheetDialogHeaderDragger
@@ -43,10 +44,10 @@ object CatalogHandbookStatSheets {
         add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
 
         // Metric types as understood by CatalogEuroNcapUi.cellMeta
-        addMetric(0, euroNcap.adultOccupant)
-        addMetric(1, euroNcap.childOccupant)
-        addMetric(2, euroNcap.vulnerableRoadUsers)
-        addMetric(3, euroNcap.safetyAssist)
+        addMetric(CatalogEuroNcapCell.TYPE_ADULT, euroNcap.adultOccupant)
+        addMetric(CatalogEuroNcapCell.TYPE_CHILD, euroNcap.childOccupant)
+        addMetric(CatalogEuroNcapCell.TYPE_VULNERABLE, euroNcap.vulnerableRoadUsers)
+        addMetric(CatalogEuroNcapCell.TYPE_SAFETY_ASSIST, euroNcap.safetyAssist)
 
         add(EmptySpaceItem(R.dimen.redesign_default_margin_2_4))
     }
