@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alvetec.R
 import com.alvetec.databinding.ISettingsDividerBinding
+import com.alvetec.ui.resources.AppResources
 import com.xwray.groupie.viewbinding.BindableItem
 
 class RedesignSettingsDividerItem(
@@ -17,7 +18,7 @@ class RedesignSettingsDividerItem(
 
         // Zero means no resource: getDimensionPixelSize would throw for id 0, so the top margin
         // falls back to 0.
-        val margin = if (marginTopDimenId != 0) {
+        val margin = if (marginTopDimenId != AppResources.ID_NULL) {
             viewBinding.root.resources.getDimensionPixelSize(marginTopDimenId)
         } else {
             0

@@ -685,10 +685,10 @@ object DesignSystemItemMocks {
                 "ColorRes" -> return R.color.colorTextPrimary
                 "DimenRes" -> return R.dimen.redesign_default_margin
                 "DrawableRes" -> return R.drawable.ic_copy
-                "MenuRes" -> return 0
-                "LayoutRes" -> return 0
+                "MenuRes" -> return AppResources.ID_NULL
+                "LayoutRes" -> return AppResources.ID_NULL
                 "StringRes" -> return android.R.string.ok
-                "StyleRes" -> return 0
+                "StyleRes" -> return AppResources.ID_NULL
             }
         }
 
