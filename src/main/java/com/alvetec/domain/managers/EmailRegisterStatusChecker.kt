@@ -6,6 +6,7 @@ import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -41,7 +42,7 @@ class EmailRegisterStatusChecker(private val coroutineScope: CoroutineScope) : K
         when (exception) {
             is ApiException -> {
                 when (exception.code) {
-                    401, 601 -> {
+                    HttpURLConnection.HTTP_UNAUTHORIZED, 601 -> {
                         errorNavigator.showSnack(
                             errorResources.getString(R.string.error_login_required),
                             SnackBarType.RED,

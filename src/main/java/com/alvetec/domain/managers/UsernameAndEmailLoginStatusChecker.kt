@@ -7,6 +7,7 @@ import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
+import java.net.HttpURLConnection
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +40,7 @@ class UsernameAndEmailLoginStatusChecker(
             is ApiException -> when (th.code) {
                 // Codes 601 and 401 both count as login required: show the snackbar, then go to
                 // the auth screen.
-                601, 401 -> {
+                601, HttpURLConnection.HTTP_UNAUTHORIZED -> {
                     errorNavigator.showSnack(errorResources.getString(R.string.error_login_required), SnackBarType.RED)
                     errorNavigator.toAuth()
                 }

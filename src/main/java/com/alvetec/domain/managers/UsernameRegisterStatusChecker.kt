@@ -6,6 +6,7 @@ import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -38,7 +39,7 @@ class UsernameRegisterStatusChecker(
         when (e) {
             is ApiException ->
                 when (e.code) {
-                    401, 601 -> {
+                    HttpURLConnection.HTTP_UNAUTHORIZED, 601 -> {
                         errorNavigator.showSnack(
                             errorResources.getString(R.string.error_login_required),
                             SnackBarType.RED

@@ -14,6 +14,7 @@ import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.model.post.BasePostsModel
 import com.alvetec.presentation.view.base.BasePostsView
 import com.alvetec.ui.navigation.AppNavigator
+import java.net.HttpURLConnection
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.core.component.inject
@@ -218,7 +219,7 @@ abstract class BasePostsPresenter<View : BasePostsView> : BasePresenter<View>() 
     internal fun processNonCritical(throwable: Throwable) {
         // Only codes 401 and 601 lead to the login screen; any other non-critical error is dropped
         // without notice.
-        if (throwable is ApiException && (throwable.code == 401 || throwable.code == 601)) {
+        if (throwable is ApiException && (throwable.code == HttpURLConnection.HTTP_UNAUTHORIZED || throwable.code == 601)) {
             viewState.navigateToLogin()
         }
     }

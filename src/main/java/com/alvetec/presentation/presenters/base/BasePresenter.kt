@@ -18,6 +18,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.component.KoinComponent
 import timber.log.Timber
+import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -72,7 +73,7 @@ abstract class BasePresenter<View : BaseView> : MvpPresenter<View>(), KoinCompon
             is ApiException -> {
                 when (throwable.code) {
                     // Both 401 and 601 go to onAuthError, which by default opens login.
-                    401,
+                    HttpURLConnection.HTTP_UNAUTHORIZED,
                     601 -> onAuthError(throwable.msg)
                     404 -> viewState.showNotFoundError()
                     else -> viewState.showError(message = throwable.msg)

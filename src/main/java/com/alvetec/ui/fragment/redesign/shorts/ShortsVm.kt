@@ -19,6 +19,7 @@ import com.alvetec.ui.dialog.ReportConfirmDialog
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
+import java.net.HttpURLConnection
 import java.util.UUID
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
@@ -50,7 +51,7 @@ class ShortsVm(
         when (exception) {
             is ApiException -> {
                 when (exception.code) {
-                    401, 601 -> {
+                    HttpURLConnection.HTTP_UNAUTHORIZED, 601 -> {
                         appNavigator.showSnack(
                             appResources.getString(R.string.error_login_required),
                             SnackBarType.RED

@@ -6,6 +6,7 @@ import com.alvetec.data.data.repository.common.LocalizationProvider
 import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.session.SessionInvalidator
 import java.io.IOException
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.withLock
@@ -121,7 +122,7 @@ private suspend fun failUnrecoverable(
     requests: Int,
     sessionInvalidator: () -> SessionInvalidator,
     reason: String,
-    code: Int = 401,
+    code: Int = HttpURLConnection.HTTP_UNAUTHORIZED,
 ): Nothing {
     Log.d("APP_TAG", "requests $requests handle401Error: unrecoverable ($reason)")
     try {

@@ -8,6 +8,7 @@ import com.alvetec.domain.isNetworkConnectionError
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -89,7 +90,7 @@ open class BaseMvvmViewModel : ViewModel(), IBaseMvvmViewModel, KoinComponent {
             if(exception.isNetworkConnectionError()){
                 errorNavigator.showSnack(errorResources.getString(R.string.error_network_message), SnackBarType.RED)
                 onBackClick()
-            } else if(exception is ApiException && exception.code == 401){//TODO refactor duplicated code
+            } else if(exception is ApiException && exception.code == HttpURLConnection.HTTP_UNAUTHORIZED){//TODO refactor duplicated code
                 errorNavigator.showSnack(errorResources.getString(R.string.error_login_required), SnackBarType.RED)
                 errorNavigator.back()
                 errorNavigator.toAuth()
@@ -113,7 +114,7 @@ open class BaseMvvmViewModel : ViewModel(), IBaseMvvmViewModel, KoinComponent {
         // ApiException is checked before the network test, the reverse of backErrorHandler.
         if(exception is ApiException){
             when(exception.code){
-                601, 401 -> {
+                601, HttpURLConnection.HTTP_UNAUTHORIZED -> {
                     errorNavigator.showSnack(errorResources.getString(R.string.error_login_required), SnackBarType.RED)
                     errorNavigator.toAuth()
                 }

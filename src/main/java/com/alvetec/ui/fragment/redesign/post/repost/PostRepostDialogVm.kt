@@ -18,6 +18,7 @@ import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
 import com.xwray.groupie.Section
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -49,7 +50,7 @@ class PostRepostDialogVm(
 
         if (throwable is ApiException) {
             when (throwable.code) {
-                401, 601 -> {
+                HttpURLConnection.HTTP_UNAUTHORIZED, 601 -> {
                     appNavigator.showSnack(appResources.getString(R.string.error_login_required), type = SnackBarType.RED)
                     appNavigator.toAuth()
                 }
@@ -73,7 +74,7 @@ class PostRepostDialogVm(
 
         if (throwable is ApiException) {
             when (throwable.code) {
-                401, 601 -> {
+                HttpURLConnection.HTTP_UNAUTHORIZED, 601 -> {
                     appNavigator.showSnack(appResources.getString(R.string.error_login_required), type = SnackBarType.RED)
                 }
 

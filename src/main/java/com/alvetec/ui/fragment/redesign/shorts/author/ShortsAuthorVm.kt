@@ -18,6 +18,7 @@ import com.alvetec.ui.fragment.redesign.shorts.ShortsScreenState
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -42,7 +43,7 @@ class ShortsAuthorVm(
                     when (exception.code) {
                         // Both codes send the user to login. Any other ApiException code is
                         // shown like any other error.
-                        401, 601 -> {
+                        HttpURLConnection.HTTP_UNAUTHORIZED, 601 -> {
                             appNavigator.showSnack(appResources.getString(R.string.error_login_required), SnackBarType.RED)
                             appNavigator.toAuth()
                         }

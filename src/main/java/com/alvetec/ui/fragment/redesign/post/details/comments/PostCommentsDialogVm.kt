@@ -24,6 +24,7 @@ import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.navigation.SnackBarType
 import com.alvetec.ui.resources.AppResources
 import com.xwray.groupie.Section
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -108,7 +109,7 @@ class PostCommentsDialogVm(
         e.printStackTrace()
         if (e is ApiException) {
             when (e.code) {
-                401,
+                HttpURLConnection.HTTP_UNAUTHORIZED,
                 601,
                 -> {
                     appNavigator.showSnack(appResources.getString(R.string.error_login_required), SnackBarType.RED)
@@ -131,7 +132,7 @@ class PostCommentsDialogVm(
         e.printStackTrace()
         if (e is ApiException) {
             when (e.code) {
-                401,
+                HttpURLConnection.HTTP_UNAUTHORIZED,
                 601,
                 -> {
                     appNavigator.showSnack(appResources.getString(R.string.error_login_required), SnackBarType.RED)
