@@ -1,5 +1,6 @@
 package com.alvetec.ui.dialog.logbook
 
+import android.view.View
 import com.alvetec.R
 import com.alvetec.ui.adapter.EmptySpaceItem
 import com.alvetec.ui.adapter.dialogs.BottomSheetDialogHeaderDragger
@@ -75,7 +76,7 @@ class LeaveCoOwnedLogbookDialog(
             BottomSheetDialogHeaderDragger(true),
             BottomSheetDialogHeaderTitleClose(title) { dialog?.dismiss() },
 
-            TextParagraphItem(message, textAlignment = 4),
+            TextParagraphItem(message, textAlignment = View.TEXT_ALIGNMENT_CENTER),
             EmptySpaceItem(R.dimen.redesign_default_margin_3_4),
             btnKeep,
             EmptySpaceItem(R.dimen.redesign_default_margin_2_4),

@@ -1,5 +1,6 @@
 package com.alvetec.ui.fragment.redesign.logbook.review
 
+import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alvetec.R
@@ -89,7 +90,7 @@ class LogbookReviewVm(
                 EmptySpaceItem(R.dimen.redesign_default_margin),
                 TextParagraphItem(
                     appResources.getString(R.string.logbook_review_intro_body, vehicleName),
-                    textAlignment = 4
+                    textAlignment = View.TEXT_ALIGNMENT_CENTER
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_1_4)
             )
@@ -123,7 +124,7 @@ class LogbookReviewVm(
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
                 TextParagraphItem(
                     appResources.getString(R.string.logbook_review_section_subtitle),
-                    textAlignment = 5,
+                    textAlignment = View.TEXT_ALIGNMENT_VIEW_START,
                     textColorResId = R.color.colorTextSecondary
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4)

@@ -2,6 +2,7 @@ package com.alvetec.ui.fragment.redesign.post.details
 
 import android.app.Dialog
 import android.view.MenuItem
+import android.view.View
 
 import androidx.lifecycle.viewModelScope
 
@@ -288,7 +289,7 @@ class RedesignPostDetailsVm(
 
                 TextParagraphItem(
                     postToApprove.getCoOwnerPostApproveText(),
-                    textAlignment = 4,
+                    textAlignment = View.TEXT_ALIGNMENT_CENTER,
                 ),
                 EmptySpaceItem(R.dimen.redesign_default_margin_2_4),
 
