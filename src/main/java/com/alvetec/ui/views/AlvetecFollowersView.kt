@@ -18,9 +18,9 @@ class AlvetecFollowersView @JvmOverloads constructor(
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.AlvetecFollowersView, 0, 0)
 
-        // Attribute 0 of value 0 picks the small layout; any other value, including -1 when the
+        // A followersViewSize of 0 picks the small layout; any other value, including -1 when the
         // attribute is absent, picks the regular one.
-        when (val sizeType = typedArray.getInt(0, -1)) {
+        when (val sizeType = typedArray.getInt(R.styleable.AlvetecFollowersView_followersViewSize, -1)) {
             0 -> inflate(getContext(), R.layout.v_alvetec_followers_small, this)
             else -> inflate(getContext(), R.layout.v_alvetec_folowers, this)
         }

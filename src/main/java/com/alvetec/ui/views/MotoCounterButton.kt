@@ -23,10 +23,10 @@ class MotoCounterButton @JvmOverloads constructor(context: Context, attrs: Attri
     private val counterView: AppCompatTextView
 
     init {
-        // The layout is picked from styleable index 11 before anything is inflated: 1 selects the
+        // The layout is picked from counterButtonColor before anything is inflated: 1 selects the
         // blue layout, and any other value or no value selects the default.
         val colorName = context.obtainStyledAttributes(attrs, R.styleable.MotoCounterButton, defStyleAttr, 0).use {
-            it.getInt(11, 0)
+            it.getInt(R.styleable.MotoCounterButton_counterButtonColor, 0)
         }
         val layout = when (colorName) {
             1 -> R.layout.view_moto_counter_button_blue
@@ -46,8 +46,8 @@ class MotoCounterButton @JvmOverloads constructor(context: Context, attrs: Attri
         isFocusable = false
 
         context.obtainStyledAttributes(attrs, R.styleable.MotoCounterButton, defStyleAttr, 0).apply {
-            // If index 2 is not set, getText returns null and the title shows empty.
-            titleView.text = getText(2)
+            // If android:text is not set, getText returns null and the title shows empty.
+            titleView.text = getText(R.styleable.MotoCounterButton_android_text)
             recycle()
         }
     }

@@ -36,8 +36,8 @@ class MpointsBadgeView @JvmOverloads constructor(
             defStyleAttr,
             0
         )
-        // Attribute 0 selects the size; when it is absent the badge is small.
-        val size = a.getInt(0, SIZE_SMALL)
+        // badgeSizeType selects the size; when it is absent the badge is small.
+        val size = a.getInt(R.styleable.MpointsBadgeView_badgeSizeType, SIZE_SMALL)
         a.recycle()
 
         applySize(size)

@@ -45,12 +45,11 @@ class TagView : ConstraintLayout {
         tvName = findViewById(R.id.tvName)
         tvCounter = findViewById(R.id.tvCounter)
 
-        // Attribute 0 is the text and attribute 1 the count; a missing count reads as -1 and hides
-        // the counter.
+        // A missing count reads as -1 and hides the counter.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TagView, 0, 0)
         // Assigned after the views are found because both setters write to them.
-        this.text = typedArray.getText(0)?.toString()
-        this.count = typedArray.getInt(1, -1)
+        this.text = typedArray.getText(R.styleable.TagView_android_text)?.toString()
+        this.count = typedArray.getInt(R.styleable.TagView_tagCount, -1)
         typedArray.recycle()
     }
 
