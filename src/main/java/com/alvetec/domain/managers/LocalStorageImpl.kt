@@ -1,6 +1,7 @@
 package com.alvetec.domain.managers
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatDelegate
 
 class LocalStorageImpl(context: Context) : LocalStorage {
 
@@ -8,7 +9,7 @@ class LocalStorageImpl(context: Context) : LocalStorage {
         context.getSharedPreferences("com.alvetec.application.stage", Context.MODE_PRIVATE)
 
     override var darkMode: Int
-        get() = sharedPreferences.getInt(DARK_MODE_KEY, -1)
+        get() = sharedPreferences.getInt(DARK_MODE_KEY, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         set(value) { sharedPreferences.edit().putInt(DARK_MODE_KEY, value).apply() }
 
     private companion object {
