@@ -453,7 +453,7 @@ internal suspend fun RedesignChannelViewModel.followChannelSuspend(author: Autho
     }
     isLoadingFlow.emit(true)
     authorRepo.follow(author.slug)
-    val sqAction = ProfileActionButtonData(
+    val shareAction = ProfileActionButtonData(
         ProfileActionButtonDataType.WHITE,
         appResources.getString(R.string.profile_own_action_share),
         true
@@ -472,7 +472,7 @@ internal suspend fun RedesignChannelViewModel.followChannelSuspend(author: Autho
     profileActionsSection.add(
         ProfileActions(
             action1 = action,
-            action2 = sqAction,
+            action2 = shareAction,
             smallActionShare = null
         )
     )
@@ -485,7 +485,7 @@ internal suspend fun RedesignChannelViewModel.unfollowChannelSuspend(author: Aut
     // Unlike following, no hidden-user check runs here.
     isLoadingFlow.emit(true)
     authorRepo.unfollow(author.slug)
-    val sqAction = ProfileActionButtonData(
+    val shareAction = ProfileActionButtonData(
         ProfileActionButtonDataType.WHITE,
         appResources.getString(R.string.profile_own_action_share),
         true
@@ -505,7 +505,7 @@ internal suspend fun RedesignChannelViewModel.unfollowChannelSuspend(author: Aut
     profileActionsSection.add(
         ProfileActions(
             action1 = action,
-            action2 = sqAction,
+            action2 = shareAction,
             smallActionShare = null
         )
     )
