@@ -148,8 +148,7 @@ object MxSearchHelper {
         // A missing summary throws IllegalStateException instead of returning an empty list.
         val roomSummary = session.roomService().getRoomSummary(roomId)
             ?: error("No chat found")
-        val roomResults = searchInRoom(session, roomSummary, searchTerm, limit, orderByRecent)
-        return roomResults
+        return searchInRoom(session, roomSummary, searchTerm, limit, orderByRecent)
     }
 
     private suspend fun searchInRoom(

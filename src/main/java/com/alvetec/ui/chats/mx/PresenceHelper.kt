@@ -121,14 +121,12 @@ class PresenceHelper(
         fun lastActiveAgoToString(lastActiveAgo: Long): String {
             val localDateTime = lastActiveAgoToLocalDateTime(lastActiveAgo)
             // A negative lastActiveAgo yields an empty string.
-            val string = localDateTime?.let { formatLastActiveDateTimeToString(it) } ?: ""
-            return string
+            return localDateTime?.let { formatLastActiveDateTimeToString(it) } ?: ""
         }
 
         fun timestampMsToString(timestampMs: Long): String {
             val localDateTime = timestampMsToLocalDateTime(timestampMs)
-            val string = localDateTime?.let { formatLastActiveDateTimeToString(it) } ?: ""
-            return string
+            return localDateTime?.let { formatLastActiveDateTimeToString(it) } ?: ""
         }
     }
 }

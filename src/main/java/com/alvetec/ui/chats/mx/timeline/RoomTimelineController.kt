@@ -146,17 +146,15 @@ class RoomTimelineController(
                                                 // a failed fetch, is passed on with a null
                                                 // repliedEventOverride.
                                                 if (inReplyToEventId?.isNotBlank() == true) {
-                                                    val repliedEventData =
-                                                            try {
-                                                                session.eventService()
-                                                                        .getEvent(
-                                                                                roomId,
-                                                                                inReplyToEventId
-                                                                        )
-                                                            } catch (e: Throwable) {
-                                                                null
-                                                            }
-                                                    repliedEventData
+                                                    try {
+                                                        session.eventService()
+                                                                .getEvent(
+                                                                        roomId,
+                                                                        inReplyToEventId
+                                                                )
+                                                    } catch (e: Throwable) {
+                                                        null
+                                                    }
                                                 } else {
                                                     null
                                                 }

@@ -13,8 +13,7 @@ data class MxContentAlbumItem(val url: String, val media_type:String) {
             val url = (eventContent["url"] as? Map<*, *>)?.get("content_uri") as? String  ?: ""
             var media_type = (eventContent["info"] as? Map<*, *>)?.get("mimetype") as? String
             if (media_type == null) media_type = ""
-            val res = listOf(MxContentAlbumItem(url,  media_type))
-            return res
+            return listOf(MxContentAlbumItem(url,  media_type))
         }
 
         fun fromEventContent(eventContent: Map<String, @JvmSuppressWildcards Any>): List<MxContentAlbumItem> {
