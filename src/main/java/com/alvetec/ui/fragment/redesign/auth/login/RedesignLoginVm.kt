@@ -138,10 +138,7 @@ class RedesignLoginVm(
      * Even when the fields pass, login stays unavailable until the checker reports Validated.
      */
     override fun additionalValidations(): Boolean {
-        val usernameValidated =
-            usernameEmailChecker.getCurrentStatus() == UsernameEmailStatus.Validated
-
-        return usernameValidated
+        return usernameEmailChecker.getCurrentStatus() == UsernameEmailStatus.Validated
     }
 
     override fun onFakeActionClick() {

@@ -116,8 +116,7 @@ class RedesignSignUpVm(
     override fun additionalValidations(): Boolean {
         // Next stays unavailable until the checker reports Validated, even when the length rule
         // passes.
-        val isUserNameConfirmed = usernameChecker.currentStatus == UsernameStatus.Validated
-        return isUserNameConfirmed
+        return usernameChecker.currentStatus == UsernameStatus.Validated
     }
 
     override fun onFakeActionClick() {

@@ -121,8 +121,7 @@ class RedesignSignUpEmailVm(
     override fun additionalValidations(): Boolean {
         // The email must be Validated by the registration checker, not merely match the address
         // pattern.
-        val isEmailConfirmed = emailChecker.currentStatus == EmailStatus.Validated
-        return isEmailConfirmed
+        return emailChecker.currentStatus == EmailStatus.Validated
     }
 
     override fun onFakeActionClick() {
