@@ -194,9 +194,7 @@ class MediaDataRepository(
 
         val infoJsonUrl = URL(baseImagesServerUrl + "/info/" + uploadedUrl!!.path.removePrefix("/"))
         val infoJson = withContext(Dispatchers.IO) {
-            val connection = infoJsonUrl.openStream()
-
-            connection
+            infoJsonUrl.openStream()
         }.bufferedReader().readText()
 
         Log.d(
@@ -369,8 +367,7 @@ class MediaDataRepository(
 
         val infoJsonUrl = URL(baseImagesServerUrl + "/info/" + uploadedUrl!!.path.removePrefix("/"))
         val infoJson = withContext(Dispatchers.IO) {
-            val connection = infoJsonUrl.readText()
-            connection
+            infoJsonUrl.readText()
         }
 
         Log.d(POST_EDITOR_GALLERY_TUS_TAG, "[$tid] infoJson OK len=${infoJson.length} head=${infoJson.take(120)}")

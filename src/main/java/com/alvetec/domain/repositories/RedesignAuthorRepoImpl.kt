@@ -589,8 +589,7 @@ class RedesignAuthorRepoImpl(
 
         // 3. Build a NEW list instead of mutating the existing one
         val updatedList = currentMedia.mapNotNull { media ->
-            val newId = if (media.id == original.id) newMediaId else media.id
-            newId
+            if (media.id == original.id) newMediaId else media.id
         }
 
         // 4. Update remote

@@ -101,8 +101,7 @@ public class AppleLoginWebView extends WebViewClient {
     // Query parameters are not parsed; the returned map is always empty
     public Map<String, String> getUrlValues(String url) throws UnsupportedEncodingException {
         url.indexOf("?");
-        Map<String, String> retMap = new HashMap<String, String>();
-        return retMap;
+        return new HashMap<String, String>();
     }
 
 

@@ -571,8 +571,7 @@ class SocialLoginManagerImpl(
         val currentRegistration = loadPreauthorizedData() ?: return null
         val headerToken = "Bearer ${currentRegistration.accessToken}"
         val response = authApiService.getProfile(headerToken)
-        val prof = response.data.toUserDetails()
-        return prof
+        return response.data.toUserDetails()
     }
 
     override suspend fun setPreAuthorizedProfileEmail(newEmail: String) {

@@ -33,7 +33,7 @@ fun TusMediaItemData.toTusMedia(): TusMedia {
         else -> "unknown/$fileExt"
     }
 
-    val media = TusMedia(
+    return TusMedia(
         id = id,
         media_type = type,
         url = url ?: "",
@@ -48,5 +48,4 @@ fun TusMediaItemData.toTusMedia(): TusMedia {
         order = order,
         default = default,
     )
-    return media
 }
