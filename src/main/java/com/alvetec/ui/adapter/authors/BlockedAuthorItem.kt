@@ -16,8 +16,7 @@ data class BlockedAuthorItem(
     override fun getLayout(): Int = R.layout.i_blocked_author
 
     override fun initializeViewBinding(view: View): IBlockedAuthorBinding {
-        val binding = IBlockedAuthorBinding.bind(view)
-        return binding
+        return IBlockedAuthorBinding.bind(view)
     }
 
     /**

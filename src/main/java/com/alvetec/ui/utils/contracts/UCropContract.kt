@@ -23,7 +23,7 @@ class UCropContract : ActivityResultContract<UCropContract.CropModel, UCropContr
 
     override fun createIntent(context: Context, model: CropModel): Intent {
         val additonalText = model.additionalText?.let { context.resources.getString(it) }
-        val intent = UCrop.of(model.input, model.destination)
+        return UCrop.of(model.input, model.destination)
             .withOptions(model.options)
             .getIntent(context)
             .apply {
@@ -34,7 +34,6 @@ class UCropContract : ActivityResultContract<UCropContract.CropModel, UCropContr
                 if (model.additionalText != null)
                     putExtra("com.alvetec.ui.activity.MyUCropActivity.extras.ADDITIONAL_TEXT", additonalText)
             }
-        return intent
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): CropResult? {

@@ -65,8 +65,6 @@ object FitCenterCircleTransformation : BitmapTransformation() {
         val newSize = max(toTransform.width, toTransform.height)
 
         val squaredBitmap = createScaledBitmap(toTransform, newSize)
-        val circledBitmap = createCircleBitmap(squaredBitmap)
-
-        return circledBitmap
+        return createCircleBitmap(squaredBitmap)
     }
 }

@@ -696,8 +696,7 @@ class RedesignPostEditorVm(
                 blocksSection.remove(oldBlock)
                 oldPosition
             } else {
-                val newPosition = mediaInsertPosition()
-                newPosition
+                mediaInsertPosition()
             }
 
         blocksSection.add(position, EditorBlockYoutubeItem(

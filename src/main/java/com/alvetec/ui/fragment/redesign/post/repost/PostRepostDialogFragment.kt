@@ -40,8 +40,7 @@ class PostRepostDialogFragment : BottomSheetDialogFragment(R.layout.d_post_repos
         // Must run in onCreate, before the dialog is built from the theme.
         setStyle(STYLE_NORMAL, R.style.MotoBottomSheetDialogFixStyle)
 
-        val post = args.post
-        vm.init(post)
+        vm.init(args.post)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
