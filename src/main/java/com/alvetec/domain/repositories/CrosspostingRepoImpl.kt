@@ -3,8 +3,6 @@ package com.alvetec.domain.repositories
 import com.alvetec.data.data.api.FansApiService
 import com.alvetec.data.data.model.requests.settings.CrosspostingConnectInstagramRequest
 import com.alvetec.data.data.model.response.authors.toAuthor
-import com.alvetec.data.data.model.response.settings.crossposting.CrosspostingAuthorsResponse
-import com.alvetec.data.data.model.response.settings.crossposting.CrosspostingInstagramLinkResponse
 import com.alvetec.domain.domain.eventbus.SingleEventBusEmitter
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.ui.fragment.redesign.settings.crossposting.CrosspostingAuthors
@@ -16,9 +14,8 @@ class CrosspostingRepoImpl(
 ) : CrosspostingRepo {
 
     override suspend fun loadAuthors(): CrosspostingAuthors {
-        // The unchecked cast throws if the response data is not a CrosspostingAuthorsResponse.
         val response =
-            apiService.getCrosspostingAuthors().data as CrosspostingAuthorsResponse
+            apiService.getCrosspostingAuthors().data
         // log_books fill logbooks and channels fill channels, each in response order.
         return CrosspostingAuthors(
             user = response.user.toAuthor(),
@@ -28,11 +25,10 @@ class CrosspostingRepoImpl(
     }
 
     override suspend fun createLink(authorSlug: String, mode: CrosspostingPostsType): String {
-        // The unchecked cast throws unless data is a CrosspostingInstagramLinkResponse.
-        return (apiService.getInstagramConnectLink(
+        return apiService.getInstagramConnectLink(
             authorSlug = authorSlug,
             mode = mode
-        ).data as CrosspostingInstagramLinkResponse)
+        ).data
             .link
     }
 

@@ -29,11 +29,9 @@ import com.alvetec.data.data.model.requests.settings.ChangePasswordRequest
 import com.alvetec.data.data.model.requests.settings.CheckUserNameRequest
 import com.alvetec.data.data.model.requests.settings.PasswordCreateRequest
 import com.alvetec.data.data.model.requests.settings.UserSettingsRequest
-import com.alvetec.data.data.model.response.authors.AuthorProfileResponse
 import com.alvetec.data.data.model.response.authors.toAuthor
 import com.alvetec.data.data.model.response.authors.toAuthorProfile
 import com.alvetec.data.data.model.response.authors.toLogbookDetails
-import com.alvetec.data.data.model.response.logbook.LogbookListResponse
 import com.alvetec.data.data.model.response.settings.UserSettingsResponse
 import com.alvetec.domain.GlobalErrorsHandler
 import com.alvetec.domain.HiddenUserThrowable
@@ -412,14 +410,13 @@ class RedesignAuthorRepoImpl(
 
     /**
      * Only the first page of up to 100 logbooks is requested, so any beyond that are not returned.
-     * The cast throws if the response data is not a LogbookListResponse.
      */
     override suspend fun getAutoBrandLogbooks(slug: String): List<LogbookDetails> {
         val response = publicApi.getLogbook(
             page = 1,
             perPage = 100,
             channel = slug,
-        ).data as LogbookListResponse
+        ).data
         return response.items.map { it.logbook.toLogbookDetails() }
     }
 
@@ -852,10 +849,8 @@ class RedesignAuthorRepoImpl(
             slug,
             AuthorUpdateRequest(null, null, null, null, body),
         )
-        // The response data is cast without a check, so any other type, or null, throws here, and
-        // the event below is then not sent.
-        val authorProfile = (result.data as AuthorProfileResponse).toAuthorProfile()
-        // Listeners are told only after the update and the cast succeed, and they get the profile
+        val authorProfile = result.data.toAuthorProfile()
+        // Listeners are told only after the update succeeds, and they get the profile
         // from the server's response.
         eventBusEmitter.onLogbookEdited(slug, authorProfile)
         return authorProfile.author.slug
@@ -870,7 +865,7 @@ class RedesignAuthorRepoImpl(
      */
     override suspend fun getVendorLogbookOwner(slug: String): Author {
         val resp = publicApi.getAuthorProfile(slug)
-        return (resp.data as AuthorProfileResponse).vendor_author?.toAuthor()
+        return resp.data.vendor_author?.toAuthor()
             ?: throw IllegalStateException("No vendor owner for logbook $slug")
     }
 
