@@ -18,22 +18,19 @@ private suspend fun MediaDataRepository.startUploadImageJob(
         // Limits how many TUS uploads run at the same time
         editorTusUploadSemaphore.withPermit {
             Log.d("PostEditorGalleryUpload", "startUploadImage [$tid] TUS slot acquired")
-            // A result that is not MediaWithState.Tus fails the cast and is reported through the
-            // catch below.
             val tusMedia = uploadMediaWithStateByTus(
                 localMedia,
                 "https://testing-images.media-host.example",
                 false,
                 0
-            ) as MediaWithState.Tus
+            )
         }
         Log.d("PostEditorGalleryUpload", "startUploadImage [$tid] io job OK dtMs=${SystemClock.elapsedRealtime() - t0}")
     } catch (e: Throwable) {
         if (e is CancellationException) throw e
         Log.e("PostEditorGalleryUpload", "startUploadImage [$tid] io job FAIL dtMs=${SystemClock.elapsedRealtime() - t0}", e)
         e.printStackTrace()
-        // Any failure, including a result that fails the Tus cast, becomes an Error on this UUID's
-        // flow. An unknown UUID updates nothing.
+        // Any failure becomes an Error on this UUID's flow. An unknown UUID updates nothing.
         uuidsStateFlows[urlUUID]?.value = MediaWithState.Error(urlUUID, localMedia.localMedia, e)
     }
 }
