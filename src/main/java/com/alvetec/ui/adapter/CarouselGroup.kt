@@ -39,7 +39,7 @@ data class CarouselGroup(
                 val newIsEmpty = adapter.itemCount == 0
                 if (newIsEmpty && !isEmpty) {
                     isEmpty = newIsEmpty
-                    groupDataObserver?.onItemRemoved(carouselItem as Group, 0)
+                    groupDataObserver?.onItemRemoved(carouselItem, 0)
                 }
             }
 
@@ -47,7 +47,7 @@ data class CarouselGroup(
                 val newIsEmpty = adapter.itemCount == 0
                 if (isEmpty && !newIsEmpty) {
                     isEmpty = newIsEmpty
-                    groupDataObserver?.onItemInserted(carouselItem as Group, 0)
+                    groupDataObserver?.onItemInserted(carouselItem, 0)
                 }
             }
         })

@@ -34,7 +34,7 @@ data class CarouselGroupWithBackground(
                 val newIsEmpty = adapter.itemCount == 0
                 if (newIsEmpty && !isEmpty) {
                     isEmpty = newIsEmpty
-                    groupDataObserver?.onItemRemoved(carouselItem as Group, 0)
+                    groupDataObserver?.onItemRemoved(carouselItem, 0)
                 }
             }
 
@@ -42,7 +42,7 @@ data class CarouselGroupWithBackground(
                 val newIsEmpty = adapter.itemCount == 0
                 if (isEmpty && !newIsEmpty) {
                     isEmpty = newIsEmpty
-                    groupDataObserver?.onItemInserted(carouselItem as Group, 0)
+                    groupDataObserver?.onItemInserted(carouselItem, 0)
                 }
             }
         })

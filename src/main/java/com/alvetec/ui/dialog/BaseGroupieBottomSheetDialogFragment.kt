@@ -15,14 +15,12 @@ import com.alvetec.R
 import com.alvetec.databinding.DBaseGroupieBottomDialogBinding
 import com.alvetec.ui.adapter.InfiniteScrollListener
 import com.alvetec.ui.fragment.base.groupie.IBaseGroupieViewModel
-import com.alvetec.ui.fragment.base.groupie.mvvm.IBaseMvvmViewModel
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Bottom sheet listing the view model's current Section. The view model must also implement
- * IBaseMvvmViewModel, since the back-action collector casts it to that type.
+ * Bottom sheet listing the view model's current Section.
  */
 abstract class BaseGroupieBottomSheetDialogFragment<VM : IBaseGroupieViewModel> :
     BottomSheetDialogFragment() {
@@ -55,7 +53,7 @@ abstract class BaseGroupieBottomSheetDialogFragment<VM : IBaseGroupieViewModel> 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            (vm as IBaseMvvmViewModel).onBackActionFlow.collectLatest {
+            vm.onBackActionFlow.collectLatest {
                 // Only positive values close the sheet. Zero or less is ignored.
                 if (it != null && it > 0) {
                     onBackAction()

@@ -1,7 +1,6 @@
 package com.alvetec.ui.utils
 
 import android.text.InputFilter
-import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -37,7 +36,7 @@ data class AlvetecInputFilter(private val regex: Regex) : InputFilter {
         } else { // there were invalid characters, filter them out
             if (source is Spanned) {
                 val sp = SpannableString(sb)
-                TextUtils.copySpansFrom(source, start, sb.length, null, sp as Spannable, 0)
+                TextUtils.copySpansFrom(source, start, sb.length, null, sp, 0)
                 sp
             } else {
                 sb
