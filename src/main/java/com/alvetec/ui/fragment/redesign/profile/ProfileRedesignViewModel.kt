@@ -17,7 +17,6 @@ import com.alvetec.domain.domain.usecase.profile.ProfileUseCase
 import com.alvetec.domain.mtasks.MTaskService
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.domain.wallet.MPointsBalanceStore
-import com.alvetec.model.CurrentUserState
 import com.alvetec.domain.domain.model.author.AuthorsList
 import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.model.posts.PostFeedType
@@ -245,7 +244,7 @@ class ProfileRedesignViewModel(
         // Does nothing until a profile is loaded and a current user slug is known; the slug check
         // is case-insensitive, so only the user's own profile gets the balance.
         val profile = authorState.value.first ?: return
-        val mySlug = (eventBus.currentUserState.value as CurrentUserState).currentUserSlug ?: return
+        val mySlug = eventBus.currentUserState.value.currentUserSlug ?: return
         if (!profile.author.slug.contentEquals(mySlug, ignoreCase = true)) return
         val balance = mPointsBalanceStore.peek()
         for (group in screenSection.groups) {
