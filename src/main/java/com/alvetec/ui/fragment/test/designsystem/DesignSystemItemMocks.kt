@@ -733,19 +733,19 @@ object DesignSystemItemMocks {
         return when (rawType.name) {
             "kotlin.jvm.functions.Function0" -> {
                 val fn: () -> Unit = { }
-                fn as Any
+                fn
             }
             "kotlin.jvm.functions.Function1" -> {
                 val fn: (Any?) -> Unit = { }
-                fn as Any
+                fn
             }
             "kotlin.jvm.functions.Function2" -> {
                 val fn: (Any?, Any?) -> Unit = { _, _ -> }
-                fn as Any
+                fn
             }
             "kotlin.jvm.functions.Function3" -> {
                 val fn: (Any?, Any?, Any?) -> Unit = { _, _, _ -> }
-                fn as Any
+                fn
             }
             else -> Proxy.newProxyInstance(
                 rawType.classLoader,
