@@ -68,6 +68,8 @@ class BindingLayoutsInflateTest {
                 "$name: ${e.targetException}"
             }
         }
+        // Ended here, as a later test's night-mode change would otherwise recreate it.
+        controller.close()
         assertEquals(emptyList<String>(), failures)
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.alvetec.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,12 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ChatPreviewSwipeTest {
 
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+
+    /** Ends the activity, which a later test's night-mode change would otherwise recreate. */
+    @After
+    fun endActivity() = controller.close()
+
     private fun layOut(root: View) {
         root.measure(
             View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -32,7 +39,6 @@ class ChatPreviewSwipeTest {
 
     @Test
     fun swipeLeftUncoversTheActions() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         val parent = FrameLayout(activity)

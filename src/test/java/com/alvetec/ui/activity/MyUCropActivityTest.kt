@@ -13,10 +13,12 @@ import com.alvetec.ui.utils.contracts.UCropContract
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -42,8 +44,14 @@ class MyUCropActivityTest {
         return file.toUri()
     }
 
+    private val launched = mutableListOf<ActivityController<MyUCropActivity>>()
+
     private fun launchCrop(model: UCropContract.CropModel) =
-        Robolectric.buildActivity(MyUCropActivity::class.java, UCropContract().createIntent(context, model)).setup()
+        Robolectric.buildActivity(MyUCropActivity::class.java, UCropContract().createIntent(context, model)).also { launched += it }.setup()
+
+    /** Ends the crop screens, which a later test's night-mode change would otherwise recreate. */
+    @After
+    fun endCropScreens() = launched.forEach { it.close() }
 
     @Test
     fun coverCropCutsTheImageTwoToOne() {

@@ -11,6 +11,7 @@ import com.alvetec.ui.adapter.common.LoadingItem
 import com.alvetec.ui.fragment.test.TestTextItem
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,10 +30,10 @@ import org.robolectric.annotation.Config
 class GroupieListTest {
 
     private val adapter = GroupieAdapter()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     private val recycler: RecyclerView
 
     init {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         val activity = controller.setup().get()
         recycler = RecyclerView(activity).apply {
@@ -41,6 +42,10 @@ class GroupieListTest {
         }
         activity.setContentView(recycler)
     }
+
+    /** Ends the activity, which a later test's night-mode change would otherwise recreate. */
+    @After
+    fun endActivity() = controller.close()
 
     private fun layOut() {
         shadowOf(Looper.getMainLooper()).idle()

@@ -93,6 +93,7 @@ class ItemsOnListTest {
 
     @After
     fun tearDown() {
+        ListHost.endAll()
         stopKoin()
     }
 

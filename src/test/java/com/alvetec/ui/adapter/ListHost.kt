@@ -16,6 +16,7 @@ import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.GroupieViewHolder
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.lang.reflect.Proxy
 
 /**
@@ -24,6 +25,7 @@ import java.lang.reflect.Proxy
 class ListHost {
     val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.AppTheme) }
+        .also { shown += it }
         .setup()
         .get()
     val adapter = GroupieAdapter()
@@ -61,6 +63,16 @@ class ListHost {
             val holder = recycler.findViewHolderForAdapterPosition(position) as GroupieViewHolder<B>
             item to holder.binding
         }
+
+    companion object {
+        private val shown = mutableListOf<ActivityController<AppCompatActivity>>()
+
+        /** Ends the hosts' activities, which a later test's night-mode change would otherwise recreate. */
+        fun endAll() {
+            shown.forEach { it.close() }
+            shown.clear()
+        }
+    }
 }
 
 /** Calls made on a double, as "name" followed by the arguments. */

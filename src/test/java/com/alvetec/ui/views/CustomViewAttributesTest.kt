@@ -10,6 +10,7 @@ import com.alvetec.databinding.VAuthorNameBinding
 import com.alvetec.databinding.VMpointsBadgeBinding
 import com.alvetec.domain.domain.model.author.AuthorName
 import com.alvetec.domain.domain.repository.poster.PosterType
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +26,14 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CustomViewAttributesTest {
 
-    private val context = Robolectric.buildActivity(AppCompatActivity::class.java)
+    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
         .also { it.get().setTheme(R.style.AppTheme) }
         .setup()
-        .get()
+    private val context = screen.get()
+
+    /** Ends the activity, which a later test's night-mode change would otherwise recreate. */
+    @After
+    fun endActivity() = screen.close()
 
     private fun attrs(vararg values: Pair<Int, String>) = Robolectric.buildAttributeSet().apply {
         values.forEach { (attr, value) -> addAttribute(attr, value) }
