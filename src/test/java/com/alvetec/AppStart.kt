@@ -22,6 +22,7 @@ import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
@@ -136,12 +137,19 @@ object AppStart {
         return main
     }
 
-    /** Starts activity [type] (by default the one [intent] names) as the system does for a push or link; returns it resumed. */
-    fun start(intent: Intent, type: Class<out Activity> = activityClass(intent.component!!.className)): Activity {
+    /**
+     * Starts activity [type] (by default the one [intent] names) as the system does for a push or link, in [theme]
+     * when one is given; returns it resumed.
+     */
+    fun start(intent: Intent, type: Class<out Activity> = activityClass(intent.component!!.className), theme: Int? = null): Activity {
         val controller = Robolectric.buildActivity(type, intent)
+        theme?.let { controller.get().setTheme(it) }
         launched += controller
         return controller.setup().get()
     }
+
+    /** A plain AppCompat activity in the app's theme, started as [start] does, to host the views or lists a test shows. */
+    fun themedActivity() = start(Intent(ApplicationProvider.getApplicationContext(), AppCompatActivity::class.java), theme = R.style.AppTheme)
 
     /** Finishes and destroys the activities started here (all, or those [which] picks), which would live on in Robolectric's one process. */
     fun endLaunchedActivities(which: (Activity) -> Boolean = { true }) {

@@ -3,9 +3,8 @@ package com.alvetec.databinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
-import com.alvetec.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
@@ -43,9 +41,7 @@ class BindingLayoutsInflateTest {
     fun everyBindingInflatesItsLayout() {
         // An activity, because activity_main's <fragment> adds its NavHostFragment through
         // the activity's fragment manager.
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val context = controller.setup().get()
+        val context = AppStart.themedActivity()
         val inflater = context.layoutInflater
         val folder = File(javaClass.classLoader!!.getResource("com/alvetec/databinding/ActivityMainBinding.class")!!.toURI()).parentFile
         val names = folder.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
@@ -69,7 +65,7 @@ class BindingLayoutsInflateTest {
             }
         }
         // Ended here, as a later test's night-mode change would otherwise recreate it.
-        controller.close()
+        AppStart.endLaunchedActivities()
         assertEquals(emptyList<String>(), failures)
     }
 }

@@ -4,13 +4,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
-import com.alvetec.R
+import com.alvetec.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -23,11 +21,9 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class ChatPreviewSwipeTest {
 
-    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-
     /** Ends the activity, which a later test's night-mode change would otherwise recreate. */
     @After
-    fun endActivity() = controller.close()
+    fun endActivity() = AppStart.endLaunchedActivities()
 
     private fun layOut(root: View) {
         root.measure(
@@ -39,8 +35,7 @@ class ChatPreviewSwipeTest {
 
     @Test
     fun swipeLeftUncoversTheActions() {
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        val activity = AppStart.themedActivity()
         val parent = FrameLayout(activity)
         activity.setContentView(parent)
         val row = IChatPreviewBinding.inflate(activity.layoutInflater, parent, true)

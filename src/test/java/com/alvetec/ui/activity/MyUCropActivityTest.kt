@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.core.net.toUri
 import androidx.test.core.app.ApplicationProvider
+import com.alvetec.AppStart
 import com.alvetec.R
 import com.alvetec.ui.activity.crop.CropOptionsFactory
 import com.alvetec.ui.utils.contracts.UCropContract
@@ -16,9 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -44,14 +43,12 @@ class MyUCropActivityTest {
         return file.toUri()
     }
 
-    private val launched = mutableListOf<ActivityController<MyUCropActivity>>()
-
     private fun launchCrop(model: UCropContract.CropModel) =
-        Robolectric.buildActivity(MyUCropActivity::class.java, UCropContract().createIntent(context, model)).also { launched += it }.setup()
+        AppStart.start(UCropContract().createIntent(context, model), MyUCropActivity::class.java)
 
     /** Ends the crop screens, which a later test's night-mode change would otherwise recreate. */
     @After
-    fun endCropScreens() = launched.forEach { it.close() }
+    fun endCropScreens() = AppStart.endLaunchedActivities()
 
     @Test
     fun coverCropCutsTheImageTwoToOne() {
@@ -59,7 +56,7 @@ class MyUCropActivityTest {
         val output = File.createTempFile("avatar_", ".jpg", context.cacheDir).toUri()
         val activity = launchCrop(
             UCropContract.CropModel(input, output, CropOptionsFactory.createCoverCropOptions(context))
-        ).get()
+        )
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<android.view.View>(R.id.btnAction).performClick()
@@ -80,7 +77,7 @@ class MyUCropActivityTest {
         val output = File.createTempFile("avatar_", ".jpg", context.cacheDir).toUri()
         val activity: Activity = launchCrop(
             UCropContract.CropModel(missing, output, CropOptionsFactory.createCircleCropOptions(context))
-        ).get()
+        )
 
         assertEquals(true, activity.isFinishing)
         assertNull(UCropContract().parseResult(shadowOf(activity).resultCode, shadowOf(activity).resultIntent))

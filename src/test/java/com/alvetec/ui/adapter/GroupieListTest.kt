@@ -3,10 +3,9 @@ package com.alvetec.ui.adapter
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.alvetec.R
+import com.alvetec.AppStart
 import com.alvetec.ui.adapter.common.LoadingItem
 import com.alvetec.ui.fragment.test.TestTextItem
 import com.xwray.groupie.GroupieAdapter
@@ -15,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -30,12 +28,10 @@ import org.robolectric.annotation.Config
 class GroupieListTest {
 
     private val adapter = GroupieAdapter()
-    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     private val recycler: RecyclerView
 
     init {
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        val activity = AppStart.themedActivity()
         recycler = RecyclerView(activity).apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@GroupieListTest.adapter
@@ -45,7 +41,7 @@ class GroupieListTest {
 
     /** Ends the activity, which a later test's night-mode change would otherwise recreate. */
     @After
-    fun endActivity() = controller.close()
+    fun endActivity() = AppStart.endLaunchedActivities()
 
     private fun layOut() {
         shadowOf(Looper.getMainLooper()).idle()

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.alvetec.AppStart
 import com.alvetec.databinding.IImagePuzzle1Binding
 import com.alvetec.databinding.IListAuthorWithActionBinding
 import com.alvetec.databinding.IPostHeaderBinding
@@ -93,7 +94,8 @@ class ItemsOnListTest {
 
     @After
     fun tearDown() {
-        ListHost.endAll()
+        // Ends the lists' activities, which a later test's night-mode change would otherwise recreate.
+        AppStart.endLaunchedActivities()
         stopKoin()
     }
 

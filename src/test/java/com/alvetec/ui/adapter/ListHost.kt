@@ -2,11 +2,10 @@ package com.alvetec.ui.adapter
 
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.alvetec.R
+import com.alvetec.AppStart
 import com.alvetec.domain.domain.model.author.Author
 import com.alvetec.domain.domain.model.author.SubscriptionStatus
 import com.alvetec.domain.domain.repository.poster.PosterType
@@ -14,20 +13,14 @@ import com.xwray.groupie.Group
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Item
 import com.xwray.groupie.viewbinding.GroupieViewHolder
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.lang.reflect.Proxy
 
 /**
  * A vertical list in an activity with the app theme, measured without a height limit so every row is bound.
  */
 class ListHost {
-    val activity: AppCompatActivity = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(R.style.AppTheme) }
-        .also { shown += it }
-        .setup()
-        .get()
+    val activity = AppStart.themedActivity()
     val adapter = GroupieAdapter()
     val recycler = RecyclerView(activity).apply {
         layoutManager = LinearLayoutManager(activity)
@@ -63,16 +56,6 @@ class ListHost {
             val holder = recycler.findViewHolderForAdapterPosition(position) as GroupieViewHolder<B>
             item to holder.binding
         }
-
-    companion object {
-        private val shown = mutableListOf<ActivityController<AppCompatActivity>>()
-
-        /** Ends the hosts' activities, which a later test's night-mode change would otherwise recreate. */
-        fun endAll() {
-            shown.forEach { it.close() }
-            shown.clear()
-        }
-    }
 }
 
 /** Calls made on a double, as "name" followed by the arguments. */

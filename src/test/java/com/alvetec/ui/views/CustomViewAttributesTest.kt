@@ -3,7 +3,7 @@ package com.alvetec.ui.views
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
+import com.alvetec.AppStart
 import com.alvetec.R
 import com.alvetec.databinding.LayoutTagBinding
 import com.alvetec.databinding.VAuthorNameBinding
@@ -26,14 +26,11 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CustomViewAttributesTest {
 
-    private val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
-        .also { it.get().setTheme(R.style.AppTheme) }
-        .setup()
-    private val context = screen.get()
+    private val context = AppStart.themedActivity()
 
     /** Ends the activity, which a later test's night-mode change would otherwise recreate. */
     @After
-    fun endActivity() = screen.close()
+    fun endActivity() = AppStart.endLaunchedActivities()
 
     private fun attrs(vararg values: Pair<Int, String>) = Robolectric.buildAttributeSet().apply {
         values.forEach { (attr, value) -> addAttribute(attr, value) }
