@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
+import com.alvetec.domain.managers.social.SocialLoginManager
 
 class AppleAuthActivity: AppCompatActivity() {
 
@@ -30,7 +31,7 @@ class AppleAuthActivity: AppCompatActivity() {
     private fun handleAppleResponse(uri: Uri) {
         Log.d("APP_TAG","AppleAuthActivity handleAppleResponse: uri ${uri.buildUpon().clearQuery().build()}" )
         val state = uri.getQueryParameter("state")
-        if (state != "apple_auth_state") {
+        if (state == null || state != SocialLoginManager.appleAuthState) {
             sendBroadcast(Intent("APPLE_AUTH_ERROR").apply {
                 putExtra("error", "Invalid state parameter")
             })

@@ -16,6 +16,10 @@ interface SocialLoginManager {
      */
     const val APPLE_SCOPE = "name email"
     const val APPLE_STATE = "apple_auth_state"
+    /**
+     * The random state sent with the latest Apple sign-in request; the callback must bring it back.
+     */
+    @Volatile var appleAuthState: String? = null
   }
 
   /**

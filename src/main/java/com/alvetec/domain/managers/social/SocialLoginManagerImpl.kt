@@ -457,6 +457,7 @@ class SocialLoginManagerImpl(
 
         // A fresh random state is made for each attempt.
         val state = UUID.randomUUID().toString()
+        SocialLoginManager.appleAuthState = state
 
 
         val appleAuthURLFull = AUTHURL + "?" + "response_type=code" +
