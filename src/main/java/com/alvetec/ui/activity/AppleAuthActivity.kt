@@ -33,6 +33,7 @@ class AppleAuthActivity: AppCompatActivity() {
         val state = uri.getQueryParameter("state")
         if (state == null || state != SocialLoginManager.appleAuthState) {
             sendBroadcast(Intent("APPLE_AUTH_ERROR").apply {
+                setPackage(packageName)
                 putExtra("error", "Invalid state parameter")
             })
             return
@@ -42,6 +43,7 @@ class AppleAuthActivity: AppCompatActivity() {
             uri.getQueryParameter("code") != null -> {
                 val authCode = uri.getQueryParameter("code")
                 sendBroadcast(Intent("APPLE_AUTH_SUCCESS").apply {
+                    setPackage(packageName)
                     putExtra("code", authCode)
                 })
                 exchangeCodeForToken(authCode)
@@ -49,11 +51,13 @@ class AppleAuthActivity: AppCompatActivity() {
             uri.getQueryParameter("error") != null -> {
                 val error = uri.getQueryParameter("error")
                 sendBroadcast(Intent("APPLE_AUTH_ERROR").apply {
+                    setPackage(packageName)
                     putExtra("error", error)
                 })
             }
             else -> {
                 sendBroadcast(Intent("APPLE_AUTH_ERROR").apply {
+                    setPackage(packageName)
                     putExtra("error", "Unknown response from Apple")
                 })
             }

@@ -20,6 +20,7 @@ import com.alvetec.domain.domain.repository.auth.AuthRepository
 import com.alvetec.domain.domain.usecase.settings.SettingsUseCase
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.push.MyFirebaseMessagingService
+import com.alvetec.ui.activity.AppleAuthActivity
 import com.alvetec.ui.fragment.base.groupie.action.ActionButtonState
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionFragment
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionVm
@@ -206,6 +207,21 @@ class AuthJobsTest {
         val page = dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
         val url = Uri.parse(shadowOf(page).lastLoadedUrl)
         assertEquals("appleid.apple.com/auth/authorize", url.host + url.path)
+    }
+
+    // job 5.7, Apple (the test does the page's part: the redirect back with the state it was given and a code)
+    @Test
+    fun appleCallbackWithThePagesStateIsTakenAsSuccessWithinTheApp() {
+        val app = ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        AppStart.clickText(activity, "Apple")
+        val page = ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        val state = Uri.parse(shadowOf(page).lastLoadedUrl).getQueryParameter("state")
+
+        AppStart.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://testing.appvendor.example/auth/apple/callback?code=apple-code&state=$state")), AppleAuthActivity::class.java)
+
+        val sent = shadowOf(app).broadcastIntents.last()
+        assertEquals(listOf("APPLE_AUTH_SUCCESS", app.packageName), listOf(sent.action, sent.`package`))
     }
 
     // job 5.9
