@@ -53,7 +53,9 @@ public class AppleLoginWebView extends WebViewClient {
         Log.i("APP_TAG",url);
         // Loads of the redirect URL are consumed and never shown in the WebView
         if (url.startsWith(this.redirectUrl)) {
-            url.contains("success=");
+            if (url.contains("success=")) {
+                appleLoginDialog.dismiss();
+            }
             return true;
         }
         // false lets the WebView load every other URL normally.

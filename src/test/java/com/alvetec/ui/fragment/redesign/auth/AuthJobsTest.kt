@@ -224,6 +224,21 @@ class AuthJobsTest {
         assertEquals(listOf("APPLE_AUTH_SUCCESS", app.packageName), listOf(sent.action, sent.`package`))
     }
 
+    // job 5.7, Apple (the test does the page's part: the load of the redirect URL once sign-in succeeded)
+    @Test
+    fun applePageReachingTheRedirectWithSuccessClosesTheDialog() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        val activity = AppStart.launch()
+        AppStart.clickText(activity, "Apple")
+        val dialog = ShadowDialog.getLatestDialog()
+        val page = dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        val redirect = Uri.parse(shadowOf(page).lastLoadedUrl).getQueryParameter("redirect_uri")
+
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, "$redirect?success=true")
+
+        assertFalse(dialog.isShowing)
+    }
+
     // job 5.9
     @Test
     fun recoveredPasswordSignsInWithTheNewOne() {
