@@ -148,6 +148,10 @@ object AppStart {
         return controller.setup().get()
     }
 
+    /** Recreates [activity], started here, as the system does when the screen turns (its state saved and handed to a new one); returns the new one, settled. */
+    fun recreate(activity: Activity): Activity =
+        launched.first { it.get() === activity }.recreate().get().also { settle(it) }
+
     /** A plain AppCompat activity in the app's theme, started as [start] does, to host the views or lists a test shows. */
     fun themedActivity() = start(Intent(ApplicationProvider.getApplicationContext(), AppCompatActivity::class.java), theme = R.style.AppTheme)
 

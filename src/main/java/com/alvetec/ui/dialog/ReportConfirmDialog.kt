@@ -46,8 +46,9 @@ class ReportConfirmDialog : DialogFragment(R.layout.dialog_select_report_reason)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Throws if reportReasons was never set, so construction must go through newInstance.
-        val reportReasons = reportReasons ?: error("Require reportReasons")
+        // Only newInstance sets reportReasons; a dialog the system recreates after a rotation or
+        // a process restore has neither them nor the listener, so it closes itself.
+        val reportReasons = reportReasons ?: return dismissAllowingStateLoss()
         val vAdapter = GroupAdapter<GroupieViewHolder>()
         vAdapter.addAll(
             reportReasons.map { InteractionHeaderItem(it.title) }

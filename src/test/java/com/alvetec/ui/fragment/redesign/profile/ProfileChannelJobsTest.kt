@@ -150,6 +150,19 @@ class ProfileChannelJobsTest {
         AppStart.waitFor("the report's toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Post reported" } }
     }
 
+    // job 13.6: the system recreates the open report dialog without its reasons and listener
+    @Test
+    fun reportDialogOpenWhenTheScreenTurnsClosesOverTheProfile() {
+        val (activity, other) = signedInWithAnotherUser()
+        val screen = AppStart.navigate(activity) { openAuthorProfile(other) }
+        AppStart.chooseInTopBarMenu(activity, screen.requireView(), "Report")
+        assertTrue(AppStart.shownFragments(activity).last() is ReportConfirmDialog)
+
+        val turned = AppStart.recreate(activity)
+
+        assertEquals(screen.javaClass, AppStart.shownFragments(turned).last().javaClass)
+    }
+
     // job 13.7
     @Test
     fun messageOnAProfileOpensADirectChat() {
