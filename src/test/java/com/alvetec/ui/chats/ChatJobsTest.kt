@@ -32,6 +32,7 @@ import com.alvetec.ui.chats.ui.managers.CreateGroupChatManagerImpl
 import com.alvetec.ui.activity.MainActivity
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionFragment
 import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
+import com.alvetec.ui.chats.ui.screens.messages.dialog.MessageActionsDialog
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -238,6 +239,21 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.waitForTexts(activity, "See you")
         // The reply shows its own text once and quotes "Hi Alice" above it.
         assertEquals(listOf(2, 1), listOf("Hi Alice", "See you").map { text -> AppStart.shownTexts(activity).count { it.trim() == text } })
+    }
+
+    // job 17.4: the system recreates the open message actions without their message and callbacks
+    @Test
+    fun messageActionsOpenWhenTheScreenTurnsCloseOverTheRoom() {
+        val roomId = runBlocking { directChat("Hi Alice") }
+        val activity = AppStart.launch()
+        AppStart.navigate(activity) { toChatMessages(roomId, false) }
+        AppStart.clickText(activity, "Hi Alice")
+        assertTrue(AppStart.shownFragments(activity).last() is MessageActionsDialog)
+
+        val turned = AppStart.recreate(activity)
+
+        AppStart.waitForTexts(turned, "Hi Alice")
+        assertTrue(AppStart.shownFragments(turned).none { it is MessageActionsDialog })
     }
 
     // job 17.4

@@ -28,7 +28,7 @@ import com.xwray.groupie.GroupieAdapter
  * onActionClick receives the tapped item, so callers can tell them apart by id.
  */
 class MessageActionsDialog(
-    val messageData: MessageData,
+    val messageData: MessageData? = null,
     val reactions: List<MessageReactionType> = MessageReactionType.entries.filter { it != MessageReactionType.ERROR },
     val actions: List<BottomSheetChoiceItem> = listOf(
         BottomSheetChoiceItem(
@@ -74,8 +74,8 @@ class MessageActionsDialog(
             R.color.redesign_text_color_black
         )
     ),
-    val onReactionChosen: (MessageReactionType) -> Unit,
-    val onActionClick: (BottomSheetChoiceItem) -> Unit,
+    val onReactionChosen: (MessageReactionType) -> Unit = {},
+    val onActionClick: (BottomSheetChoiceItem) -> Unit = {},
 ) : DialogFragment(R.layout.d_message_actions) {
 
     private val adapter = GroupieAdapter()
@@ -96,6 +96,9 @@ class MessageActionsDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The system recreates the dialog after a rotation or a process restore through the
+        // defaults, without its message and callbacks, so that dialog closes itself.
+        val message = messageData ?: return dismissAllowingStateLoss()
 
         val binding = DMessageActionsBinding.bind(view)
 
@@ -109,7 +112,7 @@ class MessageActionsDialog(
 
         // These are the reactions the current user has already set, and they are shown as
         // selected. The set collapses duplicates.
-        val mySetReactions = messageData.reactions.filter { it.isMySet }.map { it.reaction }.toSet()
+        val mySetReactions = message.reactions.filter { it.isMySet }.map { it.reaction }.toSet()
 
         reactionsAdapter.replaceAll(reactions.map {
             MessageReactionItem(it, mySetReactions.contains(it)) {
@@ -119,22 +122,22 @@ class MessageActionsDialog(
         })
 
         // This local shadows the property with display data; eventId is still read from the
-        // original through this.messageData.
-        val messageData = messageData.toDisplayData()
+        // original through message.
+        val messageData = message.toDisplayData()
 
         // The preview picks one of four variants, by sender and whether there is an album. The
         // empty lambdas keep the preview from reacting to taps.
         val messageItem: GroupieMessageItem<*> = if (messageData.isMyMessage) {
             if (messageData.album.isNotEmpty()) {
-                ChatMessageTextMyWithPhotoItem(this.messageData.eventId, messageData, {}, {}, {}, {}, {})
+                ChatMessageTextMyWithPhotoItem(message.eventId, messageData, {}, {}, {}, {}, {})
             } else {
-                ChatMessageTextMyItem(this.messageData.eventId, messageData, {}, {}, {}, {})
+                ChatMessageTextMyItem(message.eventId, messageData, {}, {}, {}, {})
             }
         } else {
             if (messageData.album.isNotEmpty()) {
-                ChatMessageTextOtherWithPhotoItem(this.messageData.eventId, messageData, {}, {}, {}, {}, {}, {})
+                ChatMessageTextOtherWithPhotoItem(message.eventId, messageData, {}, {}, {}, {}, {}, {})
             } else {
-                ChatMessageTextOtherItem(this.messageData.eventId, messageData, {}, {}, {}, {}, {})
+                ChatMessageTextOtherItem(message.eventId, messageData, {}, {}, {}, {}, {})
             }
         }
 
