@@ -14,10 +14,10 @@ import com.xwray.groupie.GroupieAdapter
  * button.
  */
 class BaseGroupieWithActionBottomSheetCoordinatorDialog(
-    val title: String,
-    val actionName: String,
-    val onAction: () -> Unit,
-    val items: List<Group>
+    val title: String = "",
+    val actionName: String = "",
+    val onAction: () -> Unit = {},
+    val items: List<Group>? = null
 ) : BottomSheetDialogFragment(R.layout.d_base_groupie_with_action_bottom_coordinator_dialog) {
 
     private val binding by viewBinding(DBaseGroupieWithActionBottomCoordinatorDialogBinding::bind)
@@ -31,6 +31,9 @@ class BaseGroupieWithActionBottomSheetCoordinatorDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The system recreates the sheet after a rotation or a process restore through the
+        // defaults, without its items and action, so that sheet closes itself.
+        val items = items ?: return dismissAllowingStateLoss()
         binding.items.adapter = adapter
         binding.tvTitle.text = title
         // Replaces any earlier adapter content with the given list.
