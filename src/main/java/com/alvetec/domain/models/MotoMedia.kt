@@ -1,8 +1,10 @@
 package com.alvetec.domain.models
 
 import android.net.Uri
+import android.os.Parcelable
 import com.alvetec.domain.domain.model.media.TusMedia
 import com.alvetec.domain.domain.model.posts.YoutubePostItem
+import kotlinx.parcelize.Parcelize
 
 /**
  * Missing filetype or filename fall back to the literal placeholder strings.
@@ -17,13 +19,14 @@ sealed interface MotoMedia {
    * With tusMedia null and no explicit previewImageUri, the preview is parsed from an empty
    * string.
    */
+  @Parcelize
   data class Image(
     val tusMedia: TusMedia?,
     override val previewImageUri: Uri = Uri.parse(tusMedia?.fullMediumUrl ?: ""),
     override val type: MotoMediaType = MotoMediaType.IMAGE,
     override val mimeType: String = tusMedia?.filetype ?: "no_filetype",
     override val fileName: String = tusMedia?.filename ?: "no_file_name"
-  ) : MotoMedia {
+  ) : MotoMedia, Parcelable {
 
     companion object {
       /**

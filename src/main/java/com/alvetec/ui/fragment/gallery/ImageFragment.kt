@@ -18,11 +18,11 @@ import com.alvetec.domain.models.MotoMedia
 import com.alvetec.ui.utils.GlideApp
 import com.alvetec.ui.utils.extensions.applyProcessing
 
-class ImageFragment private constructor() : Fragment() {
+class ImageFragment : Fragment() {
 
     private val binding by viewBinding(ItemGalleryImageBinding::bind)
 
-    private lateinit var image: MotoMedia.Image
+    private val image by lazy { requireArguments().getParcelable<MotoMedia.Image>(ARG_IMAGE)!! }
     private var onClickAction = AnimationActions.HIDE
 
     override fun onCreateView(
@@ -34,8 +34,8 @@ class ImageFragment private constructor() : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Playback and display read image directly, so it must be set before the view is created;
-        // only getInstance sets it.
+        // Display reads image from the arguments that getInstance sets, which the system keeps
+        // when it recreates the page after a rotation or a process restore.
         val smallImageLink = image.previewImageUri
         val imageLink = image.tusMedia?.fullUrl
 
@@ -96,10 +96,11 @@ class ImageFragment private constructor() : Fragment() {
     }
 
     companion object {
+        private const val ARG_IMAGE = "image"
 
         fun getInstance(image: MotoMedia.Image): ImageFragment {
             return ImageFragment().also {
-                it.image = image
+                it.arguments = Bundle().apply { putParcelable(ARG_IMAGE, image) }
             }
         }
     }

@@ -215,6 +215,23 @@ class ShortsGalleryJobsTest {
         assertTrue(AppStart.shownTexts(activity).contains("2 of 2"))
     }
 
+    // job 12.1: the system recreates the gallery's pages when the screen turns
+    @Test
+    fun galleryTurnedWithTheScreenShowsItsPhotoAgain() {
+        val anna = AppStart.signUp("anna")
+        photoPost("Roadtrip", 2)
+        val activity = AppStart.launch()
+        val media = AppStart.navigate(activity) { toMediaScreen(anna, "anna Driver", "") }
+        AppStart.tap(thumbnails(media.requireView().findViewById(R.id.items))[1])
+        AppStart.settle(activity)
+
+        val turned = AppStart.recreate(activity)
+
+        assertTrue(AppStart.shownTexts(turned).contains("2 of 2"))
+        val pager = turned.findViewById<ViewPager>(R.id.vpMedia)
+        AppStart.waitForPicture((pager.adapter as GalleryPagerAdapter).getRegisteredFragment(pager.currentItem)!!.requireView().findViewById(R.id.pvPicture))
+    }
+
     // job 12.1, from a post's photos on Home
     @Test
     fun tappingTheFirstPhotoOfAPostOnHomeOpensTheViewerFittedToTheScreen() {
