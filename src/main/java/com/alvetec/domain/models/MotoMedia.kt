@@ -39,22 +39,24 @@ sealed interface MotoMedia {
     }
   }
 
+  @Parcelize
   data class Video(
     val tusMedia: TusMedia,
     override val previewImageUri: Uri = Uri.parse(tusMedia.fullMediumUrl),
     override val type: MotoMediaType = MotoMediaType.VIDEO,
     override val mimeType: String = tusMedia.filetype ?: "no_filetype",
     override val fileName: String = tusMedia.filename ?: "no_file_name"
-  ) : MotoMedia
+  ) : MotoMedia, Parcelable
 
   /**
    * Preview and file fields describe the cover image, not the video.
    */
+  @Parcelize
   data class YouTube(
     val youtube: YoutubePostItem,
     override val previewImageUri: Uri = Uri.parse(youtube.cover.fullMediumUrl),
     override val type: MotoMediaType = MotoMediaType.YOUTUBE,
     override val mimeType: String = youtube.cover.filetype ?: "no_filetype",
     override val fileName: String = youtube.cover.filename ?: "no_file_name"
-  ) : MotoMedia
+  ) : MotoMedia, Parcelable
 }

@@ -23,11 +23,11 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class VideoFragment private constructor() : Fragment() {
+class VideoFragment : Fragment() {
 
     private val binding by viewBinding(ItemGalleryVideoBinding::bind)
 
-    private lateinit var video: MotoMedia.Video
+    private val video by lazy { requireArguments().getParcelable<MotoMedia.Video>(ARG_VIDEO)!! }
     private var runMainUiAnimation: ((AnimationActions, Boolean) -> Unit)? = null
 
     private var isCanceled = false
@@ -214,17 +214,18 @@ class VideoFragment private constructor() : Fragment() {
     }
 
     companion object {
+        private const val ARG_VIDEO = "video"
 
         /**
-         * Both video and the callback must be set before onResume; this factory is the only place
-         * that sets them.
+         * The video goes into the arguments, which the system keeps when it recreates the page;
+         * the callback is set only here, so a recreated page runs without it.
          */
         fun getInstance(
             video: MotoMedia.Video,
             runMainUiAnimation: (AnimationActions, Boolean) -> Unit
         ): VideoFragment {
             return VideoFragment().also {
-                it.video = video
+                it.arguments = Bundle().apply { putParcelable(ARG_VIDEO, video) }
                 it.runMainUiAnimation = runMainUiAnimation
             }
         }

@@ -14,14 +14,14 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
-class YoutubeFragment private constructor() : Fragment(R.layout.item_gallery_youtube_video) {
+class YoutubeFragment : Fragment(R.layout.item_gallery_youtube_video) {
 
     private val binding: ItemGalleryYoutubeVideoBinding by viewBinding(ItemGalleryYoutubeVideoBinding::bind)
 
     private var mPlayer: YouTubePlayer? = null
     private var isCanceled: Boolean = false
-    private lateinit var youtubeVideo: MotoMedia.YouTube
-    private lateinit var runMainUiAnimation: (action: AnimationActions, isNeedToMarginCoordinator: Boolean) -> Unit
+    private val youtubeVideo by lazy { requireArguments().getParcelable<MotoMedia.YouTube>(ARG_YOUTUBE_VIDEO)!! }
+    private var runMainUiAnimation: ((action: AnimationActions, isNeedToMarginCoordinator: Boolean) -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,11 +44,11 @@ class YoutubeFragment private constructor() : Fragment(R.layout.item_gallery_you
                 // Playing hides the main UI and asks for the coordinator margin; pausing shows it
                 // again. Buffering, ending and other states leave the UI as it is.
                 when (state) {
-                    PlayerConstants.PlayerState.PLAYING -> runMainUiAnimation.invoke(
+                    PlayerConstants.PlayerState.PLAYING -> runMainUiAnimation?.invoke(
                         AnimationActions.HIDE,
                         true
                     )
-                    PlayerConstants.PlayerState.PAUSED -> runMainUiAnimation.invoke(
+                    PlayerConstants.PlayerState.PAUSED -> runMainUiAnimation?.invoke(
                         AnimationActions.SHOW,
                         false
                     )
@@ -75,13 +75,16 @@ class YoutubeFragment private constructor() : Fragment(R.layout.item_gallery_you
     }
 
     companion object {
+        private const val ARG_YOUTUBE_VIDEO = "youtube_video"
+
         fun getInstance(
             youtubeVideo: MotoMedia.YouTube,
             runMainUiAnimation: (action: AnimationActions, isNeedToMarginCoordinator: Boolean) -> Unit
         ): YoutubeFragment {
-            // The constructor is private, so this is the only place the lateinit fields get set.
+            // The video goes into the arguments, which the system keeps when it recreates the
+            // page; the callback is set only here, so a recreated page runs without it.
             return YoutubeFragment().also {
-                it.youtubeVideo = youtubeVideo
+                it.arguments = Bundle().apply { putParcelable(ARG_YOUTUBE_VIDEO, youtubeVideo) }
                 it.runMainUiAnimation = runMainUiAnimation
             }
         }
