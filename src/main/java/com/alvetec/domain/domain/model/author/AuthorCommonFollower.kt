@@ -1,5 +1,7 @@
 package com.alvetec.domain.domain.model.author
 
+import java.io.Serializable
+
 /**
  * picture may be null; every other field is required and non-null.
  */
@@ -12,4 +14,4 @@ data class AuthorCommonFollower(
     val surname: String,
     val email: String,
     val picture: AuthorCommonFollowerPicture?
-)
+) : Serializable
