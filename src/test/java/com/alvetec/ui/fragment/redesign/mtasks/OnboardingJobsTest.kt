@@ -11,6 +11,7 @@ import com.alvetec.AppStart
 import com.alvetec.ManifestProvidersShadow
 import com.alvetec.R
 import com.alvetec.TheApp
+import com.alvetec.data.data.api.FansApiService
 import com.alvetec.domain.domain.model.handbook.HandbookCategory
 import com.alvetec.domain.domain.model.handbook.HandbookMake
 import com.alvetec.domain.domain.model.handbook.HandbookModel
@@ -187,6 +188,18 @@ class OnboardingJobsTest {
         val activity = AppStart.launch()
 
         assertEquals(RedesignExploreFragment::class.java, top(activity).javaClass)
+    }
+
+    // rules: the stories the backend sends
+
+    @Test
+    fun storyMediaKeepsItsIdFromTheBackend() {
+        ApplicationProvider.getApplicationContext<TheApp>()
+        AppStart.signUp()
+
+        val welcome = runBlocking { get<FansApiService>().getOnboardingStoriesAsync() }.data.single { it.title == "Welcome" }
+
+        assertEquals(1, welcome.medias.orEmpty().single().id)
     }
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()

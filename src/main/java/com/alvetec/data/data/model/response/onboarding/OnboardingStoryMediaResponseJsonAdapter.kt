@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 public class OnboardingStoryMediaResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<OnboardingStoryMediaResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("", "sort_order", "image")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "sort_order", "image")
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-      emptySet(), "")
+      emptySet(), "id")
 
   private val nullableOnboardingStoryImageResponseAdapter:
       JsonAdapter<OnboardingStoryImageResponse?> = moshi.adapter(OnboardingStoryImageResponse::class.java,
@@ -51,7 +51,7 @@ public class OnboardingStoryMediaResponseJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("")
+    writer.name("id")
     nullableIntAdapter.toJson(writer, value_.id)
     writer.name("sort_order")
     nullableIntAdapter.toJson(writer, value_.sortOrder)
