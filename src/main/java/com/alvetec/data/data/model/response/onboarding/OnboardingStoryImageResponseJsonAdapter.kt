@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 public class OnboardingStoryImageResponseJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<OnboardingStoryImageResponse>() {
-  private val options: JsonReader.Options = JsonReader.Options.of("", "url", "size", "url_domain")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "url", "size", "url_domain")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      emptySet(), "")
+      emptySet(), "id")
 
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       emptySet(), "size")
@@ -53,7 +53,7 @@ public class OnboardingStoryImageResponseJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
-    writer.name("")
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value_.id)
     writer.name("url")
     nullableStringAdapter.toJson(writer, value_.url)
