@@ -409,7 +409,9 @@ class MediaDataRepository(
 
     private fun copyFileToScopedStorage(fileUri: Uri): File {
         runCatching {
-            if (fileUri.toFile().parentFile != context.cacheDir) {
+            // A file in cacheDir, or in a copy's own folder there, is used as it is.
+            val parent = fileUri.toFile().parentFile
+            if (parent != context.cacheDir && parent?.parentFile != context.cacheDir) {
                 // continue
             } else {
                 return fileUri.toFile()
@@ -420,10 +422,12 @@ class MediaDataRepository(
         val fileDescriptor = contentResolver.openFileDescriptor(fileUri, "r", null) ?: throwFileCantLoad()
 
         FileInputStream(fileDescriptor.fileDescriptor).use { output ->
-            val outputFile = File(context.cacheDir, File(getFileName(contentResolver, fileUri)).name)
-            // Rejects names that resolve outside cacheDir. For example, a display name of ".."
-            // gives cacheDir/.., whose canonical parent is not cacheDir.
-            if (outputFile.canonicalFile.parentFile != context.cacheDir.canonicalFile) throwFileCantLoad()
+            // Each copy gets its own folder in cacheDir, so files of the same name never share one.
+            val outputFile = File(File(context.cacheDir, UUID.randomUUID().toString()), File(getFileName(contentResolver, fileUri)).name)
+            // Rejects names that resolve outside that folder. For example, a display name of ".."
+            // gives folder/.., whose canonical parent is not the folder.
+            if (outputFile.canonicalFile.parentFile != outputFile.parentFile.canonicalFile) throwFileCantLoad()
+            outputFile.parentFile.mkdirs()
             FileOutputStream(outputFile).use { input ->
                 output.copyTo(input)
                 input.flush()

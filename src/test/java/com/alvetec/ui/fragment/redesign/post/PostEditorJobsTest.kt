@@ -1,12 +1,16 @@
 package com.alvetec.ui.fragment.redesign.post
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
 import org.robolectric.Shadows.shadowOf
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +31,7 @@ import com.alvetec.domain.domain.model.handbook.HandbookModel
 import com.alvetec.domain.domain.model.handbook.VehicleType
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
+import com.alvetec.domain.domain.model.posts.TusGalleryContent
 import com.alvetec.domain.domain.model.posts.TusTextContent
 import com.alvetec.domain.domain.model.posts.TusYoutubePostItem
 import com.alvetec.domain.domain.model.users.Country
@@ -331,6 +336,33 @@ class PostEditorJobsTest {
         val published = runBlocking { authors.getAuthorPosts(logbook.slug, 1, 10) }.items.single()
         assertEquals("New tyres", published.title)
         assertEquals("Winter set on", published.getPreviewText().toString())
+    }
+
+    @Test
+    fun twoPicturesOfTheSameNamePickedTogetherArePublishedBoth() {
+        val (writer, activity, editor) = editorOfANewWriter()
+        val app = ApplicationProvider.getApplicationContext<TheApp>()
+        // The picker hands over content links; two albums each hold a different photo.png.
+        val pictures = listOf("camera" to 64, "downloads" to 32).map { (album, size) ->
+            val file = File(app.cacheDir, "$album/photo.png").apply { parentFile!!.mkdirs() }
+            file.outputStream().use { Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FileProvider.getUriForFile(app, "com.alvetec.application.mobile.stage.fileprovider", file)
+        }
+
+        click(activity, editor.requireView(), R.id.ivActionAddMedia)
+        val picker = AppStart.waitFor("the picker") { shadowOf(activity).nextStartedActivityForResult }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri(null, pictures[0]).apply { addItem(ClipData.Item(pictures[1])) } })
+        AppStart.waitFor("the gallery") { AppStart.viewWithText(editor.requireView(), "Upload another photo") }
+        AppStart.type(AppStart.editTexts(editor.requireView()).first(), "Two albums")
+        // The editor checks the uploads once a second (on the main looper's clock).
+        AppStart.waitFor("the pictures uploaded") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            editor.requireView().findViewById<View>(R.id.ivNext).takeIf { it.isEnabled }
+        }
+        publish(activity, editor)
+
+        val gallery = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single().getAllBlocks().filterIsInstance<TusGalleryContent>().single().gallery
+        assertEquals(listOf(64.0, 32.0), gallery.data.map { it?.width })
     }
 
     /** Signs up a new writer and starts the app on the post editor, opened from the + button; returns the writer, the activity and the editor. */
