@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import com.alvetec.AppStart
 import com.alvetec.databinding.IImagePuzzle1Binding
+import com.alvetec.databinding.IInputEditDoubleBinding
 import com.alvetec.databinding.IListAuthorWithActionBinding
 import com.alvetec.databinding.IPostHeaderBinding
 import com.alvetec.databinding.IPostHeaderUpperPublishedAsBinding
@@ -42,6 +43,7 @@ import com.alvetec.domain.domain.repository.poster.PosterType
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.model.post.CommentsThread
 import com.alvetec.ui.adapter.authors.AuthorLogbookItem
+import com.alvetec.ui.adapter.input.InputDoubleItem
 import com.alvetec.ui.adapter.list.ListAuthorWithAction
 import com.alvetec.ui.adapter.list.buildFollowListAuthorRow
 import com.alvetec.ui.adapter.post.PostActionsListener
@@ -315,6 +317,17 @@ class ItemsOnListTest {
         assertEquals("1:15", preview.tvVideoLength.text.toString())
         assertEquals(View.GONE, preview.ivDelete.visibility)
         assertFalse(preview.root.hasOnClickListeners())
+    }
+
+    @Test
+    fun aRequiredDecimalFieldClearedByTheUserFailsValidationAndSaysWhy() {
+        val item = InputDoubleItem(initValue = 1.6, currentValue = 1.6, hint = "Engine displacement", allowEmpty = false)
+        val host = ListHost().show(item)
+        host.rows<InputDoubleItem, IInputEditDoubleBinding>().single().second.text.setText("")
+
+        assertFalse(item.validate())
+        host.layout()
+        assertEquals("Please, enter the engine displacement", host.rows<InputDoubleItem, IInputEditDoubleBinding>().single().second.tilText.error.toString())
     }
 
     private object EditorBlockYoutubePreviewFixture {

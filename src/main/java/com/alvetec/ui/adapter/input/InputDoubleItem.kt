@@ -10,6 +10,7 @@ import com.alvetec.R
 import com.alvetec.databinding.IInputEditDoubleBinding
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
+import java.util.Locale
 
 data class InputDoubleItem(
     var initValue: Double?,
@@ -118,8 +119,11 @@ data class InputDoubleItem(
             if (currentValue == null && allowEmpty) {
                 return@buildList
             }
-            // Zero is rejected only when empty is not allowed. A null value then passes this check
-            // and is handed to additionalValidations.
+            // Zero and an empty value are rejected only when empty is not allowed. A null value is
+            // still handed to additionalValidations.
+            if (currentValue == null && !allowEmpty) {
+                add("Please, enter the ${hint.lowercase(Locale.getDefault())}")
+            }
             if (currentValue == 0.0 && !allowEmpty) {
                 add("Не может быть 0")
             }
