@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.alvetec.AppStart
 import com.alvetec.databinding.IImagePuzzle1Binding
 import com.alvetec.databinding.IInputEditDoubleBinding
+import com.alvetec.databinding.IInputEditIntegerBinding
 import com.alvetec.databinding.IListAuthorWithActionBinding
 import com.alvetec.databinding.IPostHeaderBinding
 import com.alvetec.databinding.IPostHeaderUpperPublishedAsBinding
@@ -44,6 +45,7 @@ import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.model.post.CommentsThread
 import com.alvetec.ui.adapter.authors.AuthorLogbookItem
 import com.alvetec.ui.adapter.input.InputDoubleItem
+import com.alvetec.ui.adapter.input.InputIntegerItem
 import com.alvetec.ui.adapter.list.ListAuthorWithAction
 import com.alvetec.ui.adapter.list.buildFollowListAuthorRow
 import com.alvetec.ui.adapter.post.PostActionsListener
@@ -328,6 +330,17 @@ class ItemsOnListTest {
         assertFalse(item.validate())
         host.layout()
         assertEquals("Please, enter the engine displacement", host.rows<InputDoubleItem, IInputEditDoubleBinding>().single().second.tilText.error.toString())
+    }
+
+    @Test
+    fun aRequiredWholeNumberFieldClearedByTheUserFailsValidationAndSaysWhy() {
+        val item = InputIntegerItem(initValue = 150, currentValue = 150, hint = "Horsepower", allowEmpty = false)
+        val host = ListHost().show(item)
+        host.rows<InputIntegerItem, IInputEditIntegerBinding>().single().second.text.setText("")
+
+        assertFalse(item.validate())
+        host.layout()
+        assertEquals("Please, enter the horsepower", host.rows<InputIntegerItem, IInputEditIntegerBinding>().single().second.tilText.error.toString())
     }
 
     private object EditorBlockYoutubePreviewFixture {

@@ -10,6 +10,7 @@ import com.alvetec.R
 import com.alvetec.databinding.IInputEditIntegerBinding
 import com.xwray.groupie.viewbinding.BindableItem
 import com.xwray.groupie.viewbinding.GroupieViewHolder
+import java.util.Locale
 
 data class InputIntegerItem(
   var initValue: Int?,
@@ -141,8 +142,12 @@ data class InputIntegerItem(
     if (currentValue == null && allowEmpty) {
       return localErrors
     }
-    // Zero is rejected only when empty is disallowed; null still reaches additionalValidations.
+    // Zero and an empty value are rejected only when empty is disallowed; null still reaches
+    // additionalValidations.
     if (!allowEmpty){
+      if (currentValue == null){
+        localErrors.add("Please, enter the ${hint.lowercase(Locale.getDefault())}")
+      }
       if (currentValue == 0){
         localErrors.add("Не может быть 0")
       }
