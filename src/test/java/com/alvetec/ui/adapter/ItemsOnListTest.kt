@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.alvetec.AppStart
+import com.alvetec.databinding.IChipsBinding
 import com.alvetec.databinding.IImagePuzzle1Binding
 import com.alvetec.databinding.IInputEditDoubleBinding
 import com.alvetec.databinding.IInputEditIntegerBinding
@@ -52,6 +53,7 @@ import com.alvetec.ui.adapter.post.PostActionsListener
 import com.alvetec.ui.adapter.post.PostHeaderPublishedAs
 import com.alvetec.ui.adapter.post.PostStatisticsItem
 import com.alvetec.ui.adapter.post.PostTextsItem
+import com.alvetec.ui.adapter.redesign.ChipsItem
 import com.alvetec.ui.adapter.redesign.interactions.InteractionActionItem
 import com.alvetec.ui.adapter.redesign.post.PostHeaderItem
 import com.alvetec.ui.adapter.redesign.post.PostSection
@@ -66,6 +68,7 @@ import com.alvetec.ui.adapter.wallet.WalletTransactionRowItem
 import com.alvetec.ui.fragment.redesign.post.details.RedesignCommentActionsListener
 import com.alvetec.ui.navigation.AppNavigator
 import com.alvetec.ui.views.AuthorNameView
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import net.danlew.android.joda.JodaTimeAndroid
 import org.junit.After
@@ -341,6 +344,15 @@ class ItemsOnListTest {
         assertFalse(item.validate())
         host.layout()
         assertEquals("Please, enter the horsepower", host.rows<InputIntegerItem, IInputEditIntegerBinding>().single().second.tilText.error.toString())
+    }
+
+    @Test
+    fun aChipAddedWhileItsRowIsNotBoundShowsWhenTheRowIsBound() {
+        val chips = ChipsItem(mutableListOf("bmw"), removable = false)
+        chips.addItem("e30")
+
+        val shown = ListHost().show(chips).rows<ChipsItem, IChipsBinding>().single().second.root.children
+        assertEquals(listOf("bmw", "e30"), shown.map { (it as TextView).text.toString() }.toList())
     }
 
     private object EditorBlockYoutubePreviewFixture {

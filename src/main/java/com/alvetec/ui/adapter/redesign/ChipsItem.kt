@@ -66,17 +66,17 @@ data class ChipsItem(
     override fun initializeViewBinding(view: View) = IChipsBinding.bind(view)
 
     fun addItem(text: String) {
-        // While unbound this does nothing, and items is not updated either.
+        // While unbound only items is updated; the chip shows on the next bind.
+        items.add(text)
         binding?.let { viewBinding ->
-            items.add(text)
             val inflater = LayoutInflater.from(viewBinding.root.context)
             addChip(text, viewBinding, inflater)
         }
     }
 
     fun removeItem(text: String) {
+        items.remove(text)
         binding?.let { viewBinding ->
-            items.remove(text)
             removeChip(text, viewBinding)
         }
     }
