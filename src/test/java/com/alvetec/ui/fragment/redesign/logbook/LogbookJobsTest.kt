@@ -318,6 +318,19 @@ class LogbookJobsTest {
         assertEquals(emptyList<LogbookSubOwnerEntry>(), logbookDetails(logbook.slug).subOwners)
     }
 
+    // rules: the garage
+
+    @Test
+    fun aNewUsersEmptyGarageOffersToAddAVehicle() {
+        AppStart.signUp()
+        val activity = AppStart.launch()
+        AppStart.longPress(activity.findViewById<ViewGroup>(R.id.navigation_profile).getChildAt(0))
+        AppStart.clickText(activity, "See garage", time = Duration.ofSeconds(1))
+
+        AppStart.clickText(activity, "Add vehicle", time = Duration.ofSeconds(1))
+        assertTrue(AppStart.shownTexts(activity).toString(), "Car" in AppStart.shownTexts(activity))
+    }
+
     // rules: the logbook screen
 
     @Test

@@ -35,15 +35,13 @@ class LogbooksSection(
 
     fun setLogbooks(logbooks: List<Author>, needToAddCreateButton: Boolean) {
         clear()
-        // An empty list leaves the section with no header or tiles, and the footer step below is
-        // skipped.
-        if (logbooks.isEmpty()) {
-            return
+        // An empty list leaves the section with no header or tiles; the footer step below still
+        // runs.
+        if (logbooks.isNotEmpty()) {
+            add(VehiclesHeaderItem(title, R.style.Alvetec_TextAppereance_H2, logbooks.size, onSeeAllClick = null))
         }
-
-        add(VehiclesHeaderItem(title, R.style.Alvetec_TextAppereance_H2, logbooks.size, onSeeAllClick = null))
         // One or two logbooks each get their own single tile and are never paired.
-        if (logbooks.size < 3) {
+        if (logbooks.size in 1..2) {
             // Each shown cover is required; a null cover throws IllegalArgumentException while the
             // section is being built.
             val author1 = logbooks[0]
@@ -75,7 +73,8 @@ class LogbooksSection(
             }
         } else if (logbooks.size % 2 == 0) {
             // Even counts of four or more always split into full pairs, e.g. 6 logbooks give 3
-            // paired tiles. The null fallbacks for the second author only guard the types.
+            // paired tiles, and zero gives none. The null fallbacks for the second author only
+            // guard the types.
             logbooks.chunked(2).forEach { list ->
                 val author1 = list[0]
                 val author2 = list.getOrNull(1)
