@@ -30,6 +30,7 @@ import com.alvetec.ui.chats.ui.managers.IChatsManager
 import com.alvetec.ui.chats.ui.screens.messages.ForwardMessageArgs
 import com.alvetec.ui.chats.ui.managers.CreateGroupChatManagerImpl
 import com.alvetec.ui.activity.MainActivity
+import com.alvetec.ui.activity.MyUCropActivity
 import com.alvetec.ui.fragment.base.groupie.action.BaseGroupieWithActionFragment
 import com.alvetec.ui.chats.ui.screens.messages.v2.ChatMessagesV2Fragment
 import com.alvetec.ui.chats.ui.screens.messages.dialog.MessageActionsDialog
@@ -181,6 +182,41 @@ class ChatJobsTest : ChatTestSetup() {
         val room = MxHolder.requireSession().getRoom(runBlocking { chats.searchChats("") }.single().roomId)!!
         assertEquals("Riders", room.roomSummary()!!.displayName)
         assertEquals(setOf(MxHolder.myMxId, mxId("bob")), room.membershipService().getRoomMembers(roomMemberQueryParams {}).map { it.userId }.toSet())
+    }
+
+    // job 17.3 (a photo added, then deleted)
+    @Test
+    fun aGroupWhosePhotoWasDeletedIsCreatedWithoutOne() {
+        runBlocking { loginAs("bob"); loginAs("alice") }
+        val activity = AppStart.launch()
+        val screen = AppStart.navigate(activity) { toChatCreateGroup() }
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), name("bob"))
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.clickText(activity, "Add")
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.btnAction))
+        AppStart.settle(activity)
+        val details = AppStart.shownFragments(activity).last() as BaseGroupieWithActionFragment<*>
+        AppStart.clickText(activity, "Add photo")
+        val picker = AppStart.waitFor("the photo picker") {
+            generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(AppStart.imageFile())))
+        val crop = AppStart.waitFor("the crop screen") {
+            generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.component?.className == MyUCropActivity::class.java.name }
+        }
+        val cropScreen = AppStart.start(crop.intent, MyUCropActivity::class.java)
+        AppStart.tap(AppStart.waitFor("the crop button") { cropScreen.findViewById<View>(R.id.btnAction) })
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
+        AppStart.waitForTexts(activity, "Change photo")
+        AppStart.clickText(activity, "Delete photo")
+        AppStart.type(editDescribed(details.requireView(), "Chat name"), "Riders")
+        AppStart.settle(activity)
+        AppStart.tap(details.actionButton!!)
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(4_000))
+
+        AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        val room = MxHolder.requireSession().getRoom(runBlocking { chats.searchChats("") }.single().roomId)!!
+        assertEquals(null, room.roomSummary()!!.avatarUrl)
     }
 
     // job 17.3

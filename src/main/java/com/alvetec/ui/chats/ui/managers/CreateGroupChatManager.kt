@@ -13,7 +13,7 @@ interface CreateGroupChatManager {
     suspend fun removeAuthor(author: Author)
     suspend fun clearAuthors()
     val selectedAuthorsFlow: StateFlow<List<Author>>
-    fun setAvatarMxc(avatarDto: ImageDto)
+    fun setAvatarMxc(avatarDto: ImageDto?)
     fun updateName(name: String)
     suspend fun updateSettings(newSettings: CreateGroupChatSettings)
     suspend fun createChat(): String

@@ -58,7 +58,7 @@ class CreateGroupChatManagerImpl(private val chatManager: IChatsManager) :
         selectedAuthorsFlow.emit(listOf())
     }
 
-    override fun setAvatarMxc(avatarDto: ImageDto) {
+    override fun setAvatarMxc(avatarDto: ImageDto?) {
         chatData = chatData.copy(avatarDto = avatarDto)
     }
 

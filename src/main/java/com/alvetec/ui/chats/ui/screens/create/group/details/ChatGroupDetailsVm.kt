@@ -203,6 +203,7 @@ class ChatGroupDetailsVm(
         // Cancelling here keeps an upload still in progress from setting SetLocal after the avatar
         // was cleared.
         loadAvatarJob?.cancel()
+        createGroupChatManager.setAvatarMxc(null)
         viewModelScope.launch {
             avatarStateFlow.emit(ChatAvatarState.NotSelected)
         }
