@@ -37,6 +37,8 @@ import com.alvetec.ui.chats.ui.screens.messages.dialog.MessageActionsDialog
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.matrix.android.sdk.api.session.getRoom
 import org.matrix.android.sdk.api.session.room.model.Membership
 import org.matrix.android.sdk.api.session.room.members.roomMemberQueryParams
@@ -303,6 +305,24 @@ class ChatJobsTest : ChatTestSetup() {
         AppStart.tap(screen.requireView().findViewById<View>(R.id.ibSendAction))
         AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
         AppStart.waitForTexts(activity, "Today", "Hi Bob")
+    }
+
+    // job 17.4 (a message sent in the afternoon)
+    @Test
+    fun anAfternoonMessageShowsItsTimeWithPm() {
+        val zone = DateTimeZone.getDefault()
+        // the user's clock reads two in the afternoon
+        DateTimeZone.setDefault(DateTimeZone.forOffsetHours(14 - DateTime.now(DateTimeZone.UTC).hourOfDay))
+        try {
+            val roomId = runBlocking { directChat("Hi Alice") }
+            val activity = AppStart.launch()
+            AppStart.navigate(activity) { toChatMessages(roomId, false) }
+            AppStart.waitForTexts(activity, "Hi Alice")
+
+            assertTrue(AppStart.shownTexts(activity).any { it.matches(Regex("\\d\\d:\\d\\d PM")) })
+        } finally {
+            DateTimeZone.setDefault(zone)
+        }
     }
 
     // job 17.4

@@ -66,8 +66,8 @@ data class MessageData(
 
     /**
      * Shows the edited version when there is one, so every field, including baseMessageData and
-     * reactions, comes from editedMessage. Only editedFlag looks at this object. The "hh:mm"
-     * pattern is a 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as "02:05".
+     * reactions, comes from editedMessage. Only editedFlag looks at this object. The "hh:mm a"
+     * pattern is a 12-hour clock with its AM/PM marker, so 14:05 shows as "02:05 PM".
      */
     fun toDisplayData(): MessageDisplayData = (editedMessage ?: this).let { data ->
         MessageDisplayData(
@@ -78,7 +78,7 @@ data class MessageData(
             isHidden = data.isHidden,
 
             text = data.text,
-            time = data.time.toString("hh:mm"),
+            time = data.time.toString("hh:mm a"),
             isRead = data.isRead,
 
             reactions = data.reactions.map { MessageDisplayDataReactionData(
