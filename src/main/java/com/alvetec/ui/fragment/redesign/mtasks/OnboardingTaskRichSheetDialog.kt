@@ -14,6 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.alvetec.R
 import com.alvetec.databinding.DOnboardingTaskRichSheetBinding
 import com.alvetec.domain.mtasks.MTaskService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -69,11 +71,11 @@ class OnboardingTaskRichSheetDialog : BottomSheetDialogFragment(R.layout.d_onboa
 
     /**
      * Back press and outside taps arrive here instead of dismissWithApi; the sheet closes without
-     * waiting for the call.
+     * waiting for the call, which runs in GlobalScope so that closing the sheet does not cancel it.
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        viewLifecycleOwner.lifecycleScope.launch {
+        GlobalScope.launch(Dispatchers.Main.immediate) {
             mTaskService.dismissRichToast(args.taskId)
         }
     }
