@@ -29,6 +29,8 @@ import com.alvetec.domain.domain.model.handbook.HandbookGeneration
 import com.alvetec.domain.domain.model.handbook.HandbookMake
 import com.alvetec.domain.domain.model.handbook.HandbookModel
 import com.alvetec.domain.domain.model.handbook.VehicleType
+import com.alvetec.domain.domain.model.media.ItemGalleryTusItem
+import com.alvetec.domain.domain.model.posts.PostContentItemGallery
 import com.alvetec.domain.domain.model.posts.PostContentItemText
 import com.alvetec.domain.domain.model.posts.PostCreate
 import com.alvetec.domain.domain.model.posts.TusGalleryContent
@@ -38,6 +40,7 @@ import com.alvetec.domain.domain.model.users.Country
 import com.alvetec.domain.domain.repository.PostsRepository
 import com.alvetec.domain.domain.usecase.channels.ChannelsUseCase
 import com.alvetec.domain.domain.usecase.poster.AuthorsUseCase
+import com.alvetec.domain.repositories.MediaRepository
 import com.alvetec.domain.repositories.RedesignAuthorRepo
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookMainInfoModel
 import com.alvetec.ui.fragment.redesign.logbook.edit.main.RedesignLogbookOwnership
@@ -363,6 +366,29 @@ class PostEditorJobsTest {
 
         val gallery = runBlocking { authors.getAuthorPosts(writer, 1, 10) }.items.single().getAllBlocks().filterIsInstance<TusGalleryContent>().single().gallery
         assertEquals(listOf(64.0, 32.0), gallery.data.map { it?.width })
+    }
+
+    @Test
+    fun editedPostKeepsItsGalleryOfAPhotoAndAVideo() {
+        val app = ApplicationProvider.getApplicationContext<TheApp>()
+        val writer = AppStart.signUp("writer")
+        val clip = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val media = runBlocking {
+            listOf(
+                GlobalContext.get().get<MediaRepository>().uploadMediaByTus(Uri.fromFile(AppStart.imageFile("photo.jpg")).toString(), "https://testing-images.example", false, 0),
+                GlobalContext.get().get<MediaRepository>().uploadMediaByTus(Uri.fromFile(clip).toString(), "https://testing-images.example", true, 5),
+            )
+        }
+        val post = runBlocking { posts.createPost(PostCreate(tags = null, items = listOf(PostContentItemText(text = "Picked it up"), PostContentItemGallery(gallery = ItemGalleryTusItem(media))), isShortVideo = false, category = null)) }
+        val activity = AppStart.launch()
+        val me = runBlocking { authors.getAuthorProfile(writer) }.author
+        val editor = AppStart.navigate(activity) { toRedesignPostEdition(me, post) }
+
+        AppStart.type(AppStart.editTexts(editor.requireView()).filter { it.text.toString() == "Picked it up" }.last(), "Picked it up today")
+        publish(activity, editor)
+
+        val saved = runBlocking { posts.getPost(post.slug) }.getAllBlocks().filterIsInstance<TusGalleryContent>()
+        assertEquals(listOf(media.map { it.id }), saved.map { block -> block.gallery.data.map { it?.id } })
     }
 
     /** Signs up a new writer and starts the app on the post editor, opened from the + button; returns the writer, the activity and the editor. */

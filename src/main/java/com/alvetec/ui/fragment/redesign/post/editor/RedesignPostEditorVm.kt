@@ -338,12 +338,12 @@ class RedesignPostEditorVm(
                         is TusGalleryContent -> {
                             val galleryItems = postBlock.gallery.data.filterNotNull()
                             val isImagesOnly = galleryItems.all { it.isImage() }
-                            // A gallery counts as video-only when it holds exactly one video. That
-                            // video is only registered in the media cache and gets no block. A
-                            // gallery that mixes images and video gets neither. An empty gallery
-                            // counts as images-only, because all() is true on an empty list.
+                            // A gallery counts as video-only when it holds exactly one video. A
+                            // gallery with any video gets the same media block as images, whose
+                            // items show videos without a crop button. An empty gallery counts as
+                            // images-only, because all() is true on an empty list.
                             val isVideoOnly = galleryItems.size == 1 && galleryItems.singleOrNull()?.isVideo() ?: false
-                            if (isImagesOnly) {
+                            if (isImagesOnly || galleryItems.any { it.isVideo() }) {
                                 blocksSection.add(
                                     EditorBlockGalleryImages(
                                         initMediaUUIDs = galleryItems.map { item ->
