@@ -313,6 +313,26 @@ class HomeExploreJobsTest {
         AppStart.waitFor("the empty top channels") { AppStart.shownTexts(activity).takeIf { "No content" in it } }
     }
 
+    @Test
+    fun aFilteredModelTappedAgainOnItsListShowsTheWholeMake() {
+        AppStart.signUp("anna")
+        logbook("toyota", "Toyota", "corolla", "Corolla", "My Corolla")
+        logbook("toyota", "Toyota", "rav4", "RAV4", "My RAV4")
+        val activity = exploreOfBob()
+        filterBy(activity, "Toyota", "Corolla")
+        assertFalse(AppStart.shownTexts(activity).contains("Toyota RAV4"))
+
+        // The filter screen's model row opens the model list, where the chosen model tapped again is unchosen.
+        AppStart.tap(activity.findViewById(R.id.filterRow))
+        AppStart.settle(activity)
+        AppStart.clickText(activity, "Corolla")
+        AppStart.clickText(activity, "Corolla")
+        AppStart.clickText(activity, "Show all models")
+        AppStart.settle(activity)
+
+        AppStart.waitForTexts(activity, "Toyota Corolla", "Toyota RAV4")
+    }
+
     /** Signs up bob and starts the program on the Explore tab. */
     private fun exploreOfBob(): Activity {
         AppStart.signUp("bob")

@@ -99,15 +99,12 @@ class RedesignExploreFilterModelVm(
 
         viewModelScope.launch(snackBarErrorHandler) {
             val selectedModel = selectedModelFlow.value
-            // With nothing picked, the stored model is left unchanged and the filter is applied as
-            // it is.
-            if (selectedModel != null) {
-                redesignExploreRepo.setFilterModel(
-                    type = filterState.type,
-                    make = filterState.make ?: error("No selected make"),
-                    model = selectedModel,
-                )
-            }
+            // With nothing picked, the stored model is cleared, so the filter shows the whole make.
+            redesignExploreRepo.setFilterModel(
+                type = filterState.type,
+                make = filterState.make ?: error("No selected make"),
+                model = selectedModel,
+            )
 
             // Filters close only after applying succeeds. A failure goes to the snackbar handler
             // and the screen stays open.
