@@ -40,6 +40,7 @@ import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.matrix.android.sdk.api.session.getRoom
+import org.matrix.android.sdk.api.session.room.Room
 import org.matrix.android.sdk.api.session.room.model.Membership
 import org.matrix.android.sdk.api.session.room.members.roomMemberQueryParams
 import org.junit.After
@@ -113,6 +114,28 @@ class ChatJobsTest : ChatTestSetup() {
     private fun topOf(activity: Activity, text: String): Int =
         AppStart.topOnScreen(AppStart.viewWithText(activity.window.decorView, text)!!)
 
+    /** Opens the new-group screen, adds bob to it and goes on to the group's details. */
+    private fun groupDetailsWithBob(activity: Activity): BaseGroupieWithActionFragment<*> {
+        val screen = AppStart.navigate(activity) { toChatCreateGroup() }
+        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), name("bob"))
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
+        AppStart.clickText(activity, "Add")
+        AppStart.tap(screen.requireView().findViewById<View>(R.id.btnAction))
+        AppStart.settle(activity)
+        return AppStart.shownFragments(activity).last() as BaseGroupieWithActionFragment<*>
+    }
+
+    /** Names the group on its details screen, creates it, and returns its room once the room opens. */
+    private fun createGroupNamed(activity: Activity, details: BaseGroupieWithActionFragment<*>, groupName: String): Room {
+        AppStart.type(editDescribed(details.requireView(), "Chat name"), groupName)
+        AppStart.settle(activity)
+        AppStart.tap(details.actionButton!!)
+        AppStart.passTimeAndSettle(activity, Duration.ofMillis(4_000))
+
+        AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
+        return MxHolder.requireSession().getRoom(runBlocking { chats.searchChats("") }.single().roomId)!!
+    }
+
     /** The input field described as [description] (input items put their hint there). */
     private fun editDescribed(root: View, description: String): EditText {
         val found = ArrayList<View>()
@@ -168,20 +191,8 @@ class ChatJobsTest : ChatTestSetup() {
     fun creatingAGroupWithAMemberAndANameOpensItsRoom() {
         runBlocking { loginAs("bob"); loginAs("alice") }
         val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toChatCreateGroup() }
-        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), name("bob"))
-        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
-        AppStart.clickText(activity, "Add")
-        AppStart.tap(screen.requireView().findViewById<View>(R.id.btnAction))
-        AppStart.settle(activity)
-        val details = AppStart.shownFragments(activity).last() as BaseGroupieWithActionFragment<*>
-        AppStart.type(editDescribed(details.requireView(), "Chat name"), "Riders")
-        AppStart.settle(activity)
-        AppStart.tap(details.actionButton!!)
-        AppStart.passTimeAndSettle(activity, Duration.ofMillis(4_000))
-
-        AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
-        val room = MxHolder.requireSession().getRoom(runBlocking { chats.searchChats("") }.single().roomId)!!
+        val details = groupDetailsWithBob(activity)
+        val room = createGroupNamed(activity, details, "Riders")
         assertEquals("Riders", room.roomSummary()!!.displayName)
         assertEquals(setOf(MxHolder.myMxId, mxId("bob")), room.membershipService().getRoomMembers(roomMemberQueryParams {}).map { it.userId }.toSet())
     }
@@ -191,13 +202,7 @@ class ChatJobsTest : ChatTestSetup() {
     fun aGroupWhosePhotoWasDeletedIsCreatedWithoutOne() {
         runBlocking { loginAs("bob"); loginAs("alice") }
         val activity = AppStart.launch()
-        val screen = AppStart.navigate(activity) { toChatCreateGroup() }
-        AppStart.type(screen.requireView().findViewById<EditText>(R.id.etSearch), name("bob"))
-        AppStart.passTimeAndSettle(activity, Duration.ofMillis(1_000))
-        AppStart.clickText(activity, "Add")
-        AppStart.tap(screen.requireView().findViewById<View>(R.id.btnAction))
-        AppStart.settle(activity)
-        val details = AppStart.shownFragments(activity).last() as BaseGroupieWithActionFragment<*>
+        val details = groupDetailsWithBob(activity)
         AppStart.clickText(activity, "Add photo")
         val picker = AppStart.waitFor("the photo picker") {
             generateSequence { shadowOf(activity).nextStartedActivityForResult }.firstOrNull { it.intent.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
@@ -211,13 +216,7 @@ class ChatJobsTest : ChatTestSetup() {
         shadowOf(activity).receiveResult(crop.intent, shadowOf(cropScreen).resultCode, shadowOf(cropScreen).resultIntent)
         AppStart.waitForTexts(activity, "Change photo")
         AppStart.clickText(activity, "Delete photo")
-        AppStart.type(editDescribed(details.requireView(), "Chat name"), "Riders")
-        AppStart.settle(activity)
-        AppStart.tap(details.actionButton!!)
-        AppStart.passTimeAndSettle(activity, Duration.ofMillis(4_000))
-
-        AppStart.waitFor("the group's room") { AppStart.shownFragments(activity).last() as? ChatMessagesV2Fragment }
-        val room = MxHolder.requireSession().getRoom(runBlocking { chats.searchChats("") }.single().roomId)!!
+        val room = createGroupNamed(activity, details, "Riders")
         assertEquals(null, room.roomSummary()!!.avatarUrl)
     }
 
